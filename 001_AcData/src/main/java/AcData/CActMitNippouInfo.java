@@ -1,0 +1,30 @@
+package AcData;
+
+import CmData.CActionInfo;
+
+/**
+ * 未登録日報:ActionInfo担当可能ActionTypeコマンド
+ *
+ */
+
+public class CActMitNippouInfo extends CActionInfo {
+
+	/** 成功・失敗を表すコード */
+	public int Result = -1;
+
+	/** (失敗時の)Result文字列 */
+	private String StrResult = null;
+
+	/** セッター */
+	public void setResult(String Result_) {
+		// Sets only the text. The numeric Result keeps its own value, -1 by default.
+		StrResult = Result_;
+	}
+
+	/** ゲッター */
+	public String getResult() {
+		return this.StrResult;
+	}
+
+
+}

@@ -1,0 +1,56 @@
+package AcData;
+
+import CmData.CAcException;
+import CmData.CRefRec;
+import CmData.CXmlIO;
+
+import java.io.Writer;
+
+public class CDenpyoTemplateBRec extends CRefRec
+{
+	public int Hyojijun;
+
+	public CDenpyoTemplateBRec()
+	{
+		return;
+	}
+	public boolean writeXmlContents(Writer str) throws CAcException
+	{
+		if(!super.writeXmlContents(str))
+			return false;
+
+		writeXml(str, "Hyojijun", Hyojijun);
+
+		return true;
+	}
+	public boolean onReadXmlContents(CXmlIO.CXmlHolder holder)
+	{
+		if(super.onReadXmlContents(holder))
+			return true;
+
+		if(holder.name.equals("Hyojijun"))
+		{
+			// Going through toString() accepts any boxed number or string. Non-numeric text throws
+			// NumberFormatException.
+			Hyojijun = Integer.parseInt(holder.obj.toString());
+			return true;
+		}
+
+		return false;
+	}
+
+	public static CDenpyoTemplateBRec getSubete(){
+		CDenpyoTemplateBRec mdbRef = new CDenpyoTemplateBRec();
+		// This builds a pseudo-record for "all" with ID "ALL". isSubete() checks for that ID and
+		// returns false for null.
+		mdbRef.ID  = getSubeteID();
+		mdbRef.HyojiMeisho = "全て";
+		mdbRef.NumberKey = "00000";
+		mdbRef.KanaKey   = "ｽﾍﾞﾃ";
+		mdbRef.RomanKey  = "";
+		return mdbRef;
+	}
+	public final static String getSubeteID(){ return "ALL"; }
+	public static boolean isSubete( String ID ){ return ( ID != null && ID.equals( CDenpyoTemplateBRec.getSubeteID() ) ); }
+
+}

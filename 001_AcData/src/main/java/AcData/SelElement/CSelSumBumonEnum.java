@@ -1,0 +1,21 @@
+package AcData.SelElement;
+
+import CmData.CSelEnum;
+
+/**
+ * Enumerated selection under type 28, and getDbType returns 0.
+ */
+public class CSelSumBumonEnum extends CSelEnum
+{
+	private static final long serialVersionUID = 1;
+	//-------------------------------------------------------------------------
+	public CSelSumBumonEnum()
+	{
+		super( 28 ) ;
+	}
+	//-------------------------------------------------------------------------
+	public int getDbType() 
+	{
+		return 0 ;
+	}
+}

@@ -1,0 +1,21 @@
+package AcData.SelElement;
+
+import CmData.CSelEnum;
+
+/**
+ * Enumerated selection registered under type 6, with database type 0.
+ */
+public class CSelTekiyo extends CSelEnum
+{
+	private static final long serialVersionUID = 1;
+	//-------------------------------------------------------------------------
+	public CSelTekiyo()
+	{
+		super( 6 ) ;
+	}
+	//-------------------------------------------------------------------------
+	public int getDbType() 
+	{
+		return 0 ;
+	}
+}

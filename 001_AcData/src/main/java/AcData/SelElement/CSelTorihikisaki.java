@@ -1,0 +1,21 @@
+package AcData.SelElement;
+
+import CmData.CSelEnum;
+
+/**
+ * Enumerated selection under type 11, and getDbType returns 0.
+ */
+public class CSelTorihikisaki extends CSelEnum
+{
+	private static final long serialVersionUID = 1;
+	//-------------------------------------------------------------------------
+	public CSelTorihikisaki()
+	{
+		super( 11 ) ;
+	}
+	//-------------------------------------------------------------------------
+	public int getDbType() 
+	{
+		return 0 ;
+	}
+}

@@ -1,0 +1,4 @@
+package CmData;
+
+/** ユーザーレコード **/
+public class CAcUserRec extends CUserRec {}

@@ -1,0 +1,10 @@
+package CmData;
+
+/**
+ * ログインインスタンスをもつモノ
+ */
+public interface IHasEjbLogin {
+  // ハンドシェイク
+  public void hello() throws CAcException;
+
+}

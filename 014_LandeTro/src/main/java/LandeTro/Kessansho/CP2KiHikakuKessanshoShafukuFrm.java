@@ -1,0 +1,98 @@
+package LandeTro.Kessansho;
+
+import AcData.CPrintInfo;
+import AcData.CSelInfo;
+
+import LandeTro.CPKessanshoBase2Frm;
+
+import CmData.CAcInstanceException;
+import CmData.CPrintJoken;
+
+/**
+ * Multi-company two-period comparison form. It shares its settings with CP2KiHikakuKessanshoFrm
+ * except print type, help topic and attached schedules, which are fetched here.
+ */
+public class CP2KiHikakuKessanshoShafukuFrm extends CPKessanshoBase2Frm {
+
+	private static final long serialVersionUID = 1L;
+
+	protected void setPrintInfo(CPrintInfo printInfo) {
+		// Kept distinct from 391 of the single-company form so each form selects its own report.
+		printInfo.setType(393);//複数社用の決算書一式（２期比較）
+	}
+	
+	
+	
+	/**
+	 * コンストラクタ
+	 *
+	 */
+	public CP2KiHikakuKessanshoShafukuFrm() throws CAcInstanceException {
+	}
+
+	/**
+	 * コンストラクタ
+	 * @param selInfoIn CSelInfo
+	 * @param joken CPrintJoken
+	 */
+	public CP2KiHikakuKessanshoShafukuFrm(CSelInfo selInfoIn, CPrintJoken joken)
+			throws CAcInstanceException {
+		super(selInfoIn, joken);
+	}
+	
+	/**
+	 * 自分自身のヘルプ用トピック値
+	 * @return my HelpTopic
+	 */
+	protected long getMyHelpTopic() {
+		return 10010261L;
+	}
+
+	/**
+	 * 部門別の指定が必須かどうかを返します。
+	 * @return true=必須、false=必須でない
+	 */
+	public boolean getBumonBetsuHissu() {
+		return false;
+	}
+	
+	/**
+	 * 部門別勘定において内部取引部門の出力も行うかどうかを返します。<br>
+	 * 決算書以外の表では本メソッドを適宜変更します。
+	 * @return true=内部取引部門出力する、false=内部取引部門出力しない
+	 */
+	public boolean getUseNaibuTorihikiBumon() {
+		return false;
+	}
+	
+	
+	
+    /**
+     * CFD計算書の追加を行うかどうかを取得します。
+     * true の場合はCFD計算書情報が取得されます。
+     * @return boolean 
+     */
+    protected boolean getUseCashFlow() {
+    	return true;
+    }
+	
+    /**
+     * 附属明細書の追加を行うかどうかを取得します。
+     * true の場合は附属明細書情報が取得されます。
+     * @return boolean 
+     */
+    protected boolean getUseYoshiki() {
+    	// Both cash flow and attached schedule data are fetched here, and the schedule sheet uses
+    	// column code 1.
+    	return true;
+    }
+    
+    /**
+     * 附属明細書作成時のシートの列情報コードを取得します。
+     * @return 明細書の列情報コード
+     */
+    protected int getYoshikiViewType() {
+    	return 1;
+    }
+    
+}

@@ -1,0 +1,19 @@
+package QualeRo;
+
+import CmData.CAcException;
+import CmData.IEjbMstTable;
+
+import PelvaVia.CEjbMstTableClient;
+
+public class CEjbJaldeLorTableClient extends  CEjbMstTableClient implements IEjbMstTable{
+
+  public CEjbJaldeLorTableClient(int iCoType) throws CAcException{
+    super(iCoType);
+    // Assigned after super(), so these override any defaults; the servlet is the shared
+    // CHttpServlet.
+    ServerClsName = "AcNS.CEjbMstTable";
+    ServletClsName = "CmSvr.CHttpServlet";
+  }
+
+
+  }

@@ -1,0 +1,7 @@
+package SelleDex;
+
+interface CPagePrintableEventListener {
+  public void stateChanged(int state, String msg);
+
+  public void pageCountChanged();
+}
