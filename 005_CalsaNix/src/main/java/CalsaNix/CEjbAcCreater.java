@@ -47,49 +47,49 @@ public class CEjbAcCreater
 				if (!LocalFlg)
 					return new CEjbAcLoginClient(nKey);
 				else
-					return new CEjbLoginDirect();
+					return (IEjbCommon) new CEjbLoginDirect();
 
 			case 51: // Action
 				if (!LocalFlg)
 					return new CEjbAcActionClient(nKey);
 				else
-					return new CEjbAcActionDirect();
+					return (IEjbCommon) new CEjbAcActionDirect();
 
 			case 52: // MstTable
 				if (!LocalFlg)
 					return new CEjbJaldeLorTableClient(nKey);
 				else
-					return new CEjbMstTableDirect();
+					return (IEjbCommon) new CEjbMstTableDirect();
 
 			case 53: // PdfOut
 				if (!LocalFlg)
 					return new CEjbPdfOutClient(nKey);
 				else
-					return new CEjbPdfOutDirect();
+					return (IEjbCommon) new CEjbPdfOutDirect();
 
 			case 54: // TrgTable
 				if (!LocalFlg)
 					return new CEjbTrgTableClient(nKey);
 				else
-					return new CEjbTrgTableDirect();
+					return (IEjbCommon) new CEjbTrgTableDirect();
 
 			case 55: // RefTable
 				if (!LocalFlg)
 					return new CEjbRefTableClient(nKey);
 				else
-					return new CEjbRefTableDirect();
+					return (IEjbCommon) new CEjbRefTableDirect();
 
 			case 56: // Renkei
 				if (!LocalFlg)
 					return new CEjbRenkeiClient(nKey);
 				else
-					return new CEjbRenkeiDirect();
+					return (IEjbCommon) new CEjbRenkeiDirect();
 
 			case 57: // Easy
 				if (!LocalFlg)
 					return new CEjbEasyClient(nKey);
 				else
-					return new CEjbEasyDirect();
+					return (IEjbCommon) new CEjbEasyDirect();
 
 			// Any class number outside 50 to 57 returns null rather than throwing, so callers must
 			// check the result.

@@ -36,7 +36,7 @@ public class CEjbCreater {
 				return new CEjbMailClient(dataVersionNo);
 			}
 			else
-				return new CEjbMailDirect();
+				return (IEjbCommon) new CEjbMailDirect();
 		}
 		// Only index 0 is mapped; any other classNo returns null, so callers must check.
 		return null;

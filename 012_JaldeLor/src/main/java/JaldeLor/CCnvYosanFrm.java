@@ -30,6 +30,7 @@ import CmData.CAcException;
 import CmData.CAcInstanceException;
 import CmData.CCmConstant;
 import CmData.CComboModel;
+import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.CMyInfo;
@@ -490,7 +491,7 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
                 // goes through getGetsumatsu and then getGatsudo of that nendo, and the result is
                 // what appears in the field.
                 if (nd.isShortNendo()) {
-                    int mt = nd.getGetsumatsu(ym[1]);
+                    CDateRec mt = nd.getGetsumatsu(ym[1]);
                     int gatsudo = nd.getGatsudo(mt);
                     txtSttGatsudo.setLong(gatsudo);
 

@@ -24,6 +24,7 @@ import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBlueItemMst;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAcInstanceException;
 import CmData.CComboModel;
 import CmData.CMessages;
@@ -1500,7 +1501,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 			// 配列にEntityを接続
 			int maxii = deleteRec.size();
 			for (int i = 0; i < maxii; i ++) {
-				MyArray.add(deleteRec.get(i));
+				MyArray.add((CAcRec) deleteRec.get(i));
 			}
 
 

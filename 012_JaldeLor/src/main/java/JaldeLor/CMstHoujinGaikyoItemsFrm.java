@@ -25,6 +25,7 @@ import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CHoujinGaikyoItemMst;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAcInstanceException;
 import CmData.CComboModel;
 import CmData.CMessages;
@@ -1581,7 +1582,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			// flgs describes.
 			for( int i=0; i<newRecs.size(); i++)
 			{
-				MyArray.add(newRecs.get(i));
+				MyArray.add((CAcRec) newRecs.get(i));
 			}
 		}
 

@@ -11,6 +11,7 @@ import AlnoVel.CAcWait;
 import AlnoVel.CFieldGroupEntry;
 import AlnoVel.CFieldGroupSub;
 import AlnoVel.CMsgBox;
+import static AlnoVel.CAcConstantMst.*;
 
 import AcData.CKamokuzandakaArray;
 import AcData.CKamokuzandakaArray.CKamokuZanRec;

@@ -303,7 +303,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                if(chkChohyoTai.isEnabled() && chkChohyoTai.isSelected()){
                CShisanMidashiRec rec = (CShisanMidashiRec)
                  (txtChohyo1.getRefRec());
-               String id = rec.Type + rec.IndexOfFukuhyo;
+               int id = rec.Type + rec.IndexOfFukuhyo;
                selShisanhyo.add(id);
                }
            }
@@ -311,7 +311,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                if(chkChohyoSon.isEnabled() && chkChohyoSon.isSelected()){
                    CShisanMidashiRec rec = (CShisanMidashiRec)
                      (txtChohyo2.getRefRec());
-                   String id = rec.Type + rec.IndexOfFukuhyo;
+                   int id = rec.Type + rec.IndexOfFukuhyo;
                    selShisanhyo.add(id);
                }
             }
@@ -319,7 +319,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                if(chkChohyo3.isEnabled() && chkChohyo3.isSelected()){
                    CShisanMidashiRec rec = (CShisanMidashiRec)
                      (txtChohyo3.getRefRec());
-                   String id = rec.Type + rec.IndexOfFukuhyo;
+                   int id = rec.Type + rec.IndexOfFukuhyo;
                    selShisanhyo.add(id);
                }
            }
@@ -327,7 +327,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                if(chkChohyo4.isEnabled() && chkChohyo4.isSelected()){
                    CShisanMidashiRec rec = (CShisanMidashiRec)
                      (txtChohyo4.getRefRec());
-                   String id = rec.Type + rec.IndexOfFukuhyo;
+                   int id = rec.Type + rec.IndexOfFukuhyo;
                    selShisanhyo.add(id);
                }
            }
@@ -335,7 +335,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                if(chkChohyo5.isEnabled() && chkChohyo5.isSelected()){
                    CShisanMidashiRec rec = (CShisanMidashiRec)
                      (txtChohyo5.getRefRec());
-                   String id = rec.Type + rec.IndexOfFukuhyo;
+                   int id = rec.Type + rec.IndexOfFukuhyo;
                    selShisanhyo.add(id);
                }
            }

@@ -21,6 +21,7 @@ import AcData.SelElement.CSelShisanhyo;
 import CmData.CAcException;
 import CmData.CAcInstanceException;
 import CmData.CCommand;
+import CmData.CDateRec;
 import CmData.CMessages;
 import CmData.CSjis;
 
@@ -272,7 +273,7 @@ public class CPKeieiReportFrm extends CPrintBasicFrm {
     // 年度情報から期初を取得
     CAcNendo userNendo = (CAcNendo)cmbNendo.getSelectedItem();
     // The fiscal-year start is turned into a month number by getGatsudo before it is shown.
-    String Kishu = userNendo.getKishu();//期首
+    CDateRec Kishu = userNendo.getKishu();//期首
 
     // 初期表示時、開始月度を期首月度に設定。
     txtSttdenmm.setText(String.valueOf(userNendo.getGatsudo(Kishu)));
@@ -298,7 +299,7 @@ public class CPKeieiReportFrm extends CPrintBasicFrm {
 
     // 年度情報から月度を取得
     CAcNendo userNendo = (CAcNendo)cmbNendo.getSelectedItem();
-    String Kishu = userNendo.getKishu();
+    CDateRec Kishu = userNendo.getKishu();
 
         // txtSttdenmm is never added to a panel, so the start month is always reset to the
         // fiscal-year start month before the period is read.
@@ -521,7 +522,7 @@ public class CPKeieiReportFrm extends CPrintBasicFrm {
     if (e.Source == cmbNendo) {
       //年度情報から期初を取得
       CAcNendo userNendo = (CAcNendo)cmbNendo.getSelectedItem();
-      String Kishu = userNendo.getKishu();
+      CDateRec Kishu = userNendo.getKishu();
 
       // 　期初を期首月度に変更
       txtSttdenmm.setText(String.valueOf(userNendo.getGatsudo(Kishu)));

@@ -77,6 +77,17 @@ public class CPrineMexFrm extends CSelviTorFrm implements IDefBumon {
         super(1);
     }
 
+    //Main method
+    public static void main(String[] args) {
+        try {
+            CPrineMexFrm frm = new CPrineMexFrm();
+            setPrineMex(frm);
+            frm.show();
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
     /**
      * PgInfoの準備を行います. 本メソッドで設定されるオブジェクトは コマンドボタンの有効性判定に使われます.
      */

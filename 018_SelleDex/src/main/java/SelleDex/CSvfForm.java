@@ -293,7 +293,7 @@ public class CSvfForm extends CPrnForm.CForm{
 	private static double toDouble(String s){
 	double value = 0;
 	try{
-		value = Double.parseDouble(s);
+		value = java.lang.Double.parseDouble(s);
 		}
 	catch(NumberFormatException e){
 		}
@@ -302,7 +302,7 @@ public class CSvfForm extends CPrnForm.CForm{
 	private static float toFloat(String s){
 	float value = 0.0F;
 	try{
-		value = Float.parseFloat(s);
+		value = java.lang.Float.parseFloat(s);
 		}
 	catch(NumberFormatException e){
 		}

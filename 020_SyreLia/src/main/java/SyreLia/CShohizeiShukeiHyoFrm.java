@@ -677,7 +677,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
     /**************************************************************************//**<br>
      *  内容 : 画面の初期状態の設定<br>
      *************************************************************************** */
-    @Override protected void setFirststate()
+    protected void setFirststate()
     {
         ExecMode = 3;
         setFieldsEnabled();
@@ -1556,7 +1556,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
      *  ＜返値＞<br>
      *   true...画面フィールドの内容を消去完了した<br>
      *************************************************************************** */
-    @Override protected boolean setClearScreen()
+    protected boolean setClearScreen()
     {
         // IsHyoji is cleared before dispContents, so the column titles return early and every row
         // is drawn blank.

@@ -84,6 +84,4 @@ public class CMailFrm extends ValmeTorFrm {
 	
 	// ログイン情報
 	CLoginInfo LoginInfo;
-	// メールの配列
-	CAcMailArrayHolder_placeholder_removed_guard_never_used_0 unused_guard_0;
 }

@@ -65,9 +65,13 @@ public class CBumonGrpMst extends CMstTreeRec {
 		super.setRefRec(refrec);
 		refrec.ParentID = ParentID;
 		refrec.HyojiMeisho = HyojiMeisho;
-		// Group nodes are never journal or input targets. Only CBumonMst sets these to true.
-		refrec.ShiwakeTaisho = false;
-		refrec.NyuryokuTaisho = false;
+		// Group nodes are never journal or input targets. A leaf (NodeType 2) stands for the
+		// input department named by BumonID, whose ID it carries in RomanKey.
+		refrec.ShiwakeTaisho = (NodeType == 2);
+		refrec.NyuryokuTaisho = (NodeType == 2);
+		if( NodeType == 2 ) {
+			refrec.RomanKey = BumonID;
+		}
 		return refrec;
 	}
 	

@@ -26,7 +26,7 @@ public abstract class CCnvTorihikiZandakaReader {
 			m_reader.open(new FileReader(filename));
 		}
 		catch(FileNotFoundException e) {
-			String[] args = null;
+			String args = null;
 			throw CAcException.translateException(e, "open", "CCnvTorihikiZandakaReader", args);
 		}
 		if( ignoreFirstLine ) read();

@@ -1,0 +1,6 @@
+package AcData;
+
+
+public class CEtaxItemsHelper 
+{
+}

@@ -1,0 +1,268 @@
+package AcNS;
+
+import AcData.CAcDataConstant;
+import AcData.CActGetujiZanSuiiHyoCom;
+import AcData.CActGetujiZanSuiiHyoInfo;
+import AcData.CActShisanHyoCom;
+import AcData.CActShisanHyoInfo;
+import AcData.CActUchiwakeZandakaCom;
+import AcData.CActUchiwakeZandakaInfo;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.CShisanhyoItem;
+import AcData.CShisanhyoItemArray;
+import AcData.CShiwake;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CShisanhyoItemMstRec;
+
+import CmData.CAcException;
+import CmData.CAcRec;
+import CmData.CActionCommand;
+import CmData.CActionInfo;
+import CmData.CDateRange;
+import CmData.CLoginInfo;
+import CmData.IEjbAction;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.TreeMap;
+import java.util.Vector;
+
+/**
+ * Stand-in for the server class AcNS.CEjbAcAction (server-side actions), reached by
+ * QualeRo/CEjbAcActionClient and extended by AcData/CEjbAcActionDirect. Each CAct*Com is answered
+ * with its CAct*Info. The sub-account balances (CActUchiwakeZandakaCom), the trial balance
+ * (CActShisanHyoCom) and the monthly balance trend (CActGetujiZanSuiiHyoCom) are summed from the
+ * journal entries in AcNS.CEjbTrgTable, the trial balance laid out by its item master
+ * (SHISANHYOITEM in AcNS.CEjbMstTable). The other actions hand work to programs and data the
+ * stand-in does not have (tax returns and e-Tax, year-end and depreciation runs, blue-return and
+ * corporate-outline forms, the reporting layouts, uploads): they are answered with their empty
+ * info.
+ */
+public class CEjbAcAction implements IEjbAction
+{
+	/** コマンド → 返信情報のクラス名 */
+	private static final String[][] INFOS = {
+		{"CActBlueInfoCom", "AcData.CActBlueActionInfo"},
+		{"CActConnectableCorpsCom", "AcData.CActConnectableCorpsActionInfo"},
+		{"CActEtaxCom", "AcData.CActEtaxActionInfo"},
+		{"CActGenkashokyakuCom", "AcData.CActGenkashokyakuInfo"},
+		{"CActGetKessanItemCom", "AcData.CActGetKessanItemInfo"},
+		{"CActGetujiZanSuiiHyoCom", "AcData.CActGetujiZanSuiiHyoInfo"},
+		{"CActHojoTenkaiCom", "AcData.CActHojoTenkaiActionInfo"},
+		{"CActHoujinGaikyoInfoCom", "AcData.CActHoujinGaikyoActionInfo"},
+		{"CActKaikeiNikkiMstCom", "AcData.CActKaikeiNikkiMstInfo"},
+		{"CActMitNippouCom", "AcData.CActMitNippouInfo"},
+		{"CActMitShisanHyoDataCom", "AcData.CActMitShisanHyoDataInfo"},
+		{"CActNenjiCom", "AcData.CActNenjiKurikoshiInfo"},
+		{"CActRefRec2Com", "AcData.CActRefRec2Info"},
+		{"CActShisanHyoCom", "AcData.CActShisanHyoInfo"},
+		{"CActShohizeiShukeiHyoCom", "AcData.CActShohizeiShukeiHyoInfo"},
+		{"CActSonekiCom", "AcData.CActSonekiInfo"},
+		{"CActTatujinUchiwake1Com", "AcData.CActTatujinUchiwake1Info"},
+		{"CActUchiwakeZandakaCom", "AcData.CActUchiwakeZandakaInfo"},
+		{"CActZeiYosokuCom", "AcData.CActZeiYosokuActionInfo"},
+		{"CActJimushoSetteiCom", "CmData.CActJimushoSetteiInfo"},
+	};
+
+	public void ejbInit()
+	{
+	}
+
+	public void ejbTerm(Object ctx)
+	{
+	}
+
+	public void connect(CLoginInfo info) throws CAcException
+	{
+	}
+
+	public void disconnect() throws CAcException
+	{
+	}
+
+	public int open(int flag) throws CAcException
+	{
+		return 1;
+	}
+
+	public void close(int flag) throws CAcException
+	{
+	}
+
+	public CActionInfo execute(int flag, CActionCommand cmd) throws CAcException
+	{
+		if (cmd instanceof CActUchiwakeZandakaCom) {
+			return uchiwakeZandaka((CActUchiwakeZandakaCom) cmd);
+		}
+		if (cmd instanceof CActShisanHyoCom) {
+			CActShisanHyoInfo info = new CActShisanHyoInfo();
+			info.ShisanhyoItemArray = shisanhyo(((CActShisanHyoCom) cmd).SelInfo, false);
+			return info;
+		}
+		if (cmd instanceof CActGetujiZanSuiiHyoCom) {
+			CActGetujiZanSuiiHyoInfo info = new CActGetujiZanSuiiHyoInfo();
+			info.ShisanhyoItemArray = shisanhyo(((CActGetujiZanSuiiHyoCom) cmd).SelInfo, true);
+			info.minusMoji = "-";
+			return info;
+		}
+		return newInfo(cmd);
+	}
+
+	/** コマンドに対応する返信情報（空）を作る */
+	private static CActionInfo newInfo(CActionCommand cmd) throws CAcException
+	{
+		String name = cmd.getClass().getSimpleName();
+		try {
+			for (int i = 0; i < INFOS.length; i++) {
+				if (INFOS[i][0].equals(name)) {
+					return (CActionInfo) Class.forName(INFOS[i][1]).getConstructor(new Class[0]).newInstance(new Object[0]);
+				}
+			}
+		} catch (Exception e) {
+			throw CAcException.translateException(e, "execute", "AcNS.CEjbAcAction", name);
+		}
+		return new CActionInfo();
+	}
+
+	/**
+	 * 内訳残高：選択科目の補助科目ごとに、期間前の残高（借方−貸方）と期間内の借方・貸方金額を集計する。
+	 */
+	private static CActionInfo uchiwakeZandaka(CActUchiwakeZandakaCom cmd)
+	{
+		CActUchiwakeZandakaInfo info = new CActUchiwakeZandakaInfo();
+		CSelHojokamokuRec kamoku = cmd.m_selInfo.getKamokuID();
+		CDateRange range = cmd.m_selInfo.getSelDateRange();
+		TreeMap sums = new TreeMap();
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
+				boolean zen = range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0;
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					add(sums, kamoku.KamokuID, line.Karikata, zen, true);
+					add(sums, kamoku.KamokuID, line.Kashikata, zen, false);
+				}
+			}
+		}
+		info.m_hojoList = new Vector(sums.values());
+		return info;
+	}
+
+	/**
+	 * 試算表：試算表項目マスタ（SHISANHYOITEM）の並びに、科目ごとの金額を仕訳から集計して入れる。
+	 * 通常は [0:期間前, 1:期間内][0:借方, 1:貸方]、推移表は [0:期首残高, 1〜:各月][1:借方−貸方]。
+	 * 合計行は見出しからの科目の和、参照行は参照先の金額。
+	 */
+	private static CShisanhyoItemArray shisanhyo(CSelInfo selInfo, boolean suii)
+	{
+		CAcRec[] layouts = CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null);
+		if (layouts.length == 0 || !(layouts[0] instanceof CShisanhyoItemMstRec)) {
+			return new CShisanhyoItemArray(new CShisanhyoItem[0]);
+		}
+		CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
+		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
+		CAcNendo nendo = CEjbLogin.makeNendoInfo().CurrentNendo;
+		int cols = suii ? 13 : 2;
+		HashMap sums = new HashMap();
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				int col;
+				if (suii) {
+					int seq = nendo.getMonthSeq(den.DenDate);
+					col = nendo.Period.getStart().compareTo(den.DenDate) > 0 ? 0 : (seq < 0 ? -1 : seq + 1);
+					if (col < 0 || col >= cols) continue;
+				} else {
+					if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
+					col = (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) ? 0 : 1;
+				}
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					addKingaku(sums, line.Karikata, cols, col, suii, true);
+					addKingaku(sums, line.Kashikata, cols, col, suii, false);
+				}
+			}
+		}
+		Vector heads = new Vector();
+		for (int i = 0; i < items.length; i++) {
+			CShisanhyoItem item = items[i];
+			item.m_kingaku = new long[cols][2];
+			switch (item.m_itemType) {
+			case CShisanhyoItem.ITEMTYPE_KAMOKU:
+				if (item.m_kamokuID != null) add(item.m_kingaku, (long[][]) sums.get(item.m_kamokuID));
+				for (int k = 0; k < item.m_kamokuVec.size(); k++) {
+					add(item.m_kingaku, (long[][]) sums.get(String.valueOf(item.m_kamokuVec.get(k))));
+				}
+				for (int h = 0; h < heads.size(); h++) add(((CShisanhyoItem) heads.get(h)).m_kingaku, item.m_kingaku);
+				break;
+			case CShisanhyoItem.ITEMTYPE_HEAD:
+				heads.add(item);
+				break;
+			case CShisanhyoItem.ITEMTYPE_GOKEI:
+			case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
+				if (!heads.isEmpty()) {
+					add(item.m_kingaku, ((CShisanhyoItem) heads.lastElement()).m_kingaku);
+					if (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) heads.remove(heads.size() - 1);
+				}
+				break;
+			}
+		}
+		for (int i = 0; i < items.length; i++) {
+			if ((items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO || items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI)
+				&& items[i].m_refTo != null && items[i].m_refTo.m_kingaku != null) {
+				add(items[i].m_kingaku, items[i].m_refTo.m_kingaku);
+			}
+		}
+		return new CShisanhyoItemArray(items);
+	}
+
+	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari)
+	{
+		if (s == null || s.KamokuID == null) return;
+		long[][] k = (long[][]) sums.get(s.KamokuID);
+		if (k == null) {
+			k = new long[cols][2];
+			sums.put(s.KamokuID, k);
+		}
+		if (suii) {
+			k[col][1] += kari ? s.Kingaku : -s.Kingaku;
+		} else {
+			k[col][kari ? 0 : 1] += s.Kingaku;
+		}
+	}
+
+	private static void add(long[][] to, long[][] from)
+	{
+		for (int i = 0; from != null && i < to.length && i < from.length; i++) {
+			to[i][0] += from[i][0];
+			to[i][1] += from[i][1];
+		}
+	}
+
+	private static void add(TreeMap sums, String kamokuID, CShiwake s, boolean zen, boolean kari)
+	{
+		if (s == null || kamokuID == null || !kamokuID.equals(s.KamokuID)) return;
+		String hojo = (s.HojokamokuID == null) ? "" : s.HojokamokuID;
+		CActUchiwakeZandakaInfo.CHojoShukeiRec rec = (CActUchiwakeZandakaInfo.CHojoShukeiRec) sums.get(hojo);
+		if (rec == null) {
+			rec = new CActUchiwakeZandakaInfo.CHojoShukeiRec();
+			rec.m_hojoID = s.HojokamokuID;
+			sums.put(hojo, rec);
+		}
+		if (zen) {
+			rec.m_Zenzan += kari ? s.Kingaku : -s.Kingaku;
+		} else if (kari) {
+			rec.m_kariKin += s.Kingaku;
+		} else {
+			rec.m_kashiKin += s.Kingaku;
+		}
+	}
+}
