@@ -484,6 +484,7 @@ public class CBlueInfo implements java.io.Serializable {
 				rec.m_kishuZandaka = m_ar.getLong("期首未償却残高", i);
 				rec.m_tekiyo = m_ar.getString("摘要", i);
 				if (rec.m_shokyakuhou == null) rec.m_shokyakuhou = "";
+				rec.m_no = ++m_lastNo;
 				rec.calcTotal();
 				m_recs.add(rec);
 			}

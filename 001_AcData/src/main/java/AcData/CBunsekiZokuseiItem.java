@@ -1,9 +1,18 @@
 package AcData;
 
-import CmData.CXmlIO;
+/**
+ * 分析属性（試算表の科目を経営分析で区分する属性）の一項目
+ */
+public class CBunsekiZokuseiItem {
+    public int m_cd;			// 属性CD
+    public String m_name;		// 名称
 
-import java.io.Serializable;
+    public CBunsekiZokuseiItem(int cd, String name) {
+        m_cd = cd;
+        m_name = name;
+    }
 
-public class CBunsekiZokuseiItem extends CXmlIO implements Serializable
-{
+    public String toString() {
+        return m_name;
+    }
 }

@@ -92,6 +92,7 @@ public class CDenpyoHenkan {
 	/**
 	 * 伝票の消費税額を、仮受消費税または仮払消費税の帳簿行に変換する。<br>
 	 * 売上系の税区分の消費税は仮受消費税、仕入系の税区分の消費税は仮払消費税とし、元の仕訳と同じ側に計上する。
+	 * 仮受・仮払消費税の科目へ直接計上した仕訳もその帳簿行とする。
 	 * @param kamokuArray 科目テーブル
 	 * @param kariukeID 仮受消費税の科目ID（nullなら仮受消費税の行は作らない）
 	 * @param karibaraiID 仮払消費税の科目ID（nullなら仮払消費税の行は作らない）
@@ -106,8 +107,16 @@ public class CDenpyoHenkan {
 			if (line == null) continue;
 			for (int side = 0; side < 2; side++) {
 				CShiwake src = (side == 0) ? line.Karikata : line.Kashikata;
-				if (src == null || src.Shohizei == 0) continue;
+				if (src == null) continue;
 				if (bumonID != null && !bumonID.equals(src.BumonID)) continue;
+				// 仮受・仮払消費税の科目へ直接計上した仕訳
+				if (src.KamokuID != null && (src.KamokuID.equals(kariukeID) || src.KamokuID.equals(karibaraiID))) {
+					CKamokuRec k = (kamokuArray == null) ? null : (CKamokuRec)kamokuArray.get(src.KamokuID);
+					CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
+					ret.add(makeLine(line, i, src, aite, side == 0, k == null || k.isKarikata()));
+					continue;
+				}
+				if (src.Shohizei == 0) continue;
 				CZeiKbnRec zei = src.ZeiKbn;
 				if (zei == null && zeiKbnArray != null && src.ZeiKbnID != null)
 					zei = (CZeiKbnRec)zeiKbnArray.get(src.ZeiKbnID);

@@ -124,21 +124,11 @@ public class CKamokuzandakaArray extends CMstArray
 		Recs.clear();
 		try {
 			setBasicID(key == null ? null : key.toString());
-			CAcRec[] recs = EjbMstTable.readRecsFirst(handle, key);
-			while (recs != null && recs.length > 0) {
-				boolean end = false;
-				for (int i = 0; i < recs.length; i++) {
-					if (recs[i] == null) {
-						end = true;
-						break;
-					}
-					CKamokuzandakaRec rec = (CKamokuzandakaRec)recs[i];
-					rec.Status = CAcRec.OLD;
-					Recs.put(key(rec.KamokuID, rec.HojoID, rec.BumonID), rec);
-				}
-				if (end)
-					break;
-				recs = EjbMstTable.readRecs(handle);
+			CAcRec[] recs = EjbMstTable.readRecsSvl(handle, key, MstType, BasicIDstr);
+			for (int i = 0; recs != null && i < recs.length && recs[i] != null; i++) {
+				CKamokuzandakaRec rec = (CKamokuzandakaRec)recs[i];
+				rec.Status = CAcRec.OLD;
+				Recs.put(key(rec.KamokuID, rec.HojoID, rec.BumonID), rec);
 			}
 		} catch (Exception ex) {
 			throw catchException(ex, "read");

@@ -17,8 +17,7 @@ import java.util.Vector;
 *	マスタテーブルArrayクラス
 *	<pre>
 *	▼マスタをサーバ(IEjbMstTable)から読み込み、画面の行として保持する。
-*	▼読み込みは指定件数までを呼び出し元のスレッドで行い、
-*	　残りはスレッドで読み込む（IThreadListener に通知）。
+*	▼読み込みは呼び出し元のスレッドで全件を行う（readRecsSvl）。
 *	▼変更は update() を呼ぶことでＤＢに反映される。
 *	▼一件ずつ扱うマスタは getMst / addMst / updateMst / deleteMst で読み書きする。
 *	</pre>
@@ -44,8 +43,6 @@ public class CMstArray extends CCatchException
 	/** 移行（データ洗替）なら true。update() で行をすべて置き換える */
 	public boolean IsMstConvert = false;
 
-	private Thread ReadThread = null;
-	private boolean flgStop = false;
 	private IThreadListener Listener = null;
 
 	private long LastHello = 0;
@@ -152,74 +149,50 @@ public class CMstArray extends CCatchException
 	}
 
 	/**
+	*	読込み条件の文字列が基本ID（表の区分）になるマスタか。
+	*	補助科目（科目ID）、部門構成（パターンID）、予算（期・部門）、取引先（連携・貸借区分）。
+	*	そのほかのマスタでは文字列は絞り込みの条件。
+	*/
+	protected boolean isBasicIDKey() {
+		return MstType == CAcDataConstant.HOJOKAMOKU
+			|| MstType == CAcDataConstant.BUMONGRP
+			|| MstType == CAcDataConstant.YOSAN
+			|| MstType == CAcDataConstant.TORIHIKISAKI;
+	}
+
+	/**
 	*	条件を指定して読み込む
-	*	@param key 読込み条件（基本ID、年度など）
-	*	@param meisaiSu 呼び出し元で読む件数（0 以下なら全件）
-	*	@return 呼び出し元で読み込んだ件数
+	*	@param key 読込み条件（基本IDを持つマスタでは文字列が基本ID）
+	*	@param meisaiSu 画面の行数（読み込みは全件）
+	*	@return 読み込んだ件数
 	*/
 	public int read(Object key, int meisaiSu) throws CAcException {
 		stopReceiving();
 		Lines.clear();
 		DeletedLines.clear();
 		CurIndex = -1;
-		flgStop = false;
-		boolean rest = false;
 		try {
-			if (key instanceof String)
+			if (key instanceof String && isBasicIDKey())
 				setBasicID((String)key);
-			CAcRec[] recs = EjbMstTable.readRecsFirst(handle, key);
-			while (recs != null) {
-				boolean end = addRecs(recs);
-				if (end) {
-					recs = null;
-					break;
-				}
-				if (meisaiSu > 0 && Lines.size() >= meisaiSu) {
-					rest = true;
-					break;
-				}
-				recs = EjbMstTable.readRecs(handle);
-			}
+			CAcRec[] recs = EjbMstTable.readRecsSvl(handle, key, MstType, BasicIDstr);
+			if (recs != null)
+				addRecs(recs);
 		} catch (Exception ex) {
 			throw catchException(ex, "read");
 		}
-		int count = Lines.size();
-		if (rest) {
-			ReadThread = new Thread() {
-				public void run() {
-					CAcException err = null;
-					try {
-						while (!flgStop) {
-							CAcRec[] recs = EjbMstTable.readRecs(handle);
-							if (recs == null || addRecs(recs))
-								break;
-							tellRead(Lines.size());
-						}
-						if (flgStop)
-							EjbMstTable.readCancel(handle);
-					} catch (Exception ex) {
-						err = catchException(ex, "thread");
-					}
-					tellClosed(err);
-					startHelloTimer();
-				}
-			};
-			ReadThread.start();
-		}
 		startHelloTimer();
-		return count;
+		return Lines.size();
 	}
 
-	// 受け取ったレコードを行に加える。null 要素があれば終わり（true）
-	private boolean addRecs(CAcRec[] recs) {
+	// 受け取ったレコードを行に加える。null 要素があればそこで終わり
+	private void addRecs(CAcRec[] recs) {
 		for (int i = 0; i < recs.length; i++) {
 			if (recs[i] == null)
-				return true;
+				return;
 			recs[i].Status = CAcRec.OLD;
 			if (!(recs[i] instanceof CJalneNexRec) || isValidMstRec((CJalneNexRec)recs[i]))
 				Lines.add(recs[i]);
 		}
-		return recs.length == 0;
 	}
 
 	/**
@@ -250,34 +223,20 @@ public class CMstArray extends CCatchException
 		}
 	}
 
+	/**
+	*	読込みの通知先（読み込みは read() の中で終わるので、通知することはない）
+	*/
 	public void addEventListener(IThreadListener listener) {
 		Listener = listener;
 	}
-	protected void tellRead(int size) {
-		if (Listener != null)
-			Listener.onRead(size);
-	}
-	protected void tellClosed(CAcException ex) {
-		if (Listener != null)
-			Listener.onClosed(ex);
-	}
 
 	/**
-	*	読込みスレッドを止める（終わるまで待つ）
+	*	読込みスレッドを止める（読み込みは read() の中で終わるので、止めるものはない）
 	*/
 	public void stopReceiving() {
-		flgStop = true;
-		try {
-			Thread t = ReadThread;
-			if (t != null && t != Thread.currentThread())
-				t.join();
-		} catch (InterruptedException ex) {
-		}
-		ReadThread = null;
 	}
 	public boolean isReceiving() {
-		Thread t = ReadThread;
-		return t != null && t.isAlive();
+		return false;
 	}
 
 	/**

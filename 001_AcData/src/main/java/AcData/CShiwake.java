@@ -149,9 +149,8 @@ public class CShiwake extends CXmlIO implements Serializable, Cloneable
 			}
 			int err = checkRec(ZeiKbn, DenDate);
 			if (err != 0) return CShiwakeErrHenkan.CONSTCK_ITM_ZEIKBN | err;
-		} else if (ZeiKbn != null) {
-			return CShiwakeErrHenkan.CONSTCK_ITM_ZEIKBN | CShiwakeErrHenkan.CONSTCK_OVER;
 		}
+		// 税区分の要否は日付（免税の年度）で変わるので、不要な税区分があっても不整合としない
 		return 0;
 	}
 
@@ -193,9 +192,8 @@ public class CShiwake extends CXmlIO implements Serializable, Cloneable
 			// 入力対象でない部門
 			if (!Bumon.isSonota() && !Bumon.isLeaf())
 				return CShiwakeErrHenkan.CONSTCK_ITM_BUMON | CShiwakeErrHenkan.CONSTCK_OUTBUMON;
-		} else if (Bumon != null) {
-			return CShiwakeErrHenkan.CONSTCK_ITM_BUMON | CShiwakeErrHenkan.CONSTCK_OVER;
 		}
+		// 部門管理の有無は日付で変わるので、部門管理外の部門があっても不整合としない
 
 		// 取引先
 		if (BzTorihiki == null) {

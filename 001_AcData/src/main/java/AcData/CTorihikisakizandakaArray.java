@@ -134,21 +134,11 @@ public class CTorihikisakizandakaArray extends CMstArray
 		Recs.clear();
 		try {
 			setBasicID(String.valueOf(KiNo));
-			CAcRec[] recs = EjbMstTable.readRecsFirst(handle, cond);
-			while (recs != null && recs.length > 0) {
-				boolean end = false;
-				for (int i = 0; i < recs.length; i++) {
-					if (recs[i] == null) {
-						end = true;
-						break;
-					}
-					CTorihikizandakaRec rec = (CTorihikizandakaRec)recs[i];
-					rec.Status = CAcRec.OLD;
-					Recs.put(key(rec.KamokuID, rec.HojoID, rec.BumonID, rec.TorihikiID), rec);
-				}
-				if (end)
-					break;
-				recs = EjbMstTable.readRecs(handle);
+			CAcRec[] recs = EjbMstTable.readRecsSvl(handle, cond, MstType, BasicIDstr);
+			for (int i = 0; recs != null && i < recs.length && recs[i] != null; i++) {
+				CTorihikizandakaRec rec = (CTorihikizandakaRec)recs[i];
+				rec.Status = CAcRec.OLD;
+				Recs.put(key(rec.KamokuID, rec.HojoID, rec.BumonID, rec.TorihikiID), rec);
 			}
 		} catch (Exception ex) {
 			throw catchException(ex, "read");

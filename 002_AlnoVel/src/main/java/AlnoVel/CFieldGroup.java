@@ -236,18 +236,9 @@ public class CFieldGroup extends CFieldGroupMain {
       });
     } else if (c instanceof JComboBox) {
       ((JComboBox) c).addItemListener(new ItemListener() {
-        Object deselected = null;
         public void itemStateChanged(ItemEvent e) {
-          if (e.getStateChange() != ItemEvent.SELECTED) {
-            deselected = e.getItem();
-            return;
-          }
+          if (e.getStateChange() != ItemEvent.SELECTED) return;
           if (c instanceof CAcCombo && ((CAcCombo) c).getByProgram()) return;
-          if (c instanceof CAcCombo && !((CAcCombo) c).getAcEditable()) {
-            // 編集不可なら元の選択に戻す
-            ((CAcCombo) c).acSetSelectedItem(deselected);
-            return;
-          }
           fireChanged(c, e);
         }
       });
@@ -579,8 +570,10 @@ public class CFieldGroup extends CFieldGroupMain {
     if ((key == KeyEvent.VK_UP || key == KeyEvent.VK_DOWN) && p != null && p[1] >= 0) {
       // 明細内は同じ列の上下の行へ
       JComponent[] arr = (JComponent[]) Fields.get(p[0]);
-      int row = p[1] + (key == KeyEvent.VK_UP ? -1 : 1);
-      if (row >= 0 && row < arr.length && canFocus(arr[row])) {
+      int step = key == KeyEvent.VK_UP ? -1 : 1;
+      int row = p[1] + step;
+      while (row >= 0 && row < arr.length && !canFocus(arr[row])) row += step;
+      if (row >= 0 && row < arr.length) {
         next = arr[row];
       } else {
         if (!fireBodyEnd(key, e.getModifiers())) return;

@@ -59,7 +59,7 @@ public class CRenkei
 	}
 
 	/** 連携フォルダ(末尾に区切り文字付き) */
-	public static String getRenkeiDir(CLoginInfo li)
+	private static String getRenkeiDir(CLoginInfo li)
 	{
 		String[] key = getMyInfoKey_RenkeiPath(li);
 		String dir = null;
@@ -74,7 +74,7 @@ public class CRenkei
 	}
 
 	/** 種別の受信ファイル名 */
-	public static String getRcvFileName(String dir, int type)
+	private static String getRcvFileName(String dir, int type)
 	{
 		return dir + CConvConst.getFileName(type) + FILE_EXT;
 	}
@@ -103,12 +103,6 @@ public class CRenkei
 		}
 	}
 
-	/** 連携EJBを設定する(接続済みのものを使うとき) */
-	public void setEjb(IEjbRenkei ejb)
-	{
-		EjbRenkei = ejb;
-	}
-
 	/* ****************** 取込み準備 ****************** */
 
 	/**
@@ -131,7 +125,7 @@ public class CRenkei
 		return 0;
 	}
 
-	public CConvDef getConvDef()
+	private CConvDef getConvDef()
 	{
 		return (ConvInfo == null) ? null : ConvInfo.ConvDef;
 	}
@@ -139,7 +133,7 @@ public class CRenkei
 	/**
 	 * 受信マスタファイルから、連携定義に無いか名称の変わったマスタを集める
 	 */
-	public static CConvMastData[] readNewMasts(String dir, CConvDef def) throws CAcException
+	private static CConvMastData[] readNewMasts(String dir, CConvDef def) throws CAcException
 	{
 		Vector v = new Vector();
 		int[] kinds = { CConvConst.TSH_SHUKEIKBN, CConvConst.TSH_SHOHIYO,
@@ -359,7 +353,7 @@ public class CRenkei
 	/**
 	 * 受信ファイルの１データセットを伝票に変換する
 	 */
-	public static CConvDenData[] convert(CConvDef def, CDataInfo di, CDateRec kishu,
+	static CConvDenData[] convert(CConvDef def, CDataInfo di, CDateRec kishu,
 			boolean errForTaishogai, boolean bumonKanri, Vector errs) throws CAcException
 	{
 		Vector v = new Vector();
@@ -388,7 +382,7 @@ public class CRenkei
 	}
 
 	/** 受信データの種別とシステムから処理種別を求める */
-	public static int getShoriType(int datatype, int sys)
+	private static int getShoriType(int datatype, int sys)
 	{
 		int dt = datatype & CConvConst.DATATYPE_MASK;
 		if (sys == 0)
@@ -403,7 +397,7 @@ public class CRenkei
 	/**
 	 * 受信データ１件を伝票にする。変換しないデータ・エラーのデータはnull
 	 */
-	static CConvDenData convertRec(CConvDef def, int datatype, HashMap rec, CDateRec kishu,
+	private static CConvDenData convertRec(CConvDef def, int datatype, HashMap rec, CDateRec kishu,
 			boolean errForTaishogai, boolean bumonKanri, Vector errs)
 	{
 		int sys = 0;
@@ -589,7 +583,7 @@ public class CRenkei
 	}
 
 	/** 処理種別の部門変換の列 */
-	public static int getBumonSysType(int shoritype, int sys)
+	private static int getBumonSysType(int shoritype, int sys)
 	{
 		int dt = shoritype & CConvConst.DATATYPE_MASK;
 		if (dt == CConvConst.TSH_SHIIRE || dt == CConvConst.TSH_SHIHARAI)
@@ -642,7 +636,7 @@ public class CRenkei
 	/**
 	 * 摘要定義から摘要文字列を作る。"で囲まれた要素は固定文字列、その他は受信項目の値。空白区切り
 	 */
-	public static String makeTekiyo(CItemConvDef idef, HashMap rec)
+	private static String makeTekiyo(CItemConvDef idef, HashMap rec)
 	{
 		if (idef == null)
 			return "";

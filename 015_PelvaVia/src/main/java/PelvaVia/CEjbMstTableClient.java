@@ -208,9 +208,9 @@ implements IEjbMstTable
 			CAcRec ret[] = (CAcRec[])myInvoke(
 										"readRecsFirst",
 										ServerClsName,
-										"readRecsFirst",
-										new Object[]{new Integer(styles), rec},
-										new Class[]{Integer.TYPE, Class.forName("java.lang.Object")}
+										"readRecsSvl",
+										new Object[]{new Integer(styles), rec, new Integer(MstType), BasicID},
+										new Class[]{Integer.TYPE, Class.forName("java.lang.Object"), Integer.TYPE, Class.forName("java.lang.String")}
 									);
 			return ret;
 		} catch (Exception e) {

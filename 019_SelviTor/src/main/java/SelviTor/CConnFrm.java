@@ -206,14 +206,15 @@ public class CConnFrm extends ValmeTorFrm {
 	 * 接続
 	 */
 	protected void btnF8_actionPerformed(ActionEvent e) {
+		// 一覧で選んだ企業、選んでいなければ入力した企業ID
 		CRefRec selRec = (CRefRec) lstSelection.getSelectedValue();
-		if (selRec == null) {
-			// 接続先の企業を選択してください
-			CMsgBox.show(this, 7, "接続先の企業を選択してください");
+		String id = (selRec != null) ? selRec.ID : CSjis.AcTrim(txtConnKigyo.getText()).toUpperCase();
+		if (id.length() <= 0) {
+			CMsgBox.show(this, 7, "接続先の企業IDを入力してください");
 			txtConnKigyo.requestFocus();
 			return;
 		}
-		LoginInfo.ConnCorpID = selRec.ID;
+		LoginInfo.ConnCorpID = id;
 		LoginInfo.ConnBranchID = "0000";
 		ACFrmShoriType = SHORI_CONNECT;
 		dispose();

@@ -1107,6 +1107,7 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 					msg + ")";
 				setTitle(msg);
 			}
+			preparePgInfo();
 			dispFirstState();
 			setInfo();
 			setFunctionMenu();

@@ -3,18 +3,27 @@ package AcNS;
 import AcData.CAcDataConstant;
 import AcData.CActGetujiZanSuiiHyoCom;
 import AcData.CActGetujiZanSuiiHyoInfo;
+import AcData.CActKaikeiNikkiMstCom;
+import AcData.CActKaikeiNikkiMstInfo;
+import AcData.CActRefRec2Com;
+import AcData.CActRefRec2Info;
 import AcData.CActShisanHyoCom;
 import AcData.CActShisanHyoInfo;
+import AcData.CActShohizeiShukeiHyoCom;
+import AcData.CActShohizeiShukeiHyoInfo;
 import AcData.CActUchiwakeZandakaCom;
 import AcData.CActUchiwakeZandakaInfo;
 import AcData.CDenpyoLine;
+import AcData.CKamokuBetsuZandakaRec;
 import AcData.CDenpyoRec;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
 import AcData.CShisanhyoItem;
 import AcData.CShisanhyoItemArray;
 import AcData.CShiwake;
+import AcData.CShohizeiShukeiRec;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKaikeiNikkiMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
 
 import CmData.CAcException;
@@ -22,11 +31,15 @@ import CmData.CAcRec;
 import CmData.CActionCommand;
 import CmData.CActionInfo;
 import CmData.CDateRange;
+import CmData.CJalneNexRec;
 import CmData.CLoginInfo;
+import CmData.CRefRec2;
+import CmData.CRefRec2Array;
 import CmData.IEjbAction;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -36,7 +49,12 @@ import java.util.Vector;
  * with its CAct*Info. The sub-account balances (CActUchiwakeZandakaCom), the trial balance
  * (CActShisanHyoCom) and the monthly balance trend (CActGetujiZanSuiiHyoCom) are summed from the
  * journal entries in AcNS.CEjbTrgTable, the trial balance laid out by its item master
- * (SHISANHYOITEM in AcNS.CEjbMstTable). The other actions hand work to programs and data the
+ * (SHISANHYOITEM in AcNS.CEjbMstTable). For the consumption-tax summary
+ * (CActShohizeiShukeiHyoCom) the account balances are summed; its tax-class rows need the tax
+ * types and rates of the server's tax tables, which the masters do not carry, and stay empty.
+ * The journal-book masters (CActKaikeiNikkiMstCom) and the
+ * name tables of accounts, sub-accounts and departments (CActRefRec2Com) are read from the master
+ * tables. The other actions hand work to programs and data the
  * stand-in does not have (tax returns and e-Tax, year-end and depreciation runs, blue-return and
  * corporate-outline forms, the reporting layouts, uploads): they are answered with their empty
  * info.
@@ -108,7 +126,65 @@ public class CEjbAcAction implements IEjbAction
 			info.minusMoji = "-";
 			return info;
 		}
+		if (cmd instanceof CActShohizeiShukeiHyoCom) {
+			CActShohizeiShukeiHyoInfo info = new CActShohizeiShukeiHyoInfo();
+			CSelInfo sel = ((CActShohizeiShukeiHyoCom) cmd).SelInfo;
+			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null);
+			info.mKamokuZanRecs = new CKamokuBetsuZandakaRec[sums.size()];
+			int n = 0;
+			for (Iterator it = new TreeMap(sums).entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				long[][] k = (long[][]) e.getValue();
+				CKamokuBetsuZandakaRec rec = new CKamokuBetsuZandakaRec((String) e.getKey());
+				rec.ZanKari = k[0][0];
+				rec.ZanKashi = k[0][1];
+				rec.Kari = k[1][0];
+				rec.Kashi = k[1][1];
+				info.mKamokuZanRecs[n++] = rec;
+			}
+			info.mShohizeiShukeiRecs = new CShohizeiShukeiRec[0];
+			return info;
+		}
+		if (cmd instanceof CActKaikeiNikkiMstCom) {
+			CActKaikeiNikkiMstInfo info = new CActKaikeiNikkiMstInfo();
+			CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KAIKEINIKKIMST, null, null);
+			info.KaikeiNikkiMsts = new CKaikeiNikkiMst[recs.length];
+			System.arraycopy(recs, 0, info.KaikeiNikkiMsts, 0, recs.length);
+			return info;
+		}
+		if (cmd instanceof CActRefRec2Com) {
+			CActRefRec2Info info = new CActRefRec2Info();
+			info.KamokuArray = meisho(CAcDataConstant.KAMOKU, false);
+			info.HojoArray = meisho(CAcDataConstant.HOJOKAMOKU, true);
+			info.BumonArray = meisho(CAcDataConstant.BUMON, false);
+			return info;
+		}
 		return newInfo(cmd);
+	}
+
+	/**
+	 * 名称表：マスタ（全基本ID）のIDと正式名称。groupなら基本ID（補助科目なら科目ID）をグループに持つ。
+	 */
+	private static CRefRec2Array meisho(int mstType, boolean group)
+	{
+		CRefRec2Array array = new CRefRec2Array();
+		String head = mstType + ":";
+		synchronized (CEjbMstTable.class) {
+			for (Iterator it = CEjbMstTable.Tables.entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				String k = (String) e.getKey();
+				if (!k.startsWith(head)) continue;
+				for (Iterator r = ((Map) e.getValue()).values().iterator(); r.hasNext();) {
+					CJalneNexRec rec = (CJalneNexRec) r.next();
+					CRefRec2 rec2 = new CRefRec2();
+					rec2.ID = rec.ID;
+					rec2.SeishikiMeisho = (rec.SeishikiMeisho != null) ? rec.SeishikiMeisho : rec.HyojiMeisho;
+					rec2.Group = group ? k.substring(head.length()) : null;
+					array.add(rec2);
+				}
+			}
+		}
+		return array;
 	}
 
 	/** コマンドに対応する返信情報（空）を作る */
@@ -167,30 +243,8 @@ public class CEjbAcAction implements IEjbAction
 		}
 		CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
-		CAcNendo nendo = CEjbLogin.makeNendoInfo().CurrentNendo;
+		HashMap sums = kamokuSums(range, suii ? CEjbLogin.makeNendoInfo().CurrentNendo : null);
 		int cols = suii ? 13 : 2;
-		HashMap sums = new HashMap();
-		synchronized (CEjbTrgTable.class) {
-			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
-				Object o = it.next();
-				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
-				CDenpyoRec den = (CDenpyoRec) o;
-				int col;
-				if (suii) {
-					int seq = nendo.getMonthSeq(den.DenDate);
-					col = nendo.Period.getStart().compareTo(den.DenDate) > 0 ? 0 : (seq < 0 ? -1 : seq + 1);
-					if (col < 0 || col >= cols) continue;
-				} else {
-					if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
-					col = (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) ? 0 : 1;
-				}
-				for (int i = 0; i < den.Meisai.size(); i++) {
-					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					addKingaku(sums, line.Karikata, cols, col, suii, true);
-					addKingaku(sums, line.Kashikata, cols, col, suii, false);
-				}
-			}
-		}
 		Vector heads = new Vector();
 		for (int i = 0; i < items.length; i++) {
 			CShisanhyoItem item = items[i];
@@ -222,6 +276,39 @@ public class CEjbAcAction implements IEjbAction
 			}
 		}
 		return new CShisanhyoItemArray(items);
+	}
+
+	/**
+	 * 科目ごとの金額（科目ID → long[列][借方・貸方]）。
+	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首前、列1〜は各月の借方−貸方。
+	 */
+	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo)
+	{
+		boolean suii = (nendo != null);
+		int cols = suii ? 13 : 2;
+		HashMap sums = new HashMap();
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				int col;
+				if (suii) {
+					int seq = nendo.getMonthSeq(den.DenDate);
+					col = nendo.Period.getStart().compareTo(den.DenDate) > 0 ? 0 : (seq < 0 ? -1 : seq + 1);
+					if (col < 0 || col >= cols) continue;
+				} else {
+					if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
+					col = (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) ? 0 : 1;
+				}
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					addKingaku(sums, line.Karikata, cols, col, suii, true);
+					addKingaku(sums, line.Kashikata, cols, col, suii, false);
+				}
+			}
+		}
+		return sums;
 	}
 
 	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari)

@@ -1,5 +1,6 @@
 package AcNS;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.MstRec.CAcNendo;
@@ -117,6 +118,7 @@ public class CEjbLogin implements IEjbLogin
 		nendo.BeginMonth = (short) Integer.parseInt(ymd[1]);
 		nendo.Period = new CDateRange(kishu, kimatsu);
 		nendo.HyojiNendo = String.valueOf(kishu.getYear());
+		nendo.KessanVersion = CAcDataConstant.getValidKessanVerion(kishu);
 		CAcNendoInfo nendoInfo = new CAcNendoInfo();
 		nendoInfo.NendoArray.add(nendo);
 		nendoInfo.CurrentNendo = nendo;

@@ -135,6 +135,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 				list.add(CEjbMstTable.copy(rec));
 			}
 		}
+		// 伝票日付・伝票番号順
+		list.sort((a, b) -> {
+			CTargetRec x = (CTargetRec) a;
+			CTargetRec y = (CTargetRec) b;
+			int c = (x.DenDate == null || y.DenDate == null) ? 0 : x.DenDate.compareTo(y.DenDate);
+			return (c != 0) ? c : Long.compare(x.DenNo, y.DenNo);
+		});
 		return list.toArray((Object[]) java.lang.reflect.Array.newInstance(type, list.size()));
 	}
 
@@ -191,6 +198,12 @@ public class CEjbTrgTable implements IEjbTrgTable
 				}
 			}
 		}
+		lines.sort((a, b) -> {
+			CChoboLine x = (CChoboLine) a;
+			CChoboLine y = (CChoboLine) b;
+			int c = x.DenDate.compareTo(y.DenDate);
+			return (c != 0) ? c : Long.compare(x.DenNo, y.DenNo);
+		});
 		batches.add(new CZandakaRec[]{zan});
 		batches.add(lines.toArray(new CChoboLine[lines.size()]));
 	}
