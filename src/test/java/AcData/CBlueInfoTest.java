@@ -74,6 +74,14 @@ public class CBlueInfoTest {
 		block.moveRec(block.getRec(1), true);
 		assertEquals("備品", block.getRec(0).m_name);
 		assertEquals(40000, block.m_sumSannyugaku);
+
+		// 読み直した明細も並べ替えられる
+		CBlueInfo back = new CBlueInfo(2024);
+		back.setarchiveStrings(info.getArichiveStrings());
+		CBlueInfo.CGenkashokyakuBlock block2 = back.getGenkaShokyaku();
+		block2.moveRec(block2.getRec(1), true);
+		assertEquals("車両", block2.getRec(0).m_name);
+		assertEquals(950000, block2.m_sumZandaka);
 	}
 
 	@Test

@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * A received sales file (read by CRcvXmlFile) is turned into journal slips by the conversion
- * definition; a record with an unknown master is reported through CConvErrInfo and not converted.
+ * definition; a record with an unknown master, without 拠点 or with a bad date is reported through
+ * CConvErrInfo and not converted.
  */
 public class CRenkeiTest {
 
@@ -43,7 +44,8 @@ public class CRenkeiTest {
 
 	private static String rec(String denno, String date, String kyoten, String items) {
 		return "<rec><itm id=\"STATUS\" dt=\"1\"/><itm id=\"DENNO\" dt=\"" + denno + "\"/>"
-				+ "<itm id=\"DENDATE\" dt=\"" + date + "\"/><itm id=\"KYOTEN\" dt=\"" + kyoten + "\"/>"
+				+ "<itm id=\"DENDATE\" dt=\"" + date + "\"/>"
+				+ (kyoten == null ? "" : "<itm id=\"KYOTEN\" dt=\"" + kyoten + "\"/>")
 				+ "<itm id=\"TOKUINM\" dt=\"Yamada\"/>" + items + "</rec>\n";
 	}
 
@@ -80,6 +82,8 @@ public class CRenkeiTest {
 		w.write(rec("A2", "20240406", "0", "<itm id=\"URIKIN\" dt=\"2000\"/><itm id=\"SYUKBN3\" dt=\"-500\"/>"));
 		w.write(rec("A3", "20240407", "0", "<itm id=\"SYUKBN7\" dt=\"800\"/>"));
 		w.write(rec("A4", "20240408", "9", "<itm id=\"URIKIN\" dt=\"700\"/>"));
+		w.write(rec("A5", "20240408", null, "<itm id=\"URIKIN\" dt=\"700\"/>"));
+		w.write(rec("A6", "20241345", "0", "<itm id=\"URIKIN\" dt=\"700\"/>"));
 		w.write("</rds>\n</rfl>\n");
 		w.close();
 
@@ -108,14 +112,16 @@ public class CRenkeiTest {
 		assertEquals(buhin, l.Kashikata.Kamoku);
 		assertEquals(-500L, l.Kashikata.Kingaku);
 
-		// 集計区分 7 and 拠点 9 are not among the received masters.
-		assertEquals(2, errs.size());
-		CConvErrInfo e = (CConvErrInfo) errs.get(0);
-		assertEquals(CConvErrInfo.ERRMST_SHUKEIKBN, e.MstShubetu);
-		assertEquals(7, e.MstCode);
-		e = (CConvErrInfo) errs.get(1);
-		assertEquals(CConvErrInfo.ERRXML_KYOTEN, e.MstShubetu);
-		assertEquals(9, e.MstCode);
+		// 集計区分 7 and 拠点 9 are not among the received masters, A5 has no 拠点 and A6 no valid date.
+		int[][] expected = {
+			{ CConvErrInfo.ERRMST_SHUKEIKBN, 7 }, { CConvErrInfo.ERRMST_KYOTEN, 9 },
+			{ CConvErrInfo.ERRXML_KYOTEN, 0 }, { 0, 0 } };
+		assertEquals(expected.length, errs.size());
+		for (int i = 0; i < expected.length; i++) {
+			CConvErrInfo e = (CConvErrInfo) errs.get(i);
+			assertEquals(expected[i][0], e.MstShubetu);
+			assertEquals(expected[i][1], e.MstCode);
+		}
 
 		def.ReverseMinus = true;
 		errs.clear();

@@ -141,9 +141,11 @@ public class CRefTables implements IRefTables
 			if (raw.LastSyncronizedTime == null)
 				return raw;
 			array = newArray(mstType);
-			int sz = raw.size();
+			// 税区分は表示しないレコードも別に持つ
+			boolean all = raw instanceof CZeiKbnArray;
+			int sz = all ? ((CZeiKbnArray)raw).getAllSize() : raw.size();
 			for (int i = 0; i < sz; i++) {
-				CRefRec rec = raw.get(i);
+				CRefRec rec = all ? ((CZeiKbnArray)raw).getFromAll(i) : raw.get(i);
 				if (!rec.isDeleted())
 					array.add(rec);
 			}

@@ -154,7 +154,7 @@ abstract public class CAcWait extends Thread {
   	private void this_windowActivated(WindowEvent e) {
 		candispose = true;
 	}
-	public synchronized void dispose() {
+	public void dispose() {
 	  super.dispose();
 	}
 	public void show(){

@@ -238,7 +238,7 @@ public class CRenkei
 		int[] ids = CConvConst.getAvailableIDs(0);
 		Vector v = new Vector();
 		for (int i = 0; i < ids.length; i++) {
-			if (def != null && !CConvConst.isShoriTaisho(ids[i], ids[i], def.TaishoData))
+			if (def != null && !def.isShoriTypeInTaisho(ids[i]))
 				continue;
 			CDataInfo di = new CDataInfo();
 			di.DataType = ids[i];
@@ -426,25 +426,29 @@ public class CRenkei
 		if (d.Status == CConvConst.STA_DELETE)
 			return d;
 
-		//拠点
+		//拠点(伝票データに拠点情報がない・拠点マスタにない)
+		String ks = (String) rec.get(CConvItem.ID_KYOTEN);
+		if (ks == null || ks.trim().length() == 0) {
+			errs.add(new CConvErrInfo(shoritype, datatype, CConvErrInfo.ERRXML_KYOTEN, 0));
+			return null;
+		}
 		if (d.KyotenCode != 0 && def.findMast(CConvConst.TSH_KYOTEN, d.KyotenCode) == null) {
-			errs.add(new CConvErrInfo(shoritype, datatype, CConvErrInfo.ERRXML_KYOTEN, d.KyotenCode));
+			errs.add(new CConvErrInfo(shoritype, datatype, CConvErrInfo.ERRMST_KYOTEN, d.KyotenCode));
 			return null;
 		}
 
-		//伝票日付
+		//伝票日付(読めない日付は種別不明のエラー)
 		String ds = (String) rec.get(CConvItem.ID_DENDATE);
-		if (ds == null || ds.trim().length() != 8)
-			return null;
-		CDateRec date;
-		try {
+		CDateRec date = null;
+		if (ds != null && ds.trim().length() == 8 && isDigits(ds.trim())) {
+			ds = ds.trim();
 			date = new CDateRec(Integer.parseInt(ds.substring(0, 4)),
 					Integer.parseInt(ds.substring(4, 6)), Integer.parseInt(ds.substring(6, 8)));
-		} catch (NumberFormatException e) {
+		}
+		if (date == null || date.checkDate() != 0) {
+			errs.add(new CConvErrInfo(shoritype, datatype, 0, 0));
 			return null;
 		}
-		if (date.checkDate() != 0)
-			return null;
 		CDateRec start = def.getStartDate(toStartDateSys(sys));
 		if (start != null && date.compareTo(start) < 0)
 			return null;

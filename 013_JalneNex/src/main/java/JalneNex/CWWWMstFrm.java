@@ -177,6 +177,11 @@ public abstract class CWWWMstFrm extends ValmeTorFrm {
         pnlFG.setLayout(null);
         pnlFG.setOpaque(true);
         pnlFG.setBackground(CAcConstantMst.COLOR_PNL1);
+        // 項目はフィールドグループに載ったパネルに追加する
+        contentPane.add(pnlFG, null);
+        pnlFG.add(pnlFGHdSub, null);
+        pnlFG.add(pnlFGBdSub, null);
+        pnlFG.add(pnlKeiyakuInfoFGSub, null);
 
         pnlFGHdSub.setBounds(new Rectangle(6, 44, 782, 38));
         pnlFGHdSub.setLayout(null);
@@ -255,10 +260,6 @@ public abstract class CWWWMstFrm extends ValmeTorFrm {
         pnlFG.add(lblKigDBNo1Info, null);
         addConnSu(lblKigDBNo2, txtKigDBNo2, 16, y += 26);
 
-        contentPane.add(pnlFG, null);
-        pnlFG.add(pnlFGHdSub, null);
-        pnlFG.add(pnlFGBdSub, null);
-        pnlFG.add(pnlKeiyakuInfoFGSub, null);
 
         // メニュー
         addAction(meiToroku, 8);

@@ -93,6 +93,8 @@ public class CDenpyoTemplateMst extends CMstRec {
         super.setRefRec(r);
         r.HyojiMeisho = this.SeishikiMeisho;
         r.BunruiCd = BunruiCd;
+        r.SumBumonCD = SumBumonCD;
+        r.PatternCD = PatternCD;
 
         r.wkKariShiwake = null;
         r.wkKashiShiwake = null;

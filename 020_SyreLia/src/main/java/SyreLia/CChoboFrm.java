@@ -1,0 +1,976 @@
+package SyreLia;
+
+import AlnoVel.CAcButton;
+import AlnoVel.CAcConstant;
+import AlnoVel.CAcConstantChobo;
+import AlnoVel.CAcKingakuText;
+import AlnoVel.CAcRefText;
+import AlnoVel.CAcTekiyoText;
+import AlnoVel.CAcText;
+import AlnoVel.CAcWait;
+import AlnoVel.CFieldGroupEntry;
+import AlnoVel.CFieldGroupSub;
+import AlnoVel.CMsgBox;
+import AlnoVel.CPopupRefSortList;
+import AlnoVel.SyreLiaEvent;
+
+import AcData.CAcNendoInfo;
+import AcData.CBumonRec;
+import AcData.CBzTorihikisakiRec;
+import AcData.CChoboLine;
+import AcData.CChoboLineArray;
+import AcData.CHojokamokuRec;
+import AcData.CKamokuRec;
+import AcData.CRefTables;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.MstRec.CBzTorihikisakiMst;
+import AcData.MstRec.CHojokamokuMst;
+import AcData.MstRec.CTekiyoMst;
+import AcData.SelElement.CSelBumon;
+import AcData.SelElement.CSelBzTorihikisaki;
+import AcData.SelElement.CSelKamoku;
+
+import CmData.CAcException;
+import CmData.CAcInstanceException;
+import CmData.CDateRec;
+import CmData.CDateTime;
+import CmData.CLoginInfo;
+import CmData.CMessages;
+import CmData.CRefArray;
+import CmData.COperationInfo;
+import CmData.CSelDate;
+import CmData.CSelElement;
+import CmData.CSjis;
+
+import PrineMex.CPrineMexFrm;
+
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+/**
+ * <p>タイトル: 帳簿入力</p>
+ * <p>説　明: 総勘定元帳・出納帳・売上帳・仕入帳・売掛帳・買掛帳・経費帳の入力画面の親クラスです。
+ * 見出しで科目（補助科目・部門・取引先）と期間を指定して表示し、明細で日付・相手科目・摘要・
+ * 入金（借方）・出金（貸方）を入力して登録します。残高は前行からの繰越で計算します。
+ * 帳簿の種別は子クラスの getChoboType で決まります。</p>
+ */
+public abstract class CChoboFrm extends CSyreLiaFrm
+{
+	/** 帳簿の明細配列 */
+	protected CChoboLineArray MyArray;
+	/** 明細の表示行数 */
+	protected int MaxMeisai = 10;
+
+	/** 見出しの期間 */
+	protected CDateRec HeaderSttDate;
+	protected CDateRec HeaderEndDate;
+	/** 見出しの科目・補助科目・部門・取引先 */
+	protected CKamokuRec HeaderKamoku;
+	protected CHojokamokuRec HeaderHKamoku;
+	protected CBumonRec HeaderBumon;
+	protected CBzTorihikisakiRec HeaderTorihiki;
+
+	/** 年度情報 */
+	protected CAcNendoInfo NendoInfo = CAcNendoInfo.getAcNendoInfo();
+
+	/** 画面の部品 */
+	JPanel contentPane;
+	CFieldGroupSub pnlHdFGSub = new CFieldGroupSub();
+	CFieldGroupSub pnlBdMeisho = new CFieldGroupSub();
+	CFieldGroupSub pnlBdFGSub = new CFieldGroupSub();
+
+	JLabel lblDendtHani = new JLabel();
+	JLabel lblKara = new JLabel();
+	JLabel lblHeaderKamoku = new JLabel();
+	JLabel lblHeaderHKamoku = new JLabel();
+	JLabel lblHeaderBumon = new JLabel();
+	JLabel lblHeaderTorihiki = new JLabel();
+	JLabel lblDendt = new JLabel();
+	JLabel lblAiteKamoku = new JLabel();
+	JLabel lblTekiyo = new JLabel();
+	JLabel lblNyukin = new JLabel();
+	JLabel lblShukkin = new JLabel();
+	JLabel lblZandaka = new JLabel();
+
+	CAcText txtSttdendt = new CAcText(1, 10);
+	CAcText txtEnddendt = new CAcText(1, 10);
+	CAcRefText txtHeaderKamoku = getHeaderKamokuObject();
+	CAcRefText txtHeaderHKamoku = new CAcRefText();
+	CAcRefText txtHeaderBumon = new CAcRefText();
+	CAcRefText txtHeaderTorihiki = new CAcRefText();
+	CAcButton btnHyoji = new CAcButton();
+
+	CAcRefText txtDendt = new CAcRefText();
+	CAcRefText txtAiteKamoku = new CAcRefText(true);
+	CAcTekiyoText txtTekiyo = new CAcTekiyoText(1);
+	CAcKingakuText txtNyukin = new CAcKingakuText(14);
+	CAcKingakuText txtShukkin = new CAcKingakuText(14);
+	CAcKingakuText txtZandaka = new CAcKingakuText(15);
+
+	CAcRefText[] txtdendt = new CAcRefText[MaxMeisai];
+	CAcRefText[] txtaitekamoku = new CAcRefText[MaxMeisai];
+	CAcTekiyoText[] txttekiyo = new CAcTekiyoText[MaxMeisai];
+	CAcKingakuText[] txtnyukin = new CAcKingakuText[MaxMeisai];
+	CAcKingakuText[] txtshukkin = new CAcKingakuText[MaxMeisai];
+	CAcKingakuText[] txtzandaka = new CAcKingakuText[MaxMeisai];
+
+	/**
+	 *  デフォルトコンストラクタ（メニューから起動）
+	 */
+	public CChoboFrm() throws CAcInstanceException
+	{
+		try {
+			initFrm( COperationInfo.getPgID( this ) );
+		}
+		catch( CAcException e ) {
+			throw new CAcInstanceException( e );
+		}
+	}
+
+	/**
+	 *  セレクト情報から起動
+	 * @param AcSelInfo 指定情報
+	 * @param mode 起動したプログラムのID
+	 */
+	public CChoboFrm( CSelInfo AcSelInfo, int mode ) throws CAcException
+	{
+		initFrm( mode );
+		MySelInfo = AcSelInfo;
+	}
+
+	//配列の生成と画面の構築
+	private void initFrm( int pgID ) throws CAcException
+	{
+		MyArray = new CChoboLineArray( pgID );
+		MyArray.init( getChoboType() );
+		IsMyArray = true;
+
+		enableEvents( AWTEvent.WINDOW_EVENT_MASK );
+		try {
+			jbInit();
+			pnlFG.setup();
+		}
+		catch( CAcException e ) {
+			throw e;
+		}
+		catch( Exception e ) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 帳簿種別を返す（子クラスで指定）
+	 */
+	protected abstract int getChoboType();
+
+	/**
+	 * 帳簿の一時保存ファイルの保存日時を返す。保存がなければ null。
+	 * @param loginInfo ログイン情報
+	 * @param choboType 帳簿種別
+	 */
+	public static CDateTime hasSavedXml( CLoginInfo loginInfo, int choboType ) throws CAcException
+	{
+		return CChoboLineArray.getSavedXmlTime( loginInfo, choboType );
+	}
+
+	/**
+	 * 科目入力欄の作成
+	 */
+	protected CAcRefText getHeaderKamokuObject()
+	{
+		return new CAcRefText();
+	}
+
+	protected void jbInit() throws Exception
+	{
+		pnlFG = new CFieldGroupEntry();
+		setSize( new Dimension( 800 + extendstoW1024, 600 + extendstoH768 ) );
+		contentPane = (JPanel)getContentPane();
+		contentPane.setLayout( null );
+		contentPane.setBackground( CAcConstantChobo.COLOR_PNL1 );
+
+		String title = MyArray.ChoboInfo == null ? "" : MyArray.ChoboInfo.Title;
+		lblTitle.setText( title );
+		setTitle( title );
+
+		pnlFG.setLayout( null );
+		pnlFG.setBounds( new Rectangle( 0, 0, 800 + extendstoW1024, 588 + extendstoH768 ) );
+		pnlHdFGSub.setLayout( null );
+		pnlHdFGSub.setBounds( new Rectangle( 0, 45, 800 + extendstoW1024, 70 ) );
+		pnlBdMeisho.setLayout( null );
+		pnlBdMeisho.setBounds( new Rectangle( 0, 115, 800 + extendstoW1024, 22 ) );
+		pnlBdFGSub.setLayout( null );
+		pnlBdFGSub.setBounds( new Rectangle( 0, 137, 800 + extendstoW1024, 22 * MaxMeisai + 4 ) );
+
+		lblDendtHani.setText( "期間" );
+		lblDendtHani.setBounds( new Rectangle( 10, 5, 60, 21 ) );
+		txtSttdendt.setBounds( new Rectangle( 70, 5, 80, 21 ) );
+		lblKara.setText( "～" );
+		lblKara.setHorizontalAlignment( SwingConstants.CENTER );
+		lblKara.setBounds( new Rectangle( 150, 5, 25, 21 ) );
+		txtEnddendt.setBounds( new Rectangle( 175, 5, 80, 21 ) );
+		btnHyoji.setText( "表示" );
+		btnHyoji.setBounds( new Rectangle( 280, 4, 70, 24 ) );
+		lblHeaderKamoku.setText( "科目" );
+		lblHeaderKamoku.setBounds( new Rectangle( 10, 35, 60, 21 ) );
+		txtHeaderKamoku.setBounds( new Rectangle( 70, 35, 120, 21 ) );
+		lblHeaderHKamoku.setText( "補助科目" );
+		lblHeaderHKamoku.setBounds( new Rectangle( 195, 35, 60, 21 ) );
+		txtHeaderHKamoku.setBounds( new Rectangle( 255, 35, 120, 21 ) );
+		lblHeaderBumon.setText( "部門" );
+		lblHeaderBumon.setBounds( new Rectangle( 380, 35, 40, 21 ) );
+		txtHeaderBumon.setBounds( new Rectangle( 420, 35, 120, 21 ) );
+		lblHeaderTorihiki.setText( "取引先" );
+		lblHeaderTorihiki.setBounds( new Rectangle( 545, 35, 50, 21 ) );
+		txtHeaderTorihiki.setBounds( new Rectangle( 595, 35, 150, 21 ) );
+
+		String inName = MyArray.ChoboInfo == null ? "入金" : MyArray.ChoboInfo.InName;
+		String outName = MyArray.ChoboInfo == null ? "出金" : MyArray.ChoboInfo.OutName;
+		setMeishoLabel( lblDendt, "日付", 10, 80 );
+		setMeishoLabel( lblAiteKamoku, "相手科目", 89, 120 );
+		setMeishoLabel( lblTekiyo, "摘要", 208, 240 );
+		setMeishoLabel( lblNyukin, inName, 447, 110 );
+		setMeishoLabel( lblShukkin, outName, 556, 110 );
+		setMeishoLabel( lblZandaka, "残高", 665, 120 );
+
+		txtDendt.setBounds( new Rectangle( 10, 0, 80, 21 ) );
+		txtAiteKamoku.setBounds( new Rectangle( 89, 0, 120, 21 ) );
+		txtTekiyo.setBounds( new Rectangle( 208, 0, 240, 21 ) );
+		txtNyukin.setBounds( new Rectangle( 447, 0, 110, 21 ) );
+		txtShukkin.setBounds( new Rectangle( 556, 0, 110, 21 ) );
+		txtZandaka.setBounds( new Rectangle( 665, 0, 120, 21 ) );
+		pnlFG.setBodyInterval( 22 );
+
+		addComponents();
+		pnlFG.setBackColor( null, CAcConstantChobo.COLOR_BODY1, 1, 0 );
+		pnlFunctionBtn.setBackground( CAcConstantChobo.COLOR_PNL2 );
+		pnlFG.setModeSensitive( true );
+
+		setRefArrays();
+		setEntryFrmItems( pnlFG, MaxMeisai, 1, txtSttdendt, txtdendt );
+		super.jbInit();
+		HasPrintLink = true;
+
+		setFirststate();
+	}
+
+	//見出し行のラベル
+	private void setMeishoLabel( JLabel lbl, String text, int x, int w )
+	{
+		lbl.setText( text );
+		lbl.setHorizontalAlignment( SwingConstants.CENTER );
+		lbl.setBorder( BorderFactory.createLineBorder( Color.black, 1 ) );
+		lbl.setBounds( new Rectangle( x, 0, w, 22 ) );
+	}
+
+	protected void addComponents()
+	{
+		contentPane.add( pnlFG, null );
+		pnlFG.add( pnlHdFGSub, null );
+		pnlHdFGSub.add( lblDendtHani, null );
+		pnlHdFGSub.add( txtSttdendt, null );
+		pnlHdFGSub.add( lblKara, null );
+		pnlHdFGSub.add( txtEnddendt, null );
+		pnlHdFGSub.add( lblHeaderKamoku, null );
+		pnlHdFGSub.add( txtHeaderKamoku, null );
+		pnlHdFGSub.add( lblHeaderHKamoku, null );
+		pnlHdFGSub.add( txtHeaderHKamoku, null );
+		pnlHdFGSub.add( lblHeaderBumon, null );
+		pnlHdFGSub.add( txtHeaderBumon, null );
+		pnlHdFGSub.add( lblHeaderTorihiki, null );
+		pnlHdFGSub.add( txtHeaderTorihiki, null );
+		pnlHdFGSub.add( btnHyoji, null );
+
+		pnlFG.add( pnlBdMeisho, null );
+		pnlBdMeisho.add( lblDendt, null );
+		pnlBdMeisho.add( lblAiteKamoku, null );
+		pnlBdMeisho.add( lblTekiyo, null );
+		pnlBdMeisho.add( lblNyukin, null );
+		pnlBdMeisho.add( lblShukkin, null );
+		pnlBdMeisho.add( lblZandaka, null );
+
+		pnlFG.add( pnlBdFGSub, null );
+		// 複数行コンポーネントの配列の先頭要素を設定
+		txtdendt[0] = txtDendt;
+		txtaitekamoku[0] = txtAiteKamoku;
+		txttekiyo[0] = txtTekiyo;
+		txtnyukin[0] = txtNyukin;
+		txtshukkin[0] = txtShukkin;
+		txtzandaka[0] = txtZandaka;
+		pnlBdFGSub.add( txtdendt, null );
+		pnlBdFGSub.add( txtaitekamoku, null );
+		pnlBdFGSub.add( txttekiyo, null );
+		pnlBdFGSub.add( txtnyukin, null );
+		pnlBdFGSub.add( txtshukkin, null );
+		pnlBdFGSub.add( txtzandaka, null );
+	}
+
+	/**
+	 * 入力欄に各参照配列をセットする
+	 */
+	protected void setRefArrays()
+	{
+		CRefArray kamoku = CRefTables.getKamoku();
+		CRefArray bumon = getValidInpBumonArray( CRefTables.getInpBumon() );
+		CRefArray torihiki = CRefTables.getBZTorihikisaki();
+		CPopupRefSortList aite = ( kamoku == null ) ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null );
+		txtHeaderKamoku.setPopupList( kamoku == null ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null ) );
+		txtHeaderBumon.setPopupList( bumon == null ? null : new CPopupRefSortList( this, bumon, (CDateRec)null ) );
+		if( isTorihikiZanKanri() ) {
+			txtHeaderTorihiki.setPopupList( torihiki == null ? null : new CPopupRefSortList( this, torihiki, (CDateRec)null ) );
+		}
+		setHeaderHKamokuPopup();
+		for( int i = 0; i < MaxMeisai; i++ ) {
+			if( txtaitekamoku[i] != null ) txtaitekamoku[i].setPopupList( aite );
+			if( txtzandaka[i] != null ) txtzandaka[i].setAcEditable( false );
+		}
+	}
+
+	//見出しの補助科目の参照リスト（科目の補助科目）
+	private void setHeaderHKamokuPopup()
+	{
+		CRefArray hojo = ( HeaderKamoku == null ) ? null : CRefTables.getHojokamoku( HeaderKamoku.ID );
+		txtHeaderHKamoku.setPopupList( hojo == null ? null : new CPopupRefSortList( this, hojo, (CDateRec)null ) );
+	}
+
+	//初期状態：今年度の期首から期末、科目なし
+	protected void setFirststate()
+	{
+		CDateRec stt = NendoInfo.getCurrentNendo().getKishu();
+		CDateRec end = NendoInfo.getCurrentNendo().getKimatsu();
+		HeaderSttDate = stt;
+		HeaderEndDate = end;
+		txtSttdendt.setText( stt.format() );
+		txtEnddendt.setText( end.format() );
+		setHeaderHojoBumonToriEnabled( null, null );
+		IsHyoji = false;
+	}
+
+	/**
+	 * セレクト情報から見出しの科目・補助科目・部門・取引先・期間をセットする
+	 */
+	protected void setHeaderFromSelInfo( CSelInfo selinfo )
+	{
+		if( selinfo == null ) return;
+		CSelDate seldate = selinfo.getSelDate();
+		if( seldate != null ) {
+			HeaderSttDate = (CDateRec)seldate.getStart();
+			HeaderEndDate = (CDateRec)seldate.getEnd();
+			txtSttdendt.setText( HeaderSttDate.format() );
+			txtEnddendt.setText( HeaderEndDate.format() );
+		}
+		CSelHojokamokuRec kmkid = selinfo.getKamokuID();
+		if( kmkid != null ) {
+			CKamokuRec kmk = (CKamokuRec)CRefTables.getKamoku().get( kmkid.KamokuID );
+			CHojokamokuRec hkm = null;
+			if( kmk != null && kmkid.HojokamokuID != null ) {
+				hkm = (CHojokamokuRec)CRefTables.getHojokamoku( kmk.ID ).get( kmkid.HojokamokuID );
+			}
+			settxtHeaderKamoku( kmk );
+			settxtHeaderHKamoku( hkm );
+			setHeaderHojoBumonToriEnabled( kmk, hkm );
+		}
+		String bumonID = selinfo.getBumonID();
+		if( bumonID != null ) {
+			settxtHeaderBumon( (CBumonRec)CRefTables.getBumon().get( bumonID ) );
+		}
+		setHeaderFromDetailSelInfo( selinfo );
+	}
+
+	/**
+	 * 明細のセレクト情報から取引先をセットする
+	 */
+	protected void setHeaderFromDetailSelInfo( CSelInfo selinfo )
+	{
+		if( selinfo == null ) return;
+		CSelBzTorihikisaki sel = (CSelBzTorihikisaki)selinfo.getSelBzTorihikisaki();
+		if( sel != null && sel.StObj != null ) {
+			settxtHeaderTorihiki( (CBzTorihikisakiRec)CRefTables.getBZTorihikisaki().get( sel.StObj.toString() ) );
+		}
+	}
+
+	/**
+	 * 見出しのチェック。エラーの欄を返す。問題がなければ null。
+	 * @param showMsg エラーメッセージを表示するか
+	 */
+	protected JComponent checkHeaderItems( boolean showMsg )
+	{
+		int err = 0;
+		JComponent errCompo = null;
+		if( HeaderKamoku == null ) {
+			err = 8; errCompo = txtHeaderKamoku;
+		}
+		else if( HeaderKamoku.hasHojokamoku() && HeaderHKamoku == null ) {
+			err = 8; errCompo = txtHeaderHKamoku;
+		}
+		else if( isTorihikiZanKanri() && hasTorihiki( HeaderKamoku, HeaderHKamoku ) && HeaderTorihiki == null ) {
+			err = 8; errCompo = txtHeaderTorihiki;
+		}
+		else {
+			CDateRec stt = getHeaderDate( txtSttdendt );
+			CDateRec end = getHeaderDate( txtEnddendt );
+			if( stt == null || stt.checkDate() != 0 ) {
+				err = 3; errCompo = txtSttdendt;
+			}
+			else if( end == null || end.checkDate() != 0 || end.compareTo( stt ) < 0 ) {
+				err = 3; errCompo = txtEnddendt;
+			}
+			else {
+				HeaderSttDate = stt;
+				HeaderEndDate = end;
+			}
+		}
+		if( errCompo != null && showMsg ) {
+			CMsgBox.show( this, err, "", getClass().getName() );
+		}
+		return errCompo;
+	}
+
+	//見出しの日付欄の値
+	private CDateRec getHeaderDate( CAcText txt )
+	{
+		String s = CSjis.AcTrim( txt.getText() );
+		if( s.equals( "" ) ) return null;
+		return new CDateRec( s );
+	}
+
+	/**
+	 * 見出しの条件でデータを読み込み表示する
+	 * @param mode 読込モード
+	 * @param compo 読込後にフォーカスを移す部品
+	 * @return 次にフォーカスを移す部品
+	 */
+	protected JComponent dispData( int mode, Object compo )
+	{
+		JComponent err = checkHeaderItems( true );
+		if( err != null ) {
+			NextCompo = err;
+			return err;
+		}
+		final CSelInfo selinfo = setSelInfoFromHeader();
+		MySelInfo = selinfo;
+		CatchEx = null;
+		setStartThread();
+		new CAcWait( this, CMessages.getMessage( 57 ), null ) {
+			public void execute() {
+				try {
+					MyArray.initializeDenpyo();
+					MyArray.read( selinfo, true, MaxMeisai );
+				}
+				catch( CAcException e ) {
+					CatchEx = e;
+				}
+			}
+		}.go();
+		setEndThread();
+		if( CatchEx != null ) {
+			CMsgBox.show( this, CatchEx );
+			NextCompo = btnHyoji;
+			return btnHyoji;
+		}
+		// 入力用の空行
+		MyArray.add( createNewLine() );
+		setModified( false );
+		dispKurikosi();
+		NextCompo = ( compo instanceof JComponent ) ? (JComponent)compo : txtdendt[0];
+		return NextCompo;
+	}
+
+	/**
+	 * 繰越残高と明細を表示する
+	 */
+	protected void dispKurikosi()
+	{
+		dispContents( 0 );
+		IsHyoji = true;
+	}
+
+	//見出しから検索条件を作る
+	protected CSelInfo setSelInfoFromHeader()
+	{
+		CSelInfo selinfo = new CSelInfo();
+		selinfo.SelElements.add( new CSelDate( 1, HeaderSttDate, HeaderEndDate ) );
+		// 帳簿の科目（サーバ用）と、配列が残高計算・登録で参照する科目
+		CSelHojokamokuRec kmkid = new CSelHojokamokuRec( HeaderKamoku.ID, HeaderHKamoku == null ? null : HeaderHKamoku.ID );
+		CSelKamoku choboKamoku = new CSelKamoku( CSelElement.SEL_CHOBO | CSelElement.SEL_KAMOKU );
+		choboKamoku.add( kmkid );
+		selinfo.SelElements.add( choboKamoku );
+		CSelKamoku selKamoku = new CSelKamoku();
+		selKamoku.add( kmkid );
+		selinfo.SelElements.add( selKamoku );
+		if( HeaderBumon != null ) {
+			CSelBumon selBumon = new CSelBumon( CSelElement.SEL_CHOBO | CSelElement.SEL_BUMON );
+			selBumon.add( HeaderBumon.ID );
+			selinfo.SelElements.add( selBumon );
+		}
+		if( HeaderTorihiki != null ) {
+			CSelBzTorihikisaki selTorihiki = new CSelBzTorihikisaki();
+			selTorihiki.set( HeaderTorihiki.ID, HeaderTorihiki.ID );
+			selinfo.SelElements.add( selTorihiki );
+		}
+		return selinfo;
+	}
+
+	//新規行：自分側は見出しの科目
+	protected CChoboLine createNewLine()
+	{
+		CChoboLine line = new CChoboLine();
+		line.Ji.Kamoku = HeaderKamoku;
+		line.Ji.KamokuID = HeaderKamoku == null ? null : HeaderKamoku.ID;
+		line.Ji.Hojokamoku = HeaderHKamoku;
+		line.Ji.HojokamokuID = HeaderHKamoku == null ? null : HeaderHKamoku.ID;
+		line.Ji.Bumon = HeaderBumon;
+		line.Ji.BumonID = HeaderBumon == null ? null : HeaderBumon.ID;
+		line.Ji.BzTorihiki = HeaderTorihiki;
+		line.Ji.BzTorihikiID = HeaderTorihiki == null ? null : HeaderTorihiki.ID;
+		return line;
+	}
+
+	/**
+	 * 指定した明細番号を先頭にして明細を表示する
+	 */
+	protected void dispContents( int n )
+	{
+		TopIndex[Bodysu] = n;
+		int max = MyArray.getMaxIndex();
+		for( int i = 0; i < MaxMeisai; i++ ) {
+			if( txtdendt[i] == null ) continue;
+			int idx = n + i;
+			if( IsHyoji && idx >= MyArray.getMinIndex() && idx < max ) {
+				dispLine( i, MyArray.get( idx ) );
+			}
+			else {
+				blankLine( i );
+			}
+		}
+	}
+
+	//明細一行の表示
+	protected void dispLine( int i, CChoboLine line )
+	{
+		txtdendt[i].setText( line.DenDate == null ? "" : line.DenDate.format() );
+		txtaitekamoku[i].setRefRec( line.Aite.Kamoku );
+		txtaitekamoku[i].setText( line.Aite.Kamoku == null ? "" : line.Aite.Kamoku.HyojiMeisho );
+		txttekiyo[i].setText( line.Ji.TekiyoText == null ? "" : line.Ji.TekiyoText );
+		long kin = line.Ji.Kingaku;
+		txtnyukin[i].setLong( line.isReversed ? 0L : kin );
+		txtshukkin[i].setLong( line.isReversed ? kin : 0L );
+		if( line.isBlank() ) {
+			txtzandaka[i].setText( "" );
+		}
+		else {
+			txtzandaka[i].setLong( getZandaka( line ) );
+		}
+	}
+
+	//明細一行のクリア
+	protected void blankLine( int i )
+	{
+		txtdendt[i].setText( "" );
+		txtaitekamoku[i].setRefRec( null );
+		txtaitekamoku[i].setText( "" );
+		txttekiyo[i].setText( "" );
+		txtnyukin[i].setText( "" );
+		txtshukkin[i].setText( "" );
+		txtzandaka[i].setText( "" );
+	}
+
+	/**
+	 * 行の差引残高（前行の残高にその行の金額を加減したもの）
+	 */
+	protected long getZandaka( CChoboLine line )
+	{
+		long kin = line.Ji.getZandaka( MyArray.isZeikomi() );
+		boolean minus;
+		if( getChoboType() == 100 ) {
+			minus = ( HeaderKamoku != null && HeaderKamoku.isKarikata() == line.isReversed );
+		}
+		else {
+			minus = line.isReversed;
+		}
+		return minus ? line.Zenzan - kin : line.Zenzan + kin;
+	}
+
+	/**
+	 * 確定時の処理：見出しは条件を、明細は行にセットする
+	 */
+	protected void onConfirmShori( SyreLiaEvent e )
+	{
+		super.onConfirmShori( e );
+		if( e.Source == txtHeaderKamoku || e.Source == txtHeaderHKamoku
+		 || e.Source == txtHeaderBumon || e.Source == txtHeaderTorihiki ) {
+			// 入力中の明細を捨ててよいか確認し、だめなら見出しを元に戻す
+			if( isHeaderChanged( e.Source ) && !assureModify() ) {
+				settxtHeaderKamoku( HeaderKamoku );
+				settxtHeaderHKamoku( HeaderHKamoku );
+				settxtHeaderBumon( HeaderBumon );
+				settxtHeaderTorihiki( HeaderTorihiki );
+				return;
+			}
+		}
+		if( e.Source == txtHeaderKamoku ) {
+			CKamokuRec kmk = (CKamokuRec)txtHeaderKamoku.getRefRec();
+			if( kmk != HeaderKamoku ) {
+				setHeaderKamoku( kmk );
+				settxtHeaderHKamoku( null );
+				settxtHeaderBumon( null );
+				setDefBumonOnHeaderBumon();
+				if( !hasTorihiki( kmk, null ) ) settxtHeaderTorihiki( null );
+				setHeaderHojoBumonToriEnabled( kmk, null );
+				setClearScreen();
+			}
+			return;
+		}
+		if( e.Source == txtHeaderHKamoku ) {
+			setHeaderHKamoku( (CHojokamokuRec)txtHeaderHKamoku.getRefRec() );
+			setHeaderHojoBumonToriEnabled( HeaderKamoku, HeaderHKamoku );
+			setClearScreen();
+			return;
+		}
+		if( e.Source == txtHeaderBumon ) {
+			setHeaderBumon( (CBumonRec)txtHeaderBumon.getRefRec() );
+			setClearScreen();
+			return;
+		}
+		if( e.Source == txtHeaderTorihiki ) {
+			HeaderTorihiki = (CBzTorihikisakiRec)txtHeaderTorihiki.getRefRec();
+			setClearScreen();
+			return;
+		}
+		if( e.Index < 0 || !IsHyoji ) return;
+		int idx = TopIndex[Bodysu] + e.Index;
+		if( idx < MyArray.getMinIndex() || idx >= MyArray.getMaxIndex() ) return;
+		CChoboLine line = MyArray.get( idx );
+		boolean wasBlank = line.isBlank();
+		if( e.Source == txtdendt ) {
+			String s = CSjis.AcTrim( txtdendt[e.Index].getText() );
+			if( s.equals( "" ) ) {
+				line.DenDate = null;
+			}
+			else {
+				line.DenDate = new CDateRec( s, HeaderSttDate, HeaderEndDate );
+			}
+		}
+		else if( e.Source == txtaitekamoku ) {
+			CKamokuRec kmk = (CKamokuRec)txtaitekamoku[e.Index].getRefRec();
+			line.Aite.Kamoku = kmk;
+			line.Aite.KamokuID = kmk == null ? null : kmk.ID;
+		}
+		else if( e.Source == txttekiyo ) {
+			line.Ji.TekiyoText = txttekiyo[e.Index].getText();
+			line.Aite.TekiyoText = line.Ji.TekiyoText;
+		}
+		else if( e.Source == txtnyukin || e.Source == txtshukkin ) {
+			long nyu = txtnyukin[e.Index].getLong();
+			long shu = txtshukkin[e.Index].getLong();
+			line.isReversed = ( nyu == 0 && shu != 0 );
+			long kin = line.isReversed ? shu : nyu;
+			line.Ji.setKingaku( kin, MyArray.getZeiMarume() );
+			line.Aite.setKingaku( kin, MyArray.getZeiMarume() );
+		}
+		else {
+			return;
+		}
+		// 新規行（状態３）は登録まで新規のまま
+		int status = line.getStatus();
+		MyArray.update( idx );
+		if( status == 3 ) line.setStatus( 3 );
+		// 最終行に入力したら新しい空行を追加
+		if( wasBlank && !line.isBlank() && idx == MyArray.getMaxIndex() - 1 ) {
+			MyArray.add( createNewLine() );
+		}
+		setModified( true );
+		dispContents( TopIndex[Bodysu] );
+	}
+
+	//見出しの欄の値が保持している値から変わったか
+	private boolean isHeaderChanged( Object src )
+	{
+		Object now = ( (CAcRefText)src ).getRefRec();
+		Object old = ( src == txtHeaderKamoku ) ? (Object)HeaderKamoku
+			: ( src == txtHeaderHKamoku ) ? (Object)HeaderHKamoku
+			: ( src == txtHeaderBumon ) ? (Object)HeaderBumon : (Object)HeaderTorihiki;
+		return now != old;
+	}
+
+	protected JComponent onEnteredShori( SyreLiaEvent e )
+	{
+		if( e.Source == btnHyoji ) {
+			if( !assureModify() ) return btnHyoji;
+			clearSelectedLine();
+			return dispData( 3, txtdendt[0] );
+		}
+		return super.onEnteredShori( e );
+	}
+
+	/**
+	 * 登録前のチェック。エラーがあれば欄にフォーカスを移しメッセージを出して false。
+	 */
+	protected boolean finalCheck()
+	{
+		int min = MyArray.getMinIndex();
+		int max = MyArray.getMaxIndex();
+		for( int i = min; i < max; i++ ) {
+			CChoboLine line = MyArray.get( i );
+			if( line.isBlank() ) continue;
+			if( line.getStatus() != 3 && line.getStatus() != 4 ) continue;
+			int err = 0;
+			Object field = txtdendt;
+			if( line.DenDate == null ) {
+				err = 4;
+			}
+			else if( line.DenDate.checkDate() != 0 ) {
+				err = 3;
+			}
+			else if( ( err = NendoInfo.checkDenDate( line.DenDate ) ) != 0 ) {
+			}
+			else if( line.Aite.Kamoku == null ) {
+				err = 8; field = txtaitekamoku;
+			}
+			else if( line.Ji.Kingaku == 0 ) {
+				err = 8; field = txtnyukin;
+			}
+			if( err != 0 ) {
+				int row = getScrIndexReDisp( i );
+				( (JComponent[])field )[row].requestFocus();
+				String item = ( field == txtaitekamoku ) ? "相手科目" : ( field == txtnyukin ) ? "金額" : "";
+				CMsgBox.show( this, err, item, getClass().getName() );
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 登録（F8）
+	 */
+	protected void btnF8_actionPerformed( ActionEvent e )
+	{
+		clearSelectedLine();
+		if( !IsHyoji ) return;
+		if( !finalCheck() ) return;
+		if( CMsgBox.show( this, 51, "", CMsgBox.OKCANCEL ) != 1 ) {
+			getCurrentCompo().requestFocus();
+			return;
+		}
+		if( !registerLines() ) {
+			CMsgBox.show( this, CatchEx );
+			getCurrentCompo().requestFocus();
+			return;
+		}
+		dispContents( TopIndex[Bodysu] );
+		setModified( false );
+		CChoboLineArray.deleteSavedXml( CLoginInfo.getLoginInfo(), getChoboType() );
+		getCurrentCompo().requestFocus();
+	}
+
+	//明細をサーバへ登録する。失敗したら CatchEx にセットして false
+	protected boolean registerLines()
+	{
+		CatchEx = null;
+		setWaitCursor();
+		new CAcWait( this, CMessages.getMessage( 58 ), null ) {
+			public void execute() {
+				try {
+					MyArray.update();
+				}
+				catch( CAcException ce ) {
+					CatchEx = ce;
+				}
+			}
+		}.go();
+		setNormalCursor();
+		return CatchEx == null;
+	}
+
+	/**
+	 * 終了（F12）
+	 */
+	protected void btnF12_actionPerformed( ActionEvent e )
+	{
+		if( assureModify() ) dispose();
+	}
+
+	protected void btnF4_actionPerformed( ActionEvent e )
+	{
+		if( CurrentField == txttekiyo && CurrentIndex >= 0 ) {
+			CChoboLine line = getCurrentLine();
+			showTekiyo( txttekiyo[CurrentIndex], txttekiyo[CurrentIndex].getText(),
+				HeaderKamoku, HeaderHKamoku, line == null ? null : line.Aite.Kamoku, null );
+		}
+		else if( CurrentField == txtHeaderHKamoku ) {
+			showHojokamoku( txtHeaderHKamoku, HeaderKamoku );
+		}
+		else if( CurrentField == txtHeaderTorihiki ) {
+			showBzTorihiki( txtHeaderTorihiki, "取引先" );
+		}
+		else {
+			super.btnF4_actionPerformed( e );
+		}
+	}
+
+	//現在行
+	private CChoboLine getCurrentLine()
+	{
+		int idx = TopIndex[Bodysu] + CurrentIndex;
+		if( idx < MyArray.getMinIndex() || idx >= MyArray.getMaxIndex() ) return null;
+		return MyArray.get( idx );
+	}
+
+	protected void addTekiyoMyArray( CTekiyoMst addMst ) throws CAcException
+	{
+		MyArray.addTekiyo( addMst );
+	}
+
+	protected CHojokamokuRec addHojokamokuMyArray( CHojokamokuMst addMst ) throws CAcException
+	{
+		if( HeaderKamoku == null ) return null;
+		return MyArray.addHojokamoku( HeaderKamoku.ID, addMst );
+	}
+
+	protected CBzTorihikisakiRec addBzTorihikisakiMyArray( CBzTorihikisakiMst addMst ) throws CAcException
+	{
+		return MyArray.addBzTorihikisaki( addMst );
+	}
+
+	/**
+	 * 見出しの科目を保持する
+	 */
+	protected void setHeaderKamoku( CKamokuRec kmk )
+	{
+		HeaderKamoku = kmk;
+		setHeaderHKamokuPopup();
+	}
+
+	protected void setHeaderHKamoku( CHojokamokuRec hkm )
+	{
+		HeaderHKamoku = hkm;
+	}
+
+	protected void setHeaderBumon( CBumonRec bmn )
+	{
+		HeaderBumon = bmn;
+	}
+
+	//見出しの科目欄と値
+	protected void settxtHeaderKamoku( CKamokuRec kmk )
+	{
+		txtHeaderKamoku.setRefRec( kmk );
+		txtHeaderKamoku.setText( kmk == null ? "" : kmk.HyojiMeisho );
+		setHeaderKamoku( kmk );
+	}
+
+	//見出しの補助科目欄と値
+	protected void settxtHeaderHKamoku( CHojokamokuRec hkm )
+	{
+		txtHeaderHKamoku.setRefRec( hkm );
+		txtHeaderHKamoku.setText( hkm == null ? "" : hkm.HyojiMeisho );
+		setHeaderHKamoku( hkm );
+	}
+
+	/**
+	 * 見出しの部門欄と値
+	 */
+	protected void settxtHeaderBumon( CBumonRec bmn )
+	{
+		txtHeaderBumon.setRefRec( bmn );
+		txtHeaderBumon.setText( bmn == null ? "" : bmn.HyojiMeisho );
+		setHeaderBumon( bmn );
+	}
+
+	/**
+	 * 見出しの取引先欄と値
+	 */
+	protected void settxtHeaderTorihiki( CBzTorihikisakiRec tor )
+	{
+		txtHeaderTorihiki.setRefRec( tor );
+		txtHeaderTorihiki.setText( tor == null ? "" : tor.HyojiMeisho );
+		HeaderTorihiki = tor;
+	}
+
+	/**
+	 * 科目が部門を持つとき、デフォルト部門を見出しの部門にセットする
+	 */
+	protected void setDefBumonOnHeaderBumon()
+	{
+		CPrineMexFrm menu = (CPrineMexFrm)CPrineMexFrm.getPrineMex();
+		if( menu == null || HeaderKamoku == null ) return;
+		CBumonRec bmn = menu.getDefBumon( HeaderKamoku, HeaderSttDate );
+		if( bmn != null ) settxtHeaderBumon( bmn );
+	}
+
+	/**
+	 * 科目・補助科目に応じて補助科目・部門・取引先欄の入力可否を設定する
+	 */
+	protected void setHeaderHojoBumonToriEnabled( CKamokuRec kmk, CHojokamokuRec hkm )
+	{
+		txtHeaderHKamoku.setAcEditable( kmk != null && kmk.hasHojokamoku() );
+		txtHeaderBumon.setAcEditable( kmk != null && kmk.hasBumon( HeaderSttDate ) );
+		txtHeaderTorihiki.setAcEditable( hasTorihiki( kmk, hkm ) );
+	}
+
+	/**
+	 * 明細画面をクリアする（見出しを変えたとき）
+	 */
+	protected boolean setClearScreen()
+	{
+		if( IsHyoji ) {
+			try {
+				MyArray.release();
+			}
+			catch( CAcException e ) {
+				CMsgBox.show( this, e );
+			}
+		}
+		MyArray.clear();
+		IsHyoji = false;
+		setModified( false );
+		dispContents( 0 );
+		return true;
+	}
+
+	protected void this_windowOpened( WindowEvent e )
+	{
+		super.this_windowOpened( e );
+		txtHeaderKamoku.requestFocus();
+	}
+
+	protected long getMyHelpTopic()
+	{
+		return 10010103L;
+	}
+
+	public void dispose()
+	{
+		try {
+			motoDenpyo.terminate();
+		}
+		catch( CAcException e ) {
+			CMsgBox.show( this, e );
+		}
+		if( MyArray != null ) {
+			MyArray.stopReceiving();
+			if( IsHyoji ) {
+				try {
+					MyArray.release();
+				}
+				catch( CAcException e ) {
+					CMsgBox.show( this, e );
+				}
+			}
+			if( IsMyArray ) MyArray.terminateDenpyo();
+		}
+		super.dispose();
+	}
+}

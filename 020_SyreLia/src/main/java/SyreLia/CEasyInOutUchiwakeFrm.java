@@ -1,0 +1,289 @@
+package SyreLia;
+
+import AlnoVel.CAcButton;
+import AlnoVel.CAcCombo;
+import AlnoVel.CAcConstant;
+import AlnoVel.CAcConstantChobo;
+import AlnoVel.CAcKingakuText;
+import AlnoVel.CAcRefText;
+import AlnoVel.CAcTekiyoText;
+import AlnoVel.CAcText;
+import AlnoVel.CFieldGroupEntry;
+import AlnoVel.CFieldGroupSub;
+
+import AcData.CAcMotherArray;
+import AcData.CEasyRec;
+
+import CmData.CAcException;
+
+import java.awt.AWTEvent;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollBar;
+import javax.swing.SwingConstants;
+
+/**
+ * <p>Description: かんたんシリーズの内訳入力画面の親クラス。
+ * 一件の取引を、上段の内訳（品目）行と下段の支払・入金行、手数料に分けて入力する。
+ * 見出し・各行の見出しの文言と、部品の配置の違いは子クラスの resetProperties と addComponents で指定する。</p>
+ */
+public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
+{
+  /** 内訳の行数 */
+  protected int MaxMeisai = 4;
+
+  /** 親画面の配列 */
+  protected CAcMotherArray MotherArray;
+  /** 内訳を入力する取引 */
+  protected CEasyRec EasyRec;
+
+  JPanel contentPane;
+  CFieldGroupEntry pnlFG = new CFieldGroupEntry();
+  CFieldGroupSub pnlHdFGSub = new CFieldGroupSub();
+  CFieldGroupSub pnlBdFGSub = new CFieldGroupSub();
+  CFieldGroupSub pnlBdFGSub1 = new CFieldGroupSub();
+  CFieldGroupSub pnlBdFGSub2 = new CFieldGroupSub();
+
+  //見出し
+  CAcButton btnFusen = new CAcButton();
+  CAcRefText txtDendt = new CAcRefText();
+  CAcRefText txtTorihikisaki = new CAcRefText();
+  CAcText txtKanno = new CAcText(1, 10);
+  CAcTekiyoText txtDenpyoTekiyo = new CAcTekiyoText(1);
+  CAcRefText txtDenpyoBumon = new CAcRefText();
+  JLabel lblA = new JLabel();
+  JLabel lblB = new JLabel();
+  JLabel lblC = new JLabel();
+  JLabel lblD = new JLabel();
+  JLabel lblE = new JLabel();
+
+  //内訳（品目）行
+  CAcRefText[] txthinkamoku = new CAcRefText[MaxMeisai];
+  CAcRefText[] txthinhkamoku = new CAcRefText[MaxMeisai];
+  CAcKingakuText[] txthinmokukn = new CAcKingakuText[MaxMeisai];
+  CAcCombo[] cmbhinzeikbn = new CAcCombo[MaxMeisai];
+  CAcRefText[] txthinzeikbn = new CAcRefText[MaxMeisai];
+  CAcKingakuText[] txthinzeikn = new CAcKingakuText[MaxMeisai];
+  CAcTekiyoText[] txthintekiyo = new CAcTekiyoText[MaxMeisai];
+  CAcRefText[] txthinbumon = new CAcRefText[MaxMeisai];
+  JScrollBar bodyScrollBar1 = new JScrollBar();
+  CAcText DummyItem = new CAcText();
+
+  //支払・入金行
+  CAcRefText[] txtkinkamoku = new CAcRefText[MaxMeisai];
+  CAcRefText[] txtkinhkamoku = new CAcRefText[MaxMeisai];
+  CAcKingakuText[] txtkinshukn = new CAcKingakuText[MaxMeisai];
+  CAcCombo[] cmbkinzeikbn = new CAcCombo[MaxMeisai];
+  CAcRefText[] txtkinzeikbn = new CAcRefText[MaxMeisai];
+  CAcKingakuText[] txtkinzeikn = new CAcKingakuText[MaxMeisai];
+  CAcTekiyoText[] txtkintekiyo = new CAcTekiyoText[MaxMeisai];
+  CAcRefText[] txtkinbumon = new CAcRefText[MaxMeisai];
+  JScrollBar bodyScrollBar2 = new JScrollBar();
+  //支払・入金全体の税区分と税額
+  CAcCombo cmbKinZeikbn = new CAcCombo();
+  CAcRefText txtKinZeikbn = new CAcRefText();
+  CAcKingakuText txtKinZeikn = new CAcKingakuText(15);
+
+  //手数料
+  CAcKingakuText txtTesukn = new CAcKingakuText(14);
+  CAcCombo cmbTesuZeikbn = new CAcCombo();
+  CAcRefText txtTesuZeikbn = new CAcRefText();
+  CAcKingakuText txtTesuZeikn = new CAcKingakuText(15);
+  CAcTekiyoText txtTesuTekiyo = new CAcTekiyoText(1);
+  CAcRefText txtTesuBumon = new CAcRefText();
+
+  //集計欄
+  JLabel lbl1 = new JLabel();
+  JLabel lbl2 = new JLabel();
+  JLabel lbl3 = new JLabel();
+  JLabel lbl4 = new JLabel();
+  JLabel lbl5 = new JLabel();
+  JLabel lbl6 = new JLabel();
+  JLabel lbl8 = new JLabel();
+  JLabel lblHinSumkn = new JLabel();
+  JLabel lblHinSumZeikn = new JLabel();
+  JLabel lblHinSoukei = new JLabel();
+  JLabel lblHinSoukn = new JLabel();
+  JLabel lblShiharaiTesuryo = new JLabel();
+  JLabel lbl101 = new JLabel();
+  JLabel lbl102 = new JLabel();
+  JLabel lbl103 = new JLabel();
+  JLabel lbl104 = new JLabel();
+  JLabel lbl105 = new JLabel();
+  JLabel lbl110 = new JLabel();
+  JLabel lbl111 = new JLabel();
+  JLabel lblKinSumkn = new JLabel();
+  JLabel lblKinSumZeikn = new JLabel();
+  JLabel lblKinSoukei = new JLabel();
+  JLabel lblKinSoukn = new JLabel();
+  JLabel lblSagaku = new JLabel();
+
+  /**
+   * コンストラクタ
+   * @param motherarray 親画面の配列
+   * @param easyrec 内訳を入力する取引
+   */
+  public CEasyInOutUchiwakeFrm(CAcMotherArray motherarray, CEasyRec easyrec) throws CAcException
+  {
+    MotherArray = motherarray;
+    EasyRec = easyrec;
+    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+    try {
+      jbInit();
+      pnlFG.setup();
+    }
+    catch (CAcException e) {
+      throw e;
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  protected void jbInit() throws Exception
+  {
+    setSize(new Dimension(800 + extendstoW1024, 600 + extendstoH768));
+    contentPane = (JPanel) getContentPane();
+    contentPane.setLayout(null);
+    contentPane.setBackground(CAcConstantChobo.COLOR_PNL1);
+    pnlFG.setLayout(null);
+    pnlFG.setBounds(new Rectangle(0, 0, 800 + extendstoW1024, 588 + extendstoH768));
+    pnlHdFGSub.setLayout(null);
+    pnlHdFGSub.setBounds(new Rectangle(0, 45, 800, 60));
+    pnlBdFGSub.setLayout(null);
+    pnlBdFGSub.setBounds(new Rectangle(0, 105, 800, 380));
+    pnlBdFGSub1.setLayout(null);
+    pnlBdFGSub1.setBounds(new Rectangle(15, 10, 774, 160));
+    pnlBdFGSub2.setLayout(null);
+    pnlBdFGSub2.setBounds(new Rectangle(15, 180, 774, 180));
+
+    //見出し
+    setLabel(lblA, "日付", 15, 5, 60);
+    txtDendt.setBounds(new Rectangle(75, 5, 80, 20));
+    setLabel(lblB, "取引先", 160, 5, 60);
+    txtTorihikisaki.setBounds(new Rectangle(220, 5, 150, 20));
+    setLabel(lblC, "管理NO", 375, 5, 60);
+    txtKanno.setBounds(new Rectangle(435, 5, 80, 20));
+    setLabel(lblD, "摘要", 15, 30, 60);
+    txtDenpyoTekiyo.setBounds(new Rectangle(75, 30, 300, 20));
+    setLabel(lblE, "部門", 380, 30, 55);
+    txtDenpyoBumon.setBounds(new Rectangle(435, 30, 120, 20));
+    btnFusen.setText("付箋");
+    btnFusen.setBounds(new Rectangle(600, 5, 60, 22));
+
+    //内訳行の見出し
+    setLabel(lbl1, "内訳", 5, 0, 100);
+    setLabel(lbl2, "科目", 5, 20, 100);
+    setLabel(lbl3, "補助科目", 108, 20, 100);
+    setLabel(lbl4, "金額", 210, 20, 95);
+    setLabel(lbl5, "税区分", 306, 20, 51);
+    setLabel(lbl6, "税額", 358, 20, 95);
+    setLabel(lbl8, "合計", 108, 114, 102);
+    setLabel(lblHinSumkn, "", 211, 114, 95);
+    setLabel(lblHinSumZeikn, "", 306, 114, 148);
+    setLabel(lblHinSoukei, "総計", 454, 114, 50);
+    setLabel(lblHinSoukn, "", 504, 114, 140);
+    setLabel(lblShiharaiTesuryo, "手数料", 5, 135, 103);
+    txthinkamoku[0] = new CAcRefText(true);
+    txthinkamoku[0].setBounds(new Rectangle(5, 40, 102, 20));
+    txthinhkamoku[0] = new CAcRefText();
+    txthinhkamoku[0].setBounds(new Rectangle(108, 40, 101, 20));
+    txthinmokukn[0] = new CAcKingakuText(14);
+    txthinmokukn[0].setBounds(new Rectangle(210, 40, 95, 20));
+    cmbhinzeikbn[0] = new CAcCombo();
+    cmbhinzeikbn[0].setBounds(new Rectangle(306, 40, 51, 20));
+    txthinzeikbn[0] = new CAcRefText();
+    txthinzeikbn[0].setBounds(new Rectangle(306, 40, 51, 20));
+    txthinzeikn[0] = new CAcKingakuText(15);
+    txthinzeikn[0].setBounds(new Rectangle(358, 40, 95, 20));
+    txthintekiyo[0] = new CAcTekiyoText(1);
+    txthintekiyo[0].setBounds(new Rectangle(454, 40, 190, 20));
+    txthinbumon[0] = new CAcRefText();
+    txthinbumon[0].setBounds(new Rectangle(645, 40, 102, 20));
+    bodyScrollBar1.setBounds(new Rectangle(750, 40, 16, 20 * MaxMeisai));
+
+    //支払・入金行の見出し
+    setLabel(lbl101, "", 5, 0, 100);
+    setLabel(lbl102, "科目", 5, 20, 100);
+    setLabel(lbl103, "補助科目", 108, 20, 100);
+    setLabel(lbl104, "金額", 210, 20, 95);
+    setLabel(lbl110, "税区分", 306, 20, 51);
+    setLabel(lbl111, "税額", 358, 20, 95);
+    setLabel(lbl105, "合計", 108, 135, 102);
+    setLabel(lblKinSumkn, "", 211, 135, 95);
+    setLabel(lblKinSumZeikn, "", 306, 135, 148);
+    setLabel(lblKinSoukei, "総計", 454, 135, 50);
+    setLabel(lblKinSoukn, "", 504, 135, 140);
+    setLabel(lblSagaku, "", 646, 135, 102);
+    txtkinkamoku[0] = new CAcRefText(true);
+    txtkinkamoku[0].setBounds(new Rectangle(5, 40, 102, 20));
+    txtkinhkamoku[0] = new CAcRefText();
+    txtkinhkamoku[0].setBounds(new Rectangle(108, 40, 101, 20));
+    txtkinshukn[0] = new CAcKingakuText(14);
+    txtkinshukn[0].setBounds(new Rectangle(210, 40, 95, 20));
+    cmbkinzeikbn[0] = new CAcCombo();
+    cmbkinzeikbn[0].setBounds(new Rectangle(306, 40, 51, 20));
+    txtkinzeikbn[0] = new CAcRefText();
+    txtkinzeikbn[0].setBounds(new Rectangle(306, 40, 51, 20));
+    txtkinzeikn[0] = new CAcKingakuText(15);
+    txtkinzeikn[0].setBounds(new Rectangle(358, 40, 95, 20));
+    txtkintekiyo[0] = new CAcTekiyoText(1);
+    txtkintekiyo[0].setBounds(new Rectangle(454, 40, 190, 20));
+    txtkinbumon[0] = new CAcRefText();
+    txtkinbumon[0].setBounds(new Rectangle(645, 40, 102, 20));
+    bodyScrollBar2.setBounds(new Rectangle(750, 40, 16, 20 * MaxMeisai));
+    cmbKinZeikbn.setBounds(new Rectangle(306, 135, 51, 20));
+    txtKinZeikbn.setBounds(new Rectangle(306, 135, 51, 20));
+    txtKinZeikn.setBounds(new Rectangle(358, 135, 95, 20));
+
+    //手数料
+    txtTesukn.setBounds(new Rectangle(210, 135, 95, 20));
+    cmbTesuZeikbn.setBounds(new Rectangle(306, 135, 51, 20));
+    txtTesuZeikbn.setBounds(new Rectangle(306, 135, 51, 20));
+    txtTesuZeikn.setBounds(new Rectangle(358, 135, 95, 20));
+    txtTesuTekiyo.setBounds(new Rectangle(454, 135, 190, 20));
+    txtTesuBumon.setBounds(new Rectangle(645, 135, 102, 20));
+
+    pnlFG.setBodyInterval(20);
+    resetProperties();
+    addComponents();
+    pnlFunctionBtn.setBackground(CAcConstantChobo.COLOR_PNL2);
+    setEntryFrmItems(pnlFG, MaxMeisai, 1, txtDendt, txthinkamoku);
+    super.jbInit();
+  }
+
+  //ラベルの設定
+  private void setLabel(JLabel lbl, String text, int x, int y, int w)
+  {
+    lbl.setText(text);
+    lbl.setFont(CAcConstant.FONT_BODYLITERAL);
+    lbl.setHorizontalAlignment(SwingConstants.CENTER);
+    lbl.setBounds(new Rectangle(x, y, w, 20));
+  }
+
+  /**
+   * タイトルと各項目の表示名・配置を設定する（子クラスで指定）
+   */
+  public void resetProperties()
+  {
+  }
+
+  /**
+   * パネルにエントリ項目を追加する（子クラスで指定）
+   */
+  public void addComponents()
+  {
+  }
+
+  /**
+   * 終了（F12）：内訳の入力を終えて親画面へ戻る
+   */
+  protected void btnF12_actionPerformed(ActionEvent e)
+  {
+    if (assureModify()) dispose();
+  }
+}
