@@ -112,7 +112,7 @@ public class CKaikeiNikkichoArrayTest {
 		array.set(new CKaikeiNikkiMst[]{mst(1, "KU1"), mst(2, "KS1")}, null, null);
 
 		CSelInfo sel = new CSelInfo();
-		sel.SelElements.add(new CSelDate(1, date, date.add(0, 0, 1)));
+		sel.SelElements.add(new CSelDate(1, date, date));
 		CSelHojokamokuRec kmk = new CSelHojokamokuRec("KG1", null);
 		CSelKamoku chobo = new CSelKamoku(CSelElement.SEL_CHOBO | CSelElement.SEL_KAMOKU);
 		chobo.add(kmk);
@@ -150,15 +150,15 @@ public class CKaikeiNikkichoArrayTest {
 		assertEquals("KS1", array.get(0).Aite.KamokuID);
 		assertTrue(array.isBlank(array.get(0)));
 
-		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, 0, 0);
-		trg.connect(CLoginInfo.getLoginInfo());
-		CTbHandle h = trg.requestRec(0, null, false);
-		CTargetRec[] recs = trg.readRecs(h);
-		int sent = 0;
-		for (int i = 0; i < recs.length; i++) {
-			if (recs[i] instanceof CChoboLine && "KG1".equals(((CChoboLine) recs[i]).Ji.KamokuID)) sent++;
-		}
-		assertEquals(1, sent);
+		// 読み直すと、書かれていたのは入力した行だけ
+		array.read(sel, true, 22);
+		array.SetShoriType(1);
+		assertEquals(1, array.getMaxIndex());
+		assertEquals(1000, array.getSumNyukn());
+		assertFalse(array.isBlank(array.get(0)));
+		array.SetShoriType(2);
+		assertEquals(1, array.getMaxIndex());
+		assertTrue(array.isBlank(array.get(0)));
 		array.terminateDenpyo();
 	}
 }

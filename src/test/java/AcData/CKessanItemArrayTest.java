@@ -30,7 +30,8 @@ import org.junit.Test;
 /**
  * The settlement statement's items as the master screen keeps them: one statement's rows are
  * edited apart and put back, written to the item master through the server stand-in and read
- * again in display order, with the accounts under their item and the item IDs kept.
+ * again in display order, with the accounts under their item and the item IDs kept when the
+ * screen saves again.
  */
 public class CKessanItemArrayTest {
 
@@ -129,9 +130,10 @@ public class CKessanItemArrayTest {
 		int id = again.get(1).KessanItemID;
 		assertTrue(id > 0);
 
-		// もう一度書いても項目のIDは変わらず、行は増えない
+		// 同じ画面でもう一度登録しても、項目のIDは変わらず行は増えない
 		int rows = mst.size();
-		again.updateMstArray(mst);
+		assertFalse(array.isShinkiNendo());
+		array.updateMstArray(mst);
 		mst.update();
 		mst.read(0);
 		assertEquals(rows, mst.size());

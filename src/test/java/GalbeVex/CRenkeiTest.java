@@ -2,12 +2,36 @@ package GalbeVex;
 
 import static org.junit.Assert.assertEquals;
 
+import AcData.CAcDataConstant;
+import AcData.CAcNendoInfo;
+import AcData.CAppInfo;
 import AcData.CDenpyoLine;
+import AcData.CInputRestrict;
 import AcData.CKamokuRec;
+import AcData.CRefTables;
 import AcData.CShiwake;
+import AcData.MstRec.CKamokuMst;
+
+import CalsaNix.CEjbAcCreater;
+
+import CmData.CDateRec;
+import CmData.CLoginInfo;
+import CmData.CMyInfo;
+import CmData.COperationInfo;
+import CmData.IEjbLogin;
+import CmData.IEjbMstTable;
+
+import CmSvr.CHttpServlet;
+
+import SelviTor.CUrlInfo;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.util.PropertyResourceBundle;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -129,5 +153,90 @@ public class CRenkeiTest {
 		l = (CDenpyoLine) dens[1].Denpyo.Meisai.get(1);
 		assertEquals(buhin, l.Karikata.Kamoku);
 		assertEquals(500L, l.Karikata.Kingaku);
+	}
+
+	private static CKamokuMst kamokuMst(String name) {
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N" + name;
+		m.HyojiMeisho = name;
+		m.Taishaku = "0";
+		m.ZeiKbnID = "";
+		m.KamokuType = "1";
+		return m;
+	}
+
+	/**
+	 * The import as the screen runs it on the server stand-in: the definition stored in the master
+	 * table is read back, the received file in the link folder is listed and its slips are sent.
+	 */
+	@Test
+	public void importRunsAgainstServer() throws Exception {
+		HttpServer server = CHttpServlet.start(0);
+		try {
+			Field info = CUrlInfo.class.getDeclaredField("Info");
+			info.setAccessible(true);
+			info.set(null, new PropertyResourceBundle(new StringReader(
+					"ServerUrl=http://localhost:" + server.getAddress().getPort() + "\nHelpUrl=\nsvfClientHolder=\n")));
+			IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
+			CLoginInfo li = new CLoginInfo();
+			li.CorporateID = "0001";
+			li.OperatorID = "0001";
+			li.Password = "pass";
+			li = login.login(li);
+			li.ConnCorpID = li.CorporateID;
+			CAppInfo app = (CAppInfo) login.connectKg(li);
+			li.DBNo = app.DBNo;
+			if (app.InputRestrict == null) {
+				app.InputRestrict = new CInputRestrict();
+			}
+			CLoginInfo.setLoginInfo(li);
+			CAppInfo.setAppInfo(app);
+
+			IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, li.DBNo, 0);
+			mst.connect(li);
+			int h = mst.openMst(CAcDataConstant.KAMOKU);
+			CConvDef cd = new CConvDef();
+			cd.SysGroup = CConvConst.TSUBASA_HANBAI;
+			cd.ID = CConvConst.get2HexString(cd.SysGroup);
+			cd.TaishoData = new int[] { CConvConst.SEL_SEIBI_URI };
+			cd.UrikakeKamokuID[1] = mst.writeRec(h, kamokuMst("urikake"));
+			cd.ItemCnv = new CItemConvDef[] {
+				def("URIKIN", (short) 0, null, null), def("SHOHIZEI", (short) 0, null, null),
+				def("URIKAKE", (short) 0, null, null) };
+			cd.ItemCnv[0].Shiwake.KamokuID = mst.writeRec(h, kamokuMst("uriage"));
+			cd.ItemCnv[1].Shiwake.KamokuID = mst.writeRec(h, kamokuMst("kariuke"));
+			mst.writeRec(mst.openMst(CAcDataConstant.HANBAICONV), cd);
+
+			File dir = new File(System.getProperty("java.io.tmpdir"), "renkei" + System.nanoTime());
+			dir.mkdirs();
+			dir.deleteOnExit();
+			File f = new File(dir, CConvConst.getFileName(CConvConst.TSH_URIAGE) + ".xml");
+			f.deleteOnExit();
+			CDateRec kishu = CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKishu();
+			FileWriter w = new FileWriter(f);
+			w.write("<rfl><rds id=\"010110\" name=\"seibi\" ts=\"2024/04/10 10:00\">\n");
+			w.write(rec("A1", kishu.format("YYYYMMDD"), "0",
+					"<itm id=\"URIKIN\" dt=\"1000\"/><itm id=\"SHOHIZEI\" dt=\"100\"/>"));
+			w.write("</rds></rfl>\n");
+			w.close();
+			CMyInfo.getInfo(li.ConnCorpID).write(CRenkei.getMyInfoKey_RenkeiPath(li)[0], null, dir.getPath(), false);
+
+			CRenkei renkei = new CRenkei();
+			assertEquals(0, renkei.prepare(0));
+			int logs = renkei.getLog().length;
+			CDataInfo[] infos = renkei.getDataInfos();
+			assertEquals(1, infos.length);
+			assertEquals("整備売上", infos[0].Title);
+			assertEquals(1, infos[0].TotalDataCount);
+			renkei.execute(null, infos, true, false);
+			assertEquals(1, infos[0].ConvDataInfo.TotalDataCount);
+			assertEquals(0, infos[0].ConvDataInfo.ConvErrInfo.size());
+			assertEquals(logs + 1, renkei.getLog().length);
+			renkei.disconnect();
+		} finally {
+			// 常駐した参照表はこのサーバへの接続を持つ
+			CRefTables.clearAllArray();
+			server.stop(0);
+		}
 	}
 }

@@ -132,7 +132,8 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	}
 
 	/**
-	 * 表示の index 番目の行の、帳簿全体での位置。無ければ -1。
+	 * 表示の index 番目の行の、帳簿全体での位置。無ければ Integer.MIN_VALUE
+	 * （帳簿の位置は受信した行の分だけ負から始まる）。
 	 */
 	private int toAll(int index)
 	{
@@ -143,7 +144,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 				n++;
 			}
 		}
-		return -1;
+		return Integer.MIN_VALUE;
 	}
 
 	public int getMinIndex()
@@ -163,12 +164,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	public CChoboLine get(int index)
 	{
 		int i = toAll(index);
-		return (i < 0) ? null : super.get(i);
-	}
-
-	public void add(CChoboLine line)
-	{
-		super.add(line);
+		return (i == Integer.MIN_VALUE) ? null : super.get(i);
 	}
 
 	/**
@@ -177,7 +173,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	public void add(int index, CChoboLine line)
 	{
 		int i = toAll(index);
-		if (i < 0) {
+		if (i == Integer.MIN_VALUE) {
 			super.add(line);
 		} else {
 			super.add(i, line);
@@ -266,9 +262,10 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 				continue;
 			}
 			int i = indexOfSaved(saved);
-			if (i < 0) continue;
+			if (i == Integer.MIN_VALUE) continue;
 			if (saved.getStatus() == 5) {
-				Deleted.add(super.remove(i));
+				CChoboLine line = super.remove(i);
+				if (line.getStatus() == 5) Deleted.add(line);
 			} else {
 				CChoboLine line = super.get(i);
 				line.Ji = saved.Ji;
@@ -289,7 +286,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 			CChoboLine line = super.get(i);
 			if (line.DenpyoCD == saved.DenpyoCD && line.GyoNo == saved.GyoNo) return i;
 		}
-		return -1;
+		return Integer.MIN_VALUE;
 	}
 
 	/**

@@ -32,8 +32,10 @@ public class CKessanItemArray
 	private String ShoshikiID = null;
 
 	private CAcNendo Nendo = null;
-	/** 保存されたマスタから読んだか */
+	/** 保存されたマスタから読んだか（一度書いた後も true） */
 	private boolean FromMst = false;
+	/** 前回 updateMstArray で作った行（{項目, 行}、先頭は {null, 書式の行}） */
+	private Vector LastRecs = new Vector();
 
 	/** 電子申告のバージョン（マイナー） */
 	public int ReadEtaxVer = CAcDataConstant.ETAX_MAX_VERSION;
@@ -180,6 +182,7 @@ public class CKessanItemArray
 		Dirty = false;
 		ShoshikiID = null;
 		FromMst = false;
+		LastRecs.clear();
 	}
 
 	/**
@@ -271,7 +274,7 @@ public class CKessanItemArray
 	}
 
 	/**
-	 * 保存したマスタが無く、標準の項目から作った時 true。
+	 * 保存したマスタが無く標準の項目から作り、まだ書いていない時 true。
 	 */
 	public boolean isShinkiNendo()
 	{
@@ -365,19 +368,20 @@ public class CKessanItemArray
 	}
 
 	/**
-	 * item を含む表の大見出し。大見出し自身はそれ自身を返す。
+	 * item を含むいちばん内側の表の大見出し。大見出し・合計はその表に属する。
 	 */
 	public CKessanItem getMySystemHeadItem(CKessanItem item)
 	{
 		int index = indexOf(item);
 		Vector heads = getSystemItemHeads();
-		for (int i = 0; i < heads.size(); i++) {
+		CKessanItem found = null;
+		for (int i = 0; index >= 0 && i < heads.size(); i++) {
 			CKessanItem head = (CKessanItem)heads.get(i);
 			int h = indexOf(head);
 			int g = getGokeiIndex(h);
-			if (index >= h && (index <= g || g < 0)) return head;
+			if (index >= h && (index <= g || g < 0)) found = head;
 		}
-		return null;
+		return found;
 	}
 
 	/**
@@ -683,6 +687,21 @@ public class CKessanItemArray
 	 */
 	public void updateMstArray(CMstArray mstArray)
 	{
+		// 前回書いた行が登録で受け取ったIDを項目に移す（同じ項目は同じIDで更新される）
+		for (int i = 0; i < LastRecs.size(); i++) {
+			Object[] pair = (Object[])LastRecs.get(i);
+			String id = ((CKessanItemMstRec)pair[1]).ID;
+			if (id == null) continue;
+			if (pair[0] == null) {
+				ShoshikiID = id;
+			} else if (((CKessanItem)pair[0]).KessanItemID == 0) {
+				try {
+					((CKessanItem)pair[0]).KessanItemID = Integer.parseInt(id);
+				} catch (NumberFormatException ex) {
+				}
+			}
+		}
+		LastRecs.clear();
 		Vector recs = new Vector();
 		int period = (Nendo == null) ? 0 : Nendo.getKiNo();
 		int ver = (Nendo == null) ? 0 : Nendo.KessanVersion;
@@ -696,6 +715,7 @@ public class CKessanItemArray
 		shoshiki.EtaxID = ReadEtaxVer;
 		shoshiki.KessanVer = ver;
 		recs.add(shoshiki);
+		LastRecs.add(new Object[]{null, shoshiki});
 
 		int jun = 0;
 		Vector v = items();
@@ -723,6 +743,7 @@ public class CKessanItemArray
 			rec.IsTaiUriageItem = item.IsTaiUriageItem;
 			rec.YoshikiNo = item.YoshikiNo;
 			recs.add(rec);
+			LastRecs.add(new Object[]{item, rec});
 			for (int j = 0; j < item.kamokuList.size(); j++) {
 				CRefRec kamoku = (CRefRec)item.kamokuList.get(j);
 				CKessanItemMstRec krec = new CKessanItemMstRec();
@@ -737,5 +758,6 @@ public class CKessanItemArray
 			}
 		}
 		mstArray.replaceAllInnerRecords((CJalneNexRec[])recs.toArray(new CJalneNexRec[recs.size()]));
+		FromMst = true;
 	}
 }

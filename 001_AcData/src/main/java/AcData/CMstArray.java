@@ -544,7 +544,7 @@ public class CMstArray extends CCatchException
 	/**
 	*	新規のマスタを作る状態にする
 	*/
-	public void newMst() {
+	public void newMst() throws CAcException {
 		CurrentMst = null;
 	}
 	public void newMst(int type) throws CAcException {

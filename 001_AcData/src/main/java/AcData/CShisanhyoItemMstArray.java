@@ -1,7 +1,5 @@
 package AcData;
 
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Vector;
 
 /**
@@ -419,7 +417,7 @@ public class CShisanhyoItemMstArray
 	}
 
 	/**
-	 * 大見出しをシステムコードの昇順で返す。
+	 * 大見出しを並び順で返す（副表の順は大見出しの編集で変わる）。
 	 */
 	public Vector getSystemItemHeads()
 	{
@@ -428,13 +426,7 @@ public class CShisanhyoItemMstArray
 			CShisanhyoItem item = get(i);
 			if (item.m_systemCD > 0 && item.isMidashi()) v.add(item);
 		}
-		CShisanhyoItem[] heads = (CShisanhyoItem[])v.toArray(new CShisanhyoItem[v.size()]);
-		Arrays.sort(heads, new Comparator() {
-			public int compare(Object o1, Object o2) {
-				return ((CShisanhyoItem)o1).m_systemCD - ((CShisanhyoItem)o2).m_systemCD;
-			}
-		});
-		return new Vector(Arrays.asList(heads));
+		return v;
 	}
 
 	/**
@@ -563,7 +555,7 @@ public class CShisanhyoItemMstArray
 	// 大見出しの一覧の編集
 	//----------------------------------------------------------------
 	/**
-	 * 大見出しとその合計の写し（編集用）。システムコードの昇順。
+	 * 大見出しとその合計の写し（編集用）。並び順。
 	 */
 	public CShisanhyoSystemCDItems getShisanhyoSystemCDItems()
 	{

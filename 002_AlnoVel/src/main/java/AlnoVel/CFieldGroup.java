@@ -447,7 +447,7 @@ public class CFieldGroup extends CFieldGroupMain {
 
   private void compoFocusLost(JComponent c, FocusEvent e) {
     if (c != CurCompo) return;
-    if (!Confirmed) fireConfirm(c, "", e);
+    if (!Confirmed && Changed) fireConfirm(c, "", e);
     fireFocusLost(c, e);
     Confirmed = true;
   }
@@ -460,7 +460,7 @@ public class CFieldGroup extends CFieldGroupMain {
   public JComponent fakeFocusLost() {
     JComponent c = CurCompo;
     if (c != null) {
-      if (!Confirmed) fireConfirm(c, "", null);
+      if (!Confirmed && Changed) fireConfirm(c, "", null);
       fireFocusLost(c, null);
       Confirmed = true;
     }

@@ -121,13 +121,13 @@ public class CMultiSelectionTree extends CAcTree {
             super.setModel(null);
             return;
         }
-        // The renderer casts every value to CMyTreeNode, so it is set before the node-based model
-        // is installed.
-        this.setCellRenderer(mMyCellRenderer);
+        // The renderer casts every value to CMyTreeNode, so it is set only after the node-based
+        // model is installed (setting it earlier makes the tree draw its old model with it).
         mRoot = new CMyRootTreeNode(fModel
                 , mSelectMode
                 , mIsChildMukoWhenNodeSelected);
         super.setModel(mRoot);
+        this.setCellRenderer(mMyCellRenderer);
     }
 
     public TreePath getPathToRoot(CRefRec fTargetRec) {

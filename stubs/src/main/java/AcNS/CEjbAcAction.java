@@ -14,6 +14,7 @@ import AcData.CActShohizeiShukeiHyoInfo;
 import AcData.CActUchiwakeZandakaCom;
 import AcData.CActUchiwakeZandakaInfo;
 import AcData.CDenpyoLine;
+import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CKamokuBetsuZandakaRec;
 import AcData.CDenpyoRec;
 import AcData.CSelHojokamokuRec;
@@ -48,7 +49,8 @@ import java.util.Vector;
  * QualeRo/CEjbAcActionClient and extended by AcData/CEjbAcActionDirect. Each CAct*Com is answered
  * with its CAct*Info. The sub-account balances (CActUchiwakeZandakaCom), the trial balance
  * (CActShisanHyoCom) and the monthly balance trend (CActGetujiZanSuiiHyoCom) are summed from the
- * journal entries in AcNS.CEjbTrgTable, the trial balance laid out by its item master
+ * journal entries in AcNS.CEjbTrgTable and the period's opening balances (KAMOKUZANDAKA in
+ * AcNS.CEjbMstTable), the trial balance laid out by its item master
  * (SHISANHYOITEM in AcNS.CEjbMstTable). For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed; its tax-class rows need the tax
  * types and rates of the server's tax tables, which the masters do not carry, and stay empty.
@@ -212,6 +214,17 @@ public class CEjbAcAction implements IEjbAction
 		CSelHojokamokuRec kamoku = cmd.m_selInfo.getKamokuID();
 		CDateRange range = cmd.m_selInfo.getSelDateRange();
 		TreeMap sums = new TreeMap();
+		CAcRec[] kishu = kishuZandaka();
+		for (int i = 0; i < kishu.length; i++) {
+			// 補助科目の期首残高
+			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
+			if (z.HojoID == null || z.BumonID != null) continue;
+			CShiwake s = new CShiwake();
+			s.KamokuID = z.KamokuID;
+			s.HojokamokuID = z.HojoID;
+			s.Kingaku = z.Zandaka;
+			add(sums, kamoku.KamokuID, s, true, true);
+		}
 		synchronized (CEjbTrgTable.class) {
 			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
 				Object o = it.next();
@@ -287,6 +300,16 @@ public class CEjbAcAction implements IEjbAction
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;
 		HashMap sums = new HashMap();
+		CAcRec[] kishu = kishuZandaka();
+		for (int i = 0; i < kishu.length; i++) {
+			// 科目の期首残高（借方プラス）は期間前・期首の列に
+			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
+			if (z.HojoID != null || z.BumonID != null) continue;
+			CShiwake s = new CShiwake();
+			s.KamokuID = z.KamokuID;
+			s.Kingaku = Math.abs(z.Zandaka);
+			addKingaku(sums, s, cols, 0, suii, z.Zandaka >= 0);
+		}
 		synchronized (CEjbTrgTable.class) {
 			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
 				Object o = it.next();
@@ -309,6 +332,12 @@ public class CEjbAcAction implements IEjbAction
 			}
 		}
 		return sums;
+	}
+
+	/** 今期の期首残高（AcNS.CEjbMstTable の科目残高表） */
+	private static CAcRec[] kishuZandaka()
+	{
+		return CEjbMstTable.records(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(CEjbLogin.makeNendoInfo().CurrentNendo.getKiNo()), null);
 	}
 
 	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari)

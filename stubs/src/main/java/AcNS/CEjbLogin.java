@@ -66,7 +66,6 @@ public class CEjbLogin implements IEjbLogin
 			settings.setProperty("Password", info.NewPassword);
 			rtn.NewPassword = null;
 		}
-		rtn.Password = null;
 		rtn.AcException = null;
 		rtn.UserType = (byte) Integer.parseInt(setting("UserType", "1"));
 		rtn.AcKeiyakuType = Integer.parseInt(setting("AcKeiyakuType", "1"));
@@ -98,6 +97,9 @@ public class CEjbLogin implements IEjbLogin
 		app.ConnectLogSeqID = app.srvTimestamp;
 		app.ConnKgZaimuType = Integer.parseInt(setting("KigyoZaimuType", "11"));
 		app.AcNendoInfo = makeNendoInfo();
+		app.InputRestrict = new AcData.CInputRestrict();	// 入力制限なし
+		app.KeiyakuInfo = new CmData.CKeiyakuOption();
+		app.KeiyakuInfo.HanbaiRenkei = Boolean.parseBoolean(setting("HanbaiRenkei", "true"));
 		if (LoginInfo != null) {
 			LoginInfo.ConnCorpID = info.ConnCorpID;
 		}

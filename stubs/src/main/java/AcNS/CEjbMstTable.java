@@ -1,5 +1,15 @@
 package AcNS;
 
+import AcData.CAcDataConstant;
+import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBumonGrpMst;
+import AcData.MstRec.CDenpyoTemplateMst;
+import AcData.MstRec.CKamokuMst;
+import AcData.MstRec.CMstRec;
+import AcData.MstRec.CMstTreeRec;
+import AcData.MstRec.CPatternMst;
+
 import CmData.CAcException;
 import CmData.CAcRec;
 import CmData.CCmSelInfo;
@@ -13,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Vector;
 
@@ -22,6 +33,15 @@ import java.util.Vector;
  * and extended by AcData/CEjbMstTableDirect (through IEjbMstTable and its handles). The tables are
  * held in memory by table id and basic ID, each a list of records by their ID; the reference
  * tables (AcNS.CEjbRefTable) and the transaction side (AcNS.CEjbTrgTable) read and add to them.
+ * A batch written at once may point at its own new rows by their temporary IDs ("N…", in ParentID
+ * and PatternID): these are rewritten to the rows' real IDs. Department pattern rows (BUMONGRP)
+ * are kept under their PatternID, and the patterns (PATTERN) are their root rows. The four
+ * account balance tables are one balance table per fiscal period (KiNo), read whole by the key
+ * "KiNo" or for one account by "account ID + KiNo". Read conditions given as strings filter
+ * voucher templates ("1" single-line only / "0", then the category ID) and partners
+ * ("from|to" code range). Accounts keep their order (each after its MaeKamokuID), and accounts,
+ * sub-accounts, departments and descriptions used by journal entries are read as used this
+ * period (CMstRec.setUsedKonki).
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -76,13 +96,76 @@ public class CEjbMstTable implements IEjbMstTable
 		return t;
 	}
 
-	private static String newID(LinkedHashMap t)
+	/** 採番（同じ種別のどの表にもないID） */
+	private static String newID(int mstType)
 	{
+		String head = mstType + ":";
 		String id;
+		boolean used;
 		do {
 			id = String.valueOf(++LastID);
-		} while (t.containsKey(id));
+			used = false;
+			for (Iterator it = Tables.entrySet().iterator(); it.hasNext() && !used;) {
+				Map.Entry e = (Map.Entry) it.next();
+				used = ((String) e.getKey()).startsWith(head) && ((Map) e.getValue()).containsKey(id);
+			}
+		} while (used);
 		return id;
+	}
+
+	/** 仮ID（"N…"）または未設定 */
+	private static boolean isNewID(String id)
+	{
+		return id == null || id.trim().length() == 0 || id.startsWith("N");
+	}
+
+	private static boolean isWritten(CAcRec r)
+	{
+		return r.Status != CAcRec.DELETE && r.Status != CAcRec.READ_ONLY && r.Status != CAcRec.OLD;
+	}
+
+	/**
+	 * レコードをまとめて反映し、各IDを返す。新規行に採番し、同じバッチ内の行を指す仮IDの
+	 * 親ID・パターンIDを採番したIDに付け替える。置換（replace）なら書き込む先の表を空にしてから、
+	 * 削除以外のすべての行を書く。
+	 */
+	static synchronized String[] storeAll(int mstType, String basicID, CAcRec[] sent, boolean replace)
+	{
+		int n = (sent == null) ? 0 : sent.length;
+		CAcRec[] recs = new CAcRec[n];
+		for (int i = 0; i < n; i++) {
+			recs[i] = (CAcRec) copy(sent[i]);
+		}
+		HashMap newIDs = new HashMap();
+		for (int i = 0; i < n; i++) {
+			CJalneNexRec r = (CJalneNexRec) recs[i];
+			if (isWritten(r) && isNewID(r.ID)) {
+				String id = newID(mstType);
+				if (r.ID != null) newIDs.put(r.ID, id);
+				r.ID = id;
+			}
+		}
+		String[] keys = new String[n];
+		for (int i = 0; i < n; i++) {
+			if (recs[i] instanceof CMstTreeRec && newIDs.containsKey(((CMstTreeRec) recs[i]).ParentID)) {
+				((CMstTreeRec) recs[i]).ParentID = (String) newIDs.get(((CMstTreeRec) recs[i]).ParentID);
+			}
+			if (recs[i] instanceof CBumonGrpMst && newIDs.containsKey(((CBumonGrpMst) recs[i]).PatternID)) {
+				((CBumonGrpMst) recs[i]).PatternID = (String) newIDs.get(((CBumonGrpMst) recs[i]).PatternID);
+			}
+			keys[i] = tableBasicID(mstType, basicID, recs[i]);
+		}
+		if (replace) {
+			LinkedHashSet cleared = new LinkedHashSet();
+			for (int i = 0; i < n; i++) {
+				if (cleared.add(keys[i])) table(tableType(mstType), keys[i]).clear();
+			}
+		}
+		String[] ids = new String[n];
+		for (int i = 0; i < n; i++) {
+			ids[i] = put(tableType(mstType), keys[i], (CJalneNexRec) recs[i], replace);
+		}
+		return ids;
 	}
 
 	/**
@@ -91,21 +174,114 @@ public class CEjbMstTable implements IEjbMstTable
 	 */
 	static synchronized String store(int mstType, String basicID, CAcRec rec)
 	{
+		return storeAll(mstType, basicID, new CAcRec[]{rec}, false)[0];
+	}
+
+	/** 表に１件反映する。all なら変更のない行も書く。 */
+	private static String put(int mstType, String basicID, CJalneNexRec r, boolean all)
+	{
 		LinkedHashMap t = table(mstType, basicID);
-		CJalneNexRec r = (CJalneNexRec) rec;
 		if (r.Status == CAcRec.DELETE) {
 			t.remove(r.ID);
-		} else if (r.Status != CAcRec.READ_ONLY && r.Status != CAcRec.OLD) {
-			if (r.ID == null || r.ID.trim().length() == 0 || r.ID.startsWith("N")) {
-				r.ID = newID(t);
-			}
+		} else if (all || isWritten(r)) {
 			CJalneNexRec copy = (CJalneNexRec) copy(r);
-			copy.ID = r.ID;
 			copy.Status = CAcRec.OLD;
-			t.put(copy.ID, copy);
+			if (copy instanceof CKamokuMst) {
+				putAfter(t, (CKamokuMst) copy);
+			} else {
+				t.put(copy.ID, copy);
+			}
 		}
-		UpdateTimes.put(key(mstType, basicID), new Timestamp(System.currentTimeMillis()));
+		Timestamp now = new Timestamp(System.currentTimeMillis());
+		UpdateTimes.put(key(mstType, basicID), now);
+		if (mstType == CAcDataConstant.BUMONGRP) {
+			// パターンは部門構成のルート行
+			UpdateTimes.put(key(CAcDataConstant.PATTERN, null), now);
+		}
 		return r.ID;
+	}
+
+	/**
+	 * 科目は並び順を持つ：前の科目（MaeKamokuID）の直後、なければ同じ科目グループの先頭に置く。
+	 * 置いた後、各科目の MaeKamokuID はその並びでの前の科目になる。
+	 */
+	private static void putAfter(LinkedHashMap t, CKamokuMst rec)
+	{
+		t.remove(rec.ID);
+		ArrayList recs = new ArrayList(t.values());
+		int at = recs.size();
+		for (int i = recs.size() - 1; i >= 0; i--) {
+			CKamokuMst k = (CKamokuMst) recs.get(i);
+			if (rec.MaeKamokuID != null ? rec.MaeKamokuID.equals(k.ID) : sameGroup(rec, k)) at = (rec.MaeKamokuID != null) ? i + 1 : i;
+		}
+		recs.add(at, rec);
+		t.clear();
+		HashMap last = new HashMap();
+		for (int i = 0; i < recs.size(); i++) {
+			// 各科目の前の科目を並びに合わせる
+			CKamokuMst k = (CKamokuMst) recs.get(i);
+			k.MaeKamokuID = (String) last.put(k.KamokuGrpID, k.ID);
+			t.put(k.ID, k);
+		}
+	}
+
+	private static boolean sameGroup(CKamokuMst a, CKamokuMst b)
+	{
+		return a.KamokuGrpID == null ? b.KamokuGrpID == null : a.KamokuGrpID.equals(b.KamokuGrpID);
+	}
+
+	/**
+	 * 科目・補助科目・部門・摘要：仕訳で使われていれば今期使用中（削除できず、有効期間も限られる）。
+	 */
+	static CAcRec[] markUsed(int mstType, String basicID, CAcRec[] recs)
+	{
+		java.util.Set used = CEjbTrgTable.usedIDs(mstType, basicID);
+		for (int i = 0; used != null && i < recs.length; i++) {
+			if (recs[i] instanceof CMstRec) ((CMstRec) recs[i]).setUsedKonki(used.contains(((CMstRec) recs[i]).ID));
+		}
+		return recs;
+	}
+
+	/** 部門構成の行はパターンIDの表、残高は期の表 */
+	private static String tableBasicID(int mstType, String basicID, CAcRec rec)
+	{
+		if (rec instanceof CBumonGrpMst) {
+			String pattern = ((CBumonGrpMst) rec).PatternID;
+			return (pattern == null || pattern.trim().length() == 0) ? basicID : pattern;
+		}
+		if (tableType(mstType) != mstType) {
+			return zandakaKey(basicID)[0];
+		}
+		return basicID;
+	}
+
+	/** 科目残高・補助科目残高・部門科目残高・部門補助科目残高はひとつの残高表 */
+	private static int tableType(int mstType)
+	{
+		if (mstType == CAcDataConstant.HOJOKAMOKUZANDAKA || mstType == CAcDataConstant.BUMONKAMOKUZANDAKA
+			|| mstType == CAcDataConstant.BUMONHJKAMOKUZANDAKA) {
+			return CAcDataConstant.KAMOKUZANDAKA;
+		}
+		return mstType;
+	}
+
+	/**
+	 * 残高の読込みキー（期No、または科目ID＋期No）を {期No, 科目ID} に分ける。
+	 * 期Noは会計年度の期No（科目IDのないキーはそのまま期No）。
+	 */
+	private static String[] zandakaKey(String key)
+	{
+		if (key == null) return new String[]{null, null};
+		String[] ret = new String[]{key, null};
+		java.util.Vector nendos = CEjbLogin.makeNendoInfo().NendoArray;
+		for (int i = 0; i < nendos.size(); i++) {
+			String kiNo = String.valueOf(((CAcNendo) nendos.get(i)).getKiNo());
+			if (key.equals(kiNo)) return new String[]{kiNo, null};
+			if (key.endsWith(kiNo) && key.length() > kiNo.length()) {
+				ret = new String[]{kiNo, key.substring(0, key.length() - kiNo.length())};
+			}
+		}
+		return ret;
 	}
 
 	/** 写しを作る（直列化による） */
@@ -125,13 +301,48 @@ public class CEjbMstTable implements IEjbMstTable
 	/** 表の全レコード（写し） */
 	static synchronized CAcRec[] records(int mstType, String basicID, Object clause)
 	{
+		if (mstType == CAcDataConstant.PATTERN) {
+			return patterns();
+		}
+		String kamokuID = null;
+		if (tableType(mstType) != mstType) {
+			String[] k = zandakaKey(basicID);
+			basicID = k[0];
+			kamokuID = k[1];
+			mstType = tableType(mstType);
+		}
 		LinkedHashMap t = (LinkedHashMap) Tables.get(key(mstType, basicID));
 		ArrayList list = new ArrayList();
 		if (t != null) {
 			for (Iterator it = t.values().iterator(); it.hasNext();) {
 				CAcRec rec = (CAcRec) it.next();
+				if (kamokuID != null && !kamokuID.equals(((CKamokuzandakaRec) rec).KamokuID)) continue;
 				if (isMatch(rec, clause)) {
 					list.add(copy(rec));
+				}
+			}
+		}
+		return (CAcRec[]) list.toArray(new CAcRec[list.size()]);
+	}
+
+	/** パターン：部門構成の各表（パターンID）のルート行 */
+	private static CAcRec[] patterns()
+	{
+		ArrayList list = new ArrayList();
+		String head = CAcDataConstant.BUMONGRP + ":";
+		for (Iterator it = Tables.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			String k = (String) e.getKey();
+			if (!k.startsWith(head)) continue;
+			for (Iterator r = ((Map) e.getValue()).values().iterator(); r.hasNext();) {
+				CMstTreeRec rec = (CMstTreeRec) r.next();
+				if (rec.getParentID() == null) {
+					CPatternMst pattern = new CPatternMst();
+					pattern.setAll((CMstRec) rec);
+					pattern.ID = k.substring(head.length());
+					pattern.Status = CAcRec.OLD;
+					list.add(pattern);
+					break;
 				}
 			}
 		}
@@ -143,6 +354,9 @@ public class CEjbMstTable implements IEjbMstTable
 	 */
 	static boolean isMatch(Object rec, Object clause)
 	{
+		if (clause instanceof String) {
+			return isMatch(rec, (String) clause);
+		}
 		if (!(clause instanceof CCmSelInfo)) {
 			return true;
 		}
@@ -153,6 +367,38 @@ public class CEjbMstTable implements IEjbMstTable
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * 文字列の条件：伝票テンプレートは "1"（一行仕訳のみ）／"0" に続けて分類ID、
+	 * 取引先は "開始コード|終了コード"（両端を含む、空はその側の制限なし）。
+	 */
+	private static boolean isMatch(Object rec, String clause)
+	{
+		if (rec instanceof CDenpyoTemplateMst && clause.length() > 0) {
+			CDenpyoTemplateMst t = (CDenpyoTemplateMst) rec;
+			if (clause.charAt(0) == '1' && !t.IsTanitsuShiwake()) return false;
+			String bunrui = clause.substring(1);
+			return bunrui.length() == 0 || bunrui.equals(String.valueOf(t.BunruiCd));
+		}
+		if (rec instanceof AcData.MstRec.CBzTorihikisakiMst && clause.indexOf('|') >= 0) {
+			String code = ((CJalneNexRec) rec).NumberKey;
+			String st = clause.substring(0, clause.indexOf('|')).trim();
+			String en = clause.substring(clause.indexOf('|') + 1).trim();
+			if (st.length() > 0 && (code == null || compareCode(code, st) < 0)) return false;
+			if (en.length() > 0 && (code == null || compareCode(code, en) > 0)) return false;
+		}
+		return true;
+	}
+
+	/** コードの比較（ともに数字なら数値で） */
+	private static int compareCode(String a, String b)
+	{
+		try {
+			return Long.compare(Long.parseLong(a.trim()), Long.parseLong(b.trim()));
+		} catch (NumberFormatException e) {
+			return a.trim().compareTo(b);
+		}
 	}
 
 	/**
@@ -234,7 +480,7 @@ public class CEjbMstTable implements IEjbMstTable
 	public CAcRec[] readRecsFirst(int handle, Object clause) throws CAcException
 	{
 		Object[] h = handle(handle);
-		return records(((Integer) h[0]).intValue(), (String) h[1], clause);
+		return readRecsSvl(handle, clause, ((Integer) h[0]).intValue(), (String) h[1]);
 	}
 
 	/** 続きの読込み。readRecsFirstで全件を返すため、続きはない。 */
@@ -270,10 +516,11 @@ public class CEjbMstTable implements IEjbMstTable
 	//----------------------------------------------------------------
 	public CAcRec readRecSvl(int handle, String id, int mstType, String basicID) throws CAcException
 	{
+		CAcRec rec;
 		synchronized (CEjbMstTable.class) {
-			CAcRec rec = (CAcRec) table(mstType, basicID).get(id);
-			return rec == null ? null : (CAcRec) copy(rec);
+			rec = (CAcRec) table(mstType, basicID).get(id);
 		}
+		return rec == null ? null : markUsed(mstType, basicID, new CAcRec[]{(CAcRec) copy(rec)})[0];
 	}
 
 	public String writeRecSvl(int handle, CAcRec rec, int mstType, String basicID) throws CAcException
@@ -283,7 +530,7 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public CAcRec[] readRecsSvl(int readStyle, Object clause, int mstType, String basicID) throws CAcException
 	{
-		return records(mstType, basicID, clause);
+		return markUsed(mstType, basicID, records(mstType, basicID, clause));
 	}
 
 	public void readCancelSvl(int handle, int mstType, String basicID) throws CAcException
@@ -292,20 +539,13 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public String[] writeRecsSvl(int handle, CAcRec[] recs, int mstType, String basicID) throws CAcException
 	{
-		String[] ids = new String[recs == null ? 0 : recs.length];
-		for (int i = 0; i < ids.length; i++) {
-			ids[i] = store(mstType, basicID, recs[i]);
-		}
-		return ids;
+		return storeAll(mstType, basicID, recs, false);
 	}
 
 	/** 表を渡されたレコードで置き換える */
 	public String[] replaceRecsSvl(int handle, CAcRec[] recs, int mstType, String basicID) throws CAcException
 	{
-		synchronized (CEjbMstTable.class) {
-			table(mstType, basicID).clear();
-			return writeRecsSvl(handle, recs, mstType, basicID);
-		}
+		return storeAll(mstType, basicID, recs, true);
 	}
 
 	/** 一意チェック：キーがIDにも番号KEYにも使われていなければ true */

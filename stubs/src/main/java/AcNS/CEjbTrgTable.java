@@ -15,8 +15,11 @@ import AcData.CTargetRec;
 import AcData.CTbHandle;
 import AcData.CZandakaRec;
 import AcData.IEjbTrgTable;
+import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
+import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBzTorihikisakiMst;
 import AcData.MstRec.CHojokamokuMst;
+import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.COrgDenMst;
 import AcData.MstRec.CTekiyoMst;
 
@@ -42,10 +45,13 @@ import java.util.Vector;
  * Stand-in for the server class AcNS.CEjbTrgTable (journal entries, ledgers and other transaction
  * records), reached by QualeRo/CEjbTrgTableClient and extended by AcData/CEjbTrgTableDirect.
  * Records are held in memory by their DenpyoCD; writeRec stores the CTargetRec and returns its key.
- * A request answers the stored records that match the CSelInfo: its date and number ranges, and
- * every selection element through its own isMatch. A ledger request (one carrying the ledger's
- * account, CSelInfo.getChoboKamokuID) answers the carried-over balance, then one CChoboLine per
- * journal side of that account.
+ * A request answers the stored records that match the CSelInfo, newest first (the client stacks
+ * them on top): its date and number ranges, and every selection element through its own isMatch.
+ * A ledger request (one carrying the ledger's account, CSelInfo.getChoboKamokuID) answers the
+ * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
+ * KAMOKUZANDAKA, and the entries before the range), then one CChoboLine per journal side of that
+ * account with the balance before it (Zenzan). Ledger lines written back (writeRecs) become lines
+ * of journal entries.
  */
 public class CEjbTrgTable implements IEjbTrgTable
 {
@@ -104,7 +110,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 	}
 
 	/**
-	 * 条件に合うレコードをバッチ（型付き配列）の並びで返す。
+	 * 条件に合うレコードをバッチ（型付き配列）の並びで返す。伝票は日付・番号の新しいものから。
 	 */
 	public Vector requestAllRec(int kind, CSelInfo selInfo, boolean forEdit) throws CAcException
 	{
@@ -112,11 +118,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 		CSelHojokamokuRec chobo = (selInfo == null) ? null : getChoboKamoku(selInfo);
 		synchronized (CEjbTrgTable.class) {
 			if (chobo != null) {
-				requestChobo(batches, chobo, selInfo);
+				requestChobo(batches, kind, chobo, selInfo);
 				return batches;
 			}
 			Class type = (kind == 10) ? CDenpyoRec.class : CTargetRec.class;
 			Object[] recs = select(type, selInfo);
+			// 新しいものから返す（受け取る側が先頭へ積む）
+			java.util.Collections.reverse(java.util.Arrays.asList(recs));
 			for (int i = 0; forEdit && i < recs.length; i++) {
 				lock(((CTargetRec) recs[i]).DenpyoCD);
 			}
@@ -154,8 +162,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 		}
 	}
 
-	/** 帳簿：前月残高と、その科目の各仕訳側を帳簿行にしたもの */
-	private void requestChobo(Vector batches, CSelHojokamokuRec chobo, CSelInfo selInfo)
+	/**
+	 * 帳簿：前月残高（期首残高と期間前の仕訳）と、その科目の各仕訳側を帳簿行にしたもの。
+	 * 行は新しいものから返し（受け取る側が先頭へ積む）、各行の前残（Zenzan）を持つ。
+	 * 残高・前残は科目の貸借の側をプラスとする（帳簿種別100は借方・貸方で、それ以外は科目の側で
+	 * isReversed を決める）。
+	 */
+	private void requestChobo(Vector batches, int kind, CSelHojokamokuRec chobo, CSelInfo selInfo)
 	{
 		CDateRange range = selInfo.getSelDateRange();
 		String bumonID = null;
@@ -163,7 +176,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 			bumonID = selInfo.getChoboBumonID();
 		} catch (RuntimeException e) {
 		}
-		CZandakaRec zan = new CZandakaRec();
+		CAcNendo nendo = CEjbLogin.makeNendoInfo().CurrentNendo;
+		CAcRec kamoku = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(chobo.KamokuID);
+		boolean karikata = !(kamoku instanceof CKamokuMst) || "0".equals(((CKamokuMst) kamoku).Taishaku);
+		String hojoID = (chobo.HojokamokuID == null || chobo.HojokamokuID.trim().length() == 0) ? null : chobo.HojokamokuID;
+		CAcRec kishuZan = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(nendo.getKiNo()))
+			.get(chobo.KamokuID + "/" + hojoID + "/" + bumonID);
+		long zandaka = (kishuZan == null) ? 0 : ((CKamokuzandakaRec) kishuZan).Zandaka * (karikata ? 1 : -1);
 		ArrayList lines = new ArrayList();
 		for (Iterator it = Denpyos.values().iterator(); it.hasNext();) {
 			Object o = it.next();
@@ -175,12 +194,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 					CShiwake ji = (side == 0) ? line.Karikata : line.Kashikata;
 					CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
 					if (ji == null || !isKamoku(ji, chobo, bumonID)) continue;
-					long kingaku = (side == 0) ? ji.Kingaku : -ji.Kingaku;
+					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
-						zan.addZandaka(kingaku);
+						zandaka += zougen(ji, reversed, nendo);
 						continue;
 					}
 					CChoboLine cl = new CChoboLine();
+					cl.Status = CAcRec.OLD;
 					cl.DenpyoCD = den.DenpyoCD;
 					cl.DenDate = den.DenDate;
 					cl.DenNo = den.DenNo;
@@ -188,7 +208,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 					cl.InpUserID = den.InpUserID;
 					cl.GyoNo = line.GyoNo;
 					cl.isKessan = den.isKessan;
-					cl.isReversed = (side == 1);
+					cl.isReversed = reversed;
 					cl.Ji = ji;
 					cl.Aite = (aite == null) ? new CShiwake() : aite;
 					cl.Fusen = line.Fusen;
@@ -202,10 +222,26 @@ public class CEjbTrgTable implements IEjbTrgTable
 			CChoboLine x = (CChoboLine) a;
 			CChoboLine y = (CChoboLine) b;
 			int c = x.DenDate.compareTo(y.DenDate);
-			return (c != 0) ? c : Long.compare(x.DenNo, y.DenNo);
+			c = (c != 0) ? c : Long.compare(x.DenNo, y.DenNo);
+			return (c != 0) ? c : Integer.compare(x.GyoNo, y.GyoNo);
 		});
+		CZandakaRec zan = new CZandakaRec();
+		zan.addZandaka(zandaka);
+		for (int i = 0; i < lines.size(); i++) {
+			CChoboLine cl = (CChoboLine) lines.get(i);
+			cl.Zenzan = zandaka;
+			zandaka += zougen(cl.Ji, cl.isReversed, nendo);
+		}
+		java.util.Collections.reverse(lines);
 		batches.add(new CZandakaRec[]{zan});
 		batches.add(lines.toArray(new CChoboLine[lines.size()]));
+	}
+
+	/** 帳簿行の残高の増減（科目の側ならプラス） */
+	private static long zougen(CShiwake ji, boolean reversed, CAcNendo nendo)
+	{
+		long kin = ji.getZandaka(nendo.AcZeikomi);
+		return reversed ? -kin : kin;
 	}
 
 	private static boolean isKamoku(CShiwake ji, CSelHojokamokuRec chobo, String bumonID)
@@ -243,6 +279,35 @@ public class CEjbTrgTable implements IEjbTrgTable
 			if (!CEjbMstTable.isMatch(rec, elem)) return false;
 		}
 		return true;
+	}
+
+	/**
+	 * 仕訳で使われているマスタのID（科目・補助科目（kamokuIDの）・部門・摘要）。それ以外の種別は null。
+	 */
+	static synchronized java.util.Set usedIDs(int mstType, String kamokuID)
+	{
+		if (mstType != CAcDataConstant.KAMOKU && mstType != CAcDataConstant.HOJOKAMOKU
+			&& mstType != CAcDataConstant.BUMON && mstType != CAcDataConstant.TEKIYO) {
+			return null;
+		}
+		java.util.HashSet used = new java.util.HashSet();
+		for (Iterator it = Denpyos.values().iterator(); it.hasNext();) {
+			Object o = it.next();
+			if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+			Vector meisai = ((CDenpyoRec) o).Meisai;
+			for (int i = 0; i < meisai.size(); i++) {
+				CDenpyoLine line = (CDenpyoLine) meisai.get(i);
+				for (int side = 0; line != null && side < 2; side++) {
+					CShiwake s = (side == 0) ? line.Karikata : line.Kashikata;
+					if (s == null) continue;
+					if (mstType == CAcDataConstant.KAMOKU) used.add(s.KamokuID);
+					else if (mstType == CAcDataConstant.BUMON) used.add(s.BumonID);
+					else if (mstType == CAcDataConstant.TEKIYO) used.add(s.TekiyoID);
+					else if (kamokuID != null && kamokuID.equals(s.KamokuID)) used.add(s.HojokamokuID);
+				}
+			}
+		}
+		return used;
 	}
 
 	public int requestCount(CTbHandle handle) throws CAcException
@@ -341,6 +406,17 @@ public class CEjbTrgTable implements IEjbTrgTable
 			} else if (r.DenNo > LastDenNo) {
 				LastDenNo = r.DenNo;
 			}
+			if (r instanceof CDenpyoRec && ((CDenpyoRec) r).Meisai != null) {
+				// 行番号のない行に番号を付ける（0から、クライアントの afterReceive と同じ）
+				java.util.Vector meisai = ((CDenpyoRec) r).Meisai;
+				short gyoNo = -1;
+				for (int i = 0; i < meisai.size(); i++) {
+					if (meisai.get(i) != null) gyoNo = (short) Math.max(gyoNo, ((CDenpyoLine) meisai.get(i)).GyoNo);
+				}
+				for (int i = 0; i < meisai.size(); i++) {
+					if (meisai.get(i) != null && ((CDenpyoLine) meisai.get(i)).GyoNo < 0) ((CDenpyoLine) meisai.get(i)).GyoNo = ++gyoNo;
+				}
+			}
 			Date now = new Date();
 			r.InpUserID = (LoginInfo == null) ? r.InpUserID : LoginInfo.OperatorID;
 			r.InpDate = new SimpleDateFormat("yyyyMMdd").format(now);
@@ -365,9 +441,47 @@ public class CEjbTrgTable implements IEjbTrgTable
 		return key;
 	}
 
-	public CDenpyoKey[] writeRecs(int kind, CTargetRec[] recs, boolean doVisitFlag) throws CAcException
+	/**
+	 * 帳簿（kind：帳簿種別）からの書込み。帳簿行は、その科目の側（karikata：科目が借方科目）と
+	 * isReversed から借方・貸方を決めた仕訳として伝票に反映する。
+	 */
+	public CDenpyoKey[] writeRecs(int kind, CTargetRec[] recs, boolean karikata) throws CAcException
 	{
-		return writeDenpyoRecs(recs);
+		CDenpyoKey[] keys = new CDenpyoKey[recs == null ? 0 : recs.length];
+		for (int i = 0; i < keys.length; i++) {
+			keys[i] = (recs[i] instanceof CChoboLine) ? writeChoboLine(kind, (CChoboLine) recs[i], karikata) : writeRec(recs[i]);
+		}
+		return keys;
+	}
+
+	/** 帳簿行を、伝票の行（GyoNo）の新規・変更・削除として書く */
+	private CDenpyoKey writeChoboLine(int kind, CChoboLine cl, boolean karikata) throws CAcException
+	{
+		synchronized (CEjbTrgTable.class) {
+			Object old = (cl.DenpyoCD < 0) ? null : Denpyos.get(new Long(cl.DenpyoCD));
+			CDenpyoRec den = (old instanceof CDenpyoRec) ? (CDenpyoRec) CEjbMstTable.copy(old) : new CDenpyoRec(cl.DenDate);
+			CDenpyoLine line = null;
+			for (int i = 0; i < den.Meisai.size() && cl.DenpyoCD >= 0; i++) {
+				if (((CDenpyoLine) den.Meisai.get(i)).GyoNo == cl.GyoNo) line = (CDenpyoLine) den.Meisai.get(i);
+			}
+			if (cl.Status == CAcRec.DELETE) {
+				den.Meisai.remove(line);
+			} else {
+				if (line == null) {
+					line = new CDenpyoLine();
+					den.Meisai.add(line);
+				}
+				boolean jiKari = (kind == 100) ? !cl.isReversed : (karikata != cl.isReversed);
+				line.Karikata = jiKari ? cl.Ji : cl.Aite;
+				line.Kashikata = jiKari ? cl.Aite : cl.Ji;
+				line.Fusen = cl.Fusen;
+			}
+			den.DenDate = cl.DenDate;
+			den.DenNo = cl.DenNo;
+			den.isKessan = cl.isKessan;
+			den.Status = den.Meisai.isEmpty() ? CAcRec.DELETE : (old instanceof CDenpyoRec ? CAcRec.UPDATE : CAcRec.NEW);
+			return writeRec(den);
+		}
 	}
 
 	public CDenpyoKey[] writeDenpyoRecs(CTargetRec[] recs) throws CAcException
