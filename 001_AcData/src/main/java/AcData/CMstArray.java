@@ -203,13 +203,19 @@ public class CMstArray extends CCatchException
 	}
 
 	/**
-	*	読み込まずに新規入力の状態にする
+	*	読み込まずに新規入力の状態にする（基本情報IDも持たない）
 	*/
 	public void readNothing() throws CAcException {
 		stopReceiving();
 		Lines.clear();
 		DeletedLines.clear();
 		CurIndex = -1;
+		try {
+			if (BasicIDstr != null)
+				setBasicID(null);
+		} catch (Exception ex) {
+			throw catchException(ex, "readNothing");
+		}
 	}
 	/**
 	*	基本情報IDを指定して、読み込まずに新規入力の状態にする

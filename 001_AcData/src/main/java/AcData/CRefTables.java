@@ -579,8 +579,13 @@ public class CRefTables implements IRefTables
 	public static CRefArray getCashFlow() {
 		return getTable(CAcDataConstant.CFGRP, null);
 	}
+	// 収支項目（科目情報をまとめ、ルートの下に木にしたもの）。項目が無ければ null
 	public static CRefArray getShushiItem() {
-		return getTable(CAcDataConstant.SHUSHIMST, null);
+		CShushiItemArray array = CShushiItemArray.createArrayKamokuInfo(
+				getTable(CAcDataConstant.SHUSHIMST, null));
+		if (array != null)
+			array.setup();
+		return array;
 	}
 	public static CRefArray getShisanMidashi() {
 		return getTable(CAcDataConstant.SHISANHYOITEM, null);

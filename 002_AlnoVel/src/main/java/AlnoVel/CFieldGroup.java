@@ -79,6 +79,8 @@ public class CFieldGroup extends CFieldGroupMain {
   private boolean Confirmed = false;
   // Enter による押しボタンの doClick 中
   private boolean InKeyPress = false;
+  // onChanged の通知中
+  private boolean InChanged = false;
 
   /** 直前のキー移動の移動元・移動先の明細行（単体項目は -1） */
   public int oldBodyIndex = -1;
@@ -239,6 +241,10 @@ public class CFieldGroup extends CFieldGroupMain {
         public void itemStateChanged(ItemEvent e) {
           if (e.getStateChange() != ItemEvent.SELECTED) return;
           if (c instanceof CAcCombo && ((CAcCombo) c).getByProgram()) return;
+          // 利用者の選択だけを変更とする（操作中でない選択、変更の通知中の選択はプログラムから）
+          JComboBox cb = (JComboBox) c;
+          if (InChanged || !(cb.isFocusOwner() || cb.isPopupVisible()
+              || cb.getEditor().getEditorComponent().isFocusOwner())) return;
           fireChanged(c, e);
         }
       });
@@ -392,7 +398,13 @@ public class CFieldGroup extends CFieldGroupMain {
     Confirmed = false;
     SyreLiaEvent e = makeEvent(c, "", true, SyreLiaEvent.ON_CHANGED, ev);
     IEventListener[] ls = listeners();
-    for (int i = 0; i < ls.length; i++) ls[i].onChanged(e);
+    boolean in = InChanged;
+    InChanged = true;
+    try {
+      for (int i = 0; i < ls.length; i++) ls[i].onChanged(e);
+    } finally {
+      InChanged = in;
+    }
   }
 
   private JComponent fireEntered(JComponent c, String cmd, Object ev) {

@@ -117,7 +117,9 @@ public class CMultiSelectionTree extends CAcTree {
     }
 
     public void setModel(CAbsRefTree fModel) {
-        if(fModel == null) {
+        // A model without a root (an empty table) is shown as no model.
+        if(fModel == null || fModel.getRoot() == null) {
+            mRoot = null;
             super.setModel(null);
             return;
         }

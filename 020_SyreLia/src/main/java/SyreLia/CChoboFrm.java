@@ -492,8 +492,9 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	 */
 	protected void dispKurikosi()
 	{
-		dispContents( 0 );
+		// 読んだ行は入力用の空行（0）より前に積まれる：空行までの最後の一画面
 		IsHyoji = true;
+		dispContents( Math.max( MyArray.getMinIndex(), MyArray.getMaxIndex() - MaxMeisai ) );
 	}
 
 	//見出しから検索条件を作る

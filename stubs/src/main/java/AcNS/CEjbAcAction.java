@@ -1,6 +1,8 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CActGetKessanItemCom;
+import AcData.CActGetKessanItemInfo;
 import AcData.CActGetujiZanSuiiHyoCom;
 import AcData.CActGetujiZanSuiiHyoInfo;
 import AcData.CActKaikeiNikkiMstCom;
@@ -16,6 +18,7 @@ import AcData.CActUchiwakeZandakaInfo;
 import AcData.CDenpyoLine;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CKamokuBetsuZandakaRec;
+import AcData.CKessanItemMstRec;
 import AcData.CDenpyoRec;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
@@ -24,6 +27,7 @@ import AcData.CShisanhyoItemArray;
 import AcData.CShiwake;
 import AcData.CShohizeiShukeiRec;
 import AcData.MstRec.CAcNendo;
+import AcData.SelElement.CSelZeikomi;
 import AcData.MstRec.CKaikeiNikkiMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
 
@@ -51,10 +55,13 @@ import java.util.Vector;
  * (CActShisanHyoCom) and the monthly balance trend (CActGetujiZanSuiiHyoCom) are summed from the
  * journal entries in AcNS.CEjbTrgTable and the period's opening balances (KAMOKUZANDAKA in
  * AcNS.CEjbMstTable), the trial balance laid out by its item master
- * (SHISANHYOITEM in AcNS.CEjbMstTable). For the consumption-tax summary
+ * (SHISANHYOITEM in AcNS.CEjbMstTable); amounts are tax-inclusive or net as the selection's
+ * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi). For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed; its tax-class rows need the tax
  * types and rates of the server's tax tables, which the masters do not carry, and stay empty.
- * The journal-book masters (CActKaikeiNikkiMstCom) and the
+ * The statement items of a period with none saved (CActGetKessanItemCom) are those of the
+ * nearest period saved with the same statement version. The journal-book masters
+ * (CActKaikeiNikkiMstCom) and the
  * name tables of accounts, sub-accounts and departments (CActRefRec2Com) are read from the master
  * tables. The other actions hand work to programs and data the
  * stand-in does not have (tax returns and e-Tax, year-end and depreciation runs, blue-return and
@@ -131,7 +138,7 @@ public class CEjbAcAction implements IEjbAction
 		if (cmd instanceof CActShohizeiShukeiHyoCom) {
 			CActShohizeiShukeiHyoInfo info = new CActShohizeiShukeiHyoInfo();
 			CSelInfo sel = ((CActShohizeiShukeiHyoCom) cmd).SelInfo;
-			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null);
+			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null, isZeikomi(sel));
 			info.mKamokuZanRecs = new CKamokuBetsuZandakaRec[sums.size()];
 			int n = 0;
 			for (Iterator it = new TreeMap(sums).entrySet().iterator(); it.hasNext();) {
@@ -146,6 +153,9 @@ public class CEjbAcAction implements IEjbAction
 			}
 			info.mShohizeiShukeiRecs = new CShohizeiShukeiRec[0];
 			return info;
+		}
+		if (cmd instanceof CActGetKessanItemCom) {
+			return kessanItem((CActGetKessanItemCom) cmd);
 		}
 		if (cmd instanceof CActKaikeiNikkiMstCom) {
 			CActKaikeiNikkiMstInfo info = new CActKaikeiNikkiMstInfo();
@@ -189,6 +199,39 @@ public class CEjbAcAction implements IEjbAction
 		return array;
 	}
 
+	/**
+	 * 決算書項目：同じ決算書バージョンで保存された期のうち、指定の期の前で最も近い期（なければ後で
+	 * 最も近い期）の項目を、指定の期の新規の行として返す。保存された期がなければ行なし。
+	 */
+	private static CActionInfo kessanItem(CActGetKessanItemCom cmd)
+	{
+		CActGetKessanItemInfo info = new CActGetKessanItemInfo();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KESSAN2, null, null);
+		int from = Integer.MIN_VALUE;
+		long best = Long.MAX_VALUE;
+		for (int i = 0; i < recs.length; i++) {
+			CKessanItemMstRec r = (CKessanItemMstRec) recs[i];
+			if (r.KessanVer != cmd.KessanVersion || r.Period == cmd.Period) continue;
+			// 前の期を優先し、近い期ほど小さい
+			long d = (r.Period < cmd.Period) ? cmd.Period - r.Period : (long) r.Period - cmd.Period + Integer.MAX_VALUE;
+			if (d < best) {
+				best = d;
+				from = r.Period;
+			}
+		}
+		info.m_vec = new Vector();
+		for (int i = 0; i < recs.length; i++) {
+			CKessanItemMstRec r = (CKessanItemMstRec) recs[i];
+			if (r.KessanVer != cmd.KessanVersion || r.Period != from) continue;
+			r.ID = null;
+			r.Period = cmd.Period;
+			r.Status = CAcRec.NEW;
+			info.m_vec.add(r);
+		}
+		info.m_result = 0;
+		return info;
+	}
+
 	/** コマンドに対応する返信情報（空）を作る */
 	private static CActionInfo newInfo(CActionCommand cmd) throws CAcException
 	{
@@ -213,6 +256,7 @@ public class CEjbAcAction implements IEjbAction
 		CActUchiwakeZandakaInfo info = new CActUchiwakeZandakaInfo();
 		CSelHojokamokuRec kamoku = cmd.m_selInfo.getKamokuID();
 		CDateRange range = cmd.m_selInfo.getSelDateRange();
+		boolean zeikomi = isZeikomi(cmd.m_selInfo);
 		TreeMap sums = new TreeMap();
 		CAcRec[] kishu = kishuZandaka();
 		for (int i = 0; i < kishu.length; i++) {
@@ -222,8 +266,8 @@ public class CEjbAcAction implements IEjbAction
 			CShiwake s = new CShiwake();
 			s.KamokuID = z.KamokuID;
 			s.HojokamokuID = z.HojoID;
-			s.Kingaku = z.Zandaka;
-			add(sums, kamoku.KamokuID, s, true, true);
+			s.Kingaku = s.ZeinukiKingaku = z.Zandaka;
+			add(sums, kamoku.KamokuID, s, true, true, zeikomi);
 		}
 		synchronized (CEjbTrgTable.class) {
 			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
@@ -234,8 +278,8 @@ public class CEjbAcAction implements IEjbAction
 				boolean zen = range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					add(sums, kamoku.KamokuID, line.Karikata, zen, true);
-					add(sums, kamoku.KamokuID, line.Kashikata, zen, false);
+					add(sums, kamoku.KamokuID, line.Karikata, zen, true, zeikomi);
+					add(sums, kamoku.KamokuID, line.Kashikata, zen, false, zeikomi);
 				}
 			}
 		}
@@ -256,7 +300,7 @@ public class CEjbAcAction implements IEjbAction
 		}
 		CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
-		HashMap sums = kamokuSums(range, suii ? CEjbLogin.makeNendoInfo().CurrentNendo : null);
+		HashMap sums = kamokuSums(range, suii ? CEjbLogin.makeNendoInfo().CurrentNendo : null, isZeikomi(selInfo));
 		int cols = suii ? 13 : 2;
 		Vector heads = new Vector();
 		for (int i = 0; i < items.length; i++) {
@@ -295,7 +339,7 @@ public class CEjbAcAction implements IEjbAction
 	 * 科目ごとの金額（科目ID → long[列][借方・貸方]）。
 	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首前、列1〜は各月の借方−貸方。
 	 */
-	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo)
+	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi)
 	{
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;
@@ -307,8 +351,8 @@ public class CEjbAcAction implements IEjbAction
 			if (z.HojoID != null || z.BumonID != null) continue;
 			CShiwake s = new CShiwake();
 			s.KamokuID = z.KamokuID;
-			s.Kingaku = Math.abs(z.Zandaka);
-			addKingaku(sums, s, cols, 0, suii, z.Zandaka >= 0);
+			s.Kingaku = s.ZeinukiKingaku = Math.abs(z.Zandaka);
+			addKingaku(sums, s, cols, 0, suii, z.Zandaka >= 0, zeikomi);
 		}
 		synchronized (CEjbTrgTable.class) {
 			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
@@ -326,12 +370,20 @@ public class CEjbAcAction implements IEjbAction
 				}
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					addKingaku(sums, line.Karikata, cols, col, suii, true);
-					addKingaku(sums, line.Kashikata, cols, col, suii, false);
+					addKingaku(sums, line.Karikata, cols, col, suii, true, zeikomi);
+					addKingaku(sums, line.Kashikata, cols, col, suii, false, zeikomi);
 				}
 			}
 		}
 		return sums;
+	}
+
+	/** 税込で集計するか：選択情報の税込・税抜（CSelZeikomi）、なければ会計年度の経理方式 */
+	private static boolean isZeikomi(CSelInfo selInfo)
+	{
+		CSelZeikomi zei = (selInfo == null) ? null : selInfo.getSelZeikomi();
+		if (zei == null || zei.IDs.isEmpty()) return CEjbLogin.makeNendoInfo().CurrentNendo.AcZeikomi;
+		return CSelZeikomi.ZEIKOMI.equals(zei.IDs.get(0));
 	}
 
 	/** 今期の期首残高（AcNS.CEjbMstTable の科目残高表） */
@@ -340,7 +392,7 @@ public class CEjbAcAction implements IEjbAction
 		return CEjbMstTable.records(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(CEjbLogin.makeNendoInfo().CurrentNendo.getKiNo()), null);
 	}
 
-	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari)
+	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari, boolean zeikomi)
 	{
 		if (s == null || s.KamokuID == null) return;
 		long[][] k = (long[][]) sums.get(s.KamokuID);
@@ -349,9 +401,9 @@ public class CEjbAcAction implements IEjbAction
 			sums.put(s.KamokuID, k);
 		}
 		if (suii) {
-			k[col][1] += kari ? s.Kingaku : -s.Kingaku;
+			k[col][1] += kari ? s.getZandaka(zeikomi) : -s.getZandaka(zeikomi);
 		} else {
-			k[col][kari ? 0 : 1] += s.Kingaku;
+			k[col][kari ? 0 : 1] += s.getZandaka(zeikomi);
 		}
 	}
 
@@ -363,7 +415,7 @@ public class CEjbAcAction implements IEjbAction
 		}
 	}
 
-	private static void add(TreeMap sums, String kamokuID, CShiwake s, boolean zen, boolean kari)
+	private static void add(TreeMap sums, String kamokuID, CShiwake s, boolean zen, boolean kari, boolean zeikomi)
 	{
 		if (s == null || kamokuID == null || !kamokuID.equals(s.KamokuID)) return;
 		String hojo = (s.HojokamokuID == null) ? "" : s.HojokamokuID;
@@ -374,11 +426,11 @@ public class CEjbAcAction implements IEjbAction
 			sums.put(hojo, rec);
 		}
 		if (zen) {
-			rec.m_Zenzan += kari ? s.Kingaku : -s.Kingaku;
+			rec.m_Zenzan += kari ? s.getZandaka(zeikomi) : -s.getZandaka(zeikomi);
 		} else if (kari) {
-			rec.m_kariKin += s.Kingaku;
+			rec.m_kariKin += s.getZandaka(zeikomi);
 		} else {
-			rec.m_kashiKin += s.Kingaku;
+			rec.m_kashiKin += s.getZandaka(zeikomi);
 		}
 	}
 }

@@ -24,7 +24,8 @@ import java.util.Properties;
  * reached by QualeRo/CEjbAcLoginClient and extended by AcData/CEjbLoginDirect. It accepts the
  * company (CorporateID), user (OperatorID) and password given in CmSvr/CmSvr.properties and
  * refuses others with the messages the client shows (LOGIN_ERR_ID, LOGIN_ERR_PASSWORD,
- * LOGIN_ERR_NOTEXISTKG).
+ * LOGIN_ERR_NOTEXISTKG). The company connection answers the fiscal year of the settings and the
+ * default department pattern (AcNS.CEjbMstTable.defaultPatternID).
  */
 public class CEjbLogin implements IEjbLogin
 {
@@ -97,6 +98,7 @@ public class CEjbLogin implements IEjbLogin
 		app.ConnectLogSeqID = app.srvTimestamp;
 		app.ConnKgZaimuType = Integer.parseInt(setting("KigyoZaimuType", "11"));
 		app.AcNendoInfo = makeNendoInfo();
+		app.DefaultPatternID = CEjbMstTable.defaultPatternID();
 		app.InputRestrict = new AcData.CInputRestrict();	// 入力制限なし
 		app.KeiyakuInfo = new CmData.CKeiyakuOption();
 		app.KeiyakuInfo.HanbaiRenkei = Boolean.parseBoolean(setting("HanbaiRenkei", "true"));

@@ -1,11 +1,14 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CKessanItemMstRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
+import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBumonGrpMst;
 import AcData.MstRec.CDenpyoTemplateMst;
 import AcData.MstRec.CKamokuMst;
+import AcData.MstRec.CKgVarMst;
 import AcData.MstRec.CMstRec;
 import AcData.MstRec.CMstTreeRec;
 import AcData.MstRec.CPatternMst;
@@ -37,11 +40,15 @@ import java.util.Vector;
  * and PatternID): these are rewritten to the rows' real IDs. Department pattern rows (BUMONGRP)
  * are kept under their PatternID, and the patterns (PATTERN) are their root rows. The four
  * account balance tables are one balance table per fiscal period (KiNo), read whole by the key
- * "KiNo" or for one account by "account ID + KiNo". Read conditions given as strings filter
+ * "KiNo" or for one account by "account ID + KiNo"; a partner balance read for one account
+ * (TORIHIKIZANDAKA) also answers the account's actual opening balance (the row without partner).
+ * Read conditions given as strings filter
  * voucher templates ("1" single-line only / "0", then the category ID) and partners
- * ("from|to" code range). Accounts keep their order (each after its MaeKamokuID), and accounts,
+ * ("from|to" code range); statement items (KESSAN2) read with a number are those of that period.
+ * Accounts keep their order (each after its MaeKamokuID), and accounts,
  * sub-accounts, departments and descriptions used by journal entries are read as used this
- * period (CMstRec.setUsedKonki).
+ * period (CMstRec.setUsedKonki). The masters kept once per branch and read by the connection's
+ * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID.
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -55,6 +62,7 @@ public class CEjbMstTable implements IEjbMstTable
 	/** オープン中の表（ハンドル → {種別, 基本ID}） */
 	private final Map Handles = new HashMap();
 	private int LastHandle = 0;
+	private CLoginInfo LoginInfo = null;
 
 	public void ejbInit()
 	{
@@ -66,6 +74,7 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public void connect(CLoginInfo info) throws CAcException
 	{
+		LoginInfo = info;
 	}
 
 	public void disconnect() throws CAcException
@@ -322,7 +331,30 @@ public class CEjbMstTable implements IEjbMstTable
 				}
 			}
 		}
+		if (clause instanceof CTorihikizandakaRec && ((CTorihikizandakaRec) clause).KamokuID != null) {
+			list.add(jitsuZandaka((CTorihikizandakaRec) clause, basicID));
+		}
 		return (CAcRec[]) list.toArray(new CAcRec[list.size()]);
+	}
+
+	/**
+	 * 取引先別残高の実残高（取引先IDなしの行）：その期の科目（補助・部門）の期首残高を、
+	 * 科目の貸借の側をプラスにしたもの。
+	 */
+	private static CTorihikizandakaRec jitsuZandaka(CTorihikizandakaRec cond, String kiNo)
+	{
+		String id = cond.KamokuID + "/" + cond.HojoID + "/" + cond.BumonID;
+		CKamokuzandakaRec zan = (CKamokuzandakaRec) table(CAcDataConstant.KAMOKUZANDAKA, kiNo).get(id);
+		CKamokuMst kamoku = (CKamokuMst) table(CAcDataConstant.KAMOKU, null).get(cond.KamokuID);
+		CTorihikizandakaRec rec = new CTorihikizandakaRec();
+		rec.ID = id + "/" + null;
+		rec.KiNo = cond.KiNo;
+		rec.KamokuID = cond.KamokuID;
+		rec.HojoID = cond.HojoID;
+		rec.BumonID = cond.BumonID;
+		rec.Zandaka = (zan == null) ? 0 : zan.Zandaka * ((kamoku == null || "0".equals(kamoku.Taishaku)) ? 1 : -1);
+		rec.Status = CAcRec.OLD;
+		return rec;
 	}
 
 	/** パターン：部門構成の各表（パターンID）のルート行 */
@@ -350,12 +382,42 @@ public class CEjbMstTable implements IEjbMstTable
 	}
 
 	/**
+	 * 初期パターンID：会計管理マスタ（KGVAR）の初期パターンがあればそれ、なければルート行が
+	 * デフォルトのパターン、それもなければ最初のパターン。パターンがなければ null。
+	 */
+	static synchronized String defaultPatternID()
+	{
+		CAcRec[] patterns = patterns();
+		LinkedHashMap kgVar = (LinkedHashMap) Tables.get(key(CAcDataConstant.KGVAR, null));
+		for (Iterator it = (kgVar == null) ? null : kgVar.values().iterator(); it != null && it.hasNext();) {
+			String id = ((CKgVarMst) it.next()).DefaultPatternID;
+			for (int i = 0; id != null && i < patterns.length; i++) {
+				if (id.equals(((CPatternMst) patterns[i]).ID)) return id;
+			}
+		}
+		String head = CAcDataConstant.BUMONGRP + ":";
+		for (Iterator it = Tables.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			if (!((String) e.getKey()).startsWith(head)) continue;
+			for (Iterator r = ((Map) e.getValue()).values().iterator(); r.hasNext();) {
+				CBumonGrpMst rec = (CBumonGrpMst) r.next();
+				if (rec.getParentID() == null && rec.IsDefaultPattern) return ((String) e.getKey()).substring(head.length());
+			}
+		}
+		return (patterns.length == 0) ? null : ((CPatternMst) patterns[0]).ID;
+	}
+
+	/**
 	 * 条件に合うか。条件が選択情報のときは各選択要素の isMatch で判定する。
 	 */
 	static boolean isMatch(Object rec, Object clause)
 	{
 		if (clause instanceof String) {
 			return isMatch(rec, (String) clause);
+		}
+		if (clause instanceof Integer && rec instanceof CKessanItemMstRec) {
+			// 決算書項目：期
+			return ((CKessanItemMstRec) rec).Period == ((Integer) clause).intValue();
 		}
 		if (!(clause instanceof CCmSelInfo)) {
 			return true;
@@ -525,7 +587,27 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public String writeRecSvl(int handle, CAcRec rec, int mstType, String basicID) throws CAcException
 	{
-		return store(mstType, basicID, rec);
+		return store(mstType, basicID, branchRecs(mstType, new CAcRec[]{rec})[0]);
+	}
+
+	/**
+	 * 拠点ごとに１件のマスタ（会計管理・固定資産管理：接続拠点のIDで読まれる）の新規は、
+	 * 接続拠点（ConnBranchID）をIDとする。
+	 */
+	private CAcRec[] branchRecs(int mstType, CAcRec[] recs)
+	{
+		if ((mstType != CAcDataConstant.KGVAR && mstType != CAcDataConstant.KOTEISHISANKANRI)
+			|| recs == null || LoginInfo == null || LoginInfo.ConnBranchID == null) {
+			return recs;
+		}
+		CAcRec[] ret = (CAcRec[]) recs.clone();
+		for (int i = 0; i < ret.length; i++) {
+			if (ret[i].Status == CAcRec.NEW && isNewID(((CJalneNexRec) ret[i]).ID)) {
+				ret[i] = (CAcRec) copy(ret[i]);
+				((CJalneNexRec) ret[i]).ID = LoginInfo.ConnBranchID;
+			}
+		}
+		return ret;
 	}
 
 	public CAcRec[] readRecsSvl(int readStyle, Object clause, int mstType, String basicID) throws CAcException
@@ -539,7 +621,7 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public String[] writeRecsSvl(int handle, CAcRec[] recs, int mstType, String basicID) throws CAcException
 	{
-		return storeAll(mstType, basicID, recs, false);
+		return storeAll(mstType, basicID, branchRecs(mstType, recs), false);
 	}
 
 	/** 表を渡されたレコードで置き換える */

@@ -1,26 +1,42 @@
 package AcNS;
 
+import AcData.CAcDataConstant;
+import AcData.CKessanItemMstRec;
+import AcData.CKessanMidashiRec;
 import AcData.CRefInfo;
+import AcData.CShisanMidashiRec;
+import AcData.CShisanhyoItem;
 import AcData.CTbHandle;
 import AcData.IEjbRefTable;
+import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CMstRec;
+import AcData.MstRec.CShisanhyoItemMstRec;
 
 import CmData.CAcException;
 import CmData.CAcRec;
+import CmData.CDateRange;
 import CmData.CLoginInfo;
 import CmData.CRefRec;
+
+import CmSvr.CBaseHttpServlet;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * Stand-in for the server class AcNS.CEjbRefTable (reference tables), reached by
  * QualeRo/CEjbRefTableClient and extended by AcData/CEjbRefTableDirect. A reference table is the
  * master table of the same table id and basic ID (AcNS.CEjbMstTable), each master record turned
- * into its reference record by its own createRefRec.
+ * into its reference record by its own createRefRec. The statements' heading table (KESSAN2) is
+ * made of the head rows of each period's statement items (CKessanItemMstRec), or of the heads
+ * given in the settings (KessanMidashi) for a period with no saved statement items; the trial
+ * balance's heading table (SHISANHYOITEM) likewise of the heads of the saved trial balance layout
+ * or of the settings (ShisanMidashi). The companies
+ * (KIGYO), where none are stored, are the one company of the settings.
  */
 public class CEjbRefTable implements IEjbRefTable
 {
@@ -73,6 +89,12 @@ public class CEjbRefTable implements IEjbRefTable
 	/** 参照表の全レコード */
 	public CRefRec[] requestAllRec(int mstType, Object id, Timestamp timestamp) throws CAcException
 	{
+		if (mstType == CAcDataConstant.KESSAN2) {
+			return kessanMidashi();
+		}
+		if (mstType == CAcDataConstant.SHISANHYOITEM) {
+			return shisanMidashi();
+		}
 		CAcRec[] recs = CEjbMstTable.records(mstType, (id == null) ? null : id.toString(), null);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < recs.length; i++) {
@@ -81,7 +103,90 @@ public class CEjbRefTable implements IEjbRefTable
 				if (ref != null) list.add(ref);
 			}
 		}
+		if (mstType == CAcDataConstant.KIGYO && list.isEmpty()) {
+			// 企業：設定の企業
+			CRefRec kigyo = new CRefRec();
+			kigyo.ID = CBaseHttpServlet.getSettings().getProperty("CorporateID", "").trim();
+			kigyo.HyojiMeisho = CBaseHttpServlet.getSettings().getProperty("CorporateName", kigyo.ID).trim();
+			list.add(kigyo);
+		}
 		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * 決算書見出し：各期の決算書項目（KESSAN2）の見出し行のうち、貸借対照表（システムCD 1）、
+	 * 損益計算書（2）、附票（50〜、附票の番号はシステムCD−50）。その期に保存された決算書がなければ
+	 * 設定（KessanMidashi）の見出し。有効期間はその期。
+	 */
+	private static CRefRec[] kessanMidashi()
+	{
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KESSAN2, null, null);
+		Vector nendos = CEjbLogin.makeNendoInfo().NendoArray;
+		ArrayList list = new ArrayList();
+		for (int n = 0; n < nendos.size(); n++) {
+			CAcNendo nendo = (CAcNendo) nendos.get(n);
+			ArrayList heads = new ArrayList();
+			boolean saved = false;
+			for (int i = 0; i < recs.length; i++) {
+				CKessanItemMstRec r = (CKessanItemMstRec) recs[i];
+				if (r.Period != nendo.getKiNo()) continue;
+				saved = true;
+				if (r.HyojiType != CKessanItemMstRec.TYPE_HEAD || r.Hyojijun <= 0
+					|| (r.SystemCD != 1 && r.SystemCD != 2 && r.SystemCD < 50)) continue;
+				int type = (r.SystemCD >= 50) ? 50 : r.SystemCD;
+				heads.add(new CKessanMidashiRec(1, type, (type == 50) ? r.SystemCD - 50 : 0, r.HyojiMeisho, r.isSeizougenka != 0));
+			}
+			String[][] defs = saved ? new String[0][] : midashiSetting("KessanMidashi");
+			for (int i = 0; i < defs.length; i++) {
+				heads.add(new CKessanMidashiRec(1, Integer.parseInt(defs[i][0]), Integer.parseInt(defs[i][1]), defs[i][3], "1".equals(defs[i][2])));
+			}
+			for (int i = 0; i < heads.size(); i++) {
+				((CRefRec) heads.get(i)).YukoKikan = (CDateRange) nendo.Period.clone();
+			}
+			list.addAll(heads);
+		}
+		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * 試算表見出し：試算表項目（SHISANHYOITEM）の見出しのうち、貸借対照表（システムCD 10）、
+	 * 損益計算書（20）、附票（50〜、附票の番号はシステムCD−50）。試算表項目が保存されていなければ
+	 * 設定（ShisanMidashi）の見出し。どの期にも有効。
+	 */
+	private static CRefRec[] shisanMidashi()
+	{
+		CAcRec[] layouts = CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null);
+		ArrayList list = new ArrayList();
+		if (layouts.length > 0 && ((CShisanhyoItemMstRec) layouts[0]).getItems() != null) {
+			CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
+			for (int i = 0; i < items.length; i++) {
+				int cd = items[i].m_systemCD;
+				if (!items[i].isMidashi() || (cd != CShisanhyoItem.SYSTEMCD_BS && cd != CShisanhyoItem.SYSTEMCD_PL
+					&& cd < CShisanhyoItem.SYSTEMCD_FUKUHYO)) continue;
+				int type = Math.min(cd, CShisanhyoItem.SYSTEMCD_FUKUHYO);
+				list.add(new CShisanMidashiRec(type, cd - type, items[i].m_name, items[i].m_isSeizougenka != 0));
+			}
+			return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+		}
+		String[][] defs = midashiSetting("ShisanMidashi");
+		for (int i = 0; i < defs.length; i++) {
+			list.add(new CShisanMidashiRec(Integer.parseInt(defs[i][0]), Integer.parseInt(defs[i][1]), defs[i][3], "1".equals(defs[i][2])));
+		}
+		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/** 見出しの設定：「種別/附票の番号/製造原価なら1/名称」を ; で区切ったもの */
+	private static String[][] midashiSetting(String key)
+	{
+		String[] defs = CBaseHttpServlet.getSettings().getProperty(key, "").split(";");
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < defs.length; i++) {
+			String[] f = defs[i].trim().split("/", 4);
+			if (f.length < 4) continue;
+			for (int j = 0; j < f.length; j++) f[j] = f[j].trim();
+			list.add(f);
+		}
+		return (String[][]) list.toArray(new String[list.size()][]);
 	}
 
 	public CRefRec[] readRecs(CTbHandle handle) throws CAcException

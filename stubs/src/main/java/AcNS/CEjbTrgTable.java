@@ -47,10 +47,12 @@ import java.util.Vector;
  * Records are held in memory by their DenpyoCD; writeRec stores the CTargetRec and returns its key.
  * A request answers the stored records that match the CSelInfo, newest first (the client stacks
  * them on top): its date and number ranges, and every selection element through its own isMatch.
- * A ledger request (one carrying the ledger's account, CSelInfo.getChoboKamokuID) answers the
+ * A ledger request (any kind but 10, slips; the ledger's account is CSelInfo.getChoboKamokuID, or
+ * the plain account element where there is none) answers the
  * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
  * KAMOKUZANDAKA, and the entries before the range), then one CChoboLine per journal side of that
- * account with the balance before it (Zenzan). Ledger lines written back (writeRecs) become lines
+ * account with the balance before it (Zenzan), kept (OLD) when read for editing, else read-only.
+ * Ledger lines written back (writeRecs) become lines
  * of journal entries.
  */
 public class CEjbTrgTable implements IEjbTrgTable
@@ -94,9 +96,15 @@ public class CEjbTrgTable implements IEjbTrgTable
 	{
 	}
 
+	/** 帳簿情報：帳簿種別の帳簿名と借方・貸方の列名 */
 	public CChoboInfo readChoboInfo(int appNo) throws CAcException
 	{
-		return new CChoboInfo();
+		String[] names = CChoboInfo.getChoboName(appNo);
+		CChoboInfo info = new CChoboInfo();
+		info.Title = names[0];
+		info.InName = names[1];
+		info.OutName = names[2];
+		return info;
 	}
 
 	//----------------------------------------------------------------
@@ -116,9 +124,16 @@ public class CEjbTrgTable implements IEjbTrgTable
 	{
 		Vector batches = new Vector();
 		CSelHojokamokuRec chobo = (selInfo == null) ? null : getChoboKamoku(selInfo);
+		if (chobo == null && selInfo != null && kind != 10) {
+			// 帳簿の要素のない帳簿の要求（会計日記帳など）は、科目の要素の科目を帳簿の科目とする
+			try {
+				chobo = selInfo.getKamokuID();
+			} catch (RuntimeException e) {
+			}
+		}
 		synchronized (CEjbTrgTable.class) {
 			if (chobo != null) {
-				requestChobo(batches, kind, chobo, selInfo);
+				requestChobo(batches, kind, chobo, selInfo, forEdit);
 				return batches;
 			}
 			Class type = (kind == 10) ? CDenpyoRec.class : CTargetRec.class;
@@ -168,12 +183,12 @@ public class CEjbTrgTable implements IEjbTrgTable
 	 * 残高・前残は科目の貸借の側をプラスとする（帳簿種別100は借方・貸方で、それ以外は科目の側で
 	 * isReversed を決める）。
 	 */
-	private void requestChobo(Vector batches, int kind, CSelHojokamokuRec chobo, CSelInfo selInfo)
+	private void requestChobo(Vector batches, int kind, CSelHojokamokuRec chobo, CSelInfo selInfo, boolean forEdit)
 	{
 		CDateRange range = selInfo.getSelDateRange();
 		String bumonID = null;
 		try {
-			bumonID = selInfo.getChoboBumonID();
+			bumonID = (getChoboKamoku(selInfo) != null) ? selInfo.getChoboBumonID() : selInfo.getBumonID();
 		} catch (RuntimeException e) {
 		}
 		CAcNendo nendo = CEjbLogin.makeNendoInfo().CurrentNendo;
@@ -196,11 +211,11 @@ public class CEjbTrgTable implements IEjbTrgTable
 					if (ji == null || !isKamoku(ji, chobo, bumonID)) continue;
 					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
-						zandaka += zougen(ji, reversed, nendo);
+						zandaka += zougen(ji, kind, reversed, karikata, nendo);
 						continue;
 					}
 					CChoboLine cl = new CChoboLine();
-					cl.Status = CAcRec.OLD;
+					cl.Status = forEdit ? CAcRec.OLD : CAcRec.READ_ONLY;
 					cl.DenpyoCD = den.DenpyoCD;
 					cl.DenDate = den.DenDate;
 					cl.DenNo = den.DenNo;
@@ -230,18 +245,19 @@ public class CEjbTrgTable implements IEjbTrgTable
 		for (int i = 0; i < lines.size(); i++) {
 			CChoboLine cl = (CChoboLine) lines.get(i);
 			cl.Zenzan = zandaka;
-			zandaka += zougen(cl.Ji, cl.isReversed, nendo);
+			zandaka += zougen(cl.Ji, kind, cl.isReversed, karikata, nendo);
 		}
 		java.util.Collections.reverse(lines);
 		batches.add(new CZandakaRec[]{zan});
 		batches.add(lines.toArray(new CChoboLine[lines.size()]));
 	}
 
-	/** 帳簿行の残高の増減（科目の側ならプラス） */
-	private static long zougen(CShiwake ji, boolean reversed, CAcNendo nendo)
+	/** 帳簿行の残高の増減（科目の貸借の側ならプラス。帳簿種別100の isReversed は貸方） */
+	private static long zougen(CShiwake ji, int kind, boolean reversed, boolean karikata, CAcNendo nendo)
 	{
 		long kin = ji.getZandaka(nendo.AcZeikomi);
-		return reversed ? -kin : kin;
+		boolean shizen = (kind == 100) ? (reversed != karikata) : !reversed;
+		return shizen ? kin : -kin;
 	}
 
 	private static boolean isKamoku(CShiwake ji, CSelHojokamokuRec chobo, String bumonID)
@@ -386,6 +402,13 @@ public class CEjbTrgTable implements IEjbTrgTable
 	{
 		synchronized (CEjbTrgTable.class) {
 			CTargetRec r = (CTargetRec) CEjbMstTable.copy(rec);
+			if (r instanceof CDenpyoRec && r.getClass() != CDenpyoRec.class) {
+				// 画面の伝票（単式の CDenpyoRecTanshiki など）は伝票そのものとして保存する
+				CDenpyoRec den = new CDenpyoRec();
+				den.setAll((CDenpyoRec) r);
+				den.setChoboSubCD(((CDenpyoRec) r).getChoboSubCD());
+				r = den;
+			}
 			if (r.DenpyoCD >= 0 && Locks.get(new Long(r.DenpyoCD)) != null && Locks.get(new Long(r.DenpyoCD)) != this) {
 				throw new CAcException(CMessages.ERR_ANTHERUSED, String.valueOf(r.DenpyoCD), "AcNS.CEjbTrgTable");
 			}
