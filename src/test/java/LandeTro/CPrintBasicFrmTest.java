@@ -122,6 +122,7 @@ public class CPrintBasicFrmTest {
 		h = mst.openMst(CAcDataConstant.KAMOKU);
 		GenkinID = mst.writeRec(h, kamoku("現金", grpID));
 		mst.writeRec(h, kamoku("預金", grpID));
+		CRefTables.clearAllArray();
 	}
 
 	private static CKamokuMst kamoku(String name, String grpID) {
@@ -129,6 +130,7 @@ public class CPrintBasicFrmTest {
 		m.ID = "N" + name;
 		m.HyojiMeisho = name;
 		m.Taishaku = "0";
+		m.KamokuType = "1";
 		m.KamokuGrpID = grpID;
 		return m;
 	}
@@ -136,6 +138,7 @@ public class CPrintBasicFrmTest {
 	@AfterClass
 	public static void stop() {
 		Server.stop(0);
+		CRefTables.clearAllArray();
 	}
 
 	private static EldaZoFrm open(String cls, CRecordingPrintControl pc) throws Exception {

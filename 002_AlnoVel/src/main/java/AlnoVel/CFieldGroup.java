@@ -241,7 +241,7 @@ public class CFieldGroup extends CFieldGroupMain {
         public void itemStateChanged(ItemEvent e) {
           if (e.getStateChange() != ItemEvent.SELECTED) return;
           if (c instanceof CAcCombo && ((CAcCombo) c).getByProgram()) return;
-          // 利用者の選択だけを変更とする（操作中でない選択、変更の通知中の選択はプログラムから）
+          // 利用者の選択だけを変更とする（フォーカスも一覧表示もない時や変更の通知中の選択はプログラムによる）
           JComboBox cb = (JComboBox) c;
           if (InChanged || !(cb.isFocusOwner() || cb.isPopupVisible()
               || cb.getEditor().getEditorComponent().isFocusOwner())) return;
