@@ -11,6 +11,7 @@ import AcData.CRefTables;
 import AcData.CSelHojokamokuRec;
 import AcData.MstRec.CKamokuGrpMst;
 import AcData.MstRec.CKamokuMst;
+import AcData.SelElement.CSelBzTorihikisaki;
 import AcData.SelElement.CSelKamoku;
 
 import CalsaNix.CEjbAcCreater;
@@ -56,8 +57,8 @@ import org.junit.Test;
 
 /**
  * Report screens built by class name as the menu builds them, on the server stand-in: the print
- * conditions entered (date range, accounts) reach the print request intact, and an empty or
- * reversed range is refused with the screen's own message and nothing is requested.
+ * conditions entered (date range, accounts, code range) reach the print request intact, and an
+ * empty or reversed range is refused with the screen's own message and nothing is requested.
  */
 public class CPrintBasicFrmTest {
 
@@ -230,6 +231,35 @@ public class CPrintBasicFrmTest {
 		shown = pressPreview(frm);
 		assertEquals(1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains(CMessages.getMessage(7)));
+		assertEquals(1, pc.Count);
+		frm.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void masterListCodeRangeReachesRequestAndReversedRangeIsRefused() throws Exception {
+		CRecordingPrintControl pc = new CRecordingPrintControl();
+		CPIchiranHyoBzTorihikisakiMstFrm frm =
+				(CPIchiranHyoBzTorihikisakiMstFrm) open("LandeTro.CPIchiranHyoBzTorihikisakiMstFrm", pc);
+		frm.chkTorihikiCode.setSelected(true);
+		frm.refSttTorihiki.setText("0100");
+		frm.refEndTorihiki.setText("0200");
+		List<String> shown = pressPreview(frm);
+		assertEquals(shown.toString(), 0, shown.size());
+		assertEquals(1, pc.Count);
+		CSelBzTorihikisaki tori = null;
+		for (int i = 0; i < pc.SelInfo.SelElements.size(); i++) {
+			if (pc.SelInfo.SelElements.get(i) instanceof CSelBzTorihikisaki)
+				tori = (CSelBzTorihikisaki) pc.SelInfo.SelElements.get(i);
+		}
+		assertEquals("0100", tori.StObj);
+		assertEquals("0200", tori.EnObj);
+
+		// 終了コードが開始コードより前
+		frm.refSttTorihiki.setText("0300");
+		shown = pressPreview(frm);
+		assertEquals(1, shown.size());
+		assertTrue(shown.get(0), shown.get(0).contains(CMessages.getMessage(61)));
+		assertTrue(shown.get(0), shown.get(0).contains("CPIchiranHyoBzTorihikisakiMstFrm"));
 		assertEquals(1, pc.Count);
 		frm.dispose();
 	}
