@@ -208,9 +208,9 @@ implements IEjbMstTable
 			CAcRec ret[] = (CAcRec[])myInvoke(
 										"readRecsFirst",
 										ServerClsName,
-										"readRecsSvl",
-										new Object[]{new Integer(styles), rec, new Integer(MstType), BasicID},
-										new Class[]{Integer.TYPE, Class.forName("java.lang.Object"), Integer.TYPE, Class.forName("java.lang.String")}
+										"readRecsFirst",
+										new Object[]{new Integer(styles), rec},
+										new Class[]{Integer.TYPE, Class.forName("java.lang.Object")}
 									);
 			return ret;
 		} catch (Exception e) {
