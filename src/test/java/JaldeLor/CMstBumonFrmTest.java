@@ -98,6 +98,8 @@ public class CMstBumonFrmTest {
 			}
 		});
 		for (int i = 0; i < 100 && showing() != null; i++) Thread.sleep(50);
+		// メニューが画面の終了を受け取るまで待つ（起動中のままだと次の画面が開かない）
+		for (int i = 0; i < 100 && Menu != null && Menu.isPGActive(); i++) Thread.sleep(50);
 	}
 
 	private static CMstBumonFrm showing() {
