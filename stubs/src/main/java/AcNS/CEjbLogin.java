@@ -89,6 +89,7 @@ public class CEjbLogin implements IEjbLogin
 		if (info == null || !setting("CorporateID", "").equals(trim(info.ConnCorpID))) {
 			throw new CAcException(CMessages.LOGIN_ERR_NOTEXISTKG, null, "connectKg", "AcNS.CEjbLogin");
 		}
+		CShinkiKigyo.setup();
 		CAppInfo app = new CAppInfo();
 		app.srvTimestamp = System.currentTimeMillis();
 		app.Schema = info.ConnCorpID;
