@@ -4,8 +4,11 @@ import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKgConfigMst;
+import AcData.MstRec.CKgVarMst;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAuthority;
 import CmData.CCmAppInfo;
 import CmData.CDateRange;
@@ -24,8 +27,16 @@ import java.util.Properties;
  * reached by QualeRo/CEjbAcLoginClient and extended by AcData/CEjbLoginDirect. It accepts the
  * company (CorporateID), user (OperatorID) and password given in CmSvr/CmSvr.properties and
  * refuses others with the messages the client shows (LOGIN_ERR_ID, LOGIN_ERR_PASSWORD,
- * LOGIN_ERR_NOTEXISTKG). The company connection answers the fiscal year of the settings and the
- * default department pattern (AcNS.CEjbMstTable.defaultPatternID).
+ * LOGIN_ERR_NOTEXISTKG). The company connection answers the company's periods and the default
+ * department pattern (AcNS.CEjbMstTable.defaultPatternID), and, from the company settings (KGVAR,
+ * saved by 会計マスタ登録), whether customer balances are kept (TorihikiZanKanri) and the calendar.
+ * The periods are the period-settings records (CKgConfigMst) of the master table KGCONFIG in
+ * AcNS.CEjbMstTable, keyed by their KiNo; a new company gets its first one from the settings
+ * (Kishu, KiNo), and its company-settings record (KGVAR) at its first connection. The period
+ * information (makeNendoInfo) is built from those records each time it is asked for: whatever
+ * adds, changes or removes a period does so only by changing those records through
+ * CEjbMstTable's static methods (records/store/storeAll). A period's end (Period, NyuryokuKano)
+ * is the day after its last day, as the client reads it (CAcNendo.getKimatsu).
  */
 public class CEjbLogin implements IEjbLogin
 {
@@ -99,6 +110,9 @@ public class CEjbLogin implements IEjbLogin
 		app.ConnectLogSeqID = app.srvTimestamp;
 		app.ConnKgZaimuType = Integer.parseInt(setting("KigyoZaimuType", "11"));
 		app.AcNendoInfo = makeNendoInfo();
+		CKgVarMst kgVar = kgVar(info.ConnBranchID, app.AcNendoInfo);
+		app.AcNendoInfo.Calendar = kgVar.Calendar;
+		app.TorihikiZanKanri = kgVar.TorihikiZanKanri;
 		app.DefaultPatternID = CEjbMstTable.defaultPatternID();
 		app.InputRestrict = new AcData.CInputRestrict();	// 入力制限なし
 		app.KeiyakuInfo = new CmData.CKeiyakuOption();
@@ -110,28 +124,101 @@ public class CEjbLogin implements IEjbLogin
 	}
 
 	/**
-	 * 設定の期首日（Kishu、yyyy/mm/dd）から１年の会計年度情報を作る。
+	 * 会計管理マスタ（KGVAR、拠点ごとに１件）。なければ接続拠点（未設定ならクライアントが接続後に
+	 * 設定する "0000"）のIDで作る。入力可能期間・集計開始日・明細開始日は会計年度情報のもの。
+	 */
+	private static CKgVarMst kgVar(String branchID, CAcNendoInfo nendoInfo)
+	{
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KGVAR, null, null);
+		CKgVarMst kgVar = (recs.length == 0) ? new CKgVarMst() : (CKgVarMst) recs[0];
+		if (recs.length == 0) {
+			kgVar.ID = (branchID == null) ? "0000" : branchID;
+			kgVar.Status = CAcRec.NEW;
+		} else {
+			kgVar.Status = CAcRec.UPDATE;
+		}
+		kgVar.NyuryokuKano = (CDateRange) nendoInfo.NyuryokuKano.clone();
+		kgVar.ShukeiKaishi = nendoInfo.ShukeiKaishi;
+		kgVar.MeisaiKaishi = nendoInfo.MeisaiKaishi;
+		CEjbMstTable.store(CAcDataConstant.KGVAR, null, kgVar);
+		return kgVar;
+	}
+
+	/**
+	 * 会計年度情報：年度別会計マスタ（KGCONFIG）の各期から作る（期No順、最後の期が現在の期）。
+	 * 期がなければ、設定の期首日（Kishu、yyyy/mm/dd）と期No（KiNo）から１年の期を作って保存する。
+	 * 入力可能期間は最初の期首日から最後の期の終わりまで。
 	 */
 	static CAcNendoInfo makeNendoInfo()
 	{
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KGCONFIG, null, null);
+		if (recs.length == 0) {
+			CEjbMstTable.store(CAcDataConstant.KGCONFIG, null, firstConfig());
+			recs = CEjbMstTable.records(CAcDataConstant.KGCONFIG, null, null);
+		}
+		java.util.Arrays.sort(recs, new java.util.Comparator() {
+			public int compare(Object a, Object b)
+			{
+				return ((CKgConfigMst) a).KiNo - ((CKgConfigMst) b).KiNo;
+			}
+		});
+		CAcNendoInfo nendoInfo = new CAcNendoInfo();
+		for (int i = 0; i < recs.length; i++) {
+			nendoInfo.NendoArray.add(nendo((CKgConfigMst) recs[i]));
+		}
+		CAcNendo first = (CAcNendo) nendoInfo.NendoArray.get(0);
+		nendoInfo.CurrentNendo = (CAcNendo) nendoInfo.NendoArray.get(recs.length - 1);
+		nendoInfo.NyuryokuKano = new CDateRange(first.getKishu(), nendoInfo.CurrentNendo.Period.getEnd());
+		nendoInfo.MeisaiKaishi = first.getKishu();
+		nendoInfo.ShukeiKaishi = first.getKishu();
+		nendoInfo.UnyoKaisiKiNo = first.KiNo;
+		return nendoInfo;
+	}
+
+	/** 新規企業の最初の期：設定の期首日から１年（Period の終わりは期末日の翌日） */
+	private static CKgConfigMst firstConfig()
+	{
 		String[] ymd = setting("Kishu", "2026/04/01").split("/");
 		CDateRec kishu = new CDateRec(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
-		CDateRec kimatsu = kishu.add(1, 0, -1);
+		CKgConfigMst cfg = new CKgConfigMst();
+		cfg.KiNo = (short) Integer.parseInt(setting("KiNo", "1"));
+		cfg.ID = String.valueOf(cfg.KiNo);	// 年度別会計マスタ登録は期Noで読む
+		cfg.BeginMonth = (short) kishu.getMonth();
+		cfg.Period = new CDateRange(kishu, kishu.add(1, 0, 0));
+		cfg.HyojiNendo = String.valueOf(kishu.getYear());
+		cfg.TsukiKosho = kishu.getDay() == 1;	// 月初に始まる期は開始日の月名
+		cfg.KessanVersion = CAcDataConstant.getValidKessanVerion(kishu);
+		cfg.Status = CAcRec.NEW;
+		return cfg;
+	}
+
+	/**
+	 * 期の設定から会計年度を作る。年度別会計マスタの集計設定（画面の「部門管理有り」BumonHaifu、
+	 * 「製造原価管理する」SeizoGenka、課税区分・控除計算、課税売上割合、決算書バージョン、
+	 * 法人電子申告）は会計年度では BumonKanri、SeizoGKanri、KazeiKbn・KojoKeisanKbn、
+	 * UseKUriRate・KUriRate、KessanVersion、HoujinDenshiShinkoku として読まれる。
+	 */
+	private static CAcNendo nendo(CKgConfigMst cfg)
+	{
 		CAcNendo nendo = new CAcNendo();
-		nendo.ID = "1";
-		nendo.KiNo = (short) Integer.parseInt(setting("KiNo", "1"));
-		nendo.BeginMonth = (short) Integer.parseInt(ymd[1]);
-		nendo.Period = new CDateRange(kishu, kimatsu);
-		nendo.HyojiNendo = String.valueOf(kishu.getYear());
-		nendo.KessanVersion = CAcDataConstant.getValidKessanVerion(kishu);
-		CAcNendoInfo nendoInfo = new CAcNendoInfo();
-		nendoInfo.NendoArray.add(nendo);
-		nendoInfo.CurrentNendo = nendo;
-		nendoInfo.NyuryokuKano = new CDateRange(kishu, kimatsu);
-		nendoInfo.MeisaiKaishi = kishu;
-		nendoInfo.ShukeiKaishi = kishu;
-		nendoInfo.UnyoKaisiKiNo = nendo.KiNo;
-		return nendoInfo;
+		nendo.ID = cfg.ID;
+		nendo.KiNo = cfg.KiNo;
+		nendo.BeginMonth = cfg.BeginMonth;
+		nendo.Period = (CDateRange) cfg.Period.clone();
+		nendo.HyojiNendo = cfg.HyojiNendo;
+		nendo.ZeiMarume = cfg.ZeiMarume;
+		nendo.AcZeikomi = cfg.AcZeikomi;
+		nendo.DenNoByMonth = cfg.DenNoByMonth;
+		nendo.BumonKanri = cfg.BumonHaifu;
+		nendo.SeizoGKanri = cfg.SeizoGenka;
+		nendo.KazeiKbn = cfg.KazeiKbn;
+		nendo.KojoKeisanKbn = cfg.KojoKeisan;
+		nendo.UseKUriRate = cfg.UseKazUriRate;
+		nendo.KUriRate = cfg.KazeiUriRate;
+		nendo.KessanVersion = cfg.KessanVersion;
+		nendo.HoujinDenshiShinkoku = cfg.HoujinDenshiShinkoku;
+		nendo.Status = CAcRec.OLD;
+		return nendo;
 	}
 
 	public void disconnectKg(CLoginInfo info) throws CAcException
