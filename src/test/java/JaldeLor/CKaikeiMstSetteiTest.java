@@ -3,13 +3,19 @@ package JaldeLor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
+import AcData.CMstArray;
+import AcData.MstRec.CKessanChukiMst;
 import AcData.CAppInfo;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
 import CalsaNix.CEjbAcCreater;
+import CmData.CAcException;
 import CmData.CAcProgramInfo;
+import CmData.CMessages;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.COperationInfo;
@@ -155,6 +161,27 @@ public class CKaikeiMstSetteiTest {
 		assertEquals(0, info.checkDenDate(last));
 		assertEquals(nendo.KiNo, info.getKiNo(last));
 		assertEquals(62, info.checkDenDate(last.add(0, 0, 1)));
+	}
+
+	/** 保存されていないキー：決算書印刷マスタは新規レコード、固定資産管理設定・販売管理連携は NO_DATA */
+	@Test
+	public void missingRecordsAreAnsweredAsTheScreensExpect() throws Exception {
+		CMstArray chuki = new CMstArray();
+		chuki.initializeMst();
+		chuki.init(CAcDataConstant.CHUKI, 0);
+		assertEquals("00010112", ((CKessanChukiMst) chuki.getMst("00010112", "00010112")).ID);
+		int[] noData = {CAcDataConstant.KOTEISHISANKANRI, CAcDataConstant.HANBAICONV};
+		for (int type : noData) {
+			CMstArray a = new CMstArray();
+			a.initializeMst();
+			a.init(type, 0);
+			try {
+				a.getMst("0000");
+				fail("NO_DATA");
+			} catch (CAcException e) {
+				assertEquals(CMessages.NO_DATA, e.MsgNo);
+			}
+		}
 	}
 
 	/** メッセージボックス（登録の確認など）を OK で閉じる */

@@ -8,6 +8,7 @@ import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBumonGrpMst;
 import AcData.MstRec.CDenpyoTemplateMst;
 import AcData.MstRec.CKamokuMst;
+import AcData.MstRec.CKessanChukiMst;
 import AcData.MstRec.CKgVarMst;
 import AcData.MstRec.CMstRec;
 import AcData.MstRec.CMstTreeRec;
@@ -18,6 +19,7 @@ import CmData.CAcRec;
 import CmData.CCmSelInfo;
 import CmData.CJalneNexRec;
 import CmData.CLoginInfo;
+import CmData.CMessages;
 import CmData.CSelElement;
 import CmData.IEjbMstTable;
 
@@ -48,7 +50,10 @@ import java.util.Vector;
  * Accounts keep their order (each after its MaeKamokuID), and accounts,
  * sub-accounts, departments and descriptions used by journal entries are read as used this
  * period (CMstRec.setUsedKonki). The masters kept once per branch and read by the connection's
- * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID.
+ * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID. A key with no
+ * saved record is answered as its client expects: the statement notes (CHUKI) by a new record of
+ * that key, the fixed-asset settings (KOTEISHISANKANRI) and the sales conversion definition
+ * (HANBAICONV) by NO_DATA, the others by null.
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -582,7 +587,27 @@ public class CEjbMstTable implements IEjbMstTable
 		synchronized (CEjbMstTable.class) {
 			rec = (CAcRec) table(mstType, basicID).get(id);
 		}
-		return rec == null ? null : markUsed(mstType, basicID, new CAcRec[]{(CAcRec) copy(rec)})[0];
+		return rec == null ? missing(mstType, id) : markUsed(mstType, basicID, new CAcRec[]{(CAcRec) copy(rec)})[0];
+	}
+
+	/**
+	 * 保存されていないキーの読込み：決算注記（CHUKI、決算書印刷マスタ）はそのキーの新規レコード、
+	 * 固定資産管理（KOTEISHISANKANRI）と販売変換（HANBAICONV）は該当データなし（NO_DATA、
+	 * 画面が新規を作る）、ほかは null。
+	 */
+	private static CAcRec missing(int mstType, String id) throws CAcException
+	{
+		if (mstType == CAcDataConstant.CHUKI) {
+			CKessanChukiMst rec = new CKessanChukiMst();
+			rec.ID = id;
+			rec.NumberKey = id;
+			rec.Status = CAcRec.NEW;
+			return rec;
+		}
+		if (mstType == CAcDataConstant.KOTEISHISANKANRI || mstType == CAcDataConstant.HANBAICONV) {
+			throw new CAcException(CMessages.NO_DATA, id, "readRec", "AcNS.CEjbMstTable");
+		}
+		return null;
 	}
 
 	public String writeRecSvl(int handle, CAcRec rec, int mstType, String basicID) throws CAcException
