@@ -262,6 +262,10 @@ public class CMailArray extends CXmlIO implements IArray {
             int state = mail.getState();
             EjbMail.updateState(mail.MailID, state);
             mail.setState(state);
+            // 一覧のヘッダにも新しい状態を持たせる
+            int index = indexOf(mail.MailID);
+            if (index > -1)
+                getMailHeader(index).setState(state);
             mail.writeXmlFile(getFileName("Mail" + mail.MailID, LoginInfo), "Mail");
         }
         catch (Exception e) {
