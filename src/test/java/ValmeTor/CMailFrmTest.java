@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -150,7 +151,11 @@ public class CMailFrmTest {
 			assertEquals("月次の資料", frm.txtTitle.getText());
 			assertEquals("お送りします。", frm.txtMessage.getText());
 			assertEquals("未読", CMailFrm.getStateText(frm.MyArray.getMailHeader(i).getState()));
+			// 状態を既読にする
+			frm.rdoRead.doClick(0);
+			assertEquals(CAcMailHeader.READ, frm.MyArray.getMailHeader(i).getState());
 		});
+		assertEquals(CMailRec.READ, onServer(frm.MyArray.getMailHeader(row(frm, "月次の資料")).MailID).getState());
 	}
 
 	@Test(timeout = 30000)
@@ -173,7 +178,9 @@ public class CMailFrmTest {
 		CMailFrm frm = open();
 		write(frm, frm.btnF2, "不要", "消します。");
 		long id = frm.MyArray.getMailHeader(row(frm, "不要")).MailID;
-		SwingUtilities.invokeAndWait(() -> frm.btnF3.doClick(0));
+		// 一覧で F3
+		SwingUtilities.invokeAndWait(() -> frm.tblMail.dispatchEvent(new KeyEvent(frm.tblMail, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_F3, KeyEvent.CHAR_UNDEFINED)));
 		SwingUtilities.invokeAndWait(() -> assertEquals(-1, row(frm, "不要")));
 		assertEquals(CMailRec.DELETE, onServer(id).getState());
 

@@ -159,6 +159,9 @@ public class CMailFrm extends ValmeTorFrm {
 		pnlFG.setOpaque(true);
 		pnlFG.setBackground(CAcConstantMail.COLOR_PNL1);
 		contentPane.add(pnlFG, null);
+		// 項目はフィールドグループに載ったパネルに追加する
+		pnlFG.add(pnlFGHdSub, null);
+		pnlFG.add(pnlFGBdSub, null);
 
 		// 一覧部
 		pnlFGHdSub.setBounds(new Rectangle(6, 44, 782, 196));
@@ -228,8 +231,6 @@ public class CMailFrm extends ValmeTorFrm {
 		pnlFGBdSub.add(rdoRead, null);
 		pnlFGBdSub.add(rdoReplied, null);
 		pnlFGBdSub.add(scpMessage, null);
-		pnlFG.add(pnlFGHdSub, null);
-		pnlFG.add(pnlFGBdSub, null);
 
 		// 本文ではファンクションキーを画面に渡し、コピーの対象にする
 		txtMessage.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -349,6 +350,11 @@ public class CMailFrm extends ValmeTorFrm {
 	// Shift による裏機能（行のコピー等）は使わない
 	protected boolean needUraFunction() {
 		return false;
+	}
+
+	protected void this_windowOpened(WindowEvent e) {
+		super.this_windowOpened(e);
+		tblMail.requestFocus();
 	}
 
 	protected long getMyHelpTopic() {
