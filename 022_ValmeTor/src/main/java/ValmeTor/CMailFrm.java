@@ -367,8 +367,9 @@ public class CMailFrm extends ValmeTorFrm {
 
 	/** 一覧で選択されている行（なければ-1） */
 	int getSelectedIndex() {
+		// 閉じた後（一覧を手放した後）は選択なし
 		int row = tblMail.getSelectedRow();
-		return (row >= 0 && row < MyArray.size()) ? row : -1;
+		return (MyArray != null && row >= 0 && row < MyArray.size()) ? row : -1;
 	}
 
 	/** 選択されたメールを表示する */
