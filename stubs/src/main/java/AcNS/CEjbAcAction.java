@@ -1,6 +1,19 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CActChangeKessanCom;
+import AcData.CActGenkashokyakuCom;
+import AcData.CActHojoTenkaiCom;
+import AcData.CActNenjiCom;
+import AcData.CActReturnCom;
+import AcData.CActStartCom;
+import AcData.CActZeiYosokuActionInfo;
+import AcData.CActZeiYosokuCom;
+import AcData.CKamokuGrpRec;
+import AcData.CKihonZokuseiItems;
+import AcData.CTsukibetsuJissekiRec;
+import AcData.CZeiKbnRec;
+import AcData.CZeiYosokuObject;
 import AcData.CActGetKessanItemCom;
 import AcData.CActGetKessanItemInfo;
 import AcData.CActGetujiZanSuiiHyoCom;
@@ -27,6 +40,7 @@ import AcData.CShisanhyoItemArray;
 import AcData.CShiwake;
 import AcData.CShohizeiShukeiRec;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKamokuMst;
 import AcData.SelElement.CSelZeikomi;
 import AcData.MstRec.CKaikeiNikkiMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
@@ -38,6 +52,7 @@ import CmData.CActionInfo;
 import CmData.CDateRange;
 import CmData.CJalneNexRec;
 import CmData.CLoginInfo;
+import CmData.CRefRec;
 import CmData.CRefRec2;
 import CmData.CRefRec2Array;
 import CmData.IEjbAction;
@@ -57,14 +72,20 @@ import java.util.Vector;
  * AcNS.CEjbMstTable), the trial balance laid out by its item master
  * (SHISANHYOITEM in AcNS.CEjbMstTable); amounts are tax-inclusive or net as the selection's
  * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi). For the consumption-tax summary
- * (CActShohizeiShukeiHyoCom) the account balances are summed; its tax-class rows need the tax
- * types and rates of the server's tax tables, which the masters do not carry, and stay empty.
+ * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
+ * account and tax class (net amount and tax, plus on the tax class's own side), the class's tax
+ * type, rate, business class and in/out kind read from its reference record (ZEIKBN). The tax
+ * forecast (CActZeiYosokuCom) answers the saved forecast strings (kept as the last "SET" sent) and
+ * each account's monthly debit-minus-credit sums of the period up to the forecast's month and of
+ * the period before, with the accounts of the personnel-cost account groups.
  * The statement items of a period with none saved (CActGetKessanItemCom) are those of the
  * nearest period saved with the same statement version. The journal-book masters
  * (CActKaikeiNikkiMstCom) and the
  * name tables of accounts, sub-accounts and departments (CActRefRec2Com) are read from the master
- * tables. The other actions hand work to programs and data the
- * stand-in does not have (tax returns and e-Tax, year-end and depreciation runs, blue-return and
+ * tables. The system jobs (start, closing-date change, year-end, return, depreciation) are done by
+ * AcNS.CEjbNenjiAction, the sub-account expansion masters (CActHojoTenkaiCom) by
+ * AcNS.CEjbHojoTenkai. The other actions hand work to programs and data the
+ * stand-in does not have (tax returns and e-Tax, blue-return and
  * corporate-outline forms, the reporting layouts, uploads): they are answered with their empty
  * info.
  */
@@ -102,8 +123,12 @@ public class CEjbAcAction implements IEjbAction
 	{
 	}
 
+	/** 接続中のログイン情報 */
+	private CLoginInfo LoginInfo = null;
+
 	public void connect(CLoginInfo info) throws CAcException
 	{
+		LoginInfo = info;
 	}
 
 	public void disconnect() throws CAcException
@@ -151,8 +176,18 @@ public class CEjbAcAction implements IEjbAction
 				rec.Kashi = k[1][1];
 				info.mKamokuZanRecs[n++] = rec;
 			}
-			info.mShohizeiShukeiRecs = new CShohizeiShukeiRec[0];
+			info.mShohizeiShukeiRecs = shohizeiShukei(sel);
 			return info;
+		}
+		if (cmd instanceof CActZeiYosokuCom) {
+			return zeiYosoku((CActZeiYosokuCom) cmd);
+		}
+		if (cmd instanceof CActHojoTenkaiCom) {
+			return CEjbHojoTenkai.execute((CActHojoTenkaiCom) cmd);
+		}
+		if (cmd instanceof CActStartCom || cmd instanceof CActChangeKessanCom || cmd instanceof CActNenjiCom
+			|| cmd instanceof CActReturnCom || cmd instanceof CActGenkashokyakuCom) {
+			return CEjbNenjiAction.execute(newInfo(cmd), cmd, LoginInfo);
 		}
 		if (cmd instanceof CActGetKessanItemCom) {
 			return kessanItem((CActGetKessanItemCom) cmd);
@@ -230,6 +265,142 @@ public class CEjbAcAction implements IEjbAction
 		}
 		info.m_result = 0;
 		return info;
+	}
+
+	/**
+	 * 消費税集計：期間の仕訳の各側を科目・税区分ごとに、税抜金額と消費税額を集計する。金額は税区分の
+	 * 貸借の側（税タイプの借方・貸方）をプラスとする。税区分のない側は集計しない。
+	 */
+	private static CShohizeiShukeiRec[] shohizeiShukei(CSelInfo sel)
+	{
+		CDateRange range = (sel == null) ? null : sel.getSelDateRange();
+		HashMap zeiKbns = new HashMap();
+		try {
+			CRefRec[] refs = new CEjbRefTable().requestAllRec(CAcDataConstant.ZEIKBN, null, null);
+			for (int i = 0; i < refs.length; i++) {
+				if (refs[i] instanceof CZeiKbnRec) zeiKbns.put(refs[i].ID, new Object[]{refs[i], new Integer(i)});
+			}
+		} catch (CAcException e) {
+			return new CShohizeiShukeiRec[0];
+		}
+		HashMap kamokus = new HashMap();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < recs.length; i++) kamokus.put(((CKamokuMst) recs[i]).ID, new Object[]{recs[i], new Integer(i)});
+		TreeMap sums = new TreeMap();
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				if (range != null && !range.inRange(den.DenDate)) continue;
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					addShukei(sums, kamokus, zeiKbns, line.Karikata, true);
+					addShukei(sums, kamokus, zeiKbns, line.Kashikata, false);
+				}
+			}
+		}
+		return (CShohizeiShukeiRec[]) sums.values().toArray(new CShohizeiShukeiRec[sums.size()]);
+	}
+
+	private static void addShukei(TreeMap sums, HashMap kamokus, HashMap zeiKbns, CShiwake s, boolean kari)
+	{
+		if (s == null || s.KamokuID == null || s.ZeiKbnID == null) return;
+		Object[] z = (Object[]) zeiKbns.get(s.ZeiKbnID);
+		Object[] k = (Object[]) kamokus.get(s.KamokuID);
+		if (z == null || k == null) return;
+		CZeiKbnRec zei = (CZeiKbnRec) z[0];
+		int hyojijun = ((Integer) k[1]).intValue();
+		int zHyojijun = ((Integer) z[1]).intValue();
+		// 科目の表示順、税区分の順に並べる
+		String key = (100000 + hyojijun) + "/" + (100000 + zHyojijun);
+		CShohizeiShukeiRec rec = (CShohizeiShukeiRec) sums.get(key);
+		if (rec == null) {
+			rec = new CShohizeiShukeiRec();
+			rec.KamokuID = s.KamokuID;
+			rec.Hyojijun = hyojijun;
+			rec.Taishaku = "0".equals(((CKamokuMst) k[0]).Taishaku) ? 0 : 1;
+			rec.ZeiKbnID = s.ZeiKbnID;
+			rec.Z_Hyojijun = zHyojijun;
+			rec.ZeiType = zei.ZeiType;
+			rec.JigyoKbn = (char) ('0' + zei.getJigyoKbn());
+			rec.Zeiritsu = (zei.Zeiritsu == null) ? 0
+				: java.math.BigDecimal.valueOf(zei.Zeiritsu.doubleValue()).movePointRight(2).stripTrailingZeros().doubleValue();
+			rec.InoutKbn = zei.getInoutKbn();
+			rec.YunyuKbn = (zei.ZeiType == CZeiKbnRec.convertToYunyuZeitype(zei.ZeiType - 2)) ? 1 : 0;	// 輸入の税タイプ
+			sums.put(key, rec);
+		}
+		int fugo = (kari == zei.isKarikata()) ? 1 : -1;
+		rec.SumZeinuki += fugo * s.ZeinukiKingaku;
+		rec.SumZeigaku += fugo * s.Shohizei;
+	}
+
+	/** 税予測で保存された文字列（最後に登録されたもの） */
+	private static String[] ZeiYosokuText = null;
+
+	/**
+	 * 税予測："SET" は文字列を保存する。"GET" は保存された文字列と、科目ごとの月別実績
+	 * （[0:今期, 1:前期][0:期首, 1〜:各月の借方−貸方]、今期は予測月まで）、人件費の科目を返す。
+	 */
+	private static CActionInfo zeiYosoku(CActZeiYosokuCom cmd)
+	{
+		CActZeiYosokuActionInfo info = new CActZeiYosokuActionInfo();
+		if ("SET".equals(cmd.getCommand())) {
+			synchronized (CEjbAcAction.class) {
+				ZeiYosokuText = (cmd.getArchiveStrings() == null) ? null : (String[]) cmd.getArchiveStrings().clone();
+			}
+			return info;
+		}
+		AcData.CAcNendoInfo nendoInfo = CEjbLogin.makeNendoInfo();
+		CAcNendo kon = nendoInfo.getAcNendo(cmd.getKino());
+		CAcNendo zen = nendoInfo.getAcNendo(cmd.getKino() - 1);
+		HashMap konSums = kamokuSums(null, kon, kon.AcZeikomi);
+		HashMap zenSums = kamokuSums(null, zen, kon.AcZeikomi);
+		TreeMap ids = new TreeMap();
+		ids.putAll(konSums);
+		ids.putAll(zenSums);
+		Vector recs = new Vector();
+		for (Iterator it = ids.keySet().iterator(); it.hasNext();) {
+			String id = (String) it.next();
+			CTsukibetsuJissekiRec rec = new CTsukibetsuJissekiRec();
+			rec.m_kamokuID = id;
+			rec.m_val = new long[2][13];
+			long[][] k = (long[][]) konSums.get(id);
+			long[][] z = (long[][]) zenSums.get(id);
+			for (int m = 1; m < 13; m++) {
+				if (k != null && m <= cmd.getTsukiNo()) rec.m_val[0][m] = k[m][1];
+				if (z != null) rec.m_val[1][m] = z[m][1];
+			}
+			recs.add(rec);
+		}
+		info.m_zeiYosokuObject = new CZeiYosokuObject();
+		synchronized (CEjbAcAction.class) {
+			info.m_zeiYosokuObject.m_text = ZeiYosokuText;
+		}
+		info.m_zeiYosokuObject.m_yosokuJissekiRecs = recs;
+		info.m_zeiYosokuObject.m_jinkenhiKamokuIDs = jinkenhiKamoku();
+		return info;
+	}
+
+	/** 人件費（販売管理費）の科目グループに属する科目 */
+	private static String[] jinkenhiKamoku()
+	{
+		HashMap grps = new HashMap();
+		try {
+			CRefRec[] refs = new CEjbRefTable().requestAllRec(CAcDataConstant.KAMOKUGRP, null, null);
+			for (int i = 0; i < refs.length; i++) {
+				if (refs[i] instanceof CKamokuGrpRec) grps.put(refs[i].ID, refs[i]);
+			}
+		} catch (CAcException e) {
+			return new String[0];
+		}
+		Vector ids = new Vector();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < recs.length; i++) {
+			CKamokuMst k = (CKamokuMst) recs[i];
+			if (CEjbNenjiAction.kihonZokusei(grps, k.KamokuGrpID) == CKihonZokuseiItems.CD_HANBAIKANRI_JINKENHI) ids.add(k.ID);
+		}
+		return (String[]) ids.toArray(new String[ids.size()]);
 	}
 
 	/** コマンドに対応する返信情報（空）を作る */
