@@ -274,6 +274,7 @@ class CEjbNenjiAction
 			throw new CAcException(CMessages.ASR_NENJIKURIKOSHI, rai.HyojiNendo + " の期首残高", CLASSNAME);
 		}
 		HashMap kimatsu = kimatsuZandaka(kon, info);
+		if (kon.Status == CAcRec.NEW) storeKikan(kon);
 		if (rai.Status == CAcRec.NEW) storeKikan(rai);
 		if (kikan(rai.KiNo + 1) == null) storeKikan(nextKikan(rai, cmd.HyojiNendo3));
 		clearZandaka(rai.KiNo);
