@@ -11,15 +11,29 @@ import AlnoVel.CAcText;
 import AlnoVel.CFieldGroupEntry;
 import AlnoVel.CFieldGroupSub;
 
+import AlnoVel.CMsgBox;
+import AlnoVel.CPopupRefSortList;
+import AlnoVel.SyreLiaEvent;
+
 import AcData.CAcMotherArray;
+import AcData.CBumonRec;
+import AcData.CEasyKamoku;
 import AcData.CEasyRec;
+import AcData.CRefTables;
+import AcData.CShiwake;
+import AcData.CTorihikiBunruiRec;
 
 import CmData.CAcException;
+import CmData.CDateRec;
+import CmData.CKingaku;
+import CmData.CRefArray;
+import CmData.CSjis;
 
 import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -40,6 +54,14 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
   protected CAcMotherArray MotherArray;
   /** 内訳を入力する取引 */
   protected CEasyRec EasyRec;
+  /** 取引の取引分類と、親画面の入金元（出金元） */
+  protected CTorihikiBunruiRec Bunrui;
+  protected CEasyKamoku HeaderKamoku;
+  /** 品目・金種の科目の選択肢 */
+  private CRefArray HinKamokuArray;
+  private CRefArray KinKamokuArray;
+  /** 確定して閉じたか */
+  private boolean Kakutei = false;
 
   JPanel contentPane;
   CFieldGroupEntry pnlFG = new CFieldGroupEntry();
@@ -277,6 +299,280 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
    */
   public void addComponents()
   {
+  }
+
+  /**
+   * 取引の取引分類と親画面の見出しの科目をセットし、取引を表示する
+   * @param bunrui 取引分類（品目・金種の科目の選択肢、手数料の科目）
+   * @param headerKamoku 親画面の入金元（出金元）
+   */
+  public void setBunrui(CTorihikiBunruiRec bunrui, CEasyKamoku headerKamoku)
+  {
+    Bunrui = bunrui;
+    HeaderKamoku = headerKamoku;
+    HinKamokuArray = toRefArray(bunrui == null ? null : bunrui.Torihiki);
+    KinKamokuArray = toRefArray(bunrui == null ? null : bunrui.Shushi);
+    for (int i = 0; i < MaxMeisai; i++) {
+      txthinhkamoku[i].setAcEditable(false);
+      txtkinhkamoku[i].setAcEditable(false);
+      txthinzeikn[i].setAcEditable(false);
+      txtkinzeikn[i].setAcEditable(false);
+    }
+    txtTorihikisaki.setAcEditable(false);
+    txtTesuZeikn.setAcEditable(false);
+    txtTesukn.setAcEditable(bunrui != null && bunrui.TesuryoKamokuID != null && !bunrui.TesuryoKamokuID.equals(""));
+    dispRec();
+  }
+
+  //簡易入力の科目の並びを参照配列に（表示名称がなければ科目・補助科目の名称）
+  private static CRefArray toRefArray(Vector list)
+  {
+    CRefArray ret = new CRefArray();
+    for (int i = 0; list != null && i < list.size(); i++) {
+      CEasyKamoku ek = (CEasyKamoku) list.get(i);
+      if (ek.Kamoku == null) continue;
+      if (ek.HyojiMeisho == null || ek.HyojiMeisho.equals("")) {
+        ek.HyojiMeisho = (ek.Hojokamoku != null) ? ek.Hojokamoku.HyojiMeisho : ek.Kamoku.HyojiMeisho;
+      }
+      ret.add(ek);
+    }
+    return ret;
+  }
+
+  /**
+   * 内訳を確定して閉じたか
+   */
+  public boolean isKakutei()
+  {
+    return Kakutei;
+  }
+
+  /**
+   * フォーカス取得時：参照欄の参照リストをセットする
+   */
+  protected void onFocusGetShori(SyreLiaEvent e)
+  {
+    super.onFocusGetShori(e);
+    CRefArray arr = null;
+    if (e.Source == txthinkamoku) arr = HinKamokuArray;
+    else if (e.Source == txtkinkamoku) arr = KinKamokuArray;
+    else if (e.Source == txthinbumon || e.Source == txtkinbumon || e.Source == txtTesuBumon || e.Source == txtDenpyoBumon) {
+      arr = getValidInpBumonArray(CRefTables.getInpBumon());
+    }
+    if (arr == null || !(e.Source instanceof CAcRefText || e.Source instanceof CAcRefText[])) return;
+    CAcRefText rt = (e.Source instanceof CAcRefText) ? (CAcRefText) e.Source : ((CAcRefText[]) e.Source)[e.Index];
+    rt.setPopupList(new CPopupRefSortList(this, arr, (CDateRec) null));
+  }
+
+  //行の仕訳（なければ行まで空の仕訳を足す）
+  private static CShiwake getLine(Vector<CShiwake> list, int i)
+  {
+    while (list.size() <= i) list.add(new CShiwake());
+    return list.get(i);
+  }
+
+  /**
+   * 確定時の処理：各欄を取引にセットする
+   */
+  protected void onConfirmShori(SyreLiaEvent e)
+  {
+    super.onConfirmShori(e);
+    int marume = MotherArray.getZeiMarume();
+    if (e.Source == txtDendt) {
+      String s = CSjis.AcTrim(txtDendt.getText());
+      EasyRec.DenDate = s.equals("") ? null : new CDateRec(s);
+    }
+    else if (e.Source == txtKanno) {
+      EasyRec.KanriNo = txtKanno.getText();
+    }
+    else if (e.Source == txtDenpyoTekiyo) {
+      EasyRec.TekiyoText = txtDenpyoTekiyo.getText();
+    }
+    else if (e.Source == txtDenpyoBumon) {
+      CBumonRec bmn = (CBumonRec) txtDenpyoBumon.getRefRec();
+      for (int i = 0; i < EasyRec.Hinmoku.size(); i++) setBumon(EasyRec.Hinmoku.get(i), bmn);
+    }
+    else if (e.Source == txthinkamoku || e.Source == txtkinkamoku) {
+      boolean hin = (e.Source == txthinkamoku);
+      CAcRefText rt = hin ? txthinkamoku[e.Index] : txtkinkamoku[e.Index];
+      CEasyInOutFrm.setKamoku(getLine(hin ? EasyRec.Hinmoku : EasyRec.Kinshu, e.Index), (CEasyKamoku) rt.getRefRec());
+    }
+    else if (e.Source == txthinmokukn) {
+      getLine(EasyRec.Hinmoku, e.Index).setKingaku(txthinmokukn[e.Index].getLong(), marume);
+    }
+    else if (e.Source == txtkinshukn) {
+      getLine(EasyRec.Kinshu, e.Index).setKingaku(txtkinshukn[e.Index].getLong(), marume);
+    }
+    else if (e.Source == txthintekiyo) {
+      getLine(EasyRec.Hinmoku, e.Index).TekiyoText = txthintekiyo[e.Index].getText();
+    }
+    else if (e.Source == txtkintekiyo) {
+      getLine(EasyRec.Kinshu, e.Index).TekiyoText = txtkintekiyo[e.Index].getText();
+    }
+    else if (e.Source == txthinbumon) {
+      setBumon(getLine(EasyRec.Hinmoku, e.Index), (CBumonRec) txthinbumon[e.Index].getRefRec());
+    }
+    else if (e.Source == txtkinbumon) {
+      setBumon(getLine(EasyRec.Kinshu, e.Index), (CBumonRec) txtkinbumon[e.Index].getRefRec());
+    }
+    else if (e.Source == txtTesukn) {
+      if (EasyRec.Tesuryo == null) EasyRec.Tesuryo = new CShiwake();
+      CShiwake tesu = EasyRec.Tesuryo;
+      tesu.KamokuID = Bunrui.TesuryoKamokuID;
+      tesu.Kamoku = Bunrui.Kamoku;
+      tesu.HojokamokuID = (Bunrui.Hojokamoku == null) ? null : Bunrui.TesuryoHojoKamokuID;
+      tesu.Hojokamoku = Bunrui.Hojokamoku;
+      tesu.setKingaku(txtTesukn.getLong(), marume);
+    }
+    else if (e.Source == txtTesuTekiyo) {
+      if (EasyRec.Tesuryo == null) EasyRec.Tesuryo = new CShiwake();
+      EasyRec.Tesuryo.TekiyoText = txtTesuTekiyo.getText();
+    }
+    else if (e.Source == txtTesuBumon) {
+      if (EasyRec.Tesuryo == null) EasyRec.Tesuryo = new CShiwake();
+      setBumon(EasyRec.Tesuryo, (CBumonRec) txtTesuBumon.getRefRec());
+    }
+    else {
+      return;
+    }
+    setModified(true);
+    dispRec();
+  }
+
+  private static void setBumon(CShiwake sw, CBumonRec bmn)
+  {
+    sw.Bumon = bmn;
+    sw.BumonID = (bmn == null) ? null : bmn.ID;
+  }
+
+  /**
+   * 取引の内容を表示する
+   */
+  protected void dispRec()
+  {
+    txtDendt.setText(EasyRec.DenDate == null ? "" : EasyRec.DenDate.format());
+    txtTorihikisaki.setText(EasyRec.Torihikisaki == null ? "" : EasyRec.Torihikisaki.HyojiMeisho);
+    txtKanno.setText(EasyRec.KanriNo == null ? "" : EasyRec.KanriNo);
+    txtDenpyoTekiyo.setText(EasyRec.TekiyoText == null ? "" : EasyRec.TekiyoText);
+    long[] hin = dispLines(EasyRec.Hinmoku, HinKamokuArray, txthinkamoku, txthinhkamoku, txthinmokukn, txthinzeikn, txthintekiyo, txthinbumon);
+    long[] kin = dispLines(EasyRec.Kinshu, KinKamokuArray, txtkinkamoku, txtkinhkamoku, txtkinshukn, txtkinzeikn, txtkintekiyo, txtkinbumon);
+    CShiwake tesu = EasyRec.Tesuryo;
+    long tesukn = (tesu == null) ? 0 : tesu.getZandaka(true);
+    setKingakuText(txtTesukn, tesu == null ? 0 : tesu.Kingaku);
+    setKingakuText(txtTesuZeikn, tesu == null ? 0 : tesu.Shohizei);
+    txtTesuTekiyo.setText(tesu == null || tesu.TekiyoText == null ? "" : tesu.TekiyoText);
+    txtTesuBumon.setRefRec(tesu == null ? null : tesu.Bumon);
+    txtTesuBumon.setText(tesu == null || tesu.Bumon == null ? "" : tesu.Bumon.HyojiMeisho);
+    lblHinSumkn.setText(CKingaku.format(hin[0], true));
+    lblHinSumZeikn.setText(CKingaku.format(hin[1], true));
+    lblKinSumkn.setText(CKingaku.format(kin[0], true));
+    lblKinSumZeikn.setText(CKingaku.format(kin[1], true));
+    lblHinSoukn.setText(CKingaku.format(hin[2], true));
+    lblKinSoukn.setText(CKingaku.format(kin[2], true));
+    lblSagaku.setText(CKingaku.format(getSagaku(hin[2], kin[2], tesukn), true));
+  }
+
+  /**
+   * 借方と貸方の差額：購入と支払は 購入＋手数料−支払、売上と入金は 売上−入金−手数料
+   */
+  protected long getSagaku(long hin, long kin, long tesu)
+  {
+    return isKounyu() ? hin + tesu - kin : hin - kin - tesu;
+  }
+
+  //購入と支払の内訳か
+  private boolean isKounyu()
+  {
+    return Bunrui == null || Bunrui.ShoriType == 0;
+  }
+
+  //行を表示し、金額・税額・税込金額の合計を返す
+  private long[] dispLines(Vector<CShiwake> list, CRefArray kamokuArray, CAcRefText[] kamoku, CAcRefText[] hkamoku,
+    CAcKingakuText[] kingaku, CAcKingakuText[] zeikn, CAcTekiyoText[] tekiyo, CAcRefText[] bumon)
+  {
+    long[] sum = new long[3];
+    for (int i = 0; i < MaxMeisai; i++) {
+      CShiwake sw = (i < list.size()) ? list.get(i) : null;
+      CEasyKamoku ek = (sw == null || sw.KamokuID == null) ? null : findKamoku(kamokuArray, sw);
+      kamoku[i].setRefRec(ek);
+      kamoku[i].setText(ek != null ? ek.HyojiMeisho : (sw != null && sw.Kamoku != null) ? sw.Kamoku.HyojiMeisho : "");
+      hkamoku[i].setText(sw == null || sw.Hojokamoku == null ? "" : sw.Hojokamoku.HyojiMeisho);
+      setKingakuText(kingaku[i], sw == null ? 0 : sw.Kingaku);
+      setKingakuText(zeikn[i], sw == null ? 0 : sw.Shohizei);
+      tekiyo[i].setText(sw == null || sw.TekiyoText == null ? "" : sw.TekiyoText);
+      bumon[i].setRefRec(sw == null ? null : sw.Bumon);
+      bumon[i].setText(sw == null || sw.Bumon == null ? "" : sw.Bumon.HyojiMeisho);
+      if (sw != null) {
+        sum[0] += sw.Kingaku;
+        sum[1] += sw.Shohizei;
+        sum[2] += sw.getZandaka(true);
+      }
+    }
+    return sum;
+  }
+
+  private static void setKingakuText(CAcKingakuText txt, long kin)
+  {
+    if (kin == 0) txt.setText("");
+    else txt.setLong(kin);
+  }
+
+  //仕訳の科目・補助科目に当たる選択肢
+  private static CEasyKamoku findKamoku(CRefArray array, CShiwake sw)
+  {
+    for (int i = 0; array != null && i < array.size(); i++) {
+      CEasyKamoku ek = (CEasyKamoku) array.get(i);
+      String h = (ek.HojokamokuID == null || CSjis.AcTrim(ek.HojokamokuID).equals("")) ? null : ek.HojokamokuID;
+      if (sw.KamokuID.equals(ek.KamokuID) && (h == null ? sw.HojokamokuID == null : h.equals(sw.HojokamokuID))) return ek;
+    }
+    return null;
+  }
+
+  /**
+   * 確定（F8）：空の行を除き、科目のない行と貸借の差額を確かめて親画面へ戻す
+   */
+  protected void btnF8_actionPerformed(ActionEvent e)
+  {
+    if (IsShiftPressed) {
+      super.btnF8_actionPerformed(e);
+      return;
+    }
+    removeBlank(EasyRec.Hinmoku);
+    removeBlank(EasyRec.Kinshu);
+    dispRec();
+    for (int side = 0; side < 2; side++) {
+      Vector<CShiwake> list = (side == 0) ? EasyRec.Hinmoku : EasyRec.Kinshu;
+      CAcRefText[] kamoku = (side == 0) ? txthinkamoku : txtkinkamoku;
+      for (int i = 0; i < list.size(); i++) {
+        if (list.get(i).KamokuID == null) {
+          kamoku[i].requestFocus();
+          CMsgBox.show(this, 8, "科目", getClass().getName());
+          return;
+        }
+      }
+    }
+    if (getSagaku(sum(EasyRec.Hinmoku), sum(EasyRec.Kinshu), EasyRec.Tesuryo == null ? 0 : EasyRec.Tesuryo.getZandaka(true)) != 0) {
+      CMsgBox.show(this, 36, "", getClass().getName());
+      getCurrentCompo().requestFocus();
+      return;
+    }
+    Kakutei = true;
+    setModified(false);
+    dispose();
+  }
+
+  private static void removeBlank(Vector<CShiwake> list)
+  {
+    for (int i = list.size() - 1; i >= 0; i--) {
+      if (list.get(i).KamokuID == null && list.get(i).Kingaku == 0) list.remove(i);
+    }
+  }
+
+  private static long sum(Vector<CShiwake> list)
+  {
+    long ret = 0;
+    for (int i = 0; i < list.size(); i++) ret += list.get(i).getZandaka(true);
+    return ret;
   }
 
   /**
