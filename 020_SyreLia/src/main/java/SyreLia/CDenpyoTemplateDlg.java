@@ -832,9 +832,9 @@ public class CDenpyoTemplateDlg extends JDialog
 		rec.SumBumonRec=(CBumonRec) bumonTree.get(rec.getSumBumonCD());
 	}
 	/**
-	 * A template with zero detail lines is never listed. Frame type 3 falls through into 4 and 5,
-	 * so all three list only single-line templates that whichShiwakeMatched ties to the ledger IDs
-	 * given to SetForChobo; other frame types skip that test.
+	 * A template with zero detail lines is never listed. Frame type 3 lists only single-line
+	 * templates; 4 and 5 list only single-line templates that whichShiwakeMatched ties to the ledger
+	 * IDs given to SetForChobo; other frame types skip that test.
 	 */
 	private boolean IsMatch(CDenpyoTemplateRec rec) {
 		if(rec.MeisaiGyosu==0)return false;
@@ -844,6 +844,7 @@ public class CDenpyoTemplateDlg extends JDialog
 
 		case 3:
 			if(!rec.IsTanitsuShiwake())return false;
+			break;
 		case 4:
 		case 5:
 			if(!rec.IsTanitsuShiwake())return false;

@@ -46,7 +46,9 @@ import java.util.Vector;
  * records), reached by QualeRo/CEjbTrgTableClient and extended by AcData/CEjbTrgTableDirect.
  * Records are held in memory by their DenpyoCD; writeRec stores the CTargetRec and returns its key.
  * A request answers the stored records that match the CSelInfo, newest first (the client stacks
- * them on top): its date and number ranges, and every selection element through its own isMatch.
+ * them on top): its date and number ranges, and every selection element through its own isMatch;
+ * a slip matches when also one of its lines, taken as a ledger line (CChoboLine, each journal side
+ * once), matches (the CSelChobo* elements of slip search judge ledger lines).
  * A ledger request (any kind but 10, slips; the ledger's account is CSelInfo.getChoboKamokuID, or
  * the plain account element where there is none) answers the
  * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
@@ -61,8 +63,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 	static final LinkedHashMap Denpyos = new LinkedHashMap();
 	private static long LastDenpyoCD = 0;
 	private static long LastDenNo = 0;
-	/** 付箋 */
-	private static final LinkedHashMap Fusens = new LinkedHashMap();
+	/** 付箋ID（付箋は伝票の行に置く） */
 	private static long LastFusenID = 0;
 	/** ロック（DenpyoCD → 所有インスタンス） */
 	private static final Map Locks = new HashMap();
@@ -272,7 +273,8 @@ public class CEjbTrgTable implements IEjbTrgTable
 	/**
 	 * 条件に合うか：日付（1,15）・伝票番号（2）の範囲は開始以上・終了未満、
 	 * その他の要素は自身の isMatch で判定（そのレコードを扱わない要素は加えない）。
-	 * 帳簿の科目・部門そのものを表す要素（chobo指定時）は除く。
+	 * 帳簿の科目・部門そのものを表す要素（chobo指定時）は除く。伝票は、その行のどれかが帳簿行として
+	 * 合うときに合う。
 	 */
 	static boolean isMatch(CTargetRec rec, CSelInfo selInfo, CSelHojokamokuRec chobo)
 	{
@@ -294,7 +296,36 @@ public class CEjbTrgTable implements IEjbTrgTable
 			}
 			if (!CEjbMstTable.isMatch(rec, elem)) return false;
 		}
-		return true;
+		return chobo != null || !(rec instanceof CDenpyoRec) || hasMatchingLine((CDenpyoRec) rec, selInfo);
+	}
+
+	/**
+	 * 伝票の行の条件（CSelChobo* の要素は帳簿行を扱う）：帳簿の要求と同じく各行の仕訳側を帳簿行にし、
+	 * そのどれかが条件に合えば伝票が合う。
+	 */
+	private static boolean hasMatchingLine(CDenpyoRec den, CSelInfo selInfo)
+	{
+		for (int i = 0; den.Meisai != null && i < den.Meisai.size(); i++) {
+			CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+			for (int side = 0; line != null && side < 2; side++) {
+				CShiwake ji = (side == 0) ? line.Karikata : line.Kashikata;
+				CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
+				if (ji == null) continue;
+				CChoboLine cl = new CChoboLine();
+				cl.DenpyoCD = den.DenpyoCD;
+				cl.DenDate = den.DenDate;
+				cl.DenNo = den.DenNo;
+				cl.InpUserID = den.InpUserID;
+				cl.GyoNo = line.GyoNo;
+				cl.isKessan = den.isKessan;
+				cl.isReversed = (side == 1);
+				cl.Ji = ji;
+				cl.Aite = (aite == null) ? new CShiwake() : aite;
+				cl.Fusen = line.Fusen;
+				if (isMatch(cl, selInfo, null)) return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -521,7 +552,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 		return writeDenpyoRecs(recs);
 	}
 
-	/** 変換伝票の書込み。変換履歴を残し、書き込んだ件数を返す。 */
+	/** 変換伝票の書込み。変換履歴を残し、その取込時刻（履歴の日時の表示形）を返す。 */
 	public String writeCnvDenpyoRecs(CTargetRec[] recs, int choboSub) throws CAcException
 	{
 		CDenpyoKey[] keys = writeDenpyoRecs(recs);
@@ -532,7 +563,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 		rireki.ShiwakeSu = keys.length;
 		rireki.TantoID = (LoginInfo == null) ? null : LoginInfo.OperatorID;
 		CnvRireki.add(new Object[]{new Integer(choboSub), rireki});
-		return String.valueOf(keys.length);
+		return rireki.getStrDateTime();
 	}
 
 	public Vector readCnvRireki(CDateRange range, int choboSub) throws CAcException
@@ -580,13 +611,14 @@ public class CEjbTrgTable implements IEjbTrgTable
 	}
 
 	//----------------------------------------------------------------
-	// 付箋
+	// 付箋（保存された伝票の行（DenpyoCD・DenpyoGyoNo）に置く。クライアントは行から読む）
 	//----------------------------------------------------------------
 	public long writeFusen(CFusenRec rec) throws CAcException
 	{
 		synchronized (CEjbTrgTable.class) {
 			if (rec.FusenID < 0) rec.FusenID = ++LastFusenID;
-			Fusens.put(new Long(rec.FusenID), CEjbMstTable.copy(rec));
+			CDenpyoLine line = fusenLine(rec);
+			if (line != null) line.Fusen = (CFusenRec) CEjbMstTable.copy(rec);
 			return rec.FusenID;
 		}
 	}
@@ -594,7 +626,19 @@ public class CEjbTrgTable implements IEjbTrgTable
 	public void deleteFusen(CFusenRec rec) throws CAcException
 	{
 		synchronized (CEjbTrgTable.class) {
-			Fusens.remove(new Long(rec.FusenID));
+			CDenpyoLine line = fusenLine(rec);
+			if (line != null) line.Fusen = null;
 		}
+	}
+
+	/** 付箋の伝票の行 */
+	private static CDenpyoLine fusenLine(CFusenRec rec)
+	{
+		Object den = Denpyos.get(new Long(rec.DenpyoCD));
+		for (int i = 0; den instanceof CDenpyoRec && i < ((CDenpyoRec) den).Meisai.size(); i++) {
+			CDenpyoLine line = (CDenpyoLine) ((CDenpyoRec) den).Meisai.get(i);
+			if (line != null && line.GyoNo == rec.DenpyoGyoNo) return line;
+		}
+		return null;
 	}
 }
