@@ -1,5 +1,8 @@
 package AcData;
 
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CMstRec;
+
 import CalsaNix.CEjbAcCreater;
 
 import CmData.CAcException;
@@ -184,12 +187,17 @@ public class CMstArray extends CCatchException
 		return Lines.size();
 	}
 
-	// 受け取ったレコードを行に加える。null 要素があればそこで終わり
+	// 受け取ったレコードを行に加える。null 要素があればそこで終わり。
+	// マスタレコードは当年度でセットアップする（参照レコードへのリンクを作る）
 	private void addRecs(CAcRec[] recs) {
+		CAcNendoInfo info = CAcNendoInfo.getAcNendoInfo();
+		CAcNendo nendo = (info == null) ? null : info.getCurrentNendo();
 		for (int i = 0; i < recs.length; i++) {
 			if (recs[i] == null)
 				return;
 			recs[i].Status = CAcRec.OLD;
+			if (nendo != null && recs[i] instanceof CMstRec)
+				((CMstRec)recs[i]).setup(nendo);
 			if (!(recs[i] instanceof CJalneNexRec) || isValidMstRec((CJalneNexRec)recs[i]))
 				Lines.add(recs[i]);
 		}
@@ -276,8 +284,12 @@ public class CMstArray extends CCatchException
 	public CJalneNexRec get(int index) {
 		return (CJalneNexRec)Lines.get(index);
 	}
+	/**
+	*	行のインデックス（なければ Integer.MIN_VALUE。行のインデックスは負にもなる）
+	*/
 	public int indexOf(Object rec) {
-		return Lines.indexOf(rec);
+		int index = Lines.indexOf(rec);
+		return (index < Lines.getMinIndex()) ? Integer.MIN_VALUE : index;
 	}
 	public void add(CAcRec rec) {
 		Lines.add(rec);
@@ -607,6 +619,8 @@ public class CMstArray extends CCatchException
 			((CJalneNexRec)mst).ID = id;
 		mst.Status = (mst.Status == CAcRec.DELETE) ? CAcRec.DELETE : CAcRec.OLD;
 		CurrentMst = (mst.Status == CAcRec.DELETE) ? null : mst;
+		// 常駐している参照表を、保存した内容で読み直させる
+		CRefTables.mstUpdated(MstType);
 		startHelloTimer();
 		return id;
 	}

@@ -216,6 +216,14 @@ public class CRefTables implements IRefTables
 			}
 		}
 	}
+	/**
+	 * マスタを保存した後、その種別の常駐表を破棄する（次に使う時にサーバから読み直す）。
+	 */
+	public static synchronized void mstUpdated(int mstType) {
+		removeTables(mstType);
+		if (mstType == CAcDataConstant.DENPYOTEMPLATEBUNRUI)
+			DenpyoTemplateBunrui = null;
+	}
 	private static boolean isOlder(CRefInfo info) {
 		String head = info.MstType + ":";
 		Iterator it = RawTables.keySet().iterator();

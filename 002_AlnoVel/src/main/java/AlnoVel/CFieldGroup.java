@@ -137,12 +137,17 @@ public class CFieldGroup extends CFieldGroupMain {
     ErrMsgLabel = lbl;
   }
 
+  // エラーメッセージのラベルは非表示で作られるので、表示する時に見せ、消す時に隠す
   public void showErrMsg(String msg) {
-    if (ErrMsgLabel != null) ErrMsgLabel.setText(msg);
+    if (ErrMsgLabel == null) return;
+    ErrMsgLabel.setText(msg);
+    ErrMsgLabel.setVisible(true);
   }
 
   public void eraseErrMsg() {
-    if (ErrMsgLabel != null) ErrMsgLabel.setText("");
+    if (ErrMsgLabel == null) return;
+    ErrMsgLabel.setText("");
+    ErrMsgLabel.setVisible(false);
   }
 
   /** 左への移動を許すか（サブクラスで上書き） */
@@ -626,7 +631,7 @@ public class CFieldGroup extends CFieldGroupMain {
    * Enter/Tab の移動先。登録順に次（back なら前）の項目へ進む。明細では同じ行の次の列、
    * 行の最後（または isEnd の項目）からは次の行の先頭列へ。明細の最終行（back なら先頭行）を
    * 越える時は onBodyEnd に問い合わせ、false なら同じ行の先頭列（back なら最終列）に留まる。
-   * 使えない（無効・非表示の）項目は飛ばす。
+   * 使えない（無効・非表示の）項目と、画面が編集不可にした項目は飛ばす。
    */
   protected JComponent getNextCompo(JComponent c, boolean back, int modifiers) {
     int[] p = (int[]) FieldPos.get(c);
@@ -680,7 +685,7 @@ public class CFieldGroup extends CFieldGroupMain {
       } else {
         t = (JComponent) f;
       }
-      if (canFocus(t)) return t;
+      if (canFocus(t) && (!(t instanceof IAcComponent) || ((IAcComponent) t).getAcEditable())) return t;
     }
     return null;
   }

@@ -652,6 +652,12 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 	    pnlFG.setModeSensitive(txtSumNyukin, false);
 	    pnlFG.setModeSensitive(txtSumShukkin, false);
 	    pnlFG.setModeSensitive(txtZenZandaka, false);
+	    // The header decides which day is shown, so it stays enterable in mode 3; its fields are
+	    // made editable by the header checks (resetHeaderItems, setEditableHeaderXxx).
+	    pnlFG.setModeSensitive(txtDendt, false);
+	    pnlFG.setModeSensitive(txtHeaderKamoku, false);
+	    pnlFG.setModeSensitive(txtHeaderHKamoku, false);
+	    pnlFG.setModeSensitive(txtHeaderBumon, false);
 
 	    HasPrintLink = false;
 
