@@ -566,6 +566,12 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
         pnlFG.setModeSensitive(true);
         // Keeps the name column out of the panel's input/read-only mode switching.
         pnlFG.setModeSensitive(txttorihikisaki, false);
+        // 見出しの入力可否は changeModeofAllCompos が切り替えるので、明細のモード切替からは外す
+        pnlFG.setModeSensitive(txtHeaderKamoku, false);
+        pnlFG.setModeSensitive(txtHeaderHKamoku, false);
+        pnlFG.setModeSensitive(txtHeaderBumon, false);
+        pnlFG.setModeSensitive(refSttTorihiki, false);
+        pnlFG.setModeSensitive(refEndTorihiki, false);
 
         setEntryFrmItems(pnlFG, MaxMeisai, 1, lblHDate, txtzandaka);
         super.jbInit();

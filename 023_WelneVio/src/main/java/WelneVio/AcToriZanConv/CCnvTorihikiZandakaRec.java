@@ -110,7 +110,7 @@ public class CCnvTorihikiZandakaRec {
 					erh.addFormatError(lineno, erh.F_ERROR_PLKAMOKU, kamoku_cd);
 					return null;
 				}
-				else if( result.YukoKikan.inRange(kijitsu) ) {
+				else if( result.inRange(kijitsu) ) {
 					return result;
 				}
 				else {
@@ -134,7 +134,7 @@ public class CCnvTorihikiZandakaRec {
 					erh.addHojoError_NoMst(lineno, kamokuHyoji, hojo_cd);
 					return null;
 				}
-				else if( result.YukoKikan.inRange(kijitsu) ) {
+				else if( result.inRange(kijitsu) ) {
 					return result;
 				}
 				else {
@@ -156,7 +156,7 @@ public class CCnvTorihikiZandakaRec {
 					erh.addBumonError_NoMst(lineno, bumon_cd);
 					return null;
 				}
-				else if( result.YukoKikan.inRange(kijitsu) ) {
+				else if( result.inRange(kijitsu) ) {
 					return result;
 				}
 				else {
@@ -178,7 +178,7 @@ public class CCnvTorihikiZandakaRec {
 					erh.addTorihikiError_NoMst(lineno, torihiki_cd);
 					return null;
 				}
-				else if( result.YukoKikan.inRange(kijitsu) ) {
+				else if( result.inRange(kijitsu) ) {
 					return result;
 				}
 				else {
