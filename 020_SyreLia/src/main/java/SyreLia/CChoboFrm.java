@@ -317,31 +317,37 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	}
 
 	/**
-	 * 入力欄に各参照配列をセットする
+	 * 入力欄の設定（参照欄の一覧はフォーカスを得たときにセットする）
 	 */
 	protected void setRefArrays()
 	{
-		CRefArray kamoku = CRefTables.getKamoku();
-		CRefArray bumon = getValidInpBumonArray( CRefTables.getInpBumon() );
-		CRefArray torihiki = CRefTables.getBZTorihikisaki();
-		CPopupRefSortList aite = ( kamoku == null ) ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null );
-		txtHeaderKamoku.setPopupList( kamoku == null ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null ) );
-		txtHeaderBumon.setPopupList( bumon == null ? null : new CPopupRefSortList( this, bumon, (CDateRec)null ) );
-		if( isTorihikiZanKanri() ) {
-			txtHeaderTorihiki.setPopupList( torihiki == null ? null : new CPopupRefSortList( this, torihiki, (CDateRec)null ) );
-		}
-		setHeaderHKamokuPopup();
 		for( int i = 0; i < MaxMeisai; i++ ) {
-			if( txtaitekamoku[i] != null ) txtaitekamoku[i].setPopupList( aite );
 			if( txtzandaka[i] != null ) txtzandaka[i].setAcEditable( false );
 		}
 	}
 
-	//見出しの補助科目の参照リスト（科目の補助科目）
-	private void setHeaderHKamokuPopup()
+	/**
+	 * フォーカスを得た参照欄にその欄だけの一覧をセットする（一覧はフォーカスを失うと外される）
+	 */
+	protected void onFocusGetShori( SyreLiaEvent e )
 	{
-		CRefArray hojo = ( HeaderKamoku == null ) ? null : CRefTables.getHojokamoku( HeaderKamoku.ID );
-		txtHeaderHKamoku.setPopupList( hojo == null ? null : new CPopupRefSortList( this, hojo, (CDateRec)null ) );
+		super.onFocusGetShori( e );
+		CRefArray ref;
+		if( e.Source == txtHeaderKamoku || e.Source == txtaitekamoku ) ref = CRefTables.getKamoku();
+		else if( e.Source == txtHeaderBumon ) ref = getValidInpBumonArray( CRefTables.getInpBumon() );
+		else if( e.Source == txtHeaderTorihiki && isTorihikiZanKanri() ) ref = CRefTables.getBZTorihikisaki();
+		else if( e.Source == txtHeaderHKamoku && HeaderKamoku != null ) ref = CRefTables.getHojokamoku( HeaderKamoku.ID );
+		else return;
+		CAcRefText txt = ( e.Source == txtaitekamoku ) ? txtaitekamoku[e.Index] : (CAcRefText)e.Source;
+		txt.setPopupList( ref == null ? null : new CPopupRefSortList( this, ref, (CDateRec)null ) );
+	}
+
+	/**
+	 * 明細の入力だけを変更とする（見出しの入力は表示の条件）
+	 */
+	protected void onChangedShori( SyreLiaEvent e )
+	{
+		if( e.Index >= 0 ) super.onChangedShori( e );
 	}
 
 	//初期状態：今年度の期首から期末、科目なし
@@ -851,7 +857,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void setHeaderKamoku( CKamokuRec kmk )
 	{
 		HeaderKamoku = kmk;
-		setHeaderHKamokuPopup();
 	}
 
 	protected void setHeaderHKamoku( CHojokamokuRec hkm )

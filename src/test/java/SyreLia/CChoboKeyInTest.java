@@ -1,0 +1,176 @@
+package SyreLia;
+
+import static org.junit.Assert.assertEquals;
+
+import AlnoVel.CFieldGroup;
+import AlnoVel.SyreLiaEvent;
+
+import AcData.CAcDataConstant;
+import AcData.CAcNendoInfo;
+import AcData.CAppInfo;
+import AcData.CInputRestrict;
+import AcData.CKamokuRec;
+import AcData.CRefTables;
+import AcData.MstRec.CKamokuMst;
+
+import CalsaNix.CEjbAcCreater;
+
+import CmData.CDateRec;
+import CmData.CLoginInfo;
+import CmData.COperationInfo;
+import CmData.IEjbLogin;
+import CmData.IEjbMstTable;
+
+import CmSvr.CHttpServlet;
+
+import PrineMex.CPrineMexFrm;
+
+import SelviTor.CUrlInfo;
+
+import ValmeTor.ValmeTorFrm;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.StringReader;
+import java.util.PropertyResourceBundle;
+
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * サーバの代わり（stubs/）に会社を接続し（StandIn と同じ手順、科目はコードを持つ二つだけ）、
+ * 出納帳（小口現金の現金出納帳、メニューと同じくクラス名から作って表示する）に、利用者と同じく
+ * 欄に入ってコードを打ち Enter で科目を選び、一行を入力して登録する。
+ */
+public class CChoboKeyInTest {
+
+	static CKamokuRec Koguchi;
+	static CKamokuRec Zatsu;
+	static CDateRec Kishu;
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		HttpServer server = CHttpServlet.start(0);
+		Field info = CUrlInfo.class.getDeclaredField("Info");
+		info.setAccessible(true);
+		info.set(null, new PropertyResourceBundle(new StringReader(
+				"ServerUrl=http://localhost:" + server.getAddress().getPort() + "\nHelpUrl=\nsvfClientHolder=\n")));
+		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
+		CLoginInfo li = new CLoginInfo();
+		li.CorporateID = "0001";
+		li.OperatorID = "0001";
+		li.Password = "pass";
+		li = login.login(li);
+		li.ConnCorpID = li.CorporateID;
+		CAppInfo app = (CAppInfo) login.connectKg(li);
+		li.DBNo = app.DBNo;
+		if (app.InputRestrict == null) app.InputRestrict = new CInputRestrict();
+		CLoginInfo.setLoginInfo(li);
+		CAppInfo.setAppInfo(app);
+		CAcNendoInfo.setAcNendoInfo(app.AcNendoInfo);
+		CDateRec.setWarekiMode(false);
+		CPrineMexFrm.setPrineMex(new CPrineMexFrm());
+		Kishu = CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKishu();
+
+		IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, li.DBNo, 0);
+		mst.connect(li);
+		int h = mst.openMst(CAcDataConstant.KAMOKU);
+		String koguchi = mst.writeRec(h, kamoku("111", "小口現金", "0"));
+		String zatsu = mst.writeRec(h, kamoku("811", "雑収入", "1"));
+		CRefTables.Refresh();
+		Koguchi = (CKamokuRec) CRefTables.getKamoku().get(koguchi);
+		Zatsu = (CKamokuRec) CRefTables.getKamoku().get(zatsu);
+	}
+
+	private static CKamokuMst kamoku(String code, String name, String taishaku) {
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N" + code;
+		m.NumberKey = code;
+		m.HyojiMeisho = name;
+		m.Taishaku = taishaku;
+		m.KamokuType = "1";
+		return m;
+	}
+
+	/** 欄に入って文字を打ち、Enter を押す（画面の出したメッセージを返す） */
+	private static List<String> type(final CChoboFrm frm, final JTextComponent field, final String text) throws Exception {
+		return StandIn.answerOK(new Runnable() {
+			public void run() {
+				try {
+					Field fg = ValmeTorFrm.class.getDeclaredField("pnlFG");
+					fg.setAccessible(true);
+					CFieldGroup pnlFG = (CFieldGroup) fg.get(frm);
+					pnlFG.fakeFocusGain(field);
+					field.getDocument().remove(0, field.getDocument().getLength());
+					field.getDocument().insertString(0, text, null);
+					field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+					pnlFG.fakeFocusLost();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+	}
+
+	private static CChoboFrm open() throws Exception {
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					frm[0] = (CChoboFrm) Class.forName("SyreLia.CChoboGenkinSuitochoFrm").newInstance();
+					frm[0].show();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		assertEquals(0, type(frm[0], frm[0].txtHeaderKamoku, "111").size()); // 見出しの科目だけでは確認を求めない
+		assertEquals(Koguchi, frm[0].HeaderKamoku);
+		StandIn.answerOK(new Runnable() {
+			public void run() {
+				frm[0].onEnteredShori(new SyreLiaEvent(frm[0].btnHyoji, -1, "ENTER", false, 1, null));
+			}
+		});
+		return frm[0];
+	}
+
+	@Test(timeout = 30000)
+	public void lineEnteredByCodeGetsItsAccountAndIsSaved() throws Exception {
+		final CChoboFrm frm = open();
+		int row = 0;
+		type(frm, frm.txtdendt[row], Kishu.format());
+		type(frm, frm.txtaitekamoku[row], "111");
+		type(frm, frm.txtaitekamoku[row], "811"); // 選び直す：欄を離れたあとも一覧がある
+		assertEquals(Zatsu, frm.txtaitekamoku[row].getRefRec());
+		type(frm, frm.txtnyukin[row], "500");
+		assertEquals(500L, frm.txtzandaka[row].getLong());
+		// 二行目も同じく（相手科目の一覧は行ごと）
+		type(frm, frm.txtdendt[row + 1], Kishu.format());
+		type(frm, frm.txtaitekamoku[row + 1], "811");
+		type(frm, frm.txtshukkin[row + 1], "200");
+		assertEquals(300L, frm.txtzandaka[row + 1].getLong());
+		assertEquals(1, StandIn.answerOK(new Runnable() {
+			public void run() {
+				frm.btnF8_actionPerformed(null);
+			}
+		}).size()); // 登録の確認だけ
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frm.dispose();
+			}
+		});
+
+		CChoboFrm back = open();
+		assertEquals(Zatsu, back.txtaitekamoku[row].getRefRec());
+		assertEquals(500L, back.txtnyukin[row].getLong());
+		assertEquals(300L, back.txtzandaka[row + 1].getLong());
+		back.dispose();
+	}
+}
