@@ -11,6 +11,9 @@ import AcData.CAppInfo;
 import AcData.CInputRestrict;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.SelElement.CSelKamoku;
 import AcData.MstRec.CKamokuMst;
 
 import CalsaNix.CEjbAcCreater;
@@ -18,6 +21,7 @@ import CalsaNix.CEjbAcCreater;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.COperationInfo;
+import CmData.CSelDate;
 import CmData.IEjbLogin;
 import CmData.IEjbMstTable;
 
@@ -172,5 +176,30 @@ public class CChoboKeyInTest {
 		assertEquals(500L, back.txtnyukin[row].getLong());
 		assertEquals(300L, back.txtzandaka[row + 1].getLong());
 		back.dispose();
+	}
+
+	/** 合計残高試算表の元帳へ（F6）と同じく、期間と科目を渡して開いた総勘定元帳に行が出る */
+	@Test(timeout = 30000)
+	public void generalLedgerOpenedFromTrialBalanceShowsTheLines() throws Exception {
+		final CChoboFrm frm = open();
+		type(frm, frm.txtdendt[0], Kishu.format());
+		type(frm, frm.txtaitekamoku[0], "811");
+		type(frm, frm.txtnyukin[0], "700");
+		StandIn.answerOK(new Runnable() {
+			public void run() {
+				frm.btnF8_actionPerformed(null);
+			}
+		});
+		frm.dispose();
+
+		CSelInfo sel = new CSelInfo();
+		sel.SelElements.add(new CSelDate(1, Kishu, CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKimatsu()));
+		CSelKamoku kamoku = new CSelKamoku();
+		kamoku.add(new CSelHojokamokuRec(Koguchi.ID, null));
+		sel.SelElements.add(kamoku);
+		CChoboFrm moto = new CChoboSoukanjoMotoFrm(sel, null, COperationInfo.getPgID(frm));
+		assertEquals(Kishu.format(), moto.txtdendt[0].getText());
+		assertEquals(Zatsu, moto.txtaitekamoku[0].getRefRec());
+		moto.dispose();
 	}
 }

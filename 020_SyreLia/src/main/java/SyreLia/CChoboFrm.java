@@ -488,6 +488,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		// 入力用の空行
 		MyArray.add( createNewLine() );
 		setModified( false );
+		IsHyoji = true;
 		dispKurikosi();
 		NextCompo = ( compo instanceof JComponent ) ? (JComponent)compo : txtdendt[0];
 		return NextCompo;
@@ -499,7 +500,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void dispKurikosi()
 	{
 		// 読んだ行は入力用の空行（0）より前に積まれる：空行までの最後の一画面
-		IsHyoji = true;
 		dispContents( Math.max( MyArray.getMinIndex(), MyArray.getMaxIndex() - MaxMeisai ) );
 	}
 
@@ -549,8 +549,10 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	 */
 	protected void dispContents( int n )
 	{
-		TopIndex[Bodysu] = n;
 		int max = MyArray.getMaxIndex();
+		// 読んだ行は負の番号に積まれる：画面の下が空くときは、最後の行までが一画面に入るところを先頭にする
+		n = Math.max( MyArray.getMinIndex(), Math.min( n, max - MaxMeisai ) );
+		TopIndex[Bodysu] = n;
 		for( int i = 0; i < MaxMeisai; i++ ) {
 			if( txtdendt[i] == null ) continue;
 			int idx = n + i;
