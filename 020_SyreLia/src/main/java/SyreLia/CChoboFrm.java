@@ -317,31 +317,37 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	}
 
 	/**
-	 * 入力欄に各参照配列をセットする
+	 * 入力欄の設定（参照欄の一覧はフォーカスを得たときにセットする）
 	 */
 	protected void setRefArrays()
 	{
-		CRefArray kamoku = CRefTables.getKamoku();
-		CRefArray bumon = getValidInpBumonArray( CRefTables.getInpBumon() );
-		CRefArray torihiki = CRefTables.getBZTorihikisaki();
-		CPopupRefSortList aite = ( kamoku == null ) ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null );
-		txtHeaderKamoku.setPopupList( kamoku == null ? null : new CPopupRefSortList( this, kamoku, (CDateRec)null ) );
-		txtHeaderBumon.setPopupList( bumon == null ? null : new CPopupRefSortList( this, bumon, (CDateRec)null ) );
-		if( isTorihikiZanKanri() ) {
-			txtHeaderTorihiki.setPopupList( torihiki == null ? null : new CPopupRefSortList( this, torihiki, (CDateRec)null ) );
-		}
-		setHeaderHKamokuPopup();
 		for( int i = 0; i < MaxMeisai; i++ ) {
-			if( txtaitekamoku[i] != null ) txtaitekamoku[i].setPopupList( aite );
 			if( txtzandaka[i] != null ) txtzandaka[i].setAcEditable( false );
 		}
 	}
 
-	//見出しの補助科目の参照リスト（科目の補助科目）
-	private void setHeaderHKamokuPopup()
+	/**
+	 * フォーカスを得た参照欄にその欄だけの一覧をセットする（一覧はフォーカスを失うと外される）
+	 */
+	protected void onFocusGetShori( SyreLiaEvent e )
 	{
-		CRefArray hojo = ( HeaderKamoku == null ) ? null : CRefTables.getHojokamoku( HeaderKamoku.ID );
-		txtHeaderHKamoku.setPopupList( hojo == null ? null : new CPopupRefSortList( this, hojo, (CDateRec)null ) );
+		super.onFocusGetShori( e );
+		CRefArray ref;
+		if( e.Source == txtHeaderKamoku || e.Source == txtaitekamoku ) ref = CRefTables.getKamoku();
+		else if( e.Source == txtHeaderBumon ) ref = getValidInpBumonArray( CRefTables.getInpBumon() );
+		else if( e.Source == txtHeaderTorihiki && isTorihikiZanKanri() ) ref = CRefTables.getBZTorihikisaki();
+		else if( e.Source == txtHeaderHKamoku && HeaderKamoku != null ) ref = CRefTables.getHojokamoku( HeaderKamoku.ID );
+		else return;
+		CAcRefText txt = ( e.Source == txtaitekamoku ) ? txtaitekamoku[e.Index] : (CAcRefText)e.Source;
+		txt.setPopupList( ref == null ? null : new CPopupRefSortList( this, ref, (CDateRec)null ) );
+	}
+
+	/**
+	 * 明細の入力だけを変更とする（見出しの入力は表示の条件）
+	 */
+	protected void onChangedShori( SyreLiaEvent e )
+	{
+		if( e.Index >= 0 ) super.onChangedShori( e );
 	}
 
 	//初期状態：今年度の期首から期末、科目なし
@@ -482,6 +488,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		// 入力用の空行
 		MyArray.add( createNewLine() );
 		setModified( false );
+		IsHyoji = true;
 		dispKurikosi();
 		NextCompo = ( compo instanceof JComponent ) ? (JComponent)compo : txtdendt[0];
 		return NextCompo;
@@ -493,7 +500,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void dispKurikosi()
 	{
 		// 読んだ行は入力用の空行（0）より前に積まれる：空行までの最後の一画面
-		IsHyoji = true;
 		dispContents( Math.max( MyArray.getMinIndex(), MyArray.getMaxIndex() - MaxMeisai ) );
 	}
 
@@ -543,8 +549,10 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	 */
 	protected void dispContents( int n )
 	{
-		TopIndex[Bodysu] = n;
 		int max = MyArray.getMaxIndex();
+		// 読んだ行は負の番号に積まれる：画面の下が空くときは、最後の行までが一画面に入るところを先頭にする
+		n = Math.max( MyArray.getMinIndex(), Math.min( n, max - MaxMeisai ) );
+		TopIndex[Bodysu] = n;
 		for( int i = 0; i < MaxMeisai; i++ ) {
 			if( txtdendt[i] == null ) continue;
 			int idx = n + i;
@@ -851,7 +859,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void setHeaderKamoku( CKamokuRec kmk )
 	{
 		HeaderKamoku = kmk;
-		setHeaderHKamokuPopup();
 	}
 
 	protected void setHeaderHKamoku( CHojokamokuRec hkm )
