@@ -35,8 +35,10 @@ import java.util.Properties;
  * (Kishu, KiNo), and its company-settings record (KGVAR) at its first connection. The period
  * information (makeNendoInfo) is built from those records each time it is asked for: whatever
  * adds, changes or removes a period does so only by changing those records through
- * CEjbMstTable's static methods (records/store/storeAll). A period's end (Period, NyuryokuKano)
- * is the day after its last day, as the client reads it (CAcNendo.getKimatsu).
+ * CEjbMstTable's static methods (records/store/storeAll). Two years are open for input: with two
+ * or more periods, the one before the newest is the current period (今期, the newest 来期). A
+ * period's end (Period, NyuryokuKano) is the day after its last day, as the client reads it
+ * (CAcNendo.getKimatsu).
  */
 public class CEjbLogin implements IEjbLogin
 {
@@ -167,8 +169,10 @@ public class CEjbLogin implements IEjbLogin
 			nendoInfo.NendoArray.add(nendo((CKgConfigMst) recs[i]));
 		}
 		CAcNendo first = (CAcNendo) nendoInfo.NendoArray.get(0);
-		nendoInfo.CurrentNendo = (CAcNendo) nendoInfo.NendoArray.get(recs.length - 1);
-		nendoInfo.NyuryokuKano = new CDateRange(first.getKishu(), nendoInfo.CurrentNendo.Period.getEnd());
+		CAcNendo last = (CAcNendo) nendoInfo.NendoArray.get(recs.length - 1);
+		// 今期と来期の２ヵ年分を入力できる：期が２つ以上あれば最新の前の期が今期
+		nendoInfo.CurrentNendo = (CAcNendo) nendoInfo.NendoArray.get(Math.max(0, recs.length - 2));
+		nendoInfo.NyuryokuKano = new CDateRange(first.getKishu(), last.Period.getEnd());
 		nendoInfo.MeisaiKaishi = first.getKishu();
 		nendoInfo.ShukeiKaishi = first.getKishu();
 		nendoInfo.UnyoKaisiKiNo = first.KiNo;
