@@ -1,6 +1,8 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CKamokuGrpRec;
+import AcData.CKamokuRec;
 import AcData.CKessanItemMstRec;
 import AcData.CKessanMidashiRec;
 import AcData.CRefInfo;
@@ -9,6 +11,7 @@ import AcData.CShisanhyoItem;
 import AcData.CTbHandle;
 import AcData.IEjbRefTable;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CMstRec;
 import AcData.MstRec.CShisanhyoItemMstRec;
 
@@ -31,7 +34,12 @@ import java.util.Vector;
  * Stand-in for the server class AcNS.CEjbRefTable (reference tables), reached by
  * QualeRo/CEjbRefTableClient and extended by AcData/CEjbRefTableDirect. A reference table is the
  * master table of the same table id and basic ID (AcNS.CEjbMstTable), each master record turned
- * into its reference record by its own createRefRec. The statements' heading table (KESSAN2) is
+ * into its reference record by its own createRefRec (a sub-account's with its account, the basic
+ * ID of its table). Account group references carry their basic attribute code and summing kind
+ * (AcNS.CShinkiKigyo.setZokusei); account references their ledger type (ChoboType), the
+ * getChoboType of the ledger screen of the program their InpChobo names. Building the account
+ * references first places new accounts in the trial balance layout and the statements
+ * (AcNS.CShinkiKigyo.haichi). The statements' heading table (KESSAN2) is
  * made of the head rows of each period's statement items (CKessanItemMstRec), or of the heads
  * given in the settings (KessanMidashi) for a period with no saved statement items; the trial
  * balance's heading table (SHISANHYOITEM) likewise of the heads of the saved trial balance layout
@@ -95,11 +103,22 @@ public class CEjbRefTable implements IEjbRefTable
 		if (mstType == CAcDataConstant.SHISANHYOITEM) {
 			return shisanMidashi();
 		}
+		if (mstType == CAcDataConstant.KAMOKU) {
+			// 新しい科目を試算表・決算書に置く
+			CShinkiKigyo.haichi();
+		}
 		CAcRec[] recs = CEjbMstTable.records(mstType, (id == null) ? null : id.toString(), null);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < recs.length; i++) {
 			if (recs[i] instanceof CMstRec) {
-				CRefRec ref = ((CMstRec) recs[i]).createRefRec();
+				// 補助科目は基本ID（科目ID）を持つ
+				CRefRec ref = ((CMstRec) recs[i]).createRefRec((id == null) ? null : id.toString());
+				if (ref instanceof CKamokuGrpRec) {
+					CShinkiKigyo.setZokusei((CKamokuGrpRec) ref);
+				}
+				if (ref instanceof CKamokuRec) {
+					((CKamokuRec) ref).ChoboType = choboType(((CKamokuMst) recs[i]).InpChobo);
+				}
 				if (ref != null) list.add(ref);
 			}
 		}
@@ -111,6 +130,29 @@ public class CEjbRefTable implements IEjbRefTable
 			list.add(kigyo);
 		}
 		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * 入力帳簿（科目マスタの InpChobo、CAcProgramInfo.getChoboPrgs のプログラムID）の帳簿区分：
+	 * 各帳簿入力画面（SyreLia/CChobo*Frm）と帳簿の印刷画面（LandeTro/CPChoboHyo*Frm）の
+	 * getChoboType。入力帳簿なしは 0。
+	 */
+	private static final String[][] CHOBO_TYPES = {
+		{"A020", "30"},	// 現金出納帳（CChoboGenkinSuitochoFrm）
+		{"A030", "40"},	// 預金出納帳（CChoboYokinSuitochoFrm）
+		{"A040", "50"},	// 売上帳（CChoboUriagechoFrm）
+		{"A050", "60"},	// 仕入帳（CChoboShiirechoFrm）
+		{"A060", "70"},	// 売掛帳（CChoboUrikakechoFrm）
+		{"A070", "80"},	// 買掛帳（CChoboKaikakechoFrm）
+		{"A080", "90"},	// 経費帳（CChoboKeihichoFrm）
+	};
+
+	static int choboType(String inpChobo)
+	{
+		for (int i = 0; inpChobo != null && i < CHOBO_TYPES.length; i++) {
+			if (CHOBO_TYPES[i][0].equals(inpChobo.trim())) return Integer.parseInt(CHOBO_TYPES[i][1]);
+		}
+		return 0;
 	}
 
 	/**
@@ -176,7 +218,7 @@ public class CEjbRefTable implements IEjbRefTable
 	}
 
 	/** 見出しの設定：「種別/附票の番号/製造原価なら1/名称」を ; で区切ったもの */
-	private static String[][] midashiSetting(String key)
+	static String[][] midashiSetting(String key)
 	{
 		String[] defs = CBaseHttpServlet.getSettings().getProperty(key, "").split(";");
 		ArrayList list = new ArrayList();

@@ -1,14 +1,422 @@
 package AcNS;
 
+import AcData.CAcDataConstant;
+import AcData.CKamokuGrpRec;
+import AcData.CKessanItemMstRec;
+import AcData.CKihonZokuseiItem;
+import AcData.CKihonZokuseiItems;
+import AcData.CShisanShoshikis;
+import AcData.CShisanhyoItem;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKamokuGrpMst;
+import AcData.MstRec.CKamokuMst;
+import AcData.MstRec.CShisanhyoItemMstRec;
+
+import CmData.CAcRec;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+
 /**
  * Part of the server stand-in (stubs/): the starting data the accounting server hands over with a
  * new company, built once, in memory, into the master tables of AcNS.CEjbMstTable when the
  * company is first connected (AcNS.CEjbLogin.connectKg).
+ * <ul>
+ * <li>The account groups (KAMOKUGRP): a root group, under it the basic account attributes of
+ * AcData.CKihonZokuseiItems (資産 › 流動資産 …, 負債 …, 純資産 …, 当期純利益 › … 売上高 …), the
+ * corporate list, which is the one of the settings' company type. Each group's ID is its
+ * attribute code (the root's is "0"), each nested in the innermost attribute whose code range
+ * holds it; groups with no group under them hold the accounts (HasKamoku). Their reference records
+ * carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
+ * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
+ * profit and loss), see setZokusei.</li>
+ * <li>The trial balance layout (SHISANHYOITEM), from the settings' heads (ShisanMidashi): under
+ * each head the groups as heads and totals, the accounts in the heads of their groups, the ratio
+ * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
+ * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
+ * (KessanMidashi) in the same way, the accounts as account rows after the items of their
+ * groups.</li>
+ * </ul>
+ * Accounts are placed in the layout and the statements once, when first seen (at the connection
+ * and whenever the account reference table is built, AcNS.CEjbRefTable): an account the user has
+ * taken out of a layout stays out. Groups the user may not change, so no others exist.
  */
 class CShinkiKigyo
 {
-	/** 新規企業の初期データを作る（最初の接続時に一度だけ） */
+	/** ルートの科目グループのID */
+	static final String ROOT_ID = "0";
+
+	/** 試算表・決算書に配置済みの科目ID */
+	private static final Set Haichizumi = new HashSet();
+	/** 決算書の科目を持つ項目（"期No:科目グループID" → 項目のID） */
+	private static final Map KessanKomoku = new HashMap();
+
+	/** 新規企業の初期データを作る（最初の接続時に一度だけ）。その後の科目を配置する。 */
 	static synchronized void setup()
 	{
+		if (CEjbMstTable.records(CAcDataConstant.KAMOKUGRP, null, null).length == 0) {
+			kamokuGrp();
+			shisanhyo();
+			CAcNendo[] nendos = nendos();
+			for (int i = 0; i < nendos.length; i++) {
+				kessan(nendos[i]);
+			}
+		}
+		haichi();
+	}
+
+	private static CAcNendo[] nendos()
+	{
+		Vector v = CEjbLogin.makeNendoInfo().NendoArray;
+		return (CAcNendo[]) v.toArray(new CAcNendo[v.size()]);
+	}
+
+	//----------------------------------------------------------------
+	// 科目グループ
+	//----------------------------------------------------------------
+	/** 基本属性の親（コードの範囲がそれを含む、いちばん内側の属性）。なければ null。 */
+	private static CKihonZokuseiItem parent(CKihonZokuseiItem[] items, int index)
+	{
+		CKihonZokuseiItem ret = null;
+		for (int i = 0; i < index; i++) {
+			if (items[i].includes(items[index]) && (ret == null || ret.includes(items[i]))) ret = items[i];
+		}
+		return ret;
+	}
+
+	/** 基本属性の子 */
+	private static ArrayList children(CKihonZokuseiItem[] items, CKihonZokuseiItem parent)
+	{
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] != parent && parent(items, i) == parent) list.add(items[i]);
+		}
+		return list;
+	}
+
+	private static void kamokuGrp()
+	{
+		CKihonZokuseiItem[] items = new CKihonZokuseiItems().m_items;
+		ArrayList recs = new ArrayList();
+		recs.add(grp(ROOT_ID, null, "勘定科目", false));
+		for (int i = 0; i < items.length; i++) {
+			CKihonZokuseiItem p = parent(items, i);
+			recs.add(grp(String.valueOf(items[i].m_cd), (p == null) ? ROOT_ID : String.valueOf(p.m_cd),
+				items[i].m_name, children(items, items[i]).isEmpty()));
+		}
+		CEjbMstTable.storeAll(CAcDataConstant.KAMOKUGRP, null, (CAcRec[]) recs.toArray(new CAcRec[recs.size()]), false);
+	}
+
+	private static CKamokuGrpMst grp(String id, String parentID, String name, boolean hasKamoku)
+	{
+		CKamokuGrpMst g = new CKamokuGrpMst();
+		g.ID = id;
+		g.NumberKey = id;
+		g.ParentID = parentID;
+		g.HyojiMeisho = name;
+		g.SeishikiMeisho = name;
+		g.HasKamoku = hasKamoku;
+		g.Status = CAcRec.NEW;
+		return g;
+	}
+
+	/** 科目グループの参照レコードに基本属性CDと集計の種類を入れる（ID が基本属性CD） */
+	static void setZokusei(CKamokuGrpRec rec)
+	{
+		int cd = code(rec.ID);
+		rec.KihonZokuseicd = cd;
+		rec.SumType = String.valueOf(sumType(cd));
+	}
+
+	private static int code(String id)
+	{
+		try {
+			int cd = Integer.parseInt(id.trim());
+			return (new CKihonZokuseiItems().find(cd) == null) ? 0 : cd;
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/** 集計の種類：1 資産、2 負債、3 純資産、4 経常損益、5 特別損益、6 税金等、7 製造原価（ルートは 0） */
+	static int sumType(int cd)
+	{
+		if (cd <= 0) return 0;
+		if (cd < CKihonZokuseiItems.CD_FUSAI) return 1;
+		if (cd < CKihonZokuseiItems.CD_JUNSHISAN) return 2;
+		if (cd < CKihonZokuseiItems.CD_TOKIJUNRIEKI) return 3;
+		if (CKihonZokuseiItems.isSeizoGenka(cd)) return 7;
+		if (cd >= CKihonZokuseiItems.CD_ZEIKIN) return 6;
+		if (cd >= CKihonZokuseiItems.CD_TOKUBETUSONEKI) return 5;
+		return 4;
+	}
+
+	/** 借方の属性か（資産と費用） */
+	private static boolean isKarikata(int cd)
+	{
+		if (cd < CKihonZokuseiItems.CD_FUSAI) return true;
+		if (cd < CKihonZokuseiItems.CD_ZEIBIKIMAETOKIJUNRIEKI) return false;
+		return (cd >= CKihonZokuseiItems.CD_URIAGEGENKA && cd < CKihonZokuseiItems.CD_EIGYOGAISONEKI)
+			|| (cd >= CKihonZokuseiItems.CD_EIGYOGAIHIYO && cd < CKihonZokuseiItems.CD_TOKUBETUSONEKI)
+			|| cd >= CKihonZokuseiItems.CD_TOKUBETUSONSHITU;
+	}
+
+	/**
+	 * 見出しの下に置く基本属性（最上位）：貸借対照表は資産・負債・純資産、損益計算書は当期純利益
+	 * （製造原価報告書の見出しがあれば製造原価を除く）、製造原価報告書は製造原価、その他の附票はなし。
+	 */
+	private static CKihonZokuseiItem[] tops(int type, boolean seizo, boolean hasSeizo)
+	{
+		CKihonZokuseiItems z = new CKihonZokuseiItems();
+		if (type == 1 || type == CShisanhyoItem.SYSTEMCD_BS) {
+			return new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_SHISAN), z.find(CKihonZokuseiItems.CD_FUSAI),
+				z.find(CKihonZokuseiItems.CD_JUNSHISAN)};
+		}
+		if (type == 2 || type == CShisanhyoItem.SYSTEMCD_PL) {
+			return new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_TOKIJUNRIEKI)};
+		}
+		return seizo ? new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_SEIZOGENKA)} : new CKihonZokuseiItem[0];
+	}
+
+	private static boolean hasSeizo(String[][] defs)
+	{
+		for (int i = 0; i < defs.length; i++) {
+			if ("1".equals(defs[i][2])) return true;
+		}
+		return false;
+	}
+
+	//----------------------------------------------------------------
+	// 試算表項目
+	//----------------------------------------------------------------
+	private static void shisanhyo()
+	{
+		String[][] defs = CEjbRefTable.midashiSetting("ShisanMidashi");
+		boolean hasSeizo = hasSeizo(defs);
+		CKihonZokuseiItem[] all = new CKihonZokuseiItems().m_items;
+		ArrayList list = new ArrayList();
+		for (int d = 0; d < defs.length; d++) {
+			int type = Integer.parseInt(defs[d][0]);
+			int systemCD = type + Integer.parseInt(defs[d][1]);
+			boolean seizo = "1".equals(defs[d][2]);
+			char sei = seizo ? '製' : ' ';
+			CKihonZokuseiItem[] tops = tops(type, seizo, hasSeizo);
+			boolean kari = tops.length == 0 || isKarikata(tops[0].m_cd);
+			CShisanhyoItem head = new CShisanhyoItem(0, defs[d][3], null, systemCD, '見', 1, '【', 1, '常', ' ', ' ', kari ? '借' : '貸', sei, 0, 0, null);
+			CShisanhyoItem gokei = new CShisanhyoItem(0, defs[d][3] + "合計", null, 0, '合', 1, '【', 3, '常', '金', ' ', kari ? '借' : '貸', sei, 0, 0, null);
+			ArrayList table = new ArrayList();
+			table.add(head);
+			for (int t = 0; t < tops.length; t++) {
+				int sub = (type != CShisanhyoItem.SYSTEMCD_BS) ? 0
+					: new int[]{CShisanhyoItem.SYSTEMCD_BSSHISAN, CShisanhyoItem.SYSTEMCD_BSFUSAI, CShisanhyoItem.SYSTEMCD_BSSHIHON}[t];
+				shisanhyoGrp(table, all, tops[t], 2, sub, sei, hasSeizo && !seizo);
+			}
+			table.add(gokei);
+			// 構成比の基準：貸借対照表は資産合計、損益計算書は売上高合計、その他は表の合計
+			CShisanhyoItem base = gokeiOf(table, (type == CShisanhyoItem.SYSTEMCD_BS) ? CKihonZokuseiItems.CD_SHISAN
+				: (type == CShisanhyoItem.SYSTEMCD_PL) ? CKihonZokuseiItems.CD_URIAGEDAKA : -1);
+			for (int i = 0; i < table.size(); i++) {
+				((CShisanhyoItem) table.get(i)).m_ritsuBase = (base != null) ? base : gokei;
+			}
+			list.addAll(table);
+		}
+		CShisanhyoItemMstRec rec = new CShisanhyoItemMstRec((CShisanhyoItem[]) list.toArray(new CShisanhyoItem[list.size()]),
+			CShisanShoshikis.unpack(null));
+		rec.setSumCDAndIndex();
+		rec.Status = CAcRec.NEW;
+		CEjbMstTable.store(CAcDataConstant.SHISANHYOITEM, null, rec);
+	}
+
+	/** 基本属性の見出しと合計（科目を持つ属性は見出しに科目を持つ） */
+	private static void shisanhyoGrp(ArrayList table, CKihonZokuseiItem[] all, CKihonZokuseiItem z, int level, int systemCD,
+		char sei, boolean noSeizo)
+	{
+		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
+		char kari = isKarikata(z.m_cd) ? '借' : '貸';
+		ArrayList children = children(all, z);
+		CShisanhyoItem head = new CShisanhyoItem(0, z.m_name, null, systemCD, '見', level, children.isEmpty() ? ' ' : '[', 1,
+			'表', ' ', 'グ', kari, sei, 0, 0, null, z.m_cd);
+		table.add(head);
+		for (int i = 0; i < children.size(); i++) {
+			shisanhyoGrp(table, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, sei, noSeizo);
+		}
+		table.add(new CShisanhyoItem(0, z.m_name + "合計", null, 0, '合', level, '[', 3, '表', '金', ' ', kari, sei, 0, 0, null, z.m_cd));
+	}
+
+	private static CShisanhyoItem gokeiOf(ArrayList table, int cd)
+	{
+		for (int i = 0; i < table.size(); i++) {
+			CShisanhyoItem item = (CShisanhyoItem) table.get(i);
+			if (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI && item.m_kihonZokusei == cd) return item;
+		}
+		return null;
+	}
+
+	//----------------------------------------------------------------
+	// 決算書項目
+	//----------------------------------------------------------------
+	private static void kessan(CAcNendo nendo)
+	{
+		if (CEjbMstTable.records(CAcDataConstant.KESSAN2, null, new Integer(nendo.getKiNo())).length > 0) return;
+		String[][] defs = CEjbRefTable.midashiSetting("KessanMidashi");
+		boolean hasSeizo = hasSeizo(defs);
+		CKihonZokuseiItem[] all = new CKihonZokuseiItems().m_items;
+		ArrayList rows = new ArrayList();
+		ArrayList grps = new ArrayList();
+		for (int d = 0; d < defs.length; d++) {
+			int type = Integer.parseInt(defs[d][0]);
+			int systemCD = (type >= 50) ? 50 + Integer.parseInt(defs[d][1]) : type;
+			boolean seizo = "1".equals(defs[d][2]);
+			CKihonZokuseiItem[] tops = tops(type, seizo, hasSeizo);
+			int taishaku = (tops.length == 0 || isKarikata(tops[0].m_cd)) ? 0 : 1;
+			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, 1, 1, defs[d][3], taishaku, systemCD, seizo));
+			grps.add(null);
+			for (int t = 0; t < tops.length; t++) {
+				kessanGrp(nendo, rows, grps, all, tops[t], 2, seizo, hasSeizo && !seizo);
+			}
+			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 1, 6, defs[d][3] + "合計", taishaku, 0, seizo));
+			grps.add(null);
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			((CKessanItemMstRec) rows.get(i)).Hyojijun = i + 1;
+		}
+		String[] ids = CEjbMstTable.storeAll(CAcDataConstant.KESSAN2, null, (CAcRec[]) rows.toArray(new CAcRec[rows.size()]), false);
+		for (int i = 0; i < ids.length; i++) {
+			if (grps.get(i) != null) KessanKomoku.put(nendo.getKiNo() + ":" + grps.get(i), ids[i]);
+		}
+	}
+
+	/** 基本属性の見出し・中身・合計。科目を持つ属性は項目一つ。 */
+	private static void kessanGrp(CAcNendo nendo, ArrayList rows, ArrayList grps, CKihonZokuseiItem[] all,
+		CKihonZokuseiItem z, int level, boolean seizo, boolean noSeizo)
+	{
+		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
+		int taishaku = isKarikata(z.m_cd) ? 0 : 1;
+		ArrayList children = children(all, z);
+		if (children.isEmpty()) {
+			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, level, 5, z.m_name, taishaku, 0, seizo));
+			grps.add(String.valueOf(z.m_cd));
+			return;
+		}
+		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, level, 2, z.m_name, taishaku, 0, seizo));
+		grps.add(null);
+		for (int i = 0; i < children.size(); i++) {
+			kessanGrp(nendo, rows, grps, all, (CKihonZokuseiItem) children.get(i), level + 1, seizo, noSeizo);
+		}
+		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, level, 7, z.m_name + "合計", taishaku, 0, seizo));
+		grps.add(null);
+	}
+
+	private static CKessanItemMstRec kessanRow(CAcNendo nendo, int type, int level, int shoshiki, String name, int taishaku,
+		int systemCD, boolean seizo)
+	{
+		CKessanItemMstRec r = new CKessanItemMstRec();
+		r.Period = nendo.getKiNo();
+		r.KessanVer = nendo.KessanVersion;
+		r.HyojiType = type;
+		r.SumLevel = level;
+		r.ShoshikiCD = shoshiki;
+		r.HyojiMeisho = name;
+		r.SeishikiMeisho = name;
+		r.TaishakuKbn = taishaku;
+		r.SystemCD = systemCD;
+		r.isSeizougenka = seizo ? 1 : 0;
+		r.Hyoji = "1";
+		r.SumHyoji = (type == CKessanItemMstRec.TYPE_HEAD) ? 0 : 1;
+		r.Status = CAcRec.NEW;
+		return r;
+	}
+
+	//----------------------------------------------------------------
+	// 科目の配置
+	//----------------------------------------------------------------
+	/**
+	 * まだ配置していない科目を、試算表ではその科目グループの見出しに、各期の決算書ではその科目グループの
+	 * 項目の科目の後に置く。
+	 */
+	static synchronized void haichi()
+	{
+		CAcRec[] kamokus = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		ArrayList news = new ArrayList();
+		for (int i = 0; i < kamokus.length; i++) {
+			if (Haichizumi.add(((CKamokuMst) kamokus[i]).ID)) news.add(kamokus[i]);
+		}
+		if (news.isEmpty()) return;
+		CAcRec[] layouts = CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null);
+		if (layouts.length > 0 && ((CShisanhyoItemMstRec) layouts[0]).getItems() != null) {
+			CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
+			boolean changed = false;
+			for (int k = 0; k < news.size(); k++) {
+				CKamokuMst kamoku = (CKamokuMst) news.get(k);
+				int cd = code(kamoku.KamokuGrpID);
+				for (int i = 0; cd > 0 && i < items.length; i++) {
+					if (items[i].m_itemType == CShisanhyoItem.ITEMTYPE_HEAD && items[i].m_kihonZokusei == cd) {
+						items[i].m_kamokuVec.add(kamoku.ID);
+						changed = true;
+						break;
+					}
+				}
+			}
+			if (changed) {
+				layouts[0].Status = CAcRec.UPDATE;
+				CEjbMstTable.store(CAcDataConstant.SHISANHYOITEM, null, layouts[0]);
+			}
+		}
+		CAcNendo[] nendos = nendos();
+		for (int n = 0; n < nendos.length; n++) {
+			kessanHaichi(nendos[n].getKiNo(), news);
+		}
+	}
+
+	private static void kessanHaichi(int kiNo, ArrayList news)
+	{
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KESSAN2, null, new Integer(kiNo));
+		ArrayList rows = new ArrayList(Arrays.asList(recs));
+		java.util.Collections.sort(rows, new Comparator() {
+			public int compare(Object a, Object b)
+			{
+				return ((CKessanItemMstRec) a).Hyojijun - ((CKessanItemMstRec) b).Hyojijun;
+			}
+		});
+		boolean changed = false;
+		for (int k = 0; k < news.size(); k++) {
+			CKamokuMst kamoku = (CKamokuMst) news.get(k);
+			String itemID = (String) KessanKomoku.get(kiNo + ":" + kamoku.KamokuGrpID);
+			for (int i = 0; itemID != null && i < rows.size(); i++) {
+				CKessanItemMstRec item = (CKessanItemMstRec) rows.get(i);
+				if (!itemID.equals(item.ID)) continue;
+				int at = i + 1;
+				while (at < rows.size() && ((CKessanItemMstRec) rows.get(at)).HyojiType == CKessanItemMstRec.TYPE_KAMOKU) at++;
+				CKessanItemMstRec row = new CKessanItemMstRec();
+				row.Period = kiNo;
+				row.KessanVer = item.KessanVer;
+				row.HyojiType = CKessanItemMstRec.TYPE_KAMOKU;
+				row.SumLevel = item.SumLevel + 1;
+				row.KamokuCD = kamoku.ID;
+				row.HyojiMeisho = kamoku.HyojiMeisho;
+				row.SeishikiMeisho = kamoku.SeishikiMeisho;
+				row.TaishakuKbn = item.TaishakuKbn;
+				row.isSeizougenka = item.isSeizougenka;
+				row.Status = CAcRec.NEW;
+				rows.add(at, row);
+				changed = true;
+				break;
+			}
+		}
+		if (!changed) return;
+		int jun = 1;
+		for (int i = 0; i < rows.size(); i++) {
+			CKessanItemMstRec r = (CKessanItemMstRec) rows.get(i);
+			if (r.Hyojijun == 0 && r.Status != CAcRec.NEW) continue;	// 書式の行
+			r.Hyojijun = jun++;
+			if (r.Status != CAcRec.NEW) r.Status = CAcRec.UPDATE;
+		}
+		CEjbMstTable.storeAll(CAcDataConstant.KESSAN2, null, (CAcRec[]) rows.toArray(new CAcRec[rows.size()]), false);
 	}
 }
