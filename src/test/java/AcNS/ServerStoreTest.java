@@ -218,8 +218,13 @@ public class ServerStoreTest {
 		String kamokuID = kamoku("仕入高", "0");
 		CShisanhyoItem item = new CShisanhyoItem(0, "仕入高", null, 0, '科', 1, ' ', 1, ' ', ' ', ' ', ' ', ' ', -1, -1, null);
 		item.m_kamokuID = kamokuID;
-		writeMst(CAcDataConstant.SHISANHYOITEM, null, new CShisanhyoItemMstRec(new CShisanhyoItem[]{
-				new CShisanhyoItem(0, "損益計算書", null, 20, '見', 0, ' ', 1, ' ', ' ', ' ', ' ', ' ', -1, -1, null), item}, null));
+		CShisanhyoItemMstRec layout = new CShisanhyoItemMstRec(new CShisanhyoItem[]{
+				new CShisanhyoItem(0, "損益計算書", null, 20, '見', 0, ' ', 1, ' ', ' ', ' ', ' ', ' ', -1, -1, null), item}, null);
+		// 企業の試算表項目（１件）を置き換える
+		layout.ID = ((CShisanhyoItemMstRec) CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null)[0]).ID;
+		layout.Status = CAcRec.UPDATE;
+		writeMst(CAcDataConstant.SHISANHYOITEM, null, layout);
+		assertEquals(1, CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null).length);
 		CRefTables.clearAllArray();
 		assertEquals(20, ((CShisanMidashiRec) CRefTables.getShisanMidashi().get(0)).Type);
 

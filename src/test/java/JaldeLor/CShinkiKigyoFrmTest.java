@@ -17,18 +17,21 @@ import CmData.CLoginInfo;
 import CmData.COperationInfo;
 import CmData.CRefArray;
 import CmData.IEjbLogin;
-import CmSvr.CBaseHttpServlet;
 import CmSvr.CHttpServlet;
 import SelviTor.CSelviTorFrm;
+import SelviTor.CUrlInfo;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.net.BindException;
+import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
+import java.util.PropertyResourceBundle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -49,20 +52,20 @@ public class CShinkiKigyoFrmTest {
 	private static final List<Throwable> Errors = new ArrayList<Throwable>();
 	private static CMenu Menu;
 	private static Thread Answerer;
+	private static HttpServer Server;
 
 	@BeforeClass
 	public static void login() throws Exception {
-		try {
-			CHttpServlet.start(8080);
-		} catch (BindException alreadyRunning) {
-			// 同じ JVM の別のテストが起動済み
-		}
-		Properties settings = CBaseHttpServlet.getSettings();
+		Server = CHttpServlet.start(0);
+		Field url = CUrlInfo.class.getDeclaredField("Info");
+		url.setAccessible(true);
+		url.set(null, new PropertyResourceBundle(new StringReader(
+				"ServerUrl=http://localhost:" + Server.getAddress().getPort() + "\nHelpUrl=\nsvfClientHolder=\n")));
 		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
 		CLoginInfo a = new CLoginInfo();
-		a.CorporateID = settings.getProperty("CorporateID").trim();
-		a.OperatorID = settings.getProperty("OperatorID").trim();
-		a.Password = settings.getProperty("Password").trim();
+		a.CorporateID = "0001";
+		a.OperatorID = "0001";
+		a.Password = "pass";
 		CLoginInfo info = login.login(a);
 		CLoginInfo.setLoginInfo(info);
 		info.ConnCorpID = info.CorporateID;
@@ -120,6 +123,8 @@ public class CShinkiKigyoFrmTest {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) w.dispose();
 		});
+		CRefTables.clearAllArray();
+		Server.stop(0);
 	}
 
 	/** 会計のプログラム一覧を持つメニュー */

@@ -7,6 +7,7 @@ import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CInputRestrict;
+import AcData.CKamokuGrpRec;
 import AcData.CRefTables;
 import AcData.CSelHojokamokuRec;
 import AcData.MstRec.CKamokuGrpMst;
@@ -23,6 +24,7 @@ import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.COperationInfo;
 import CmData.CPrintJoken;
+import CmData.CRefArray;
 import CmData.CSelDate;
 import CmData.IEjbLogin;
 import CmData.IEjbMstTable;
@@ -119,6 +121,11 @@ public class CPrintBasicFrmTest {
 		grp.ID = "NG";
 		grp.HyojiMeisho = "資産";
 		grp.HasKamoku = true;
+		// 企業の科目グループのルートの下に置く
+		CRefArray grps = CRefTables.getKamokuGrp();
+		for (int i = 0; i < grps.size(); i++) {
+			if (((CKamokuGrpRec) grps.get(i)).ParentID == null) grp.ParentID = ((CKamokuGrpRec) grps.get(i)).ID;
+		}
 		String grpID = mst.writeRec(h, grp);
 		h = mst.openMst(CAcDataConstant.KAMOKU);
 		GenkinID = mst.writeRec(h, kamoku("現金", grpID));
