@@ -143,6 +143,20 @@ public class CFieldGroupTest {
 	}
 
 	@Test
+	public void enterInScrolledTextAreaIsNewLineAndCtrlEnterMoves() {
+		CAcScrollPane scr = new CAcScrollPane();
+		CAcTextArea txtArea = new CAcTextArea();
+		scr.setBounds(10, 240, 200, 60);
+		scr.getViewport().add(txtArea, null);
+		pnlFG.add(scr, null);
+		pnlFG.setup();
+		press(txtArea, KeyEvent.VK_ENTER, 0);
+		assertTrue(log.isEmpty());
+		press(txtArea, KeyEvent.VK_ENTER, KeyEvent.CTRL_MASK);
+		assertTrue(log.toString(), log.toString().contains("entered"));
+	}
+
+	@Test
 	public void arrowsMoveWithinColumnAndAskAtTopRow() {
 		press(txtA[0], KeyEvent.VK_DOWN, 0);
 		assertEquals(1, pnlFG.newBodyIndex);

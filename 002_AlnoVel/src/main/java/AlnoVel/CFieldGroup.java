@@ -530,7 +530,8 @@ public class CFieldGroup extends CFieldGroupMain {
       if (key == KeyEvent.VK_ENTER) {
         boolean ctrl = (mod & InputEvent.CTRL_MASK) != 0;
         boolean move;
-        if (c instanceof JTextArea) move = ctrl && (UseCtrlEnter || ((IAcComponent) c).moveBy(e));
+        // 文字域（スクロール枠に入ったものも）では Enter は改行、Ctrl+Enter で移動
+        if (c instanceof JTextArea || (c instanceof CAcScrollPane && ((CAcScrollPane) c).isTextArea())) move = ctrl && (UseCtrlEnter || ((IAcComponent) c).moveBy(e));
         else move = !ctrl || UseCtrlEnter;
         if (move) {
           e.consume();
