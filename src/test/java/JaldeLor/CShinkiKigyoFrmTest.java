@@ -4,6 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import AcData.CAcDataConstant;
+import AcData.CActShisanHyoCom;
+import AcData.CActShisanHyoInfo;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.CShisanhyoItemArray;
+import AcData.CShiwake;
+import AcData.IEjbTrgTable;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CHojokamokuMst;
+import AcData.MstRec.CKamokuMst;
+import CmData.CAcException;
+import CmData.CDateRec;
+import CmData.CSelDate;
+import CmData.IEjbAction;
+import CmData.IEjbMstTable;
 import AcData.CAcDataVersionInfo;
 import AcData.CAppInfo;
 import AcData.CAcNendoInfo;
@@ -40,6 +58,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Ignore;
 import org.junit.Test;
 
 /**
@@ -138,6 +157,11 @@ public class CShinkiKigyoFrmTest {
 		protected void preparePgInfo() {
 			CPgInfo = CAcProgramInfo.getAcProgramInfo();
 		}
+
+		/** 画面を開く前に参照表を新しくする（PrineMex.CPrineMexFrm と同じ） */
+		protected void beforeShowFrm() throws CAcException {
+			CRefTables.Refresh();
+		}
 	}
 
 	private static <T> T find(Container c, Class<T> cls) {
@@ -199,5 +223,151 @@ public class CShinkiKigyoFrmTest {
 		assertFalse(((CKamokuGrpRec) grps.get("1200")).isPLKamokuGrpType());
 		assertTrue(((CKamokuGrpRec) grps.get("6625")).isPLKamokuGrpType());
 		assertEquals(6625, ((CKamokuGrpRec) grps.get("6625")).KihonZokuseicd);
+	}
+
+	/** 科目を書く（マスタ表へのクライアントの書込み）。科目グループはその名前で。 */
+	private static String kamoku(String name, String grpName, String taishaku, String inpChobo) throws Exception {
+		String grpID = null;
+		CRefArray grps = CRefTables.getKamokuGrp();
+		for (int i = 0; i < grps.size(); i++) {
+			if (grpName.equals(((CKamokuGrpRec) grps.get(i)).HyojiMeisho)) grpID = grps.get(i).ID;
+		}
+		IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, CLoginInfo.getLoginInfo().DBNo, 0);
+		mst.connect(CLoginInfo.getLoginInfo());
+		int h = mst.openMst(CAcDataConstant.KAMOKU);
+		CKamokuMst m = new CKamokuMst();
+		m.HyojiMeisho = m.SeishikiMeisho = name;
+		m.KamokuGrpID = grpID;
+		m.KamokuType = ((CKamokuGrpRec) grps.get(grpID)).SumType;
+		m.Taishaku = taishaku;
+		m.InpChobo = inpChobo;
+		String id = mst.writeRec(h, m);
+		CRefTables.clearAllArray();
+		return id;
+	}
+
+	/** 試算表マスタ登録（M030）：表示すると、流動資産の見出しが新しい科目を持ち、未設定の科目はない */
+	@Test(timeout = 60000)
+	public void trialBalanceLayoutHoldsNewAccountsUnderTheirGroup() throws Exception {
+		String genkin = kamoku("現金", "流動資産", "0", null);
+		String yokin = kamoku("当座預金", "流動資産", "0", null);
+		CMstShisanhyoFrm frm = open("JaldeLor.CMstShisanhyoFrm", CMstShisanhyoFrm.class);
+		edt(() -> frm.btnHyoji.doClick(0));	// 表示
+		edt(() -> {
+			CShisanhyoItem ryudo = null;
+			CShisanhyoItem[] items = frm.Items.getItems();
+			for (int i = 0; i < items.length; i++) {
+				if (items[i].isMidashi() && "流動資産".equals(items[i].m_name)) ryudo = items[i];
+			}
+			assertTrue(ryudo.m_kamokuVec.contains(CRefTables.getKamoku().get(genkin)));
+			assertTrue(ryudo.m_kamokuVec.contains(CRefTables.getKamoku().get(yokin)));
+			assertEquals(0, frm.m_arrayCtrl.notUsedSize());
+			frm.dispose();
+		});
+	}
+
+	/** 合計残高試算表（R010）の集計：二つの伝票の金額が、資産と損益計算書の科目の行に出る */
+	@Test
+	public void trialBalanceShowsTwoSlipsOnAccountRows() throws Exception {
+		String genkin = kamoku("小口現金", "流動資産", "0", null);
+		String uriage = kamoku("商品売上高", "売上高", "1", null);
+		CAcNendo nendo = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
+		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
+		trg.connect(CLoginInfo.getLoginInfo());
+		long[] kingaku = {1000, 2500};
+		for (int i = 0; i < kingaku.length; i++) {
+			CDenpyoRec den = new CDenpyoRec(nendo.getKishu());
+			CDenpyoLine line = new CDenpyoLine();
+			line.Karikata = shiwake(genkin, kingaku[i]);
+			line.Kashikata = shiwake(uriage, kingaku[i]);
+			den.Meisai.add(line);
+			trg.writeRec(den);
+		}
+		CActShisanHyoCom com = new CActShisanHyoCom();
+		com.SelInfo = new CSelInfo();
+		com.SelInfo.SelElements.add(new CSelDate(1, nendo.Period.getStart(), nendo.Period.getEnd()));
+		IEjbAction action = (IEjbAction) CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo, 0);
+		action.connect(CLoginInfo.getLoginInfo());
+		CShisanhyoItemArray array = ((CActShisanHyoInfo) (Object) action.execute(com.ActionType, com)).ShisanhyoItemArray;
+		CShisanhyoItem genkinRow = row(array.getSubArray(CShisanhyoItem.SYSTEMCD_BSSHISAN, x -> x.m_kingaku != null, false), genkin);
+		assertEquals("小口現金", genkinRow.getName());
+		assertEquals(3500, genkinRow.getKingaku(1));
+		assertEquals(3500, row(array.getSubArray(CShisanhyoItem.SYSTEMCD_PL, x -> x.m_kingaku != null, false), uriage).getKingaku(1));
+	}
+
+	private static CShiwake shiwake(String kamokuID, long kingaku) {
+		CShiwake s = new CShiwake();
+		s.KamokuID = kamokuID;
+		s.Kingaku = s.ZeinukiKingaku = kingaku;
+		return s;
+	}
+
+	private static CShisanhyoItem row(java.util.Vector rows, String kamokuID) {
+		for (int i = 0; i < rows.size(); i++) {
+			if (kamokuID.equals(((CShisanhyoItem) rows.get(i)).m_kamokuID)) return (CShisanhyoItem) rows.get(i);
+		}
+		throw new AssertionError(kamokuID + " の行がない");
+	}
+
+	/** 補助科目の参照は科目を持ち、現金出納帳（帳簿区分 30）の科目一覧は入力帳簿が現金出納帳の科目を持つ */
+	@Test
+	public void referencesCarryTheirAccountAndLedger() throws Exception {
+		String yokin = kamoku("普通預金", "流動資産", "0", null);
+		String genkin = kamoku("手許現金", "流動資産", "0", "A020");
+		IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, CLoginInfo.getLoginInfo().DBNo, 0);
+		mst.connect(CLoginInfo.getLoginInfo());
+		int h = mst.openMst(CAcDataConstant.HOJOKAMOKU);
+		mst.setBasicID(h, yokin);
+		CHojokamokuMst hojo = new CHojokamokuMst();
+		hojo.HyojiMeisho = hojo.SeishikiMeisho = "第一銀行";
+		String hojoID = mst.writeRec(h, hojo);
+		CRefTables.clearAllArray();
+		assertEquals(yokin, ((CHojokamokuRec) CRefTables.getHojokamoku(yokin).get(hojoID)).KamokuID);
+
+		CDateRec kishu = CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKishu();
+		CRefArray genkinChobo = CRefTables.getChoboKamoku(kishu, 30);
+		assertTrue(genkinChobo.get(genkin) != null);
+		assertTrue(genkinChobo.get(yokin) == null);
+	}
+
+	/** 利用者の入力と同じく、項目に入ってから文字を打ち、確定する */
+	private static void type(CMstKamokuFrm frm, javax.swing.text.JTextComponent field, String text) throws Exception {
+		frm.pnlFG.fakeFocusGain(field);
+		field.getDocument().remove(0, field.getDocument().getLength());
+		field.getDocument().insertString(0, text, null);
+		frm.pnlFG.fakeFocusLost();
+	}
+
+	/** 科目マスタ登録（M120）：新規企業の科目グループに、続けて二つの科目を登録する（F2、名称・コード、F8、OK） */
+	@Ignore("登録後の常駐参照表の更新（issue 21 の 11、CMstArray/CRefTables）が入るまで、登録後の木の作り直しで止まる")
+	@Test(timeout = 60000)
+	public void accountMasterRegistersTwoAccountsInARow() throws Exception {
+		CMstKamokuFrm frm = open("JaldeLor.CMstKamokuFrm", CMstKamokuFrm.class);
+		String[][] kamokus = {{"受取手形", "120"}, {"売掛金", "130"}};
+		for (int k = 0; k < kamokus.length; k++) {
+			final String[] kamoku = kamokus[k];
+			edt(() -> {
+				frm.treKamoku.setSelectionPath(frm.RefKamokuTree.getPathToRoot(CRefTables.getKamokuGrp().get("1200")));
+				frm.treKamoku.dispatchEvent(new KeyEvent(frm.treKamoku, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+					KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+				type(frm, frm.txtSeishikiMeisho, kamoku[0]);
+				type(frm, frm.txtHyojiMeisho, kamoku[0]);
+				type(frm, frm.txtNumberKey, kamoku[1]);
+				frm.meiToroku.doClick(0);	// F8、確認は OK
+			});
+		}
+		edt(() -> frm.dispose());
+		synchronized (Errors) {
+			assertTrue(Errors.toString(), Errors.isEmpty());
+		}
+		CRefArray all = CRefTables.getKamoku();
+		for (int k = 0; k < kamokus.length; k++) {
+			CKamokuRec rec = null;
+			for (int i = 0; i < all.size(); i++) {
+				if (kamokus[k][0].equals(all.get(i).HyojiMeisho)) rec = (CKamokuRec) all.get(i);
+			}
+			assertEquals(kamokus[k][1], rec.NumberKey);
+			assertEquals("1200", rec.KamokuGrpID);
+		}
 	}
 }

@@ -289,16 +289,39 @@ public class CEjbAcAction implements IEjbAction
 
 	/**
 	 * 試算表：試算表項目マスタ（SHISANHYOITEM）の並びに、科目ごとの金額を仕訳から集計して入れる。
+	 * 見出しに設定された科目（m_kamokuVec、科目ID）は、その見出しの後に科目の行（CShisanhyoItem の
+	 * 科目と見出しからの行）として並べる。
 	 * 通常は [0:期間前, 1:期間内][0:借方, 1:貸方]、推移表は [0:期首残高, 1〜:各月][1:借方−貸方]。
 	 * 合計行は見出しからの科目の和、参照行は参照先の金額。
 	 */
 	private static CShisanhyoItemArray shisanhyo(CSelInfo selInfo, boolean suii)
 	{
+		CShinkiKigyo.haichi();	// 新しい科目を置いてから
 		CAcRec[] layouts = CEjbMstTable.records(CAcDataConstant.SHISANHYOITEM, null, null);
 		if (layouts.length == 0 || !(layouts[0] instanceof CShisanhyoItemMstRec)) {
 			return new CShisanhyoItemArray(new CShisanhyoItem[0]);
 		}
-		CShisanhyoItem[] items = ((CShisanhyoItemMstRec) layouts[0]).getItems();
+		CAcRec[] kamokus = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		HashMap kamokuRecs = new HashMap();
+		for (int i = 0; i < kamokus.length; i++) {
+			AcData.MstRec.CKamokuMst mst = (AcData.MstRec.CKamokuMst) kamokus[i];
+			CmData.CRefRec ref = mst.createRefRec();
+			ref.SeishikiMeisho = mst.SeishikiMeisho;	// 行の名称
+			kamokuRecs.put(mst.ID, ref);
+		}
+		CShisanhyoItem[] layout = ((CShisanhyoItemMstRec) layouts[0]).getItems();
+		Vector rows = new Vector();
+		for (int i = 0; i < layout.length; i++) {
+			rows.add(layout[i]);
+			for (int k = 0; layout[i].m_itemType == CShisanhyoItem.ITEMTYPE_HEAD && k < layout[i].m_kamokuVec.size(); k++) {
+				AcData.CKamokuRec kamoku = (AcData.CKamokuRec) kamokuRecs.get(String.valueOf(layout[i].m_kamokuVec.get(k)));
+				if (kamoku == null) continue;
+				CShisanhyoItem row = new CShisanhyoItem(kamoku, layout[i]);
+				row.m_ritsuBase = layout[i].m_ritsuBase;
+				rows.add(row);
+			}
+		}
+		CShisanhyoItem[] items = (CShisanhyoItem[]) rows.toArray(new CShisanhyoItem[rows.size()]);
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
 		HashMap sums = kamokuSums(range, suii ? CEjbLogin.makeNendoInfo().CurrentNendo : null, isZeikomi(selInfo));
 		int cols = suii ? 13 : 2;

@@ -38,8 +38,8 @@ import java.util.Vector;
  * ID of its table). Account group references carry their basic attribute code and summing kind
  * (AcNS.CShinkiKigyo.setZokusei); account references their ledger type (ChoboType), the
  * getChoboType of the ledger screen of the program their InpChobo names. Building the account
- * references first places new accounts in the trial balance layout and the statements
- * (AcNS.CShinkiKigyo.haichi). The statements' heading table (KESSAN2) is
+ * references, and reading the update times (as the menu does before it opens a screen), first
+ * places new accounts in the trial balance layout and the statements (AcNS.CShinkiKigyo.haichi). The statements' heading table (KESSAN2) is
  * made of the head rows of each period's statement items (CKessanItemMstRec), or of the heads
  * given in the settings (KessanMidashi) for a period with no saved statement items; the trial
  * balance's heading table (SHISANHYOITEM) likewise of the heads of the saved trial balance layout
@@ -71,6 +71,8 @@ public class CEjbRefTable implements IEjbRefTable
 	/** 各表の最終更新時刻 */
 	public CRefInfo[] readRefInfos() throws CAcException
 	{
+		// 新しい科目を試算表・決算書に置く（メニューは画面を開く前に更新時刻を読む）
+		CShinkiKigyo.haichi();
 		synchronized (CEjbMstTable.class) {
 			ArrayList list = new ArrayList();
 			for (Iterator it = CEjbMstTable.UpdateTimes.entrySet().iterator(); it.hasNext();) {

@@ -1,6 +1,8 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CAcDataVersionInfo;
+import AcData.CAppInfo;
 import AcData.CKamokuGrpRec;
 import AcData.CKessanItemMstRec;
 import AcData.CKihonZokuseiItem;
@@ -36,6 +38,9 @@ import java.util.Vector;
  * carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
  * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
  * profit and loss), see setZokusei.</li>
+ * <li>The system accounts, with the IDs AcData.CAcDataVersionInfo gives for a new company
+ * (get*CDForIns): 仮払金 and 諸口 under 流動資産, 仮受金 under 流動負債, 繰越利益 under
+ * 繰越利益剰余金; setSystemKamoku puts their IDs into the connection's answer (CAppInfo).</li>
  * <li>The trial balance layout (SHISANHYOITEM), from the settings' heads (ShisanMidashi): under
  * each head the groups as heads and totals, the accounts in the heads of their groups, the ratio
  * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
@@ -43,9 +48,10 @@ import java.util.Vector;
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
  * groups.</li>
  * </ul>
- * Accounts are placed in the layout and the statements once, when first seen (at the connection
- * and whenever the account reference table is built, AcNS.CEjbRefTable): an account the user has
- * taken out of a layout stays out. Groups the user may not change, so no others exist.
+ * Accounts are placed in the layout and the statements once, when first seen (at the connection,
+ * whenever the account reference table is built or the update times are read, AcNS.CEjbRefTable,
+ * and before the trial balance is summed, AcNS.CEjbAcAction): an account the user has taken out of
+ * a layout stays out. Groups the user may not change, so no others exist.
  */
 class CShinkiKigyo
 {
@@ -62,6 +68,7 @@ class CShinkiKigyo
 	{
 		if (CEjbMstTable.records(CAcDataConstant.KAMOKUGRP, null, null).length == 0) {
 			kamokuGrp();
+			systemKamoku();
 			shisanhyo();
 			CAcNendo[] nendos = nendos();
 			for (int i = 0; i < nendos.length; i++) {
@@ -90,12 +97,13 @@ class CShinkiKigyo
 		return ret;
 	}
 
-	/** 基本属性の子 */
+	/** 基本属性の子（属性はコードで比べる。items と parent は別の一覧のこともある） */
 	private static ArrayList children(CKihonZokuseiItem[] items, CKihonZokuseiItem parent)
 	{
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < items.length; i++) {
-			if (items[i] != parent && parent(items, i) == parent) list.add(items[i]);
+			CKihonZokuseiItem p = parent(items, i);
+			if (items[i].m_cd != parent.m_cd && p != null && p.m_cd == parent.m_cd) list.add(items[i]);
 		}
 		return list;
 	}
@@ -124,6 +132,49 @@ class CShinkiKigyo
 		g.HasKamoku = hasKamoku;
 		g.Status = CAcRec.NEW;
 		return g;
+	}
+
+	//----------------------------------------------------------------
+	// システム科目
+	//----------------------------------------------------------------
+	/**
+	 * システム科目（ID は CAcDataVersionInfo の新規企業用の科目CD）：仮払金（流動資産）、諸口（流動資産）、
+	 * 仮受金（流動負債）、繰越利益（繰越利益剰余金）。事業主貸・事業主借は個人の属性（2, 12）のみで、法人にはない。
+	 */
+	private static final Object[][] SYSTEM_KAMOKU = {
+		{CAcDataVersionInfo.getKaribaraiKamokuCDForIns(), "仮払金", new Integer(CKihonZokuseiItems.CD_SHISAN_RYUDO)},
+		{CAcDataVersionInfo.getShokuchiCDForIns(), "諸口", new Integer(CKihonZokuseiItems.CD_SHISAN_RYUDO)},
+		{CAcDataVersionInfo.getKariukeKamokuCDForIns(), "仮受金", new Integer(CKihonZokuseiItems.CD_FUSAI_RYUDO)},
+		{CAcDataVersionInfo.getKurikoshiRiekiKamokuCDForIns(), "繰越利益", new Integer(CKihonZokuseiItems.CD_JUNSHISAN_KURIKOSHIRIEKIJOYOKN)},
+	};
+
+	private static void systemKamoku()
+	{
+		CAcRec[] recs = new CAcRec[SYSTEM_KAMOKU.length];
+		for (int i = 0; i < recs.length; i++) {
+			int cd = ((Integer) SYSTEM_KAMOKU[i][2]).intValue();
+			CKamokuMst m = new CKamokuMst();
+			m.ID = (String) SYSTEM_KAMOKU[i][0];
+			m.NumberKey = m.ID;
+			m.HyojiMeisho = (String) SYSTEM_KAMOKU[i][1];
+			m.SeishikiMeisho = m.HyojiMeisho;
+			m.KamokuGrpID = String.valueOf(cd);
+			m.KamokuType = String.valueOf(sumType(cd));
+			m.Taishaku = isKarikata(cd) ? "0" : "1";
+			if (i > 0 && SYSTEM_KAMOKU[i - 1][2].equals(SYSTEM_KAMOKU[i][2])) m.MaeKamokuID = (String) SYSTEM_KAMOKU[i - 1][0];
+			m.Status = CAcRec.NEW;
+			recs[i] = m;
+		}
+		CEjbMstTable.storeAll(CAcDataConstant.KAMOKU, null, recs, false);
+	}
+
+	/** 接続の応答にシステム科目のIDを入れる（AcNS.CEjbLogin.connectKg） */
+	static void setSystemKamoku(CAppInfo app)
+	{
+		app.KaribaraiKamokuID = CAcDataVersionInfo.getKaribaraiKamokuCDForIns();
+		app.KariukeKamokuID = CAcDataVersionInfo.getKariukeKamokuCDForIns();
+		app.ShokuchiKamokuID = CAcDataVersionInfo.getShokuchiCDForIns();
+		app.KurikoshiRiekiKamokuID = CAcDataVersionInfo.getKurikoshiRiekiKamokuCDForIns();
 	}
 
 	/** 科目グループの参照レコードに基本属性CDと集計の種類を入れる（ID が基本属性CD） */
