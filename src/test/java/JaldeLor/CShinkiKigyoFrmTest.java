@@ -58,7 +58,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 /**
@@ -339,7 +338,6 @@ public class CShinkiKigyoFrmTest {
 	}
 
 	/** 科目マスタ登録（M120）：新規企業の科目グループに、続けて二つの科目を登録する（F2、名称・コード、F8、OK） */
-	@Ignore("登録後の常駐参照表の更新（issue 21 の 11、CMstArray/CRefTables）が入るまで、登録後の木の作り直しで止まる")
 	@Test(timeout = 60000)
 	public void accountMasterRegistersTwoAccountsInARow() throws Exception {
 		CMstKamokuFrm frm = open("JaldeLor.CMstKamokuFrm", CMstKamokuFrm.class);

@@ -112,6 +112,7 @@ public class CEjbLogin implements IEjbLogin
 		app.ConnectLogSeqID = app.srvTimestamp;
 		app.ConnKgZaimuType = Integer.parseInt(setting("KigyoZaimuType", "11"));
 		app.AcNendoInfo = makeNendoInfo();
+		CShinkiKigyo.setSystemKamoku(app);
 		CKgVarMst kgVar = kgVar(info.ConnBranchID, app.AcNendoInfo);
 		app.AcNendoInfo.Calendar = kgVar.Calendar;
 		app.TorihikiZanKanri = kgVar.TorihikiZanKanri;
