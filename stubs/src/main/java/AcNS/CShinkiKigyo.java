@@ -74,6 +74,7 @@ class CShinkiKigyo
 			for (int i = 0; i < nendos.length; i++) {
 				kessan(nendos[i]);
 			}
+			CZeiKbnShoki.setup();
 		}
 		haichi();
 	}
