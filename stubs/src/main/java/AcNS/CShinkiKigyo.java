@@ -46,7 +46,9 @@ import java.util.Vector;
  * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
  * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
- * groups.</li>
+ * groups; the balance sheet's parts are tables of their own by system code (3 資産の部,
+ * 4 負債及び純資産の部 holding 5 負債の部 and 6 純資産の部), and 売上高 is the profit and loss's
+ * item for ratios to sales.</li>
  * </ul>
  * Accounts are placed in the layout and the statements once, when first seen (at the connection,
  * whenever the account reference table is built or the update times are read, AcNS.CEjbRefTable,
@@ -313,6 +315,14 @@ class CShinkiKigyo
 	//----------------------------------------------------------------
 	// 決算書項目
 	//----------------------------------------------------------------
+	/**
+	 * 決算書の表のシステムCD：1 貸借対照表、2 損益計算書、3 資産の部、4 負債及び純資産の部、5 負債の部、
+	 * 6 純資産の部（株主資本等変動計算書が読む、JaldeLor/CMstKessanInsatuShihonFrm）、50〜 附票。
+	 * 決算書マスタ登録（JaldeLor/CMstKessanFrm）の表の一覧は 1 と 4 を除く（試算表の 10・12 と同じく、表を包む表）。
+	 */
+	private static final int[] KESSAN_BS = {3, 5, 6};
+	private static final int KESSAN_FUSAIJUNSHISAN = 4;
+
 	private static void kessan(CAcNendo nendo)
 	{
 		if (CEjbMstTable.records(CAcDataConstant.KESSAN2, null, new Integer(nendo.getKiNo())).length > 0) return;
@@ -330,7 +340,17 @@ class CShinkiKigyo
 			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, 1, 1, defs[d][3], taishaku, systemCD, seizo));
 			grps.add(null);
 			for (int t = 0; t < tops.length; t++) {
-				kessanGrp(nendo, rows, grps, all, tops[t], 2, seizo, hasSeizo && !seizo);
+				// 貸借対照表：資産の部、負債及び純資産の部（その中に負債の部・純資産の部）
+				boolean bs = type == 1;
+				if (bs && t == 1) {
+					rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, 2, 2, "負債及び純資産の部", 1, KESSAN_FUSAIJUNSHISAN, seizo));
+					grps.add(null);
+				}
+				kessanGrp(nendo, rows, grps, all, tops[t], (bs && t > 0) ? 3 : 2, bs ? KESSAN_BS[t] : 0, seizo, hasSeizo && !seizo);
+				if (bs && t == 2) {
+					rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 2, 7, "負債及び純資産合計", 1, 0, seizo));
+					grps.add(null);
+				}
 			}
 			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 1, 6, defs[d][3] + "合計", taishaku, 0, seizo));
 			grps.add(null);
@@ -344,22 +364,25 @@ class CShinkiKigyo
 		}
 	}
 
-	/** 基本属性の見出し・中身・合計。科目を持つ属性は項目一つ。 */
+	/** 基本属性の見出し・中身・合計。科目を持つ属性は項目一つ。システムCDがあれば見出しは表の大見出し（「…の部」）。 */
 	private static void kessanGrp(CAcNendo nendo, ArrayList rows, ArrayList grps, CKihonZokuseiItem[] all,
-		CKihonZokuseiItem z, int level, boolean seizo, boolean noSeizo)
+		CKihonZokuseiItem z, int level, int systemCD, boolean seizo, boolean noSeizo)
 	{
 		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
 		int taishaku = isKarikata(z.m_cd) ? 0 : 1;
 		ArrayList children = children(all, z);
 		if (children.isEmpty()) {
-			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, level, 5, z.m_name, taishaku, 0, seizo));
+			CKessanItemMstRec item = kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, level, 5, z.m_name, taishaku, 0, seizo);
+			// 損益計算書の対売上項目は売上高
+			item.IsTaiUriageItem = (z.m_cd == CKihonZokuseiItems.CD_URIAGEDAKA) ? 1 : 0;
+			rows.add(item);
 			grps.add(String.valueOf(z.m_cd));
 			return;
 		}
-		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, level, 2, z.m_name, taishaku, 0, seizo));
+		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, level, 2, (systemCD > 0) ? z.m_name + "の部" : z.m_name, taishaku, systemCD, seizo));
 		grps.add(null);
 		for (int i = 0; i < children.size(); i++) {
-			kessanGrp(nendo, rows, grps, all, (CKihonZokuseiItem) children.get(i), level + 1, seizo, noSeizo);
+			kessanGrp(nendo, rows, grps, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, seizo, noSeizo);
 		}
 		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, level, 7, z.m_name + "合計", taishaku, 0, seizo));
 		grps.add(null);
