@@ -43,7 +43,8 @@ import java.util.Vector;
  * made of the head rows of each period's statement items (CKessanItemMstRec), or of the heads
  * given in the settings (KessanMidashi) for a period with no saved statement items; the trial
  * balance's heading table (SHISANHYOITEM) likewise of the heads of the saved trial balance layout
- * or of the settings (ShisanMidashi). The companies
+ * or of the settings (ShisanMidashi). The cash-flow items (CFGRP) are those of the new company's data
+ * file (AcNS.CShinkiKigyo.cashFlowItems). The companies
  * (KIGYO), where none are stored, are the one company of the settings.
  */
 public class CEjbRefTable implements IEjbRefTable
@@ -104,6 +105,10 @@ public class CEjbRefTable implements IEjbRefTable
 		}
 		if (mstType == CAcDataConstant.SHISANHYOITEM) {
 			return shisanMidashi();
+		}
+		if (mstType == CAcDataConstant.CFGRP) {
+			// キャッシュフロー項目：新規企業のデータファイルの項目
+			return CShinkiKigyo.cashFlowItems();
 		}
 		if (mstType == CAcDataConstant.KAMOKU) {
 			// 新しい科目を試算表・決算書に置く

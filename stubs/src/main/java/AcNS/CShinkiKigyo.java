@@ -3,24 +3,35 @@ package AcNS;
 import AcData.CAcDataConstant;
 import AcData.CAcDataVersionInfo;
 import AcData.CAppInfo;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
 import AcData.CKamokuGrpRec;
 import AcData.CKessanItemMstRec;
 import AcData.CKihonZokuseiItem;
 import AcData.CKihonZokuseiItems;
 import AcData.CShisanShoshikis;
 import AcData.CShisanhyoItem;
+import AcData.CShiwake;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CCfAdjustMst;
 import AcData.MstRec.CKamokuGrpMst;
 import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
 
 import CmData.CAcRec;
+import CmData.CRefRec;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -49,6 +60,10 @@ import java.util.Vector;
  * groups; the balance sheet's parts are tables of their own by system code (3 資産の部,
  * 4 負債及び純資産の部 holding 5 負債の部 and 6 純資産の部), and 売上高 is the profit and loss's
  * item for ratios to sales.</li>
+ * <li>The cash-flow items (CFGRP), from the data file CmSvr/CashFlow.txt beside the settings
+ * (code and name; no first-commit table holds them), see cashFlowItems; and the cash-flow
+ * adjustment (CFADJUST) of a period, one row per item with its amount from the slips, see
+ * cfAdjust (the answer to a CFADJUST read, once AcNS.CEjbMstTable.readRecsSvl hands it over).</li>
  * </ul>
  * Accounts are placed in the layout and the statements once, when first seen (at the connection,
  * whenever the account reference table is built or the update times are read, AcNS.CEjbRefTable,
@@ -493,5 +508,96 @@ class CShinkiKigyo
 			if (r.Status != CAcRec.NEW) r.Status = CAcRec.UPDATE;
 		}
 		CEjbMstTable.storeAll(CAcDataConstant.KESSAN2, null, (CAcRec[]) rows.toArray(new CAcRec[rows.size()]), false);
+	}
+
+	//----------------------------------------------------------------
+	// キャッシュフロー
+	//----------------------------------------------------------------
+	/** キャッシュフロー項目（CFGRP）：データファイル CmSvr/CashFlow.txt の「コード<TAB>名称」の行（# は注釈）。ID はコード。 */
+	static CRefRec[] cashFlowItems()
+	{
+		ArrayList list = new ArrayList();
+		InputStream in = CShinkiKigyo.class.getResourceAsStream("/CmSvr/CashFlow.txt");
+		if (in == null) return new CRefRec[0];
+		try {
+			BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+			for (String line; (line = r.readLine()) != null;) {
+				String[] f = line.split("\t", 2);
+				if (line.startsWith("#") || f.length < 2) continue;
+				CRefRec rec = new CRefRec();
+				rec.ID = rec.NumberKey = f[0].trim();
+				rec.HyojiMeisho = rec.SeishikiMeisho = f[1].trim();
+				list.add(rec);
+			}
+			r.close();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * キャッシュフロー計算書調整（CFADJUST）の読込み：キー（期4桁・開始月2桁・終了月2桁、CCfAdjustMst.getKiNo
+	 * ほか。月はその期の何か月目か、なければ期の全体）の期間について、キャッシュフロー項目ごとの一行（ID は
+	 * キーと項目のID、番号KEYはキー）。計算額は期間の仕訳のうち、科目のキャッシュフロー項目（借方の側は
+	 * CashFlowKariID、貸方の側は CashFlowKashiID）がその項目である側の金額の計で、貸方はプラス、借方は
+	 * マイナス（資金の増減）。調整額は保存された同じIDの行のもの。
+	 */
+	static CAcRec[] cfAdjust(String key)
+	{
+		int kiNo = CCfAdjustMst.getKiNo(key);
+		int stt = CCfAdjustMst.getSttTsukisu(key);
+		int end = CCfAdjustMst.getEndTsukisu(key);
+		CAcNendo nendo = null;
+		CAcNendo[] nendos = nendos();
+		for (int i = 0; i < nendos.length; i++) {
+			if (nendos[i].getKiNo() == kiNo) nendo = nendos[i];
+		}
+		CRefRec[] items = cashFlowItems();
+		HashMap sums = new HashMap();
+		HashMap kamokus = new HashMap();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < recs.length; i++) kamokus.put(((CKamokuMst) recs[i]).ID, recs[i]);
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); nendo != null && it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				int seq = nendo.getMonthSeq(den.DenDate) + 1;
+				if (seq < 1 || (stt > 0 && seq < stt) || (end > 0 && seq > end)) continue;
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					addCashFlow(sums, kamokus, line.Karikata, true);
+					addCashFlow(sums, kamokus, line.Kashikata, false);
+				}
+			}
+		}
+		HashMap saved = new HashMap();
+		CAcRec[] olds = CEjbMstTable.records(CAcDataConstant.CFADJUST, null, null);
+		for (int i = 0; i < olds.length; i++) saved.put(((CCfAdjustMst) olds[i]).ID, olds[i]);
+		CAcRec[] rows = new CAcRec[items.length];
+		for (int i = 0; i < items.length; i++) {
+			CCfAdjustMst row = new CCfAdjustMst();
+			row.ID = key + ":" + items[i].ID;
+			row.NumberKey = key;
+			row.HyojiMeisho = items[i].HyojiMeisho;
+			row.SeishikiMeisho = items[i].SeishikiMeisho;
+			Long sum = (Long) sums.get(items[i].ID);
+			row.CalcKingaku = (sum == null) ? 0 : sum.longValue();
+			CCfAdjustMst old = (CCfAdjustMst) saved.get(row.ID);
+			row.AdjustKingaku = (old == null) ? 0 : old.AdjustKingaku;
+			row.Status = CAcRec.OLD;
+			rows[i] = row;
+		}
+		return rows;
+	}
+
+	private static void addCashFlow(HashMap sums, HashMap kamokus, CShiwake s, boolean kari)
+	{
+		CKamokuMst kamoku = (s == null || s.KamokuID == null) ? null : (CKamokuMst) kamokus.get(s.KamokuID);
+		String item = (kamoku == null) ? null : kari ? kamoku.CashFlowKariID : kamoku.CashFlowKashiID;
+		if (item == null || item.trim().length() == 0) return;
+		Long sum = (Long) sums.get(item);
+		sums.put(item, new Long(((sum == null) ? 0 : sum.longValue()) + (kari ? -s.Kingaku : s.Kingaku)));
 	}
 }
