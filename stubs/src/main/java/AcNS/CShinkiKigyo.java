@@ -3,24 +3,35 @@ package AcNS;
 import AcData.CAcDataConstant;
 import AcData.CAcDataVersionInfo;
 import AcData.CAppInfo;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
 import AcData.CKamokuGrpRec;
 import AcData.CKessanItemMstRec;
 import AcData.CKihonZokuseiItem;
 import AcData.CKihonZokuseiItems;
 import AcData.CShisanShoshikis;
 import AcData.CShisanhyoItem;
+import AcData.CShiwake;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CCfAdjustMst;
 import AcData.MstRec.CKamokuGrpMst;
 import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
 
 import CmData.CAcRec;
+import CmData.CRefRec;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -46,7 +57,13 @@ import java.util.Vector;
  * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
  * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
- * groups.</li>
+ * groups; the balance sheet's parts are tables of their own by system code (3 資産の部,
+ * 4 負債及び純資産の部 holding 5 負債の部 and 6 純資産の部), and 売上高 is the profit and loss's
+ * item for ratios to sales.</li>
+ * <li>The cash-flow items (CFGRP), from the data file CmSvr/CashFlow.txt beside the settings
+ * (code and name; no first-commit table holds them), see cashFlowItems; and the cash-flow
+ * adjustment (CFADJUST) of a period, one row per item with its amount from the slips, see
+ * cfAdjust (the answer to a CFADJUST read, once AcNS.CEjbMstTable.readRecsSvl hands it over).</li>
  * </ul>
  * Accounts are placed in the layout and the statements once, when first seen (at the connection,
  * whenever the account reference table is built or the update times are read, AcNS.CEjbRefTable,
@@ -313,6 +330,14 @@ class CShinkiKigyo
 	//----------------------------------------------------------------
 	// 決算書項目
 	//----------------------------------------------------------------
+	/**
+	 * 決算書の表のシステムCD：1 貸借対照表、2 損益計算書、3 資産の部、4 負債及び純資産の部、5 負債の部、
+	 * 6 純資産の部（株主資本等変動計算書が読む、JaldeLor/CMstKessanInsatuShihonFrm）、50〜 附票。
+	 * 決算書マスタ登録（JaldeLor/CMstKessanFrm）の表の一覧は 1 と 4 を除く（試算表の 10・12 と同じく、表を包む表）。
+	 */
+	private static final int[] KESSAN_BS = {3, 5, 6};
+	private static final int KESSAN_FUSAIJUNSHISAN = 4;
+
 	private static void kessan(CAcNendo nendo)
 	{
 		if (CEjbMstTable.records(CAcDataConstant.KESSAN2, null, new Integer(nendo.getKiNo())).length > 0) return;
@@ -330,7 +355,17 @@ class CShinkiKigyo
 			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, 1, 1, defs[d][3], taishaku, systemCD, seizo));
 			grps.add(null);
 			for (int t = 0; t < tops.length; t++) {
-				kessanGrp(nendo, rows, grps, all, tops[t], 2, seizo, hasSeizo && !seizo);
+				// 貸借対照表：資産の部、負債及び純資産の部（その中に負債の部・純資産の部）
+				boolean bs = type == 1;
+				if (bs && t == 1) {
+					rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, 2, 2, "負債及び純資産の部", 1, KESSAN_FUSAIJUNSHISAN, seizo));
+					grps.add(null);
+				}
+				kessanGrp(nendo, rows, grps, all, tops[t], (bs && t > 0) ? 3 : 2, bs ? KESSAN_BS[t] : 0, seizo, hasSeizo && !seizo);
+				if (bs && t == 2) {
+					rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 2, 7, "負債及び純資産合計", 1, 0, seizo));
+					grps.add(null);
+				}
 			}
 			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 1, 6, defs[d][3] + "合計", taishaku, 0, seizo));
 			grps.add(null);
@@ -344,22 +379,25 @@ class CShinkiKigyo
 		}
 	}
 
-	/** 基本属性の見出し・中身・合計。科目を持つ属性は項目一つ。 */
+	/** 基本属性の見出し・中身・合計。科目を持つ属性は項目一つ。システムCDがあれば見出しは表の大見出し（「…の部」）。 */
 	private static void kessanGrp(CAcNendo nendo, ArrayList rows, ArrayList grps, CKihonZokuseiItem[] all,
-		CKihonZokuseiItem z, int level, boolean seizo, boolean noSeizo)
+		CKihonZokuseiItem z, int level, int systemCD, boolean seizo, boolean noSeizo)
 	{
 		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
 		int taishaku = isKarikata(z.m_cd) ? 0 : 1;
 		ArrayList children = children(all, z);
 		if (children.isEmpty()) {
-			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, level, 5, z.m_name, taishaku, 0, seizo));
+			CKessanItemMstRec item = kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, level, 5, z.m_name, taishaku, 0, seizo);
+			// 損益計算書の対売上項目は売上高
+			item.IsTaiUriageItem = (z.m_cd == CKihonZokuseiItems.CD_URIAGEDAKA) ? 1 : 0;
+			rows.add(item);
 			grps.add(String.valueOf(z.m_cd));
 			return;
 		}
-		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, level, 2, z.m_name, taishaku, 0, seizo));
+		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, level, 2, (systemCD > 0) ? z.m_name + "の部" : z.m_name, taishaku, systemCD, seizo));
 		grps.add(null);
 		for (int i = 0; i < children.size(); i++) {
-			kessanGrp(nendo, rows, grps, all, (CKihonZokuseiItem) children.get(i), level + 1, seizo, noSeizo);
+			kessanGrp(nendo, rows, grps, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, seizo, noSeizo);
 		}
 		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, level, 7, z.m_name + "合計", taishaku, 0, seizo));
 		grps.add(null);
@@ -470,5 +508,96 @@ class CShinkiKigyo
 			if (r.Status != CAcRec.NEW) r.Status = CAcRec.UPDATE;
 		}
 		CEjbMstTable.storeAll(CAcDataConstant.KESSAN2, null, (CAcRec[]) rows.toArray(new CAcRec[rows.size()]), false);
+	}
+
+	//----------------------------------------------------------------
+	// キャッシュフロー
+	//----------------------------------------------------------------
+	/** キャッシュフロー項目（CFGRP）：データファイル CmSvr/CashFlow.txt の「コード<TAB>名称」の行（# は注釈）。ID はコード。 */
+	static CRefRec[] cashFlowItems()
+	{
+		ArrayList list = new ArrayList();
+		InputStream in = CShinkiKigyo.class.getResourceAsStream("/CmSvr/CashFlow.txt");
+		if (in == null) return new CRefRec[0];
+		try {
+			BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+			for (String line; (line = r.readLine()) != null;) {
+				String[] f = line.split("\t", 2);
+				if (line.startsWith("#") || f.length < 2) continue;
+				CRefRec rec = new CRefRec();
+				rec.ID = rec.NumberKey = f[0].trim();
+				rec.HyojiMeisho = rec.SeishikiMeisho = f[1].trim();
+				list.add(rec);
+			}
+			r.close();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * キャッシュフロー計算書調整（CFADJUST）の読込み：キー（期4桁・開始月2桁・終了月2桁、CCfAdjustMst.getKiNo
+	 * ほか。月はその期の何か月目か、なければ期の全体）の期間について、キャッシュフロー項目ごとの一行（ID は
+	 * キーと項目のID、番号KEYはキー）。計算額は期間の仕訳のうち、科目のキャッシュフロー項目（借方の側は
+	 * CashFlowKariID、貸方の側は CashFlowKashiID）がその項目である側の金額の計で、貸方はプラス、借方は
+	 * マイナス（資金の増減）。調整額は保存された同じIDの行のもの。
+	 */
+	static CAcRec[] cfAdjust(String key)
+	{
+		int kiNo = CCfAdjustMst.getKiNo(key);
+		int stt = CCfAdjustMst.getSttTsukisu(key);
+		int end = CCfAdjustMst.getEndTsukisu(key);
+		CAcNendo nendo = null;
+		CAcNendo[] nendos = nendos();
+		for (int i = 0; i < nendos.length; i++) {
+			if (nendos[i].getKiNo() == kiNo) nendo = nendos[i];
+		}
+		CRefRec[] items = cashFlowItems();
+		HashMap sums = new HashMap();
+		HashMap kamokus = new HashMap();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < recs.length; i++) kamokus.put(((CKamokuMst) recs[i]).ID, recs[i]);
+		synchronized (CEjbTrgTable.class) {
+			for (Iterator it = CEjbTrgTable.Denpyos.values().iterator(); nendo != null && it.hasNext();) {
+				Object o = it.next();
+				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
+				CDenpyoRec den = (CDenpyoRec) o;
+				int seq = nendo.getMonthSeq(den.DenDate) + 1;
+				if (seq < 1 || (stt > 0 && seq < stt) || (end > 0 && seq > end)) continue;
+				for (int i = 0; i < den.Meisai.size(); i++) {
+					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
+					addCashFlow(sums, kamokus, line.Karikata, true);
+					addCashFlow(sums, kamokus, line.Kashikata, false);
+				}
+			}
+		}
+		HashMap saved = new HashMap();
+		CAcRec[] olds = CEjbMstTable.records(CAcDataConstant.CFADJUST, null, null);
+		for (int i = 0; i < olds.length; i++) saved.put(((CCfAdjustMst) olds[i]).ID, olds[i]);
+		CAcRec[] rows = new CAcRec[items.length];
+		for (int i = 0; i < items.length; i++) {
+			CCfAdjustMst row = new CCfAdjustMst();
+			row.ID = key + ":" + items[i].ID;
+			row.NumberKey = key;
+			row.HyojiMeisho = items[i].HyojiMeisho;
+			row.SeishikiMeisho = items[i].SeishikiMeisho;
+			Long sum = (Long) sums.get(items[i].ID);
+			row.CalcKingaku = (sum == null) ? 0 : sum.longValue();
+			CCfAdjustMst old = (CCfAdjustMst) saved.get(row.ID);
+			row.AdjustKingaku = (old == null) ? 0 : old.AdjustKingaku;
+			row.Status = CAcRec.OLD;
+			rows[i] = row;
+		}
+		return rows;
+	}
+
+	private static void addCashFlow(HashMap sums, HashMap kamokus, CShiwake s, boolean kari)
+	{
+		CKamokuMst kamoku = (s == null || s.KamokuID == null) ? null : (CKamokuMst) kamokus.get(s.KamokuID);
+		String item = (kamoku == null) ? null : kari ? kamoku.CashFlowKariID : kamoku.CashFlowKashiID;
+		if (item == null || item.trim().length() == 0) return;
+		Long sum = (Long) sums.get(item);
+		sums.put(item, new Long(((sum == null) ? 0 : sum.longValue()) + (kari ? -s.Kingaku : s.Kingaku)));
 	}
 }
