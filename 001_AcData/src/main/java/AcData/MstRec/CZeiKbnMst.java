@@ -4,6 +4,7 @@ import AcData.CZeiKbnRec;
 
 import CmData.CAcException;
 import CmData.CRefRec;
+import CmData.CRitsu;
 import CmData.CSjis;
 import CmData.CXmlIO;
 
@@ -33,6 +34,12 @@ public class CZeiKbnMst extends CMstRec {
 
 	/**集計番号(千の位で売上、仕入の区別が行われる。)*/
 	public int ShukeiNo;
+
+	/**税タイプ（参照レコードの ZeiType）*/
+	public int ZeiType;
+
+	/**内外区分（参照レコードの内外区分 0:内税 1:外税 2:別記）*/
+	public int InoutKbn;
 
 	/**税率 無税*/
 	public static int ZEIRITU_0 = -1;
@@ -69,6 +76,8 @@ public class CZeiKbnMst extends CMstRec {
 		JigyoKbn = src.JigyoKbn;
 		Zeiritu = src.Zeiritu;
 		ShukeiNo = src.ShukeiNo;
+		ZeiType = src.ZeiType;
+		InoutKbn = src.InoutKbn;
 	}
 
 	/**
@@ -78,6 +87,16 @@ public class CZeiKbnMst extends CMstRec {
 	public CRefRec createRefRec() {
 		CZeiKbnRec rec = new CZeiKbnRec();
 		super.setRefRec(rec);
+		rec.Code = ID;
+		rec.Hyoji = Hyoji;
+		rec.ZeiType = ZeiType;
+		// 税率区分から税率を求める（無税は税率なし）
+		if (Zeiritu == ZEIRITU_5) rec.Zeiritsu = new CRitsu(5L, 100L);
+		else if (Zeiritu == ZEIRITU_3) rec.Zeiritsu = new CRitsu(3L, 100L);
+		rec.setKazeiKbn((rec.Zeiritsu != null) ? CZeiKbnRec.KAZEI : CZeiKbnRec.HIKAZEI);
+		rec.setInoutKbn(InoutKbn);
+		if (JigyoKbn > 0) rec.setJigyoKbn(JigyoKbn);
+		rec.setUriageKbn(isUriageZeikbn() ? CZeiKbnRec.URIAGE : CZeiKbnRec.SHIIRE);
 
 		return (rec);
 	}
@@ -193,6 +212,8 @@ public class CZeiKbnMst extends CMstRec {
 		writeXml(llWriter, "JigyoKbn", JigyoKbn);
 		writeXml(llWriter, "Zeiritu", Zeiritu);
 		writeXml(llWriter, "ShukeiNo", ShukeiNo);
+		writeXml(llWriter, "ZeiType", ZeiType);
+		writeXml(llWriter, "InoutKbn", InoutKbn);
 
 		return (true);
 	}
@@ -220,6 +241,12 @@ public class CZeiKbnMst extends CMstRec {
 		else if (lxHolder.name.equals("ShukeiNo")) {
 			// Expects a Short, widened to int, so stored values must fit in a short.
 			ShukeiNo = ((Short)lxHolder.obj).shortValue();
+		}
+		else if (lxHolder.name.equals("ZeiType")) {
+			ZeiType = ((Integer)lxHolder.obj).intValue();
+		}
+		else if (lxHolder.name.equals("InoutKbn")) {
+			InoutKbn = ((Integer)lxHolder.obj).intValue();
 		}
 		else {
 			return(false);
