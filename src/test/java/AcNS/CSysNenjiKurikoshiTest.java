@@ -36,6 +36,8 @@ public class CSysNenjiKurikoshiTest {
 		ActionSession.execute(cmd);
 
 		assertNotNull(ActionSession.kikan(kon.KiNo + 1));
+		// 保存されていなかった来期の年度名称は、最初の期と同じく期首日の年
+		assertEquals(String.valueOf(kon.Period.getEnd().getYear()), ActionSession.kikan(kon.KiNo + 1).HyojiNendo);
 		assertEquals("第3期", ActionSession.kikan(kon.KiNo + 2).HyojiNendo);
 		Map<String, Long> zan = new HashMap<String, Long>();
 		for (CAcRec r : ActionSession.read(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(kon.KiNo + 1))) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import AcData.CAcDataConstant;
+import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
 import AcData.CActReturnCom;
 import AcData.CDenpyoRec;
 import AcData.MstRec.CAcNendo;
@@ -18,7 +19,7 @@ import CmData.CMessages;
 
 import org.junit.Test;
 
-/** 年度戻し処理（X020）：来期に伝票があれば拒否、なければ来期を削除する */
+/** 年度戻し処理（X020）：来期に伝票があれば拒否、なければ来期を削除し、今期の取引先残高を消す */
 public class CSysReturnTest {
 
 	@Test
@@ -47,7 +48,16 @@ public class CSysReturnTest {
 		CDenpyoRec den = ActionSession.slips().get(0);
 		den.Status = CAcRec.DELETE;
 		ActionSession.trg().writeRec(den);
+		CTorihikizandakaRec toriZan = new CTorihikizandakaRec();
+		toriZan.KiNo = kon.KiNo;
+		toriZan.KamokuID = genkin;
+		toriZan.TorihikiID = "1";
+		toriZan.Zandaka = 300;
+		toriZan.Status = CAcRec.NEW;
+		ActionSession.write(CAcDataConstant.TORIHIKIZANDAKA, String.valueOf(kon.KiNo), toriZan);
 		ActionSession.execute(new CActReturnCom());
 		assertNull(ActionSession.kikan(rai.KiNo));
+		// 画面の言うとおり、今期（来期になる期）の取引先残高は失われる
+		assertEquals(0, ActionSession.read(CAcDataConstant.TORIHIKIZANDAKA, String.valueOf(kon.KiNo)).length);
 	}
 }

@@ -68,8 +68,10 @@ import java.util.Vector;
  * QualeRo/CEjbAcActionClient and extended by AcData/CEjbAcActionDirect. Each CAct*Com is answered
  * with its CAct*Info. The sub-account balances (CActUchiwakeZandakaCom), the trial balance
  * (CActShisanHyoCom) and the monthly balance trend (CActGetujiZanSuiiHyoCom) are summed from the
- * journal entries in AcNS.CEjbTrgTable and the period's opening balances (KAMOKUZANDAKA in
- * AcNS.CEjbMstTable), the trial balance laid out by its item master
+ * journal entries in AcNS.CEjbTrgTable and the opening balances (KAMOKUZANDAKA in
+ * AcNS.CEjbMstTable) of the period the selected range starts in (else the current one); entries
+ * before that period's start are left out, being in its opening balances already. The trial
+ * balance is laid out by its item master
  * (SHISANHYOITEM in AcNS.CEjbMstTable); amounts are tax-inclusive or net as the selection's
  * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi). For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
@@ -429,7 +431,8 @@ public class CEjbAcAction implements IEjbAction
 		CDateRange range = cmd.m_selInfo.getSelDateRange();
 		boolean zeikomi = isZeikomi(cmd.m_selInfo);
 		TreeMap sums = new TreeMap();
-		CAcRec[] kishu = kishuZandaka();
+		CAcNendo ki = nendoOf(range);
+		CAcRec[] kishu = kishuZandaka(ki);
 		for (int i = 0; i < kishu.length; i++) {
 			// 補助科目の期首残高
 			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
@@ -446,6 +449,7 @@ public class CEjbAcAction implements IEjbAction
 				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
 				CDenpyoRec den = (CDenpyoRec) o;
 				if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
+				if (den.DenDate.compareTo(ki.Period.getStart()) < 0) continue;	// 前の期は期首残高に入っている
 				boolean zen = range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
@@ -494,7 +498,7 @@ public class CEjbAcAction implements IEjbAction
 		}
 		CShisanhyoItem[] items = (CShisanhyoItem[]) rows.toArray(new CShisanhyoItem[rows.size()]);
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
-		HashMap sums = kamokuSums(range, suii ? CEjbLogin.makeNendoInfo().CurrentNendo : null, isZeikomi(selInfo));
+		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo));
 		int cols = suii ? 13 : 2;
 		Vector heads = new Vector();
 		for (int i = 0; i < items.length; i++) {
@@ -531,14 +535,16 @@ public class CEjbAcAction implements IEjbAction
 
 	/**
 	 * 科目ごとの金額（科目ID → long[列][借方・貸方]）。
-	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首前、列1〜は各月の借方−貸方。
+	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首残高、列1〜は各月の借方−貸方。
+	 * 期首残高は期間の始まる期（推移は nendo）のもので、それより前の期の仕訳はそこに含まれているので数えない。
 	 */
 	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi)
 	{
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;
 		HashMap sums = new HashMap();
-		CAcRec[] kishu = kishuZandaka();
+		CAcNendo ki = suii ? nendo : nendoOf(range);
+		CAcRec[] kishu = kishuZandaka(ki);
 		for (int i = 0; i < kishu.length; i++) {
 			// 科目の期首残高（借方プラス）は期間前・期首の列に
 			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
@@ -553,10 +559,11 @@ public class CEjbAcAction implements IEjbAction
 				Object o = it.next();
 				if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
 				CDenpyoRec den = (CDenpyoRec) o;
+				if (den.DenDate.compareTo(ki.Period.getStart()) < 0) continue;
 				int col;
 				if (suii) {
 					int seq = nendo.getMonthSeq(den.DenDate);
-					col = nendo.Period.getStart().compareTo(den.DenDate) > 0 ? 0 : (seq < 0 ? -1 : seq + 1);
+					col = (seq < 0) ? -1 : seq + 1;
 					if (col < 0 || col >= cols) continue;
 				} else {
 					if (range != null && range.getEnd() != null && den.DenDate.compareTo(range.getEnd()) >= 0) continue;
@@ -580,10 +587,21 @@ public class CEjbAcAction implements IEjbAction
 		return CSelZeikomi.ZEIKOMI.equals(zei.IDs.get(0));
 	}
 
-	/** 今期の期首残高（AcNS.CEjbMstTable の科目残高表） */
-	private static CAcRec[] kishuZandaka()
+	/** 期の期首残高（AcNS.CEjbMstTable の科目残高表） */
+	private static CAcRec[] kishuZandaka(CAcNendo ki)
 	{
-		return CEjbMstTable.records(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(CEjbLogin.makeNendoInfo().CurrentNendo.getKiNo()), null);
+		return CEjbMstTable.records(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(ki.getKiNo()), null);
+	}
+
+	/** 期間の始まる日を含む期（期間の始まりがないか、どの期にもなければ今期） */
+	private static CAcNendo nendoOf(CDateRange range)
+	{
+		AcData.CAcNendoInfo info = CEjbLogin.makeNendoInfo();
+		for (int i = 0; range != null && range.getStart() != null && i < info.NendoArray.size(); i++) {
+			CAcNendo n = (CAcNendo) info.NendoArray.get(i);
+			if (n.Period.inRange(range.getStart())) return n;
+		}
+		return info.CurrentNendo;
 	}
 
 	private static void addKingaku(HashMap sums, CShiwake s, int cols, int col, boolean suii, boolean kari, boolean zeikomi)

@@ -46,11 +46,13 @@ import java.util.Map;
  * one after the next, or it stays as the first live period; the opening balances are cleared when
  * asked), the closing-date change (CActChangeKessanCom: the current period ends on the given day
  * and the stored periods after it follow it a year each), the year-end run (CActNenjiCom: the next
- * period and the one after it are stored, and the next period's opening balances are the current
+ * period and the one after it are stored, a period made without a name named by its first year as
+ * the first period is, and the next period's opening balances are the current
  * period's closing balances of the balance-sheet accounts, the year's profit added to the retained
  * earnings account; opening balances already entered for the next period are replaced, which
  * command 2 asks to confirm), the return (CActReturnCom: the newest period is dropped, refused
- * while it holds slips) and the depreciation run (CActGenkashokyakuCom: command 1 writes a slip of
+ * while it holds slips, and the partner balances (TORIHIKIZANDAKA) of the period it makes the next
+ * one are cleared, as its screen warns) and the depreciation run (CActGenkashokyakuCom: command 1 writes a slip of
  * the period's depreciation and subsidy drawdowns of the branch's fixed assets (KOTEISHISAN) on the
  * period's last day, debit and credit from the fixed-asset journal settings (KOTEISHISANSHIWAKE) of
  * the asset's account and of the subsidy account (KOTEISHISANKANRI); command 2 removes it).
@@ -105,14 +107,14 @@ class CEjbNenjiAction
 		return null;
 	}
 
-	/** 前の期に続く１年の期（期No＋１）を作る */
+	/** 前の期に続く１年の期（期No＋１）を作る。年度名称がなければ、最初の期と同じく期首日の年。 */
 	private static CKgConfigMst nextKikan(CKgConfigMst prev, String hyojiNendo)
 	{
 		CKgConfigMst rec = (CKgConfigMst) CEjbMstTable.copy(prev);
 		rec.KiNo = (short) (prev.KiNo + 1);
 		rec.ID = String.valueOf(rec.KiNo);
-		rec.HyojiNendo = hyojiNendo;
 		setPeriod(rec, prev.Period.getEnd());
+		rec.HyojiNendo = empty(hyojiNendo) ? String.valueOf(rec.Period.getStart().getYear()) : hyojiNendo;
 		rec.KessanVersion = CAcDataConstant.getValidKessanVerion(rec.Period.getStart());
 		rec.Status = CAcRec.NEW;
 		return rec;
@@ -177,9 +179,15 @@ class CEjbNenjiAction
 	/** 期の期首残高（科目・補助・部門の残高表）を空にする */
 	private static void clearZandaka(int kiNo)
 	{
+		clearTable(CAcDataConstant.KAMOKUZANDAKA, kiNo);
+	}
+
+	/** 期の残高表（科目残高・取引先残高）を空にする */
+	private static void clearTable(int mstType, int kiNo)
+	{
 		synchronized (CEjbMstTable.class) {
-			CEjbMstTable.table(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(kiNo)).clear();
-			CEjbMstTable.UpdateTimes.put(CEjbMstTable.key(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(kiNo)),
+			CEjbMstTable.table(mstType, String.valueOf(kiNo)).clear();
+			CEjbMstTable.UpdateTimes.put(CEjbMstTable.key(mstType, String.valueOf(kiNo)),
 				new Timestamp(System.currentTimeMillis()));
 		}
 	}
@@ -395,10 +403,14 @@ class CEjbNenjiAction
 	//----------------------------------------------------------------
 	// 年度戻し処理
 	//----------------------------------------------------------------
-	/** 一番新しい期（来期）を削除する。来期に伝票があれば拒否する。 */
+	/**
+	 * 一番新しい期（来期）を削除する。来期に伝票があれば拒否する。画面の言うとおり、今期（来期に
+	 * なる期）に入力・取込した取引先残高は消える。
+	 */
 	private static void modoshi() throws CAcException
 	{
-		CKgConfigMst rai = kikan(konkiNo() + 1);
+		int konNo = konkiNo();
+		CKgConfigMst rai = kikan(konNo + 1);
 		if (rai == null || rai.Status == CAcRec.NEW) {
 			throw new CAcException(CMessages.NOT_COMPLETE_RETURN, "戻す年度がありません。", CLASSNAME);
 		}
@@ -407,6 +419,7 @@ class CEjbNenjiAction
 			throw new CAcException(CMessages.NOT_COMPLETE_RETURN, "来期に伝票が " + n + " 件あります。", CLASSNAME);
 		}
 		deleteKikan(rai);
+		clearTable(CAcDataConstant.TORIHIKIZANDAKA, konNo);
 	}
 
 	//----------------------------------------------------------------
