@@ -44,9 +44,9 @@ import java.util.Vector;
  * <li>The account groups (KAMOKUGRP): a root group, under it the basic account attributes of
  * AcData.CKihonZokuseiItems (資産 › 流動資産 …, 負債 …, 純資産 …, 当期純利益 › … 売上高 …), the
  * corporate list, which is the one of the settings' company type. Each group's ID is its
- * attribute code (the root's is "0"), each nested in the innermost attribute whose code range
- * holds it; groups with no group under them hold the accounts (HasKamoku). Their reference records
- * carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
+ * attribute code (the root's is "000000", the parent the slip screens climb to), each nested in
+ * the innermost attribute whose code range holds it; groups with no group under them hold the
+ * accounts (HasKamoku). Their reference records carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
  * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
  * profit and loss), see setZokusei.</li>
  * <li>The system accounts, with the IDs AcData.CAcDataVersionInfo gives for a new company
@@ -73,7 +73,7 @@ import java.util.Vector;
 class CShinkiKigyo
 {
 	/** ルートの科目グループのID */
-	static final String ROOT_ID = "0";
+	static final String ROOT_ID = "000000";
 
 	/** 試算表・決算書に配置済みの科目ID */
 	private static final Set Haichizumi = new HashSet();
