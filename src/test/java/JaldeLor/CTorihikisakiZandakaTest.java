@@ -112,7 +112,7 @@ public class CTorihikisakiZandakaTest {
 		return m;
 	}
 
-	/** C050: 科目欄に入り、コードを打って Enter で科目が決まる */
+	/** C050: 科目欄に入り、コードを打って Enter で科目が決まり、表示で取引先がコードとともに並ぶ */
 	@Test(timeout = 30000)
 	public void headerAccountTakesTypedCode() throws Exception {
 		final CMstTorihikisakiZandakaFrm frm = (CMstTorihikisakiZandakaFrm) open("JaldeLor.CMstTorihikisakiZandakaFrm");
@@ -129,6 +129,13 @@ public class CTorihikisakiZandakaTest {
 			}
 		});
 		assertEquals(Urikake, frm.txtHeaderKamoku.getRefRec());
+		// 表示すると、取引先の行はそのコードと名前を見せる
+		answer(new Runnable() {
+			public void run() {
+				frm.btnHyoji.doClick();
+			}
+		});
+		assertEquals("1 取引先1", frm.txttorihikisaki[0].getText());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				frm.dispose();

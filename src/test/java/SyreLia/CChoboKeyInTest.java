@@ -162,7 +162,8 @@ public class CChoboKeyInTest {
 		assertEquals(300L, frm.txtzandaka[row + 1].getLong());
 		assertEquals(1, StandIn.answerOK(new Runnable() {
 			public void run() {
-				frm.btnF8_actionPerformed(null);
+				// 利用者と同じく F8 キーで登録する
+				frm.txtdendt[0].dispatchEvent(new KeyEvent(frm.txtdendt[0], KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED));
 			}
 		}).size()); // 登録の確認だけ
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -742,7 +742,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
             txtzandaka[disp_row].setLong(0L);
         }
         else {
-            txttorihikisaki[disp_row].setText(rec.TorihikiRec.ID + " " + rec.TorihikiRec.HyojiMeisho);
+            txttorihikisaki[disp_row].setText(rec.TorihikiRec.NumberKey + " " + rec.TorihikiRec.HyojiMeisho);
             txtzandaka[disp_row].setLong(rec.getZandaka());
         }
 

@@ -50,6 +50,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
@@ -946,6 +947,14 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		setModified( false );
 		dispContents( 0 );
 		return true;
+	}
+
+	/**
+	 * キー押下：ファンクションキーと行選択は基底の処理へ（明細の範囲を渡す）
+	 */
+	protected void this_keyPressed( KeyEvent e )
+	{
+		super.this_keyPressed( e, MyArray.getMinIndex(), MyArray.getMaxIndex() );
 	}
 
 	protected void this_windowOpened( WindowEvent e )
