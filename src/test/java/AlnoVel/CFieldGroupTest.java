@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
@@ -131,15 +133,30 @@ public class CFieldGroupTest {
 	}
 
 	@Test
-	public void comboSelectedByProgramIsNoChange() {
-		// 画面の onChanged が選択し直しても通知が繰り返さない
-		CAcCombo cmb = new CAcCombo();
+	public void comboReselectedInOnChangedIsNoSecondChange() {
+		// 選択は変更として通知し、画面の onChanged が選択し直しても通知が繰り返さない。黙って選ぶのは acSetSelectedIndex
+		final CAcCombo cmb = new CAcCombo();
 		cmb.addItem("1");
 		cmb.addItem("2");
+		cmb.addItem("3");
 		pnlFG.tellAdded(cmb);
 		pnlFG.setup();
-		cmb.setSelectedIndex(1);
+		cmb.acSetSelectedIndex(2);
 		assertTrue(log.isEmpty());
+		pnlFG.addEventListener(new CFieldGroup.IEventListener() {
+			public JComponent onEntered(SyreLiaEvent e) { return null; }
+			public boolean onBodyEnd(int keyCode, int modifiers) { return false; }
+			public void onFocusGet(SyreLiaEvent e) { }
+			public void onFocusLost(SyreLiaEvent e) { }
+			public void onChanged(SyreLiaEvent e) { cmb.setSelectedIndex(0); }
+			public void onConfirm(SyreLiaEvent e) { }
+			public boolean onCopy() { return false; }
+			public boolean onPaste() { return false; }
+			public boolean onCut() { return false; }
+		});
+		cmb.setSelectedIndex(1);
+		assertEquals(1, log.size());
+		assertEquals(0, cmb.getSelectedIndex());
 	}
 
 	@Test
@@ -154,6 +171,31 @@ public class CFieldGroupTest {
 		assertTrue(log.isEmpty());
 		press(txtArea, KeyEvent.VK_ENTER, KeyEvent.CTRL_MASK);
 		assertTrue(log.toString(), log.toString().contains("entered"));
+	}
+
+	@Test
+	public void checkBoxClickedBeforeItsFocusArrivesKeepsItsChange() {
+		CAcCheckBox chk = new CAcCheckBox();
+		chk.setBounds(100, 200, 80, 20);
+		pnlFG.add(chk, null);
+		pnlFG.setup();
+		pnlFG.fakeFocusGain(txtHead);
+		// 素早いクリック：押下がフォーカスの移動より先に届く
+		chk.doClick();
+		focus(txtHead, FocusEvent.FOCUS_LOST);
+		focus(chk, FocusEvent.FOCUS_GAINED);
+		assertFalse(log.toString(), log.contains("confirm  -1 true false"));
+		// 変更はチェックボックスを離れる時に確定する
+		focus(chk, FocusEvent.FOCUS_LOST);
+		assertTrue(log.toString(), log.contains("confirm  -1 true false"));
+	}
+
+	private void focus(JComponent c, int id) {
+		FocusEvent e = new FocusEvent(c, id);
+		for (FocusListener l : c.getFocusListeners()) {
+			if (id == FocusEvent.FOCUS_GAINED) l.focusGained(e);
+			else l.focusLost(e);
+		}
 	}
 
 	@Test

@@ -234,6 +234,12 @@ public class CFieldGroup extends CFieldGroupMain {
             ((AbstractButton) c).setSelected(!((AbstractButton) c).isSelected());
             return;
           }
+          if (CurCompo != c) {
+            // フォーカスが移る前に押された場合：前の項目を離れてから変更とする
+            if (CurCompo != null) compoFocusLost(CurCompo, null);
+            CurCompo = c;
+            fireFocusGet(c, null);
+          }
           fireChanged(c, e);
         }
       });
@@ -245,11 +251,9 @@ public class CFieldGroup extends CFieldGroupMain {
       ((JComboBox) c).addItemListener(new ItemListener() {
         public void itemStateChanged(ItemEvent e) {
           if (e.getStateChange() != ItemEvent.SELECTED) return;
+          // 黙って選ぶ時は acSetSelectedIndex（ByProgram）。変更の通知中の選択も変更としない
           if (c instanceof CAcCombo && ((CAcCombo) c).getByProgram()) return;
-          // 利用者の選択だけを変更とする（フォーカスも一覧表示もない時や変更の通知中の選択はプログラムによる）
-          JComboBox cb = (JComboBox) c;
-          if (InChanged || !(cb.isFocusOwner() || cb.isPopupVisible()
-              || cb.getEditor().getEditorComponent().isFocusOwner())) return;
+          if (InChanged) return;
           fireChanged(c, e);
         }
       });

@@ -850,10 +850,8 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		if (ReadMyArrayfromSvr())
 		{
 			NextCompo = cmbMstGrp;
-			// モード選択（プログラムからの選択は変更として通知されないので、選んだ区分をここで表示する）
+			// モード選択
 			cmbMstGrp.setSelectedIndex(0);
-			SelectedMstGrp = cmbMstGrp.getSelectedIndex() + 1;
-			dispContents( 0 );
 		}
 		else
 		{

@@ -210,6 +210,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
             ActCtl = new CActionControl(COperationInfo.getPgID(this));
             ActCtl.initialize();
             jbInit();
+            pnlFG.setup();
         }catch (CAcException ex) {
             throw new CAcInstanceException(ex);
         }catch (Exception e) {

@@ -183,6 +183,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 			ActCtl = new CActionControl(COperationInfo.getPgID(this));
 			ActCtl.initialize();
 			jbInit();
+			pnlFG.setup();
 		}
 		catch (CAcException e)
 		{
@@ -211,6 +212,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 			ActCtl = new CActionControl(pgID);
 			ActCtl.initialize();
 			jbInit();
+			pnlFG.setup();
 		}
 		catch (CAcException e)
 		{
