@@ -8,6 +8,10 @@ import CmData.CJalneNexRec;
 import CmData.CRefArray;
 import CmData.CRefRec;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -17,8 +21,10 @@ import java.util.Vector;
  * 一つの表になる。マスタの行は表示順 Hyojijun で並べ、表示順 0 の行は書式の定義、
  * 区分 3（科目）の行は直前の項目に属する勘定科目。
  */
-public class CKessanItemArray
+public class CKessanItemArray implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	/** 項目（表示順） */
 	private Vector Items = new Vector();
 
@@ -67,9 +73,12 @@ public class CKessanItemArray
 	//----------------------------------------------------------------
 	// 書式
 	//----------------------------------------------------------------
-	public static class CShoshikiArray
+	public static class CShoshikiArray implements Serializable
 	{
-		private ArrayList List;
+		private static final long serialVersionUID = 1L;
+
+		/** 書式は直列化できないため、書式の行と同じ形（CShoshiki.pack）で送る */
+		private transient ArrayList List;
 
 		CShoshikiArray(ArrayList list)
 		{
@@ -95,6 +104,16 @@ public class CKessanItemArray
 				array.add(rec);
 			}
 			return array;
+		}
+
+		private void writeObject(ObjectOutputStream out) throws IOException
+		{
+			out.writeObject(CKessanItem.CShoshiki.pack(List));
+		}
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+		{
+			List = CKessanItem.CShoshiki.unpack((String)in.readObject());
 		}
 
 		CKessanItem.CShoshiki get(int code)

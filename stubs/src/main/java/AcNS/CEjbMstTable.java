@@ -1,6 +1,7 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CKessanItemArray;
 import AcData.CKessanItemMstRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
@@ -20,6 +21,8 @@ import CmData.CCmSelInfo;
 import CmData.CJalneNexRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
+import CmData.CRefArray;
+import CmData.CRefRec;
 import CmData.CSelElement;
 import CmData.IEjbMstTable;
 
@@ -53,7 +56,9 @@ import java.util.Vector;
  * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID. A key with no
  * saved record is answered as its client expects: the statement notes (CHUKI) by a new record of
  * that key, the fixed-asset settings (KOTEISHISANKANRI) and the sales conversion definition
- * (HANBAICONV) by NO_DATA, the others by null.
+ * (HANBAICONV) by NO_DATA, the others by null. The statement notes are read with the statement
+ * items (KESSAN2) of the period their key names (AcData/CKessanItemArray, as the statement screen
+ * reads them), which the capital statement settings use.
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -587,7 +592,34 @@ public class CEjbMstTable implements IEjbMstTable
 		synchronized (CEjbMstTable.class) {
 			rec = (CAcRec) table(mstType, basicID).get(id);
 		}
-		return rec == null ? missing(mstType, id) : markUsed(mstType, basicID, new CAcRec[]{(CAcRec) copy(rec)})[0];
+		return withKessanItems(mstType, rec == null ? missing(mstType, id) : markUsed(mstType, basicID, new CAcRec[]{(CAcRec) copy(rec)})[0]);
+	}
+
+	/**
+	 * 決算注記（CHUKI）には、そのキーの期（先頭４桁の期No）の決算書項目（KESSAN2）を、
+	 * その期の会計年度で読んだ決算書項目の一覧として付ける（株主資本等変動計算書設定が読む）。
+	 */
+	private static CAcRec withKessanItems(int mstType, CAcRec rec) throws CAcException
+	{
+		if (mstType != CAcDataConstant.CHUKI || rec == null) return rec;
+		CKessanChukiMst chuki = (CKessanChukiMst) rec;
+		int kiNo = Integer.parseInt(CKessanChukiMst.getKiNo(chuki.ID));
+		CKessanItemArray items = new CKessanItemArray();
+		Vector nendos = CEjbLogin.makeNendoInfo().NendoArray;
+		for (int i = 0; i < nendos.size(); i++) {
+			if (((CAcNendo) nendos.get(i)).getKiNo() == kiNo) items.setNendo((CAcNendo) nendos.get(i));
+		}
+		CRefArray kamoku = new CRefArray();
+		CRefRec[] refs = new CEjbRefTable().requestAllRec(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < refs.length; i++) {
+			kamoku.add(refs[i]);
+		}
+		CAcRec[] rows = records(CAcDataConstant.KESSAN2, null, new Integer(kiNo));
+		for (int i = 0; i < rows.length; i++) {
+			items.setJalneNexRec((CJalneNexRec) rows[i], kamoku);
+		}
+		chuki.KessanItemArray = items;
+		return chuki;
 	}
 
 	/**
