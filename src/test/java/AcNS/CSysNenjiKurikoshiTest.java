@@ -3,8 +3,10 @@ package AcNS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
+import AcData.CAcNendoInfo;
 import AcData.CActNenjiCom;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.MstRec.CAcNendo;
@@ -45,5 +47,10 @@ public class CSysNenjiKurikoshiTest {
 		}
 		assertEquals(Long.valueOf(1500), zan.get(genkin + "/null/null"));
 		assertFalse(zan.containsKey(uriage + "/null/null"));
+		// 接続し直すと来期が今期になり、繰越した期には入力できない
+		CAcNendoInfo info = ActionSession.nendoInfo();
+		assertEquals(kon.KiNo + 1, info.CurrentNendo.KiNo);
+		assertTrue(info.checkDenDate(kon.getKishu().add(0, 1, 0)) != 0);
+		assertEquals(0, info.checkDenDate(info.CurrentNendo.getKishu()));
 	}
 }

@@ -59,7 +59,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 /**
@@ -244,7 +243,6 @@ public class CKessanShokiFrmTest {
 	}
 
 	/** キャッシュフロー計算書調整（M040）：通期を表示すると、項目ごとの行が出て、計算金額は仕訳の貸方の額 */
-	@Ignore("CEjbMstTable.readRecsSvl が CFADJUST の読込みを CShinkiKigyo.cfAdjust に渡すまで")
 	@Test(timeout = 60000)
 	public void cashFlowAdjustmentShowsOneRowPerItem() throws Exception {
 		String uriage = kamoku("売上高", "売上高", "1", "101");

@@ -36,7 +36,8 @@ import java.util.Properties;
  * information (makeNendoInfo) is built from those records each time it is asked for: whatever
  * adds, changes or removes a period does so only by changing those records through
  * CEjbMstTable's static methods (records/store/storeAll). Two years are open for input: with two
- * or more periods, the one before the newest is the current period (今期, the newest 来期). A
+ * or more periods, the one before the newest is the current period (今期, the newest 来期), and
+ * the input range runs from the current period's start (a carried-over year is closed). A
  * period's end (Period, NyuryokuKano) is the day after its last day, as the client reads it
  * (CAcNendo.getKimatsu).
  */
@@ -171,9 +172,9 @@ public class CEjbLogin implements IEjbLogin
 		}
 		CAcNendo first = (CAcNendo) nendoInfo.NendoArray.get(0);
 		CAcNendo last = (CAcNendo) nendoInfo.NendoArray.get(recs.length - 1);
-		// 今期と来期の２ヵ年分を入力できる：期が２つ以上あれば最新の前の期が今期
+		// 今期と来期の２ヵ年分を入力できる：期が２つ以上あれば最新の前の期が今期（年次繰越した期は修正できない）
 		nendoInfo.CurrentNendo = (CAcNendo) nendoInfo.NendoArray.get(Math.max(0, recs.length - 2));
-		nendoInfo.NyuryokuKano = new CDateRange(first.getKishu(), last.Period.getEnd());
+		nendoInfo.NyuryokuKano = new CDateRange(nendoInfo.CurrentNendo.getKishu(), last.Period.getEnd());
 		nendoInfo.MeisaiKaishi = first.getKishu();
 		nendoInfo.ShukeiKaishi = first.getKishu();
 		nendoInfo.UnyoKaisiKiNo = first.KiNo;

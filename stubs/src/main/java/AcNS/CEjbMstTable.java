@@ -58,7 +58,8 @@ import java.util.Vector;
  * that key, the fixed-asset settings (KOTEISHISANKANRI) and the sales conversion definition
  * (HANBAICONV) by NO_DATA, the others by null. The statement notes are read with the statement
  * items (KESSAN2) of the period their key names (AcData/CKessanItemArray, as the statement screen
- * reads them), which the capital statement settings use.
+ * reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
+ * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust).
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -669,6 +670,10 @@ public class CEjbMstTable implements IEjbMstTable
 
 	public CAcRec[] readRecsSvl(int readStyle, Object clause, int mstType, String basicID) throws CAcException
 	{
+		if (mstType == CAcDataConstant.CFADJUST && clause instanceof String) {
+			// キャッシュフロー計算書調整：その期間の項目ごとの行（AcNS.CShinkiKigyo.cfAdjust）
+			return CShinkiKigyo.cfAdjust((String) clause);
+		}
 		return markUsed(mstType, basicID, records(mstType, basicID, clause));
 	}
 
