@@ -34,7 +34,8 @@ import java.util.Vector;
  * AcNS.CEjbTrgTable (so that slip entry, ledgers and the trial balance see it): the 品目 lines
  * (and the fee) on the debit side and the 金種 lines on the credit side for a 取引分類 of
  * 購入/支払 (ShoriType 0), the 金種 lines and the fee on the debit side and the 品目 lines on the
- * credit side for 売上/入金, the two sides paired line by line. An entry whose journal entry is
+ * credit side for 売上/入金 (the 取引分類 looked up in its master tables, which the master screen
+ * keeps one per ShoriType as basic ID), the two sides paired line by line. An entry whose journal entry is
  * gone is gone too. A read answers the entries that AcData/CEasyTrgArray matches and orders.
  */
 public class CEjbEasy implements IEjbEasy
@@ -171,8 +172,7 @@ public class CEjbEasy implements IEjbEasy
 	 */
 	private static CDenpyoRec toDenpyo(CEasyRec easy)
 	{
-		Object bunrui = (easy.TorihikiBunruiID == null) ? null
-			: CEjbMstTable.table(CAcDataConstant.TORIHIKIBUNRUI, null).get(easy.TorihikiBunruiID);
+		Object bunrui = torihikiBunrui(easy.TorihikiBunruiID);
 		boolean kounyu = !(bunrui instanceof CTorihikiBunruiMst) || ((CTorihikiBunruiMst) bunrui).ShoriType == 0;
 		Vector kari = new Vector(kounyu ? easy.Hinmoku : easy.Kinshu);
 		Vector kashi = new Vector(kounyu ? easy.Kinshu : easy.Hinmoku);
@@ -191,6 +191,24 @@ public class CEjbEasy implements IEjbEasy
 			den.Meisai.add(line);
 		}
 		return den;
+	}
+
+	/**
+	 * 取引分類マスタの行：取引分類マスタ登録は処理種別を基本IDにして書く（表は処理種別ごと）
+	 */
+	private static Object torihikiBunrui(String id)
+	{
+		if (id == null) return null;
+		synchronized (CEjbMstTable.class) {
+			String head = CAcDataConstant.TORIHIKIBUNRUI + ":";
+			for (Iterator it = CEjbMstTable.Tables.entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				if (((String) e.getKey()).startsWith(head) && ((Map) e.getValue()).containsKey(id)) {
+					return ((Map) e.getValue()).get(id);
+				}
+			}
+		}
+		return null;
 	}
 
 	public CTargetRec readRec(int kind, CDenpyoKey key, boolean forEdit) throws CAcException
