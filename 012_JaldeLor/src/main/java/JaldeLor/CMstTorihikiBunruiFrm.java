@@ -876,6 +876,8 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		}
 		if (e.Source == radShoriType1 || e.Source == radShoriType2 ||e.Source == cmbTorihikiBunrui)
 		{
+			// 押されたボタンを選択にする（グループの切り替えはこの通知の後）
+			if (e.Source != cmbTorihikiBunrui) grpShoriType.setSelected((CAcRadioButton)e.Source);
 			// While a save runs, reloading the combo fires change events, and these must not clear
 			// the screen or release the lock.
 			if (updatefl)

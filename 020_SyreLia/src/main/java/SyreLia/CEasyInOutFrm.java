@@ -471,7 +471,8 @@ public class CEasyInOutFrm extends CSyreLiaFrm
     if (e.Source == txtHeaderKamoku) {
       CEasyKamoku ek = (CEasyKamoku) txtHeaderKamoku.getRefRec();
       if (ek == HeaderKamoku) return;
-      if (!assureModify()) {
+      // 明細を表示している時だけ変更の破棄を確かめる
+      if (IsHyoji && !assureModify()) {
         settxtHeaderKamoku(HeaderKamoku);
         return;
       }

@@ -14,6 +14,7 @@ import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKamokuMst;
 import AcData.MstRec.CMstRec;
 import AcData.MstRec.CShisanhyoItemMstRec;
+import AcData.MstRec.CTorihikisakiMst;
 
 import CmData.CAcException;
 import CmData.CAcRec;
@@ -25,6 +26,7 @@ import CmSvr.CBaseHttpServlet;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -43,7 +45,10 @@ import java.util.Vector;
  * made of the head rows of each period's statement items (CKessanItemMstRec), or of the heads
  * given in the settings (KessanMidashi) for a period with no saved statement items; the trial
  * balance's heading table (SHISANHYOITEM) likewise of the heads of the saved trial balance layout
- * or of the settings (ShisanMidashi). The cash-flow items (CFGRP) are those of the new company's data
+ * or of the settings (ShisanMidashi). The partners (TORIHIKISAKI), kept per 貸借区分|連携区分, are
+ * asked for by 取引先区分 (0 得意先, 1 購入先, 2 共通): the tables of that 貸借区分, 共通 ones in the
+ * 得意先 and 購入先 lists too; the transaction kinds (TORIHIKIBUNRUI), kept per ShoriType, are asked
+ * for with no basic ID: all tables. The cash-flow items (CFGRP) are those of the new company's data
  * file (AcNS.CShinkiKigyo.cashFlowItems). The companies
  * (KIGYO), where none are stored, are the one company of the settings.
  */
@@ -114,7 +119,9 @@ public class CEjbRefTable implements IEjbRefTable
 			// 新しい科目を試算表・決算書に置く
 			CShinkiKigyo.haichi();
 		}
-		CAcRec[] recs = CEjbMstTable.records(mstType, (id == null) ? null : id.toString(), null);
+		CAcRec[] recs = (mstType == CAcDataConstant.TORIHIKISAKI || mstType == CAcDataConstant.TORIHIKIBUNRUI)
+			? torihikiRecords(mstType, (id == null) ? null : id.toString())
+			: CEjbMstTable.records(mstType, (id == null) ? null : id.toString(), null);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < recs.length; i++) {
 			if (recs[i] instanceof CMstRec) {
@@ -137,6 +144,36 @@ public class CEjbRefTable implements IEjbRefTable
 			list.add(kigyo);
 		}
 		return (CRefRec[]) list.toArray(new CRefRec[list.size()]);
+	}
+
+	/**
+	 * 取引先・取引分類の参照表の元のマスタ行。取引先マスタは貸借区分と連携区分の基本ID
+	 * （CTorihikisakiMst.getBasicID）ごとに書かれ、参照表は取引先区分（0 得意先・1 購入先・2 共通）
+	 * で求められる：その貸借区分の表すべて、得意先・購入先には共通の表も加える。取引分類マスタは
+	 * 処理種別の基本IDごとに書かれ、参照表は基本IDなしで求められる：すべての表（処理種別で絞るのは
+	 * クライアント）。
+	 */
+	private static CAcRec[] torihikiRecords(int mstType, String id)
+	{
+		boolean kubun = "0".equals(id) || "1".equals(id) || "2".equals(id);
+		if (mstType == CAcDataConstant.TORIHIKISAKI && !kubun) {
+			return CEjbMstTable.records(mstType, id, null);
+		}
+		ArrayList list = new ArrayList();
+		synchronized (CEjbMstTable.class) {
+			String head = mstType + ":";
+			for (Iterator it = CEjbMstTable.Tables.keySet().iterator(); it.hasNext();) {
+				String k = (String) it.next();
+				if (!k.startsWith(head)) continue;
+				String basic = k.substring(head.length());
+				if (mstType == CAcDataConstant.TORIHIKISAKI) {
+					int taisho = (basic.length() == 0) ? -1 : CTorihikisakiMst.getTaisho(Integer.parseInt(basic));
+					if (taisho != Integer.parseInt(id) && !(taisho == CAcDataConstant.KYOTU && !"2".equals(id))) continue;
+				}
+				list.addAll(Arrays.asList(CEjbMstTable.records(mstType, (basic.length() == 0) ? null : basic, null)));
+			}
+		}
+		return (CAcRec[]) list.toArray(new CAcRec[list.size()]);
 	}
 
 	/**
