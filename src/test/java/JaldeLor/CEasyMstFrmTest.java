@@ -1,11 +1,16 @@
 package JaldeLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CInputRestrict;
+import AcData.CRefTables;
+import AcData.MstRec.CTorihikiBunruiMst;
+import AcData.MstRec.CTorihikisakiMst;
 
 import CalsaNix.CEjbAcCreater;
 
@@ -13,6 +18,7 @@ import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.COperationInfo;
 import CmData.IEjbLogin;
+import CmData.IEjbMstTable;
 
 import CmSvr.CHttpServlet;
 
@@ -77,5 +83,34 @@ public class CEasyMstFrmTest {
 		assertEquals("購入", frm.lblC1.getText());
 		assertEquals(0, frm.TBunruiMst.ShoriType);
 		frm.dispose();
+	}
+
+	/** 取引先 and 取引分類 kept as M150 / M230 write them reach the lists B010 / B020 read. */
+	@Test(timeout = 30000)
+	public void partnersAndKindsReachTheEasyScreensLists() throws Exception {
+		IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, CLoginInfo.getLoginInfo().DBNo, 0);
+		mst.connect(CLoginInfo.getLoginInfo());
+		int h = mst.openMst(CAcDataConstant.TORIHIKISAKI);
+		mst.setBasicID(h, CTorihikisakiMst.getBasicID(CAcDataConstant.KONYUSAKI, CAcDataConstant.KOYU));
+		String kounyu = mst.writeRec(h, torihikisaki("山田商店"));
+		mst.setBasicID(h, CTorihikisakiMst.getBasicID(CAcDataConstant.TOKUISAKI, CAcDataConstant.RENKEI));
+		String tokui = mst.writeRec(h, torihikisaki("川上商事"));
+		CTorihikiBunruiMst bunrui = new CTorihikiBunruiMst();
+		bunrui.HyojiMeisho = "仕入";
+		bunrui.ShoriType = 0;
+		int hb = mst.openMst(CAcDataConstant.TORIHIKIBUNRUI);
+		mst.setBasicID(hb, "0");
+		String bunruiID = mst.writeRec(hb, bunrui);
+		CRefTables.Refresh();
+		assertNotNull(CRefTables.getTorihikisaki(CAcDataConstant.KONYUSAKI).get(kounyu));
+		assertNull(CRefTables.getTorihikisaki(CAcDataConstant.KONYUSAKI).get(tokui));
+		assertNotNull(CRefTables.getTorihikisaki(CAcDataConstant.TOKUISAKI).get(tokui));
+		assertNotNull(CRefTables.getTorihikiBunrui(0).get(bunruiID));
+	}
+
+	private static CTorihikisakiMst torihikisaki(String name) {
+		CTorihikisakiMst m = new CTorihikisakiMst();
+		m.HyojiMeisho = name;
+		return m;
 	}
 }

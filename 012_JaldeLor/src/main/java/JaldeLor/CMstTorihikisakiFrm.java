@@ -1701,6 +1701,8 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
    */
   private void clearScreen() {
     this.clearSelectedLine();
+    // 入力中の行は消す前に離れる（消した後の確定は行のレコードを持たない）
+    this.pnlFG.fakeFocusLost();
   	try {
   		this.MyArray.clearAll();
   	} catch (CAcException ex) {
