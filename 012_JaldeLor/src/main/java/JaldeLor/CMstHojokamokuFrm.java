@@ -2851,7 +2851,8 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 	private boolean kamokuHasZeiKbn() {
 		if(this.svKamokuRec == null) return false;
 
-		return (CSjis.AcTrim(this.svKamokuRec.ZeiKbnID).equals("") == false);
+		// 消費税区分なしは null か空（CKamokuRec.hasZeikbn と同じ）
+		return (this.svKamokuRec.ZeiKbnID != null && CSjis.AcTrim(this.svKamokuRec.ZeiKbnID).equals("") == false);
 	}
 
     //////////////////////////// Variable ///////////////////////

@@ -968,6 +968,19 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		return 10010103L;
 	}
 
+	/**
+	 * ウィンドウを閉じるときは F12 と同じく確認して閉じる（閉じずに隠すとメニューには起動中のまま）
+	 */
+	protected void processWindowEvent( WindowEvent e )
+	{
+		if( e.getID() == WindowEvent.WINDOW_CLOSING ) {
+			btnF12_actionPerformed( null );
+		}
+		else {
+			super.processWindowEvent( e );
+		}
+	}
+
 	public void dispose()
 	{
 		try {
