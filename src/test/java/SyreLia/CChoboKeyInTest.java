@@ -86,7 +86,9 @@ public class CChoboKeyInTest {
 		IEjbMstTable mst = (IEjbMstTable) CEjbAcCreater.create(52, li.DBNo, 0);
 		mst.connect(li);
 		int h = mst.openMst(CAcDataConstant.KAMOKU);
-		String koguchi = mst.writeRec(h, kamoku("111", "小口現金", "0"));
+		CKamokuMst koguchiMst = kamoku("111", "小口現金", "0");
+		koguchiMst.InpChobo = "A020"; // 入力帳簿：現金出納帳入力（見出しの科目になる）
+		String koguchi = mst.writeRec(h, koguchiMst);
 		String zatsu = mst.writeRec(h, kamoku("811", "雑収入", "1"));
 		CRefTables.Refresh();
 		Koguchi = (CKamokuRec) CRefTables.getKamoku().get(koguchi);

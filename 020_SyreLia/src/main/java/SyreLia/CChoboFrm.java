@@ -334,7 +334,9 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	{
 		super.onFocusGetShori( e );
 		CRefArray ref;
-		if( e.Source == txtHeaderKamoku || e.Source == txtaitekamoku ) ref = CRefTables.getKamoku();
+		// 見出しの科目は帳簿の科目（印刷画面 LandeTro/CPSiteiFrm と同じ）、総勘定元帳はすべての科目
+		if( e.Source == txtHeaderKamoku && getChoboType() != 100 ) ref = CRefTables.getChoboKamoku( HeaderSttDate, getChoboType() );
+		else if( e.Source == txtHeaderKamoku || e.Source == txtaitekamoku ) ref = CRefTables.getKamoku();
 		else if( e.Source == txtHeaderBumon ) ref = getValidInpBumonArray( CRefTables.getInpBumon() );
 		else if( e.Source == txtHeaderTorihiki && isTorihikiZanKanri() ) ref = CRefTables.getBZTorihikisaki();
 		else if( e.Source == txtHeaderHKamoku && HeaderKamoku != null ) ref = CRefTables.getHojokamoku( HeaderKamoku.ID );
