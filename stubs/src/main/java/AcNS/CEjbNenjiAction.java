@@ -74,6 +74,9 @@ class CEjbNenjiAction
 		} else if (cmd instanceof CActGenkashokyakuCom) {
 			genkashokyaku((CActGenkashokyakuCom) cmd, (CActGenkashokyakuInfo) info, login);
 		}
+		// 警告の情報は警告があるときだけ返す（画面は返った情報を警告一覧に出す）
+		if (info instanceof CActGenkashokyakuInfo && ((CActGenkashokyakuInfo) info).getWarningMemo().length() == 0) return null;
+		if (info instanceof CActNenjiKurikoshiInfo && ((CActNenjiKurikoshiInfo) info).getWarningMemo().length() == 0) return null;
 		return info;
 	}
 
