@@ -66,6 +66,19 @@ public class CEasyMstFrmTest {
 	}
 
 	@Test(timeout = 30000)
+	public void m230NewKindTakesTheChosenSideAndTheShownAccountFlag() throws Exception {
+		final CMstTorihikiBunruiFrm frm = (CMstTorihikiBunruiFrm) Class.forName("JaldeLor.CMstTorihikiBunruiFrm").newInstance();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frm.radShoriType2.doClick();
+				frm.btnNew.doClick();
+			}
+		});
+		assertEquals(1, frm.TBunruiMst.ShoriType);
+		assertEquals(!frm.chkNoDispComboFlg.isSelected(), frm.TBunruiMst.NoDispComboFlg);
+	}
+
+	@Test(timeout = 30000)
 	public void m230SwitchesToUriageWhenItsButtonIsPressed() throws Exception {
 		final CMstTorihikiBunruiFrm frm = (CMstTorihikiBunruiFrm) Class.forName("JaldeLor.CMstTorihikiBunruiFrm").newInstance();
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -1284,15 +1284,16 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 			return;
 		}
 		TBunruiMst = new CTorihikiBunruiMst();
+		checkradShoriType();
 		IsHyoji = true;
 		ExecMode = 1;
 		setChangeModeofAllItems(true);
-		// The option flag is copied from its checkbox into the fresh record. After
-		// setSelectableTaisho has picked the default 取引先種別, that choice is copied too.
-		checkchkNoDisp();
 		setSelectableTaisho();
 		setDefultTitles();
 		dispTBunruiMst(0);
+		// The option flag is copied from its checkbox, as the blank header shows it, into the fresh
+		// record. After setSelectableTaisho has picked the default 取引先種別, that choice is copied too.
+		checkchkNoDisp();
 		checkradTaisho();
 		setShushiTitleEnabled();
 		NextCompo = txtHyojiMeisho;
