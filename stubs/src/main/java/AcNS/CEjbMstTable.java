@@ -14,6 +14,7 @@ import AcData.MstRec.CKgVarMst;
 import AcData.MstRec.CMstRec;
 import AcData.MstRec.CMstTreeRec;
 import AcData.MstRec.CPatternMst;
+import AcData.MstRec.CYosanMst;
 
 import CmData.CAcException;
 import CmData.CAcRec;
@@ -59,7 +60,9 @@ import java.util.Vector;
  * (HANBAICONV) by NO_DATA, the others by null. The statement notes are read with the statement
  * items (KESSAN2) of the period their key names (AcData/CKessanItemArray, as the statement screen
  * reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
- * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust).
+ * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust). A budget (YOSAN)
+ * read for a period and department is one row per profit-and-loss account, its saved row or a new
+ * one of that period, department and account.
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -674,7 +677,41 @@ public class CEjbMstTable implements IEjbMstTable
 			// キャッシュフロー計算書調整：その期間の項目ごとの行（AcNS.CShinkiKigyo.cfAdjust）
 			return CShinkiKigyo.cfAdjust((String) clause);
 		}
+		if (mstType == CAcDataConstant.YOSAN && basicID != null && basicID.length() > 4) {
+			return yosan(basicID, records(mstType, basicID, clause));
+		}
 		return markUsed(mstType, basicID, records(mstType, basicID, clause));
+	}
+
+	/**
+	 * 予算（キーは期No＋部門４桁）：損益の科目ごとに１行、保存された行がなければその期・部門・
+	 * 科目の新規行（予算登録・補正予算登録は読んだ行に金額を入れて書く）。ほかの保存行は後に続ける。
+	 */
+	private static CAcRec[] yosan(String key, CAcRec[] saved)
+	{
+		LinkedHashMap byKamoku = new LinkedHashMap();
+		for (int i = 0; i < saved.length; i++) {
+			byKamoku.put(((CYosanMst) saved[i]).Kamokucd, saved[i]);
+		}
+		ArrayList list = new ArrayList();
+		CAcRec[] kamokus = records(CAcDataConstant.KAMOKU, null, null);
+		for (int i = 0; i < kamokus.length; i++) {
+			CKamokuMst kamoku = (CKamokuMst) kamokus[i];
+			if (kamoku.KamokuType == null || !kamoku.isPLKamokuType()) continue;
+			CAcRec rec = (CAcRec) byKamoku.remove(kamoku.ID);
+			if (rec == null) {
+				CYosanMst row = new CYosanMst();
+				row.ID = "N" + kamoku.ID;
+				row.Period = Integer.parseInt(key.substring(0, key.length() - 4));
+				row.Bumoncd = key.substring(key.length() - 4);
+				row.Kamokucd = kamoku.ID;
+				row.Status = CAcRec.NEW;
+				rec = row;
+			}
+			list.add(rec);
+		}
+		list.addAll(byKamoku.values());
+		return (CAcRec[]) list.toArray(new CAcRec[list.size()]);
 	}
 
 	public void readCancelSvl(int handle, int mstType, String basicID) throws CAcException
