@@ -27,7 +27,10 @@ import CmData.CMessages;
 import CmData.CSelDate;
 import CmData.IEjbMstTable;
 
+import java.awt.Window;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,6 +171,37 @@ public class CEasyInOutFrmTest {
 		CDenpyoRec[] dens = journal();
 		assertEquals(1, countShiire(dens, 1200));
 		assertEquals(1, countShiire(dens, 3400));
+	}
+
+	@Test(timeout = 30000)
+	public void breakdownTakesThePartnerBeingTyped() throws Exception {
+		final CEasyInOutFrm frm = openB010();
+		final int row = entryRow(frm);
+		frm.txtdendt[row].setText(StandIn.Kishu.format());
+		confirm(frm, frm.txtdendt, row);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// 取引先を入力し（確定前に）F5
+				frm.pnlFG.fakeFocusGain(frm.txttorihikisaki[row]);
+				frm.txttorihikisaki[row].setPopupList(null);	// 画面外では一覧を出さない
+				try {
+					frm.txttorihikisaki[row].getDocument().insertString(0, Kounyusaki.HyojiMeisho, null);
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+				frm.txttorihikisaki[row].setRefRec(Kounyusaki);
+				frm.btnF5_actionPerformed(null);
+			}
+		});
+		String partner = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof CEasyInOutUchiwakeFrm && w.isShowing()) {
+				partner = ((CEasyInOutUchiwakeFrm) w).EasyRec.TorihikisakiID;
+				w.dispose();
+			}
+		}
+		frm.dispose();
+		assertEquals(Kounyusaki.ID, partner);
 	}
 
 	@Test(timeout = 30000)

@@ -691,6 +691,8 @@ public class CEasyInOutFrm extends CSyreLiaFrm
    */
   protected void btnF5_actionPerformed(ActionEvent e)
   {
+    // 入力中の項目を行に取り込んでから内訳を開く
+    pnlFG.fakeFocusLost();
     final CEasyRec rec = getCurrentRec();
     if (rec == null || HeaderKamoku == null) return;
     if (rec.Kinshu.isEmpty()) setKingaku(rec, 0);
