@@ -1297,7 +1297,6 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             lblKishuZandaka.setText("当月累計");
         }
 
-        CSelDate sdt = (CSelDate) this.KensakuSelInfo.getSelDate();
         for (int i = 0; i < MaxHItemsu; i++) {
             // The offset is 0 when the fiscal opening month equals BeginMonth, and 1 otherwise.
             // openMotocho uses the same rule, so the header and the ledger month agree on the
@@ -1306,9 +1305,11 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             if (this.mTaishoNendo.getKishu().getMonth() == this.mTaishoNendo.BeginMonth)
                 teisei = 0;
 
-            // With a selected start month of 4, teisei 0 and LeftIndex 0, the columns read 04, 05,
-            // 06, 07 and 08. After scrolling to LeftIndex 7 they read 11, 12, 01, 02 and 03.
-            int gts = getGetsudo(i + this.LeftIndex + sdt.getStart().getMonth() + teisei);
+            // The columns are the months of the year from its opening month, as the server sums
+            // them and openMotocho reads them, whatever month the condition starts at: with an
+            // opening month of 4, teisei 0 and LeftIndex 0 they read 04, 05, 06, 07 and 08.
+            // After scrolling to LeftIndex 7 they read 11, 12, 01, 02 and 03.
+            int gts = getGetsudo(i + this.LeftIndex + this.mTaishoNendo.getKishu().getMonth() + teisei);
             // Pads to two digits: 4 becomes "04", and 11 becomes "011", which substring(1, 3) cuts
             // back to "11".
             String sgts = "0" + String.valueOf(gts);
