@@ -62,7 +62,7 @@ import java.util.Vector;
  * reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
  * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust). A budget (YOSAN)
  * read for a period and department is one row per profit-and-loss account, its saved row or a new
- * one of that period, department and account.
+ * one of that period, department and account, with the registered months (Getsudo) of the saved rows.
  */
 public class CEjbMstTable implements IEjbMstTable
 {
@@ -685,7 +685,8 @@ public class CEjbMstTable implements IEjbMstTable
 
 	/**
 	 * 予算（キーは期No＋部門４桁）：損益の科目ごとに１行、保存された行がなければその期・部門・
-	 * 科目の新規行（予算登録・補正予算登録は読んだ行に金額を入れて書く）。ほかの保存行は後に続ける。
+	 * 科目の新規行（予算登録・補正予算登録は読んだ行に金額を入れて書く）。新規行の登録月度はその期・
+	 * 部門の保存行のもの（補正予算登録は先頭の行から読み、登録時に全行へ写す）。ほかの保存行は後に続ける。
 	 */
 	private static CAcRec[] yosan(String key, CAcRec[] saved)
 	{
@@ -706,6 +707,7 @@ public class CEjbMstTable implements IEjbMstTable
 				row.Bumoncd = key.substring(key.length() - 4);
 				row.Kamokucd = kamoku.ID;
 				row.Status = CAcRec.NEW;
+				if (saved.length > 0) row.Getsudo = (int[]) ((CYosanMst) saved[0]).Getsudo.clone();
 				rec = row;
 			}
 			list.add(rec);
