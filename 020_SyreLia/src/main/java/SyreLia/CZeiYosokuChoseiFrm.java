@@ -280,8 +280,8 @@ public class CZeiYosokuChoseiFrm extends ValmeTorFrm {
         CZeiYosokuItem item = items.m_items[j];
         boolean input = item.m_attr != 'E' && item.m_yosokuRec != null;
         txtitemname[i].setText(item.m_name);
-        txtyosoku[i].setLong(item.m_yosokuRec == null ? 0L : item.m_yosokuRec.getYosokuGoukei());
-        txtchosei[i].setLong(item.m_yosokuRec == null ? 0L : item.m_yosokuRec.getChosei());
+        txtyosoku[i].setLong(item.m_yosokuRec == null ? 0L : senEn(item, item.m_yosokuRec.getYosokuGoukei()));
+        txtchosei[i].setLong(item.m_yosokuRec == null ? 0L : senEn(item, item.m_yosokuRec.getChosei()));
         txtchosei[i].setAcEditable(input);
       }
       else {
@@ -308,6 +308,11 @@ public class CZeiYosokuChoseiFrm extends ValmeTorFrm {
     }
   }
 
+  //項目の金額（借方プラスの円）を項目の貸借の向きの千円単位で
+  private static long senEn(CZeiYosokuItem item, long yen) {
+    return (item.m_isKarikata ? yen : -yen) / 1000;
+  }
+
   //入力確定：調整額を保存して再計算
   protected void onConfirmShori(SyreLiaEvent e) {
     super.onConfirmShori(e);
@@ -315,7 +320,8 @@ public class CZeiYosokuChoseiFrm extends ValmeTorFrm {
       CZeiYosokuItems items = ChouseigakuRec.getZeiYosokuItems();
       int j = e.Index + TopIndex[Bodysu];
       if (items == null || j >= items.m_items.length || items.m_items[j].m_yosokuRec == null) return;
-      items.m_items[j].m_yosokuRec.setChosei(txtchosei[e.Index].getLong());
+      long yen = txtchosei[e.Index].getLong() * 1000;
+      items.m_items[j].m_yosokuRec.setChosei(items.m_items[j].m_isKarikata ? yen : -yen);
       ChouseigakuBlock.putRec(ChouseigakuRec);
       ChouseigakuRec = ChouseigakuBlock.getRec();
       dispContents(TopIndex[Bodysu]);

@@ -45,7 +45,8 @@ import java.util.Map;
  * (CActStartCom: the current period's slips go, and either the current period is dropped for a new
  * one after the next, or it stays as the first live period; the opening balances are cleared when
  * asked), the closing-date change (CActChangeKessanCom: the current period ends on the given day
- * and the stored periods after it follow it a year each), the year-end run (CActNenjiCom: the next
+ * and the stored periods after it follow it a year each; with none stored, the next period the
+ * screen confirms is stored, so that its months begin where the current period ends), the year-end run (CActNenjiCom: the next
  * period and the one after it are stored, a period made without a name named by its first year as
  * the first period is, and the next period's opening balances are the current
  * period's closing balances of the balance-sheet accounts, the year's profit added to the retained
@@ -252,7 +253,10 @@ class CEjbNenjiAction
 	//----------------------------------------------------------------
 	// 決算日変更処理
 	//----------------------------------------------------------------
-	/** 今期の期末日を変更し、保存されている後の期をそれに続く１年ずつにする */
+	/**
+	 * 今期の期末日を変更し、保存されている後の期をそれに続く１年ずつにする。来期が保存されて
+	 * いなければ、画面の確認どおり今期の翌日からの１年を来期として保存する（期首月が来期に続く）。
+	 */
 	private static void changeKessan(CActChangeKessanCom cmd)
 	{
 		CKgConfigMst kon = kikan(konkiNo());
@@ -265,6 +269,7 @@ class CEjbNenjiAction
 			storeKikan(next);
 			prev = next;
 		}
+		if (prev == kon) storeKikan(nextKikan(kon, ""));
 	}
 
 	//----------------------------------------------------------------
