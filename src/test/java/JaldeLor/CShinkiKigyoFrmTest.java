@@ -66,7 +66,7 @@ import org.junit.Test;
  */
 public class CShinkiKigyoFrmTest {
 
-	private static final List<String> Messages = new ArrayList<String>();
+	static final List<String> Messages = new ArrayList<String>();
 	private static final List<Throwable> Errors = new ArrayList<Throwable>();
 	private static CMenu Menu;
 	private static Thread Answerer;
@@ -163,7 +163,7 @@ public class CShinkiKigyoFrmTest {
 		}
 	}
 
-	private static <T> T find(Container c, Class<T> cls) {
+	static <T> T find(Container c, Class<T> cls) {
 		for (Component x : c.getComponents()) {
 			if (cls.isInstance(x)) return cls.cast(x);
 			if (x instanceof Container) {
@@ -174,11 +174,11 @@ public class CShinkiKigyoFrmTest {
 		return null;
 	}
 
-	private interface ThrowingRunnable {
+	interface ThrowingRunnable {
 		void run() throws Exception;
 	}
 
-	private static void edt(final ThrowingRunnable r) throws Exception {
+	static void edt(final ThrowingRunnable r) throws Exception {
 		final Exception[] ex = new Exception[1];
 		SwingUtilities.invokeAndWait(() -> {
 			try {
@@ -191,7 +191,7 @@ public class CShinkiKigyoFrmTest {
 	}
 
 	/** メニューの起動処理で画面を開く */
-	private static <T extends Window> T open(String cls, Class<T> type) throws Exception {
+	static <T extends Window> T open(String cls, Class<T> type) throws Exception {
 		for (int i = 0; i < 100 && Menu.isPGActive(); i++) Thread.sleep(50);
 		edt(() -> Menu.runPgWithParameters(cls, null, null, Menu));
 		for (Window w : Window.getWindows()) {
