@@ -1,10 +1,12 @@
 package AcNS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
 import AcData.CActGenkashokyakuCom;
+import AcData.CActGenkashokyakuInfo;
 import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
 import AcData.MstRec.CAcNendo;
@@ -18,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** 減価償却処理（X050）：資産の当期償却額を仕訳設定の借方・貸方で期末日の伝票にし、取消で消す */
+/** 減価償却処理（X050）：資産の当期償却額を仕訳設定の借方・貸方で期末日の伝票にし、取消で消す。警告は仕訳設定のない資産だけ */
 public class CSysGenkashokyakuTest {
 
 	@Test
@@ -48,7 +50,8 @@ public class CSysGenkashokyakuTest {
 		CActGenkashokyakuCom cmd = new CActGenkashokyakuCom();
 		cmd.CommandCode = CActGenkashokyakuCom.COM_EXECUTE_GENKASHOKYAKU;
 
-		ActionSession.execute(cmd);
+		// 警告がなければ情報を返さない（画面は返った情報を警告一覧に出す）
+		assertNull(ActionSession.execute(cmd));
 
 		List<CDenpyoRec> slips = ActionSession.slips();
 		assertEquals(1, slips.size());
@@ -62,5 +65,18 @@ public class CSysGenkashokyakuTest {
 		cmd.CommandCode = CActGenkashokyakuCom.COM_EXECUTE_TORIKESHI;
 		ActionSession.execute(cmd);
 		assertEquals(0, ActionSession.slips().size());
+
+		// 仕訳設定のない資産は警告に挙げる
+		CKoteishisanMst nashi = new CKoteishisanMst();
+		nashi.setID("0000", kon.KiNo, "2", "");
+		nashi.SeishikiMeisho = "車両";
+		nashi.KamokuCd = hiyo;
+		nashi.HojoCd = "";
+		nashi.TokiGenkaSk = 10000;
+		nashi.Status = CAcRec.NEW;
+		ActionSession.write(CAcDataConstant.KOTEISHISAN, null, nashi);
+		cmd.CommandCode = CActGenkashokyakuCom.COM_EXECUTE_GENKASHOKYAKU;
+		CActGenkashokyakuInfo info = (CActGenkashokyakuInfo) ActionSession.execute(cmd);
+		assertTrue(info.getWarningMemo().startsWith("車両："));
 	}
 }
