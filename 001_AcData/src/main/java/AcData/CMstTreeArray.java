@@ -39,13 +39,6 @@ public class CMstTreeArray extends CMstArray implements IAcList
 	}
 
 	/**
-	*	基本情報ID（パターン）を指定して新規入力の状態にする
-	*/
-	public void newMst(String basicID) throws CAcException {
-		readNothing(basicID);
-	}
-
-	/**
 	*	新規行なら取り除き、そうでなければ子孫ごと削除にする
 	*/
 	public CJalneNexRec remove(int index) {
