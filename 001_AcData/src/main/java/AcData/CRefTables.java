@@ -396,7 +396,7 @@ public class CRefTables implements IRefTables
 		return getRawTable(CAcDataConstant.BUMONGRP, patternID);
 	}
 	public static CRefArray getBumon(String patternID) {
-		return getTable(CAcDataConstant.BUMONGRP, patternID);
+		return (patternID == null) ? null : getTable(CAcDataConstant.BUMONGRP, patternID);
 	}
 	public static CRefArray getBumon(String patternID, CDateRec date) {
 		return getValidArray(getBumon(patternID), date);
