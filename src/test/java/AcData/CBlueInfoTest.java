@@ -92,7 +92,8 @@ public class CBlueInfoTest {
 		assertEquals(0.206, CBlueInfo.getShokyakuritsuTeiritsu(10), 0);
 		assertEquals(0.833, CBlueInfo.getNewShokyakuritsuTeiritsu(3), 0);
 		assertEquals(0.313, CBlueInfo.getNewShokyakuritsuTeiritsu(8), 0);
-		assertEquals(0.667, CBlueInfo.getNewKaiteiShokyakuritsuTeiritsu(3), 0);
+		assertEquals(1.000, CBlueInfo.getNewKaiteiShokyakuritsuTeiritsu(3), 0);
+		assertEquals(0.334, CBlueInfo.getNewKaiteiShokyakuritsuTeiritsu(10), 0);
 		assertEquals(0.02789, CBlueInfo.getNewHoshoritsu(3), 0);
 	}
 }

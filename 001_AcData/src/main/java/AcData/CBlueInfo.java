@@ -841,10 +841,19 @@ public class CBlueInfo implements java.io.Serializable {
 		return Math.min(1.0, Math.round(2500.0 / nensu) / 1000.0);
 	}
 
-	/** 改正後の定率法（200%定率法）の償却率（2/耐用年数、小数3位未満四捨五入、1が上限） */
+	/**
+	 * 定率法（250%定率法）の改定償却率。<br>
+	 * 保証率を求める年（定率法の償却額が残存年数での均等償却額を下回る年）からの残存年数での定額法の償却率。
+	 */
 	public static double getNewKaiteiShokyakuritsuTeiritsu(int nensu) {
 		if (nensu <= 1) return 1.0;
-		return Math.min(1.0, Math.round(2000.0 / nensu) / 1000.0);
+		double ritsu = getNewShokyakuritsuTeiritsu(nensu);
+		double zan = 1.0;
+		for (int year = 1; year <= nensu; year++) {
+			if (zan * ritsu < zan / (nensu - year + 1)) return getNewShokyakuritsuTeigaku(nensu - year + 1);
+			zan -= zan * ritsu;
+		}
+		return 0;
 	}
 
 	/**

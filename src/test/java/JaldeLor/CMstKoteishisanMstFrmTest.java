@@ -1,0 +1,63 @@
+package JaldeLor;
+
+import static org.junit.Assert.assertEquals;
+
+import AcData.CAcDataConstant;
+import AcData.MstRec.CKoteishisanKanriMst;
+
+import AlnoVel.CAcCombo;
+import AlnoVel.CAcText;
+import AlnoVel.CFieldGroup;
+
+import CmData.CLoginInfo;
+
+import ValmeTor.ScreenSession;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/**
+ * 固定資産登録 (M080) opened from the menu on the server stand-in: a new 定率法 asset of 4 years
+ * takes the revised rate of the 定率法 table, 100.00%.
+ */
+public class CMstKoteishisanMstFrmTest {
+
+	private static Object field(Object frm, String name) throws Exception {
+		Field f = CMstKoteishisanMstFrm.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(frm);
+	}
+
+	@Test(timeout = 60000)
+	public void fourYearTeiritsuAssetTakesTheRevisedRate() throws Exception {
+		ScreenSession.connect();
+		// 固定資産管理設定 of the connected branch, with its 国庫補助金 account
+		CLoginInfo.getLoginInfo().ConnBranchID = "0000";
+		CKoteishisanKanriMst kanri = new CKoteishisanKanriMst();
+		kanri.ID = "0000";
+		kanri.HojokinKamokuCD = ScreenSession.kamoku("国庫補助金", "1", "3").ID;
+		kanri.HojokinHojoCD = "";
+		ScreenSession.write(CAcDataConstant.KOTEISHISANKANRI, null, kanri);
+		final CMstKoteishisanMstFrm frm = ScreenSession.open("JaldeLor.CMstKoteishisanMstFrm");
+		final CFieldGroup fg = (CFieldGroup) field(frm, "pnlFG");
+		final CAcCombo kahi = (CAcCombo) field(frm, "cmbShokyakuKahi");
+		final CAcCombo houhou = (CAcCombo) field(frm, "cmbShokyakuHouhou");
+		final CAcText nensu = (CAcText) field(frm, "txtTaiyoNensu");
+		ScreenSession.onScreen(() -> {
+			try {
+				((javax.swing.AbstractButton) field(frm, "btnShinki")).doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			fg.fakeFocusGain(kahi);
+			kahi.setSelectedIndex(1);	// 償却可
+			fg.fakeFocusGain(houhou);
+			houhou.setSelectedIndex(0);	// 定率法
+			ScreenSession.type(fg, nensu, "4");
+			ScreenSession.enter(nensu);
+		});
+		assertEquals("62.50", ((CAcText) field(frm, "txtShokyakuRitsu")).getText());
+		assertEquals("100.00", ((CAcText) field(frm, "txtKaiteiShokyakuRitsu")).getText());
+	}
+}
