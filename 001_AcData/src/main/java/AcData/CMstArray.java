@@ -536,6 +536,9 @@ public class CMstArray extends CCatchException
 			CurrentMst = EjbMstTable.readRec(handle, id);
 			if (CurrentMst != null)
 				CurrentMst.Status = CAcRec.OLD;
+			CAcNendoInfo info = CAcNendoInfo.getAcNendoInfo();
+			if (CurrentMst instanceof CMstRec && info != null && info.getCurrentNendo() != null)
+				((CMstRec)CurrentMst).setup(info.getCurrentNendo());
 		} catch (Exception ex) {
 			throw catchException(ex, "getMst");
 		}
