@@ -342,7 +342,7 @@ public class CMstArray extends CCatchException
 			Lines.add(to + 1, source);
 	}
 	/**
-	*	カレント行からの位置で行を返す
+	*	カレント行からの位置の行をカレント行にして返す
 	*	@param pos 0=現在、1=次、2=前
 	*/
 	public CJalneNexRec getByPosition(int pos) {
@@ -355,6 +355,7 @@ public class CMstArray extends CCatchException
 		}
 		if (index < Lines.getMinIndex() || index >= Lines.getMaxIndex())
 			return null;
+		CurIndex = index;
 		return (CJalneNexRec)Lines.get(index);
 	}
 
