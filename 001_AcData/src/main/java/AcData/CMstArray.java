@@ -45,6 +45,8 @@ public class CMstArray extends CCatchException
 	protected CAcRec CurrentMst = null;
 	/** 移行（データ洗替）なら true。update() で行をすべて置き換える */
 	public boolean IsMstConvert = false;
+	/** 行を移動したなら true。レコードの並びは行の順なので、update() で行をすべてその順に置き換える */
+	private boolean Moved = false;
 
 	private IThreadListener Listener = null;
 
@@ -326,6 +328,7 @@ public class CMstArray extends CCatchException
 	public void move(int from, int to) {
 		Object rec = Lines.remove(from);
 		Lines.add(to, rec);
+		Moved = true;
 	}
 	/**
 	*	source を anchor の直後へ移す
@@ -340,6 +343,7 @@ public class CMstArray extends CCatchException
 			Lines.add(source);
 		else
 			Lines.add(to + 1, source);
+		Moved = true;
 	}
 	/**
 	*	カレント行からの位置の行をカレント行にして返す
@@ -497,7 +501,7 @@ public class CMstArray extends CCatchException
 			if (rec.Status == CAcRec.NEW || rec.Status == CAcRec.UPDATE)
 				send.add(rec);
 		}
-		if (IsMstConvert) {
+		if (IsMstConvert || Moved) {
 			send.clear();
 			for (int i = min; i < max; i++) {
 				CJalneNexRec rec = (CJalneNexRec)Lines.get(i);
@@ -509,7 +513,7 @@ public class CMstArray extends CCatchException
 			return true;
 		try {
 			CAcRec[] data = (CAcRec[])send.toArray(new CAcRec[send.size()]);
-			String[] ids = IsMstConvert
+			String[] ids = (IsMstConvert || Moved)
 				? EjbMstTable.replaceRecs(handle, data)
 				: EjbMstTable.writeRecs(handle, data);
 			for (int i = 0; i < data.length; i++) {
@@ -519,6 +523,7 @@ public class CMstArray extends CCatchException
 				data[i].Status = CAcRec.OLD;
 			}
 			DeletedLines.clear();
+			Moved = false;
 		} catch (Exception ex) {
 			throw catchException(ex, "update");
 		}
