@@ -407,7 +407,7 @@ public class CPreviewFrame extends JFrame {
                 }
             }
         }
-        Control.closeConnection();
+        if (Control != null) Control.closeConnection(); //単独の印刷クライアント(CPrnClientAP)は接続なし
         m_pagePrintable.release();
         super.dispose();
     }
