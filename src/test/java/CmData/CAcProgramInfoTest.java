@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import AcData.MstRec.CKamokuMst;
+
+import ValmeTor.ScreenSession;
+
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.ComboBoxModel;
 import javax.swing.JFrame;
 
 import org.junit.Test;
@@ -54,6 +61,42 @@ public class CAcProgramInfoTest {
 		for (Object o : v) {
 			assertNotNull(o);
 			assertNotNull(CAcProgramInfo.getProgramInfoByClassName(((CProgramInfo.CProgramInfoRec) o).ClassName));
+		}
+	}
+
+	/** The menu's 決算書 row (P420) opens the print screen of that name (決算書印刷). */
+	@Test(timeout = 60000)
+	public void kessanshoRowOpensItsScreen() throws Exception {
+		ScreenSession.connect();
+		CProgramInfo.CProgramInfoRec rec = CAcProgramInfo.getAcProgramInfo().getPgmInfo("P420");
+		assertEquals("決算書", rec.Name);
+		JFrame frm = ScreenSession.open(rec.ClassName);
+		assertTrue(frm.getTitle(), frm.getTitle().endsWith("-決算書印刷"));
+		ScreenSession.close(frm);
+	}
+
+	/**
+	 * For each kind of contract, the menu shows a ledger input row (A020 … A080) where 科目マスタ登録
+	 * offers that ledger as an account's 入力帳簿: 売上帳 … 経費帳 on the トリプル contract only.
+	 */
+	@Test
+	public void ledgerRowsShowWhereAccountsCanHaveThem() {
+		int[] keiyakus = {CCmConstant.ACKEIYAKUTYPE_BIZUP, CCmConstant.ACKEIYAKUTYPE_TRIPLE, CCmConstant.ACKEIYAKUTYPE_MITSUOKA,
+				CCmConstant.ACKEIYAKUTYPE_BUBU, CCmConstant.ACKEIYAKUTYPE_ELM};
+		for (int keiyaku : keiyakus) {
+			for (int zaimu : CCmConstant.ZaimuTypeKanri.getKgZaimuTypes(keiyaku)) {
+				CLoginInfo li = new CLoginInfo();
+				li.UserType = CLoginInfo.KIGYO;
+				li.ConnCorpID = "0001";
+				li.KigyoZaimuType = zaimu;
+				ComboBoxModel list = new CKamokuMst().getInpChoboCM(li.isKeiyakuTripleZaimu());
+				Set<String> offered = new HashSet<String>();
+				for (int i = 1; i < list.getSize(); i++) offered.add(((CProgramInfo.CProgramInfoRec) list.getElementAt(i)).ID);
+				for (String id : new String[] {"A020", "A030", "A040", "A050", "A060", "A070", "A080"}) {
+					assertEquals(id + " " + zaimu, offered.contains(id), CAcProgramInfo.getAcProgramInfo().getPgmInfo(id).IsValidPg(li));
+				}
+				assertTrue(offered.contains("A020"));
+			}
 		}
 	}
 }
