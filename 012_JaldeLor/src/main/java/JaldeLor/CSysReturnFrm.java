@@ -541,6 +541,7 @@ public class CSysReturnFrm extends CJaldeLorFrm {
         }else{
           CMsgBox.show(this,CatchEx);
         }
+        getCurrentCompo().requestFocus();
         return;
       } else {
         setNormalCursor();
