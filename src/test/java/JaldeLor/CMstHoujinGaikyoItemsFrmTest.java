@@ -61,4 +61,17 @@ public class CMstHoujinGaikyoItemsFrmTest {
 		assertEquals(Uriage.ID, ((CKamokuRec) left[0]).ID);
 		ScreenSession.close(again);
 	}
+
+	/** Typing into a blank row past the group's sixteen items and pressing Enter leaves the items as they are. */
+	@Test(timeout = 60000)
+	public void enterOnABlankRowPastTheItems() throws Exception {
+		final CMstHoujinGaikyoItemsFrm frm = openAndShow();
+		assertEquals("特別損失", frm.txtmeisho[15].getText());
+		ScreenSession.onScreen(() -> {
+			ScreenSession.type(frm.pnlFG, frm.txtmeisho[16], "abc");
+			ScreenSession.enter(frm.txtmeisho[16]);
+		});
+		assertEquals("特別損失", frm.txtmeisho[15].getText());
+		ScreenSession.close(frm);
+	}
 }

@@ -779,8 +779,8 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		{
 			return;
 		}
-		// 科目名称
-		if (e.Source == txtmeisho && e.Index >= 0 )
+		// 科目名称（項目のない空行は除く）
+		if (e.Source == txtmeisho && e.Index >= 0 && e.Index + TopIndex[ Bodysu ] < DisplayItems.length )
 		{
 			// 表示モード
 			int selectedPos = e.Index + TopIndex[ Bodysu ];
