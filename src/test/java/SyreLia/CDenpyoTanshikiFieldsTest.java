@@ -16,16 +16,19 @@ import CmData.CMessages;
 import ValmeTor.ScreenSession;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * 仕訳入力（単一）as the menu opens it: Enter on an empty debit account shows the field's error
- * text, and Enter on an account without sub-accounts passes over the sub-account it locked.
+ * text, and Enter on an account without sub-accounts passes over the sub-account it locked (also
+ * when the sub-account is reached by a click); a row's 付箋 button pressed from the header opens.
  */
 public class CDenpyoTanshikiFieldsTest {
 
@@ -87,6 +90,44 @@ public class CDenpyoTanshikiFieldsTest {
 		assertTrue(String.valueOf(owner), owner instanceof IAcComponent && ((IAcComponent) owner).getAcEditable());
 		ScreenSession.onScreen(() -> {});
 		assertEquals("", ScreenSession.errMsg(frm[0]).getText());
+		ScreenSession.close(frm[0]);
+	}
+	@Test(timeout = 60000)
+	public void aLockedSubAccountReachedByClickPassesOnEnter() throws Exception {
+		final CDenpyoTanshikiFrm[] frm = new CDenpyoTanshikiFrm[1];
+		final int row = openWithEntryRow(frm);
+		final CAcRefText kamoku = frm[0].txtkashikamoku[row];
+		final CAcRefText hojo = frm[0].txtkashihkamoku[row];
+		ScreenSession.onScreen(() -> {
+			frm[0].pnlFG.fakeFocusGain(kamoku);
+			kamoku.setText(Genkin.HyojiMeisho);
+			kamoku.setRefRec(Genkin);
+			ScreenSession.enter(kamoku);
+			// a click into the empty sub-account the screen locked, then Enter
+			hojo.requestFocus();
+			frm[0].pnlFG.fakeFocusGain(hojo);
+			ScreenSession.enter(hojo);
+		});
+		assertTrue(!hojo.getAcEditable());
+		assertEquals("", ScreenSession.errMsg(frm[0]).getText());
+		assertNotSame(hojo, frm[0].getMostRecentFocusOwner());
+
+		// a row's 付箋 button pressed while the header is current opens the note of that row
+		final CFusenDlg[] fusen = new CFusenDlg[1];
+		Thread cancel = new Thread(() -> {
+			while (fusen[0] == null) {
+				for (Window w : Window.getWindows()) if (w instanceof CFusenDlg && w.isShowing()) fusen[0] = (CFusenDlg) w;
+				Thread.yield();
+			}
+			SwingUtilities.invokeLater(() -> fusen[0].dispose());
+		});
+		cancel.setDaemon(true);
+		cancel.start();
+		ScreenSession.onScreen(() -> {
+			frm[0].pnlFG.fakeFocusGain(frm[0].txtSttdendt);
+			frm[0].btnfusen[row].doClick(0);
+		});
+		assertTrue(fusen[0] != null);
 		ScreenSession.close(frm[0]);
 	}
 }

@@ -1,6 +1,5 @@
 package SyreLia;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import AlnoVel.SyreLiaEvent;
@@ -12,8 +11,9 @@ import AcData.CDenpyoLine;
 import AcData.CMstArray;
 import AcData.MstRec.CDenpyoTemplateMst;
 
+import ValmeTor.ScreenSession;
+
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -23,8 +23,8 @@ import org.junit.Test;
 
 /**
  * 仕訳入力(単一) (built by class name as the menu builds it) calls a one-line 仕訳マスタ template
- * with F6 after 追加: the template dialog lists it, and a double click on it puts its accounts and
- * amount on a new slip row.
+ * with F6 after 追加: the template dialog lists the templates, the code typed into its search key
+ * picks one, and Enter there and on the list puts its accounts and amount on a new slip row.
  */
 public class CDenpyoTemplateDlgTest {
 
@@ -35,20 +35,10 @@ public class CDenpyoTemplateDlgTest {
 
 	@Test(timeout = 60000)
 	public void aTemplateIsCalledIntoASlip() throws Exception {
-		CDenpyoTemplateMst t = new CDenpyoTemplateMst();
-		t.HyojiMeisho = t.SeishikiMeisho = "現金売上";
-		t.BunruiCd = 1;
-		CDenpyoLine line = new CDenpyoLine();
-		line.afterReceive();
-		line.Karikata.KamokuID = StandIn.Genkin.ID;
-		line.Karikata.setKingaku(1200, 0);
-		line.Kashikata.KamokuID = StandIn.Uriage.ID;
-		line.Kashikata.setKingaku(1200, 0);
-		t.Meisai = new Vector();
-		t.Meisai.add(line);
 		CMstArray templates = new CMstArray();
 		templates.init(CAcDataConstant.DENPYOTEMPLATE, 0);
-		templates.add(t);
+		templates.add(template("81", "現金売上", 1200));
+		templates.add(template("82", "現金売上２", 3400));
 		templates.update();
 		templates.terminateMst();
 
@@ -77,21 +67,16 @@ public class CDenpyoTemplateDlgTest {
 			}
 		}
 		final CDenpyoTemplateDlg shown = dlg;
-		final int[] listed = new int[1];
+		final Object[] picked = new Object[1];
 		try {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					listed[0] = shown.lstDenpyoTemplate.getModel().getSize();
-				}
+			ScreenSession.onScreen(() -> {
+				// the user types the code into the search key, and Enter goes on to the list
+				ScreenSession.type(shown.pnlFG, shown.txtDenpyoTemplate, "82");
+				picked[0] = shown.lstDenpyoTemplate.getSelectedValue();
+				ScreenSession.enter(shown.txtDenpyoTemplate);
+				ScreenSession.enter(shown.lstDenpyoTemplate);
 			});
-			assertEquals(1, listed[0]);
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					shown.lstDenpyoTemplate.setSelectedIndex(0);
-					shown.lstDenpyoTemplate_mouseClicked(new MouseEvent(shown.lstDenpyoTemplate,
-							MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
-				}
-			});
+			assertTrue(String.valueOf(picked[0]), String.valueOf(picked[0]).contains("現金売上２"));
 		} finally {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
@@ -110,9 +95,25 @@ public class CDenpyoTemplateDlgTest {
 			CDenpyoArray.CDenpyoRecTanshiki rec = (CDenpyoArray.CDenpyoRecTanshiki) slips.getDenpyoRec(i);
 			called |= StandIn.Genkin.ID.equals(rec.DenLine.Karikata.KamokuID)
 					&& StandIn.Uriage.ID.equals(rec.DenLine.Kashikata.KamokuID)
-					&& rec.DenLine.Karikata.Kingaku == 1200;
+					&& rec.DenLine.Karikata.Kingaku == 3400;
 		}
 		assertTrue(called);
 		frm.dispose();
+	}
+
+	private static CDenpyoTemplateMst template(String code, String name, long kingaku) {
+		CDenpyoTemplateMst t = new CDenpyoTemplateMst();
+		t.NumberKey = code;
+		t.HyojiMeisho = t.SeishikiMeisho = name;
+		t.BunruiCd = 1;
+		CDenpyoLine line = new CDenpyoLine();
+		line.afterReceive();
+		line.Karikata.KamokuID = StandIn.Genkin.ID;
+		line.Karikata.setKingaku(kingaku, 0);
+		line.Kashikata.KamokuID = StandIn.Uriage.ID;
+		line.Kashikata.setKingaku(kingaku, 0);
+		t.Meisai = new Vector();
+		t.Meisai.add(line);
+		return t;
 	}
 }

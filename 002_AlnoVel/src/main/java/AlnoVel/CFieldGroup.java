@@ -206,8 +206,11 @@ public class CFieldGroup extends CFieldGroupMain {
       c.addFocusListener(fl);
       c.addKeyListener(kl);
     }
-    if (c instanceof JTextComponent) {
-      ((JTextComponent) c).getDocument().addDocumentListener(new DocumentListener() {
+    // スクロール枠に入った文字域は、その文書の変更を枠の変更とする
+    JTextComponent doc = c instanceof JTextComponent ? (JTextComponent) c
+        : c instanceof CAcScrollPane && ((CAcScrollPane) c).isTextArea() ? (JTextComponent) ((CAcScrollPane) c).getMyChildCompo() : null;
+    if (doc != null) {
+      doc.getDocument().addDocumentListener(new DocumentListener() {
         public void insertUpdate(DocumentEvent e) { textChanged(c, e); }
         public void removeUpdate(DocumentEvent e) { textChanged(c, e); }
         public void changedUpdate(DocumentEvent e) { }
@@ -232,8 +235,15 @@ public class CFieldGroup extends CFieldGroupMain {
         public void actionPerformed(ActionEvent e) {
           if (c instanceof IAcComponent && !((IAcComponent) c).getAcEditable()) {
             ((AbstractButton) c).setSelected(!((AbstractButton) c).isSelected());
-            return;
           }
+        }
+      });
+      // 変更の通知は CButtonGroup が選択を移した後。後に登録したリスナーから呼ばれるので、登録済みのものより前に置く
+      ActionListener[] prev = ((AbstractButton) c).getActionListeners();
+      for (int i = 0; i < prev.length; i++) ((AbstractButton) c).removeActionListener(prev[i]);
+      ((AbstractButton) c).addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          if (c instanceof IAcComponent && !((IAcComponent) c).getAcEditable()) return;
           if (CurCompo != c) {
             // フォーカスが移る前に押された場合：前の項目を離れてから変更とする
             if (CurCompo != null) compoFocusLost(CurCompo, null);
@@ -243,6 +253,7 @@ public class CFieldGroup extends CFieldGroupMain {
           fireChanged(c, e);
         }
       });
+      for (int i = 0; i < prev.length; i++) ((AbstractButton) c).addActionListener(prev[i]);
     } else if (c instanceof AbstractButton) {
       ((AbstractButton) c).addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) { buttonPressed(c, e); }
@@ -272,7 +283,7 @@ public class CFieldGroup extends CFieldGroupMain {
   }
 
   //================ モードと色 ================
-  /** グループ全体をモード切替の対象にするか */
+  /** グループ全体（明細の配列）をモード切替の対象にするか。単体項目は項目ごとの指定による */
   public void setModeSensitive(boolean flg) {
     ModeSensitive = flg;
   }
@@ -284,7 +295,7 @@ public class CFieldGroup extends CFieldGroupMain {
 
   private boolean isModeSensitive(Object f) {
     Boolean b = (Boolean) ModeSensitiveCompo.get(f);
-    return b != null ? b.booleanValue() : ModeSensitive;
+    return b != null ? b.booleanValue() : ModeSensitive && f instanceof JComponent[];
   }
 
   /**
@@ -403,8 +414,11 @@ public class CFieldGroup extends CFieldGroupMain {
   }
 
   private void fireChanged(JComponent c, Object ev) {
-    Changed = true;
-    Confirmed = false;
+    // 離れる時に確定するのは現在の項目の変更。プログラムが現在でないコンボを選んでも現在の項目は変わらない
+    if (c == CurCompo || !(c instanceof JComboBox)) {
+      Changed = true;
+      Confirmed = false;
+    }
     SyreLiaEvent e = makeEvent(c, "", true, SyreLiaEvent.ON_CHANGED, ev);
     IEventListener[] ls = listeners();
     boolean in = InChanged;
@@ -502,6 +516,8 @@ public class CFieldGroup extends CFieldGroupMain {
     if (c instanceof CAcText) {
       CAcText t = (CAcText) c;
       if (t.getAtSetText() && !t.getAtSetTextByPopup()) return;
+    } else if (c instanceof CAcScrollPane) {
+      if (((CAcScrollPane) c).getAtSetText()) return;
     } else if (!c.isFocusOwner()) {
       return;
     }
@@ -515,10 +531,9 @@ public class CFieldGroup extends CFieldGroupMain {
   private void buttonPressed(JComponent c, ActionEvent e) {
     if (InKeyPress) return;
     if (CurCompo != c) {
-      // フォーカスを持たないまま押された場合
+      // フォーカスを持たないまま押された場合：前の項目を離れ、押しボタンの行を現在とする
       if (CurCompo != null) compoFocusLost(CurCompo, null);
-      CurCompo = c;
-      Changed = false;
+      fakeFocusGain(c);
     }
     JComponent next = fireEntered(c, "ENTER", e);
     if (next != null && next != c) moveTo(next);
@@ -557,7 +572,8 @@ public class CFieldGroup extends CFieldGroupMain {
 
   private void enterPressed(JComponent c, KeyEvent e) {
     boolean back = e.isShiftDown();
-    fireConfirm(c, "ENTER", e);
+    // クリックで入った編集不可の入力項目は、キーの移動（飛ばす）と同じく確定せずに次へ
+    if (!(c instanceof JTextComponent && c instanceof IAcComponent && !((IAcComponent) c).getAcEditable())) fireConfirm(c, "ENTER", e);
     JComponent next = fireEntered(c, "ENTER", e);
     if (isPushButton(c)) {
       // Enter で押しボタンを押す（画面の ActionListener へ。onEntered は上で通知済み）

@@ -1,0 +1,54 @@
+package JaldeLor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ValmeTor.ScreenSession;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 試算表マスタ登録（M030）as the menu opens it: F8 with the layout in error [216] jumps to the
+ * erring page and leaves the names of that page as they were.
+ */
+public class CMstShisanhyoFrmTest {
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		ScreenSession.connect();
+	}
+
+	@Test(timeout = 60000)
+	public void theErrorJumpLeavesTheOtherPagesNames() throws Exception {
+		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		// on the 資産 page: a name changed (so F8 saves), then row 12's name is current
+		final String old = frm.txtmeisho[2].getText();
+		List<String> names = names(frm);
+		names.set(names.indexOf(old), old + "２");
+		ScreenSession.onScreen(() -> {
+			ScreenSession.type(frm.pnlFG, frm.txtmeisho[2], old + "２");
+			ScreenSession.enter(frm.txtmeisho[2]);
+		});
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			frm.pnlFG.fakeFocusGain(frm.txtmeisho[11]);
+			KeyEvent f8 = new KeyEvent(frm.txtmeisho[11], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener l : frm.txtmeisho[11].getKeyListeners()) l.keyPressed(f8);
+		});
+		assertTrue(msgs.toString(), msgs.toString().contains("[216]"));
+		assertEquals(names, names(frm));
+		ScreenSession.close(frm);
+	}
+
+	private static List<String> names(CMstShisanhyoFrm frm) {
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < frm.Items.size(); i++) l.add(frm.Items.get(i).m_name);
+		return l;
+	}
+}
