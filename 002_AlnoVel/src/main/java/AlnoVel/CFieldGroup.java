@@ -8,6 +8,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
@@ -199,6 +200,13 @@ public class CFieldGroup extends CFieldGroupMain {
         fireFgKey(e, 2);
       }
     };
+    if (c instanceof CAcScrollPane && ((CAcScrollPane) c).getMyChildCompo() instanceof Component) {
+      // スクロール枠が知らせるのはキーの押下だけ。離す（Shift の戻し）・文字は枠の中の項目から受ける
+      ((Component) ((CAcScrollPane) c).getMyChildCompo()).addKeyListener(new KeyAdapter() {
+        public void keyReleased(KeyEvent e) { fireFgKey(e, 1); }
+        public void keyTyped(KeyEvent e) { fireFgKey(e, 2); }
+      });
+    }
     if (c instanceof IAcComponent) {
       ((IAcComponent) c).addAcFocusListener(fl);
       ((IAcComponent) c).addAcKeyListener(kl);
