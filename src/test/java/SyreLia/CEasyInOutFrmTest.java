@@ -28,8 +28,11 @@ import CmData.CSelDate;
 import CmData.IEjbMstTable;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -38,8 +41,9 @@ import org.junit.Test;
 /**
  * 購入と支払 (B010, built by class name as the menu builds it) on the server stand-in, with a
  * 取引分類 of 購入/支払 (仕入高 bought, paid from 現金) and a 購入先 set up through the master calls:
- * two rows registered come back on reopening and stand as journal entries (仕入高 / 現金), and a
- * row without an amount is refused with the screen's own message before anything is written.
+ * two rows registered come back on reopening and stand as journal entries (仕入高 / 現金), a row
+ * without an amount is refused with the screen's own message before anything is written, and the
+ * keys F8 and Shift+F8 register and delete rows.
  */
 public class CEasyInOutFrmTest {
 
@@ -171,6 +175,33 @@ public class CEasyInOutFrmTest {
 		CDenpyoRec[] dens = journal();
 		assertEquals(1, countShiire(dens, 1200));
 		assertEquals(1, countShiire(dens, 3400));
+	}
+
+	/** The user presses a key in the field (the field's own key listeners take it, as from the keyboard). */
+	private static void key(JComponent field, int keyCode, int modifiers) {
+		KeyEvent e = new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, keyCode, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : field.getKeyListeners()) l.keyPressed(e);
+	}
+
+	@Test(timeout = 30000)
+	public void keyF8RegistersARowAndShiftF8DeletesOne() throws Exception {
+		final CEasyInOutFrm frm = openB010();
+		final int row = entryRow(frm);
+		enterRow(frm, row, 5600, "キーで登録");
+		List<String> msgs = StandIn.answerOK(() -> key(frm.txtdendt[row], KeyEvent.VK_F8, 0));
+		assertEquals(msgs.toString(), 1, msgs.size()); // the registration confirmation
+		assertEquals(1, countShiire(journal(), 5600));
+
+		int at = 0;
+		while (frm.txtkingaku[at].getLong() != 5600) at++;
+		final int r = at;
+		StandIn.answerOK(() -> {
+			frm.pnlFG.fakeFocusGain(frm.txtdendt[r]);	// the cursor on the registered row
+			key(frm.txtdendt[r], KeyEvent.VK_F8, KeyEvent.SHIFT_MASK);
+			key(frm.txtdendt[r], KeyEvent.VK_F8, 0);
+		});
+		assertEquals(0, countShiire(journal(), 5600));
+		frm.dispose();
 	}
 
 	@Test(timeout = 30000)

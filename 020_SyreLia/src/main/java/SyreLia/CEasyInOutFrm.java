@@ -39,6 +39,7 @@ import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.HashMap;
@@ -164,7 +165,8 @@ public class CEasyInOutFrm extends CSyreLiaFrm
     setLabel(lblB4, "摘要", 418, 0, 300);
     txtdendt[0] = new CAcRefText();
     txtdendt[0].setBounds(new Rectangle(15, 0, 80, 21));
-    txttorihikisaki[0] = new CAcRefText();
+    // F4 は画面の処理（履歴）へ渡す
+    txttorihikisaki[0] = new CAcRefText(true);
     txttorihikisaki[0].setBounds(new Rectangle(96, 0, 200, 21));
     txtkingaku[0] = new CAcKingakuText(14);
     txtkingaku[0].setBounds(new Rectangle(297, 0, 120, 21));
@@ -734,6 +736,27 @@ public class CEasyInOutFrm extends CSyreLiaFrm
   protected void btnF12_actionPerformed(ActionEvent e)
   {
     if (assureModify()) dispose();
+  }
+
+  /**
+   * キー押下：ファンクションキーと行選択は基底の処理へ
+   */
+  protected void this_keyPressed(KeyEvent e)
+  {
+    super.this_keyPressed(e, 0, MyArray.Recs.size());
+  }
+
+  /**
+   * ウィンドウを閉じるときは F12 と同じく確認して閉じる（閉じずに隠すとメニューには起動中のまま）
+   */
+  protected void processWindowEvent(WindowEvent e)
+  {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+      btnF12_actionPerformed(null);
+    }
+    else {
+      super.processWindowEvent(e);
+    }
   }
 
   public void dispose()

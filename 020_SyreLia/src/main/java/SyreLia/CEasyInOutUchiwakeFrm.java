@@ -33,6 +33,7 @@ import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -581,5 +582,13 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
   protected void btnF12_actionPerformed(ActionEvent e)
   {
     if (assureModify()) dispose();
+  }
+
+  /**
+   * キー押下：ファンクションキーと行選択は基底の処理へ
+   */
+  protected void this_keyPressed(KeyEvent e)
+  {
+    super.this_keyPressed(e, 0, MaxMeisai);
   }
 }
