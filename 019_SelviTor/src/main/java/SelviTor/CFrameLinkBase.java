@@ -64,11 +64,11 @@ public class CFrameLinkBase {
 	}
 
 	/**
-	 * 終了処理. 元画面への通知なしで先画面を破棄する。
+	 * 終了処理. 元画面への通知なしで先画面を破棄する（閉じられた先画面は破棄済み）。
 	 * @throws CAcException
 	 */
 	public void terminate() throws CAcException {
-		if (SakiFrame != null) {
+		if (SakiFrame != null && ((Window) SakiFrame).isDisplayable()) {
 			((Window) SakiFrame).removeWindowListener(SakiListener);
 			SakiFrame.dispose();
 		}

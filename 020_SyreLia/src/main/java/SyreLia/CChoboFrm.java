@@ -420,9 +420,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		if( HeaderKamoku == null ) {
 			err = 8; errCompo = txtHeaderKamoku;
 		}
-		else if( HeaderKamoku.hasHojokamoku() && HeaderHKamoku == null ) {
-			err = 8; errCompo = txtHeaderHKamoku;
-		}
 		else if( isTorihikiZanKanri() && hasTorihiki( HeaderKamoku, HeaderHKamoku ) && HeaderTorihiki == null ) {
 			err = 8; errCompo = txtHeaderTorihiki;
 		}
@@ -660,7 +657,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			setClearScreen();
 			return;
 		}
-		if( e.Index < 0 || !IsHyoji ) return;
+		// 変えずに確定した欄（Enter だけ）は行を変えない
+		if( e.Index < 0 || !IsHyoji || !e.ChangeFlg ) return;
 		int idx = TopIndex[Bodysu] + e.Index;
 		if( idx < MyArray.getMinIndex() || idx >= MyArray.getMaxIndex() ) return;
 		CChoboLine line = MyArray.get( idx );
@@ -826,6 +824,22 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		}
 		else if( CurrentField == txtHeaderTorihiki ) {
 			showBzTorihiki( txtHeaderTorihiki, "取引先" );
+		}
+		else if( CurrentField == txtaitekamoku && CurrentIndex >= 0 && txtaitekamoku[CurrentIndex].getAcEditable() ) {
+			// 相手科目は科目ツリーから選ぶ（補助科目の欄はない）
+			CAcRefText txt = txtaitekamoku[CurrentIndex];
+			CHKamokuTreeDlg dlg = new CHKamokuTreeDlg( this, txt, null, CHKamokuTreeDlg.TREETYPE_NOHOJOKAMOKU );
+			dlg.KamokuRec = (CKamokuRec)txt.getRefRec();
+			dlg.Show();
+			if( !dlg.isCanceled() && dlg.KamokuRec != null ) {
+				pnlFG.fakeFocusGain( txt );
+				txt.setAtSetTextByPopup( true );
+				txt.setText( dlg.KamokuRec.HyojiMeisho );
+				txt.setAtSetTextByPopup( false );
+				txt.setRefRec( dlg.KamokuRec );
+				pnlFG.fakeFocusLost();
+			}
+			txt.requestFocus();
 		}
 		else {
 			super.btnF4_actionPerformed( e );
