@@ -73,9 +73,13 @@ import java.util.Vector;
  * before that period's start are left out, being in its opening balances already. The trial
  * balance is laid out by its item master
  * (SHISANHYOITEM in AcNS.CEjbMstTable); amounts are tax-inclusive or net as the selection's
- * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi). For the consumption-tax summary
+ * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi); a line's tax is carried by
+ * the side with a tax class, or, where both sides have one, by the side whose account has a tax class
+ * (the debit side when both accounts have one, as the single-line slip takes its base side), so net amounts take the tax off that side only and put it, on the same side,
+ * into the 仮受 account for a sales tax class or the 仮払 account for a purchase one (the system
+ * accounts of the connection). For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
- * account and tax class (net amount and tax, plus on the tax class's own side), the class's tax
+ * account and tax class on the side that carries the tax (net amount and tax, plus on the tax class's own side), the class's tax
  * type, rate, business class and in/out kind read from its reference record (ZEIKBN). The tax
  * forecast (CActZeiYosokuCom) answers the saved forecast strings (kept as the last "SET" sent) and
  * each account's monthly debit-minus-credit sums of the period up to the forecast's month and of
@@ -297,8 +301,8 @@ public class CEjbAcAction implements IEjbAction
 				if (range != null && !range.inRange(den.DenDate)) continue;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					addShukei(sums, kamokus, zeiKbns, line.Karikata, true);
-					addShukei(sums, kamokus, zeiKbns, line.Kashikata, false);
+					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, true) ? line.Karikata : null, true);
+					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, false) ? line.Kashikata : null, false);
 				}
 			}
 		}
@@ -453,8 +457,8 @@ public class CEjbAcAction implements IEjbAction
 				boolean zen = range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					add(sums, kamoku.KamokuID, line.Karikata, zen, true, zeikomi);
-					add(sums, kamoku.KamokuID, line.Kashikata, zen, false, zeikomi);
+					add(sums, kamoku.KamokuID, line.Karikata, zen, true, zeikomi || !isZeiGawa(line, true));
+					add(sums, kamoku.KamokuID, line.Kashikata, zen, false, zeikomi || !isZeiGawa(line, false));
 				}
 			}
 		}
@@ -571,12 +575,58 @@ public class CEjbAcAction implements IEjbAction
 				}
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					addKingaku(sums, line.Karikata, cols, col, suii, true, zeikomi);
-					addKingaku(sums, line.Kashikata, cols, col, suii, false, zeikomi);
+					for (int side = 0; side < 2; side++) {
+						CShiwake s = (side == 0) ? line.Karikata : line.Kashikata;
+						boolean zeiGawa = isZeiGawa(line, side == 0);
+						addKingaku(sums, s, cols, col, suii, side == 0, zeikomi || !zeiGawa);
+						if (!zeikomi && zeiGawa) addKingaku(sums, zeiShiwake(s), cols, col, suii, side == 0, false);
+					}
 				}
 			}
 		}
 		return sums;
+	}
+
+	/**
+	 * 行の消費税を持つ側か：税区分のある側。両側にあれば（一行の伝票は行の税区分を両側に持つことがある）、
+	 * 一行の伝票の基準の側：科目に消費税区分のある側、どちらの科目にもあれば借方
+	 * （AcData/CDenpyoArray.CDenpyoRecTanshiki.isKarikataBase）。もう一方の側は税込の金額で数える。
+	 */
+	static boolean isZeiGawa(CDenpyoLine line, boolean kari)
+	{
+		boolean kariZei = hasZeiKbnID(line.Karikata);
+		boolean kashiZei = hasZeiKbnID(line.Kashikata);
+		if (kariZei && kashiZei) return kari == (!hasZeiKbn(line.Kashikata) || hasZeiKbn(line.Karikata));
+		return kari ? kariZei : kashiZei;
+	}
+
+	private static boolean hasZeiKbnID(CShiwake s)
+	{
+		return s != null && s.ZeiKbnID != null && s.ZeiKbnID.trim().length() > 0;
+	}
+
+	/** 科目に消費税区分があるか */
+	private static boolean hasZeiKbn(CShiwake s)
+	{
+		Object k = (s == null || s.KamokuID == null) ? null : CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(s.KamokuID);
+		return k instanceof CKamokuMst && ((CKamokuMst) k).ZeiKbnID != null && ((CKamokuMst) k).ZeiKbnID.trim().length() > 0;
+	}
+
+	/**
+	 * 税抜の集計で、税を持つ側の消費税の行：売上系の税区分は仮受、仕入系は仮払の科目（接続で渡すシステム科目）に、
+	 * 同じ側で。どちらでもない税区分の税はその科目に。税がなければ null。
+	 */
+	private static CShiwake zeiShiwake(CShiwake s)
+	{
+		if (s == null || s.Shohizei == 0) return null;
+		CShiwake zei = new CShiwake();
+		zei.KamokuID = s.KamokuID;
+		zei.Kingaku = zei.ZeinukiKingaku = s.Shohizei;
+		Object z = (s.ZeiKbnID == null) ? null : CEjbMstTable.table(CAcDataConstant.ZEIKBN, null).get(s.ZeiKbnID);
+		int type = (z instanceof AcData.MstRec.CZeiKbnMst) ? ((AcData.MstRec.CZeiKbnMst) z).ZeiType : -1;
+		if (CZeiKbnRec.isUriagetaisho(type)) zei.KamokuID = AcData.CAcDataVersionInfo.getKariukeKamokuCDForIns();
+		else if (CZeiKbnRec.isShiiretaisho(type)) zei.KamokuID = AcData.CAcDataVersionInfo.getKaribaraiKamokuCDForIns();
+		return zei;
 	}
 
 	/** 税込で集計するか：選択情報の税込・税抜（CSelZeikomi）、なければ会計年度の経理方式 */

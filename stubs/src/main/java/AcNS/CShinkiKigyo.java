@@ -13,6 +13,8 @@ import AcData.CShisanShoshikis;
 import AcData.CShisanhyoItem;
 import AcData.CShiwake;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBumonGrpMst;
+import AcData.MstRec.CBumonMst;
 import AcData.MstRec.CCfAdjustMst;
 import AcData.MstRec.CKamokuGrpMst;
 import AcData.MstRec.CKamokuMst;
@@ -45,15 +47,19 @@ import java.util.Vector;
  * AcData.CKihonZokuseiItems (資産 › 流動資産 …, 負債 …, 純資産 …, 当期純利益 › … 売上高 …), the
  * corporate list, which is the one of the settings' company type. Each group's ID is its
  * attribute code (the root's is "000000", the parent the slip screens climb to), each nested in
- * the innermost attribute whose code range holds it; groups with no group under them hold the
- * accounts (HasKamoku). Their reference records carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
+ * the innermost attribute whose code range holds it, but for 製造原価, the top of its own report
+ * (製造原価報告書), which sits under the root so that 売上原価 holds accounts; groups with no group
+ * under them hold the accounts (HasKamoku). Their reference records carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
  * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
  * profit and loss), see setZokusei.</li>
+ * <li>A department 全社 (BUMON) and the default department pattern (BUMONGRP) whose root, 全社 as
+ * the department structure screen names a pattern's root, holds it, see bumon.</li>
  * <li>The system accounts, with the IDs AcData.CAcDataVersionInfo gives for a new company
  * (get*CDForIns): 仮払金 and 諸口 under 流動資産, 仮受金 under 流動負債, 繰越利益 under
  * 繰越利益剰余金; setSystemKamoku puts their IDs into the connection's answer (CAppInfo).</li>
  * <li>The trial balance layout (SHISANHYOITEM), from the settings' heads (ShisanMidashi): under
- * each head the groups as heads and totals, the accounts in the heads of their groups, the ratio
+ * each head the groups as heads and totals (集計項目出力 on the outer four levels, as many as
+ * 試算表マスタ登録 accepts), the accounts in the heads of their groups, the ratio
  * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
  * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
@@ -86,6 +92,7 @@ class CShinkiKigyo
 		if (CEjbMstTable.records(CAcDataConstant.KAMOKUGRP, null, null).length == 0) {
 			kamokuGrp();
 			systemKamoku();
+			bumon();
 			shisanhyo();
 			CAcNendo[] nendos = nendos();
 			for (int i = 0; i < nendos.length; i++) {
@@ -105,9 +112,14 @@ class CShinkiKigyo
 	//----------------------------------------------------------------
 	// 科目グループ
 	//----------------------------------------------------------------
-	/** 基本属性の親（コードの範囲がそれを含む、いちばん内側の属性）。なければ null。 */
+	/**
+	 * 基本属性の親（コードの範囲がそれを含む、いちばん内側の属性）。なければ null。製造原価は製造原価報告書の
+	 * 最上位の属性で（CKihonZokuseiItems.isSeizoGenka、見出しの IsSeizoGenka）、売上原価の中に置かず親を持たない：
+	 * 売上原価が科目を持つ（科目を持つグループは子のグループを持たない、AcData/CRefKamokuTree）。
+	 */
 	private static CKihonZokuseiItem parent(CKihonZokuseiItem[] items, int index)
 	{
+		if (CKihonZokuseiItems.isSeizoGenka(items[index].m_cd)) return null;
 		CKihonZokuseiItem ret = null;
 		for (int i = 0; i < index; i++) {
 			if (items[i].includes(items[index]) && (ret == null || ret.includes(items[i]))) ret = items[i];
@@ -186,6 +198,42 @@ class CShinkiKigyo
 		CEjbMstTable.storeAll(CAcDataConstant.KAMOKU, null, recs, false);
 	}
 
+	//----------------------------------------------------------------
+	// 部門
+	//----------------------------------------------------------------
+	/** 会社全体の部門・パターンの名称（部門構成登録のパターンのルート、JaldeLor/CMstBumonKouseiFrm.createRoot） */
+	private static final String ZENSHA = "全社";
+
+	/**
+	 * 部門とパターン：入力部門「全社」一つと、それを配下に持つデフォルトのパターン（ルート「全社」）。
+	 * 固定資産登録は部門管理にかかわらず使用部門を求め（部門管理のない会社のメニューに部門マスタ登録はない）、
+	 * 部門管理のある会社の補助科目マスタ登録などはパターン・デフォルトパターン・入力部門を求める
+	 * （ValmeTor/ValmeTorFrm.isBumonSettei）。
+	 */
+	private static void bumon()
+	{
+		CBumonMst b = new CBumonMst();
+		b.NumberKey = "001";
+		b.HyojiMeisho = b.SeishikiMeisho = ZENSHA;
+		b.Status = CAcRec.NEW;
+		String bumonID = CEjbMstTable.store(CAcDataConstant.BUMON, null, b);
+		// パターンのルート（自分が親）と、入力部門を指す葉。仮IDはバッチ内で採番したIDに付け替わる。
+		CBumonGrpMst root = new CBumonGrpMst();
+		root.ID = root.PatternID = root.ParentID = "N1";
+		root.HyojiMeisho = root.SeishikiMeisho = ZENSHA;
+		root.NodeType = 0;
+		root.IsDefaultPattern = true;
+		root.Status = CAcRec.NEW;
+		CBumonGrpMst leaf = new CBumonGrpMst();
+		leaf.ID = "N2";
+		leaf.PatternID = leaf.ParentID = "N1";
+		leaf.NodeType = 2;
+		leaf.BumonID = bumonID;
+		leaf.HyojiMeisho = leaf.SeishikiMeisho = ZENSHA;
+		leaf.Status = CAcRec.NEW;
+		CEjbMstTable.storeAll(CAcDataConstant.BUMONGRP, null, new CAcRec[]{root, leaf}, false);
+	}
+
 	/** 接続の応答にシステム科目のIDを入れる（AcNS.CEjbLogin.connectKg） */
 	static void setSystemKamoku(CAppInfo app)
 	{
@@ -238,7 +286,7 @@ class CShinkiKigyo
 
 	/**
 	 * 見出しの下に置く基本属性（最上位）：貸借対照表は資産・負債・純資産、損益計算書は当期純利益
-	 * （製造原価報告書の見出しがあれば製造原価を除く）、製造原価報告書は製造原価、その他の附票はなし。
+	 * （製造原価報告書の見出しがなければ製造原価も）、製造原価報告書は製造原価、その他の附票はなし。
 	 */
 	private static CKihonZokuseiItem[] tops(int type, boolean seizo, boolean hasSeizo)
 	{
@@ -248,7 +296,8 @@ class CShinkiKigyo
 				z.find(CKihonZokuseiItems.CD_JUNSHISAN)};
 		}
 		if (type == 2 || type == CShisanhyoItem.SYSTEMCD_PL) {
-			return new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_TOKIJUNRIEKI)};
+			return hasSeizo ? new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_TOKIJUNRIEKI)}
+				: new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_TOKIJUNRIEKI), z.find(CKihonZokuseiItems.CD_SEIZOGENKA)};
 		}
 		return seizo ? new CKihonZokuseiItem[]{z.find(CKihonZokuseiItems.CD_SEIZOGENKA)} : new CKihonZokuseiItem[0];
 	}
@@ -264,6 +313,9 @@ class CShinkiKigyo
 	//----------------------------------------------------------------
 	// 試算表項目
 	//----------------------------------------------------------------
+	/** 集計項目出力を付ける入れ子の数（試算表マスタ登録は４階層まで、JaldeLor/CMstShisanhyoFrm.grpShukeiChk） */
+	private static final int SHUKEI_KAISO = 4;
+
 	private static void shisanhyo()
 	{
 		String[][] defs = CEjbRefTable.midashiSetting("ShisanMidashi");
@@ -309,8 +361,9 @@ class CShinkiKigyo
 		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
 		char kari = isKarikata(z.m_cd) ? '借' : '貸';
 		ArrayList children = children(all, z);
+		// 表の見出し（レベル1）の下、外側の４階層までが集計項目
 		CShisanhyoItem head = new CShisanhyoItem(0, z.m_name, null, systemCD, '見', level, children.isEmpty() ? ' ' : '[', 1,
-			'表', ' ', 'グ', kari, sei, 0, 0, null, z.m_cd);
+			'表', ' ', (level - 1 <= SHUKEI_KAISO) ? 'グ' : ' ', kari, sei, 0, 0, null, z.m_cd);
 		table.add(head);
 		for (int i = 0; i < children.size(); i++) {
 			shisanhyoGrp(table, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, sei, noSeizo);
