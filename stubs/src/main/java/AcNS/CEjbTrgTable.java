@@ -53,7 +53,8 @@ import java.util.Vector;
  * the plain account element where there is none) answers the
  * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
  * KAMOKUZANDAKA, and the entries before the range), then one CChoboLine per journal side of that
- * account with the balance before it (Zenzan), kept (OLD) when read for editing, else read-only.
+ * account with the balance before it (Zenzan), kept (OLD) when read for editing, else read-only;
+ * slips read for display are answered read-only too.
  * Ledger lines written back (writeRecs) become lines
  * of journal entries.
  */
@@ -141,8 +142,9 @@ public class CEjbTrgTable implements IEjbTrgTable
 			Object[] recs = select(type, selInfo);
 			// 新しいものから返す（受け取る側が先頭へ積む）
 			java.util.Collections.reverse(java.util.Arrays.asList(recs));
-			for (int i = 0; forEdit && i < recs.length; i++) {
-				lock(((CTargetRec) recs[i]).DenpyoCD);
+			for (int i = 0; i < recs.length; i++) {
+				if (forEdit) lock(((CTargetRec) recs[i]).DenpyoCD);
+				else ((CTargetRec) recs[i]).Status = CAcRec.READ_ONLY;
 			}
 			batches.add(recs);
 		}
@@ -387,7 +389,9 @@ public class CEjbTrgTable implements IEjbTrgTable
 			CTargetRec rec = (CTargetRec) Denpyos.get(new Long(key.DenpyoCD));
 			if (rec == null) return null;
 			if (forEdit) lock(rec.DenpyoCD);
-			return (CTargetRec) CEjbMstTable.copy(rec);
+			CTargetRec ret = (CTargetRec) CEjbMstTable.copy(rec);
+			if (!forEdit) ret.Status = CAcRec.READ_ONLY;
+			return ret;
 		}
 	}
 
