@@ -51,7 +51,8 @@ import java.util.Vector;
  * Read conditions given as strings filter
  * voucher templates ("1" single-line only / "0", then the category ID) and partners
  * ("from|to" code range); statement items (KESSAN2) read with a number are those of that period.
- * Accounts keep their order (each after its MaeKamokuID), and accounts,
+ * Accounts keep their order (each after its MaeKamokuID) and are kept with "" for the keys, tax
+ * class and cash-flow items they were sent without (null), as the account screen stores a blank; accounts,
  * sub-accounts, departments and descriptions used by journal entries are read as used this
  * period (CMstRec.setUsedKonki). The masters kept once per branch and read by the connection's
  * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID. A key with no
@@ -210,6 +211,7 @@ public class CEjbMstTable implements IEjbMstTable
 			CJalneNexRec copy = (CJalneNexRec) copy(r);
 			copy.Status = CAcRec.OLD;
 			if (copy instanceof CKamokuMst) {
+				kuhaku((CKamokuMst) copy);
 				putAfter(t, (CKamokuMst) copy);
 			} else {
 				t.put(copy.ID, copy);
@@ -222,6 +224,21 @@ public class CEjbMstTable implements IEjbMstTable
 			UpdateTimes.put(key(CAcDataConstant.PATTERN, null), now);
 		}
 		return r.ID;
+	}
+
+	/**
+	 * 科目のコード・カナ・ローマ字の各キー、消費税区分、キャッシュフロー項目は、送られなかった（null）ものを空で
+	 * 持つ：科目マスタ登録は触れた欄の空を ""、科目一覧は税区分なしを null で送り（新しい科目は触れない欄を送らない）、
+	 * 読む側は文字列として読む（参照の一覧の並べ替え CmData/CRefRec.compareTo、GalbeVex/CItemConvDef ほか）。
+	 */
+	private static void kuhaku(CKamokuMst k)
+	{
+		if (k.NumberKey == null) k.NumberKey = "";
+		if (k.KanaKey == null) k.KanaKey = "";
+		if (k.RomanKey == null) k.RomanKey = "";
+		if (k.ZeiKbnID == null) k.ZeiKbnID = "";
+		if (k.CashFlowKariID == null) k.CashFlowKariID = "";
+		if (k.CashFlowKashiID == null) k.CashFlowKashiID = "";
 	}
 
 	/**
