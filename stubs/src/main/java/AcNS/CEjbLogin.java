@@ -6,6 +6,7 @@ import AcData.CAppInfo;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKgConfigMst;
 import AcData.MstRec.CKgVarMst;
+import AcData.MstRec.CUserKengenMst;
 
 import CmData.CAcException;
 import CmData.CAcRec;
@@ -29,7 +30,9 @@ import java.util.Properties;
  * refuses others with the messages the client shows (LOGIN_ERR_ID, LOGIN_ERR_PASSWORD,
  * LOGIN_ERR_NOTEXISTKG). The company connection answers the company's periods and the default
  * department pattern (AcNS.CEjbMstTable.defaultPatternID), and, from the company settings (KGVAR,
- * saved by 会計マスタ登録), whether customer balances are kept (TorihikiZanKanri) and the calendar.
+ * saved by 会計マスタ登録), whether customer balances are kept (TorihikiZanKanri) and the calendar,
+ * and the user's input restriction: the sum department and pattern 担当者部門権限登録 saved for the
+ * user (USERKENGEN), none if unrestricted.
  * The periods are the period-settings records (CKgConfigMst) of the master table KGCONFIG in
  * AcNS.CEjbMstTable, keyed by their KiNo; a new company gets its first one from the settings
  * (Kishu, KiNo), and its company-settings record (KGVAR) at its first connection. The period
@@ -118,13 +121,32 @@ public class CEjbLogin implements IEjbLogin
 		app.AcNendoInfo.Calendar = kgVar.Calendar;
 		app.TorihikiZanKanri = kgVar.TorihikiZanKanri;
 		app.DefaultPatternID = CEjbMstTable.defaultPatternID();
-		app.InputRestrict = new AcData.CInputRestrict();	// 入力制限なし
+		app.InputRestrict = inputRestrict(info.OperatorID);
 		app.KeiyakuInfo = new CmData.CKeiyakuOption();
 		app.KeiyakuInfo.HanbaiRenkei = Boolean.parseBoolean(setting("HanbaiRenkei", "true"));
 		if (LoginInfo != null) {
 			LoginInfo.ConnCorpID = info.ConnCorpID;
 		}
 		return app;
+	}
+
+	/**
+	 * 担当者の入力制限：担当者部門権限登録（USERKENGEN、IDは担当者ID）の集計部門とそのパターン。
+	 * 登録がないか制限なし（CInputRestrict.NOTRESTRICT_CD）なら制限なし。入力可能部門はクライアントが
+	 * 集計部門の配下から求める（PrineMex/CPrineMexFrm.setTantoInputBumons）。
+	 */
+	private static AcData.CInputRestrict inputRestrict(String userID)
+	{
+		AcData.CInputRestrict restrict = new AcData.CInputRestrict();
+		Object rec = CEjbMstTable.table(CAcDataConstant.USERKENGEN, null).get(trim(userID));
+		if (rec instanceof CUserKengenMst) {
+			CUserKengenMst kengen = (CUserKengenMst) rec;
+			if (trim(kengen.SumBumonID).length() > 0 && !AcData.CInputRestrict.NOTRESTRICT_CD.equals(trim(kengen.SumBumonID))) {
+				restrict.SumBumonCD = kengen.SumBumonID;
+				restrict.PatternCD = kengen.PatternID;
+			}
+		}
+		return restrict;
 	}
 
 	/**

@@ -50,7 +50,8 @@ import java.util.Vector;
  * 得意先 and 購入先 lists too; the transaction kinds (TORIHIKIBUNRUI), kept per ShoriType, are asked
  * for with no basic ID: all tables. The cash-flow items (CFGRP) are those of the new company's data
  * file (AcNS.CShinkiKigyo.cashFlowItems). The companies
- * (KIGYO), where none are stored, are the one company of the settings.
+ * (KIGYO), where none are stored, are the one company of the settings, and the company's users
+ * (ACUSER, which 担当者部門権限登録 lists) its one user.
  */
 public class CEjbRefTable implements IEjbRefTable
 {
@@ -135,6 +136,13 @@ public class CEjbRefTable implements IEjbRefTable
 				}
 				if (ref != null) list.add(ref);
 			}
+		}
+		if (mstType == CAcDataConstant.ACUSER && list.isEmpty()) {
+			// 会社の担当者：設定の担当者
+			CRefRec user = new CRefRec();
+			user.ID = user.NumberKey = CBaseHttpServlet.getSettings().getProperty("OperatorID", "").trim();
+			user.HyojiMeisho = user.SeishikiMeisho = CBaseHttpServlet.getSettings().getProperty("OperatorName", user.ID).trim();
+			list.add(user);
 		}
 		if (mstType == CAcDataConstant.KIGYO && list.isEmpty()) {
 			// 企業：設定の企業
