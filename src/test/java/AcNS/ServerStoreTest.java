@@ -234,6 +234,11 @@ public class ServerStoreTest {
 		line.Karikata.KamokuID = kamokuID;
 		line.Karikata.Kingaku = line.Karikata.ZeinukiKingaku = 1000;
 		line.Karikata.Shohizei = 100;
+		for (int i = 0; line.Karikata.ZeiKbnID == null; i++) {
+			// 税は税区分のある側が持つ（仕入の税区分）
+			AcData.CZeiKbnRec z = (AcData.CZeiKbnRec) CRefTables.getZeiKbn().get(i);
+			if (AcData.CZeiKbnRec.isShiiretaisho(z.ZeiType)) line.Karikata.ZeiKbnID = z.ID;
+		}
 		den.Meisai.add(line);
 		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
 		trg.connect(CLoginInfo.getLoginInfo());

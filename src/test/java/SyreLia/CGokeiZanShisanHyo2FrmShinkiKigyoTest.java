@@ -17,7 +17,6 @@ import AcData.CZeiKbnRec;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKamokuMst;
-import CmData.CSelDate;
 import AcData.SelElement.CSelShisanhyo;
 import AcData.SelElement.CSelZeikomi;
 
@@ -26,6 +25,7 @@ import CalsaNix.CEjbAcCreater;
 import CmData.CAcRec;
 import CmData.CLoginInfo;
 import CmData.CRefArray;
+import CmData.CSelDate;
 
 import ValmeTor.ScreenSession;
 
