@@ -48,7 +48,7 @@ public class CShohizeiShukeiTest {
 		CShohizeiShukeiRec rec = info.mShohizeiShukeiRecs[0];
 		assertEquals(uriage, rec.KamokuID);
 		assertEquals(zeiID, rec.ZeiKbnID);
-		assertEquals(3000, rec.SumZeinuki);
-		assertEquals(300, rec.SumZeigaku);
+		assertEquals(-3000, rec.SumZeinuki);	// 借方プラス
+		assertEquals(-300, rec.SumZeigaku);
 	}
 }

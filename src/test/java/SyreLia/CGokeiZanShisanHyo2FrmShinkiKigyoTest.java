@@ -210,6 +210,8 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 				set(r030, "ActionCom", com);
 				set(r030, "mTaishoNendo", konki());
 				call(r030, "dispData", boolean.class, Boolean.TRUE);
+				// 売上の表の行：税込金額は売上の側の金額
+				uriageRows.add(r030.btnkamoku[0].getText() + " " + r030.btnkingaku[1][0].getText());
 				CKMShohizeiShukeiMgr mgr = (CKMShohizeiShukeiMgr) field(r030, "KMShohizeiShukeiMgr");
 				for (int type = 0; type < 2; type++) {
 					mgr.setCurrentDataType(type);
@@ -222,7 +224,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 			}
 		});
 		ScreenSession.close(r030);
-		assertEquals(java.util.Arrays.asList(uriage), uriageRows);
+		assertEquals(java.util.Arrays.asList("商品売上 11,000", uriage), uriageRows);
 		assertEquals(java.util.Arrays.asList(shiire), shiireRows);
 	}
 }

@@ -79,7 +79,8 @@ import java.util.Vector;
  * into the 仮受 account for a sales tax class or the 仮払 account for a purchase one (the system
  * accounts of the connection). For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
- * account and tax class on the side that carries the tax (net amount and tax, plus on the tax class's own side), the class's tax
+ * account and tax class on the side that carries the tax (net amount and tax, debit plus, as the summary screen shows
+ * credit amounts negated), the class's tax
  * type, rate, business class and in/out kind read from its reference record (ZEIKBN). The tax
  * forecast (CActZeiYosokuCom) answers the saved forecast strings (kept as the last "SET" sent) and
  * each account's monthly debit-minus-credit sums of the period up to the forecast's month and of
@@ -274,8 +275,8 @@ public class CEjbAcAction implements IEjbAction
 	}
 
 	/**
-	 * 消費税集計：期間の仕訳の各側を科目・税区分ごとに、税抜金額と消費税額を集計する。金額は税区分の
-	 * 貸借の側（税タイプの借方・貸方）をプラスとする。税区分のない側は集計しない。
+	 * 消費税集計：期間の仕訳の、行の税を持つ側（isZeiGawa）を科目・税区分ごとに、税抜金額と消費税額で集計する。
+	 * 金額は借方をプラスとする（消費税集計表は貸方の金額を符号を変えて出す、SyreLia/CShohizeiShukeiHyoFrm.toKingaku）。
 	 */
 	private static CShohizeiShukeiRec[] shohizeiShukei(CSelInfo sel)
 	{
@@ -336,7 +337,7 @@ public class CEjbAcAction implements IEjbAction
 			rec.YunyuKbn = (zei.ZeiType == CZeiKbnRec.convertToYunyuZeitype(zei.ZeiType - 2)) ? 1 : 0;	// 輸入の税タイプ
 			sums.put(key, rec);
 		}
-		int fugo = (kari == zei.isKarikata()) ? 1 : -1;
+		int fugo = kari ? 1 : -1;
 		rec.SumZeinuki += fugo * s.ZeinukiKingaku;
 		rec.SumZeigaku += fugo * s.Shohizei;
 	}
