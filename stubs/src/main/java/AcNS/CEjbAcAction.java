@@ -617,7 +617,7 @@ public class CEjbAcAction implements IEjbAction
 	 * 税抜の集計で、税を持つ側の消費税の行：売上系の税区分は仮受、仕入系は仮払の科目（接続で渡すシステム科目）に、
 	 * 同じ側で。どちらでもない税区分の税はその科目に。税がなければ null。
 	 */
-	private static CShiwake zeiShiwake(CShiwake s)
+	static CShiwake zeiShiwake(CShiwake s)
 	{
 		if (s == null || s.Shohizei == 0) return null;
 		CShiwake zei = new CShiwake();

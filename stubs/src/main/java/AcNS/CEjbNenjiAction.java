@@ -321,7 +321,11 @@ class CEjbNenjiAction
 				for (int side = 0; side < 2; side++) {
 					CShiwake s = (side == 0) ? line.Karikata : line.Kashikata;
 					if (s == null || s.KamokuID == null) continue;
-					long kin = s.getZandaka(kon.AcZeikomi) * ((side == 0) ? 1 : -1);
+					// 税抜の期は行の税を持つ側だけ税抜で、税は仮受・仮払に（合計残高試算表と同じ、AcNS.CEjbAcAction）
+					boolean zeiGawa = !kon.AcZeikomi && CEjbAcAction.isZeiGawa(line, side == 0);
+					CShiwake zei = zeiGawa ? CEjbAcAction.zeiShiwake(s) : null;
+					if (zei != null) addZan(zan, kamokus, zei.KamokuID, null, null, zei.Kingaku * ((side == 0) ? 1 : -1));
+					long kin = s.getZandaka(!zeiGawa) * ((side == 0) ? 1 : -1);
 					String hojo = empty(s.HojokamokuID) ? null : s.HojokamokuID;
 					String bumon = empty(s.BumonID) ? null : s.BumonID;
 					addZan(zan, kamokus, s.KamokuID, null, null, kin);
