@@ -52,8 +52,9 @@ import java.util.Vector;
  * under them hold the accounts (HasKamoku). Their reference records carry the attribute code and the summing kind (SumType: 1 assets, 2 liabilities, 3 net assets,
  * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
  * profit and loss), see setZokusei.</li>
- * <li>A department 全社 (BUMON) and the default department pattern (BUMONGRP) whose root, 全社 as
- * the department structure screen names a pattern's root, holds it, see bumon.</li>
+ * <li>A department 全社 (BUMON) and a department pattern (BUMONGRP) whose root, 全社 as the
+ * department structure screen names a pattern's root, holds it: the default pattern while it is the
+ * only one or none other is made the default, see bumon.</li>
  * <li>The system accounts, with the IDs AcData.CAcDataVersionInfo gives for a new company
  * (get*CDForIns): 仮払金 and 諸口 under 流動資産, 仮受金 under 流動負債, 繰越利益 under
  * 繰越利益剰余金; setSystemKamoku puts their IDs into the connection's answer (CAppInfo).</li>
@@ -205,7 +206,8 @@ class CShinkiKigyo
 	private static final String ZENSHA = "全社";
 
 	/**
-	 * 部門とパターン：入力部門「全社」一つと、それを配下に持つデフォルトのパターン（ルート「全社」）。
+	 * 部門とパターン：入力部門「全社」一つと、それを配下に持つパターン（ルート「全社」）。ほかのパターンが
+	 * デフォルトとされるまでは、ただ一つのパターンとしてデフォルト（AcNS.CEjbMstTable.defaultPatternID）。
 	 * 固定資産登録は部門管理にかかわらず使用部門を求め（部門管理のない会社のメニューに部門マスタ登録はない）、
 	 * 部門管理のある会社の補助科目マスタ登録などはパターン・デフォルトパターン・入力部門を求める
 	 * （ValmeTor/ValmeTorFrm.isBumonSettei）。
@@ -224,7 +226,6 @@ class CShinkiKigyo
 		root.ID = root.PatternID = root.ParentID = "N1";
 		root.HyojiMeisho = root.SeishikiMeisho = ZENSHA;
 		root.NodeType = 0;
-		root.IsDefaultPattern = true;
 		root.Status = CAcRec.NEW;
 		CBumonGrpMst leaf = new CBumonGrpMst();
 		leaf.ID = bumonID;
