@@ -14,8 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 試算表マスタ登録（M030）as the menu opens it: F8 with the layout in error [216] jumps to the
- * erring page and leaves the names of that page as they were.
+ * 試算表マスタ登録（M030）as the menu opens it: F8 with the layout in error [216] on another page
+ * jumps to the erring page and leaves the names of that page as they were.
  */
 public class CMstShisanhyoFrmTest {
 
@@ -28,6 +28,12 @@ public class CMstShisanhyoFrmTest {
 	public void theErrorJumpLeavesTheOtherPagesNames() throws Exception {
 		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
 		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		// 集計項目出力 ticked on every group of the other pages: deeper than the four levels allowed
+		Object page = frm.cmbOoMidashi.getSelectedItem();
+		for (int i = 0; i < frm.Items.size(); i++) {
+			AcData.CShisanhyoItem item = frm.Items.get(i);
+			if (item.m_itemType == 1 && frm.Items.getMySystemHeadItem(item) != page) item.m_grpHyoji = 1;
+		}
 		// on the 資産 page: a name changed (so F8 saves), then row 12's name is current
 		final String old = frm.txtmeisho[2].getText();
 		List<String> names = names(frm);

@@ -290,7 +290,7 @@ public class CRefTables implements IRefTables
 	}
 
 	/**
-	 * 帳簿で使う勘定科目。choboType 100 は部門を持つ科目、それ以外は帳簿区分の一致する科目。
+	 * 帳簿で使う勘定科目。choboType 100 は部門を持つ科目、110（現金預金出納帳）は現金（30）と預金（40）の科目、それ以外は帳簿区分の一致する科目。
 	 */
 	public static CRefArray getChoboKamoku(CDateRec date, int choboType) {
 		CRefArray kamoku = getKamoku(date);
@@ -298,7 +298,8 @@ public class CRefTables implements IRefTables
 		int sz = kamoku.size();
 		for (int i = 0; i < sz; i++) {
 			CKamokuRec rec = (CKamokuRec)kamoku.get(i);
-			if (choboType == 100 ? rec.hasBumon(date) : rec.ChoboType == choboType)
+			if (choboType == 100 ? rec.hasBumon(date)
+					: choboType == 110 ? (rec.ChoboType == 30 || rec.ChoboType == 40) : rec.ChoboType == choboType)
 				ret.add(rec);
 		}
 		return ret;
