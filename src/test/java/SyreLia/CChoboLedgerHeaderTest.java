@@ -18,7 +18,8 @@ import org.junit.Test;
 
 /**
  * 現金出納帳入力をメニューから開く（科目マスタの入力帳簿が現金出納帳入力の「現金」と、
- * 預金出納帳入力の「普通預金」）。見出しの科目は現金出納帳の科目だけを取る。
+ * 預金出納帳入力の「普通預金」）。見出しの科目は現金出納帳の科目だけを取り、
+ * 現預金出納帳入力は両方の科目を取る。
  */
 public class CChoboLedgerHeaderTest {
 
@@ -59,6 +60,16 @@ public class CChoboLedgerHeaderTest {
 		typeHeaderKamoku(frm, "101");
 		assertEquals("現金", frm.HeaderKamoku.HyojiMeisho);
 		typeHeaderKamoku(frm, "111"); // 預金出納帳の科目
+		assertEquals("現金", frm.HeaderKamoku.HyojiMeisho);
+		ScreenSession.close(frm);
+	}
+
+	@Test(timeout = 60000)
+	public void cashAndDepositLedgerTakesTheAccountsOfBoth() throws Exception {
+		CChoboFrm frm = ScreenSession.open("SyreLia.CChoboGenyokinSuitochoFrm");
+		typeHeaderKamoku(frm, "111");
+		assertEquals("普通預金", frm.HeaderKamoku.HyojiMeisho);
+		typeHeaderKamoku(frm, "101");
 		assertEquals("現金", frm.HeaderKamoku.HyojiMeisho);
 		ScreenSession.close(frm);
 	}
