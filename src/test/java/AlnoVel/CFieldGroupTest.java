@@ -31,6 +31,7 @@ public class CFieldGroupTest {
 	List<String> log = new ArrayList<String>();
 	boolean bodyEndResult;
 	JComponent enteredResult;
+	Object changedSource, confirmSource;
 
 	@Before
 	public void setUp() {
@@ -68,9 +69,11 @@ public class CFieldGroupTest {
 			}
 			public void onChanged(SyreLiaEvent e) {
 				log.add("changed " + e.Index);
+				changedSource = e.Source;
 			}
 			public void onConfirm(SyreLiaEvent e) {
 				log.add("confirm " + e.Command + " " + e.Index + " " + e.ChangeFlg + " " + (e.Source == txtB));
+				confirmSource = e.Source;
 			}
 			public boolean onCopy() {
 				return false;
@@ -160,7 +163,7 @@ public class CFieldGroupTest {
 	}
 
 	@Test
-	public void enterInScrolledTextAreaIsNewLineAndCtrlEnterMoves() {
+	public void enterInScrolledTextAreaIsNewLineCtrlEnterConfirmsFromTheAreaAndMoves() {
 		CAcScrollPane scr = new CAcScrollPane();
 		CAcTextArea txtArea = new CAcTextArea();
 		scr.setBounds(10, 240, 200, 60);
@@ -169,8 +172,12 @@ public class CFieldGroupTest {
 		pnlFG.setup();
 		press(txtArea, KeyEvent.VK_ENTER, 0);
 		assertTrue(log.isEmpty());
+		// 変更は枠から、確定は文字域から（注記設定の onChangedShori・onConfirmShori の書き方）
+		txtArea.replaceSelection("注記");
+		assertSame(scr, changedSource);
 		press(txtArea, KeyEvent.VK_ENTER, KeyEvent.CTRL_MASK);
 		assertTrue(log.toString(), log.toString().contains("entered"));
+		assertSame(txtArea, confirmSource);
 	}
 
 	@Test

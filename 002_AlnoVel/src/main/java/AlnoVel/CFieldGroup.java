@@ -415,6 +415,8 @@ public class CFieldGroup extends CFieldGroupMain {
 
   private void fireConfirm(JComponent c, String cmd, Object ev) {
     SyreLiaEvent e = makeEvent(c, cmd, Changed, SyreLiaEvent.ON_CONFIRM, ev);
+    // スクロール枠に入った文字域の確定は文字域から知らせる（変更・フォーカスは枠から）
+    if (c instanceof CAcScrollPane && ((CAcScrollPane) c).isTextArea()) e.Source = ((CAcScrollPane) c).getMyChildCompo();
     Changed = false;
     Confirmed = true;
     IEventListener[] ls = listeners();
