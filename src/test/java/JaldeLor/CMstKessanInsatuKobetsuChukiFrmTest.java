@@ -1,11 +1,14 @@
 package JaldeLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ValmeTor.ScreenSession;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import javax.swing.SwingUtilities;
 
@@ -14,7 +17,8 @@ import org.junit.Test;
 
 /**
  * 決算書印刷マスタ（M020）の 個別注記：注記欄（スクロール枠の文字域）に打った文が変更となり、
- * 確定（F8）と M020 の登録で保存され、開き直すと表示される。
+ * 確定（F8）と M020 の登録で保存され、開き直すと表示される。注記欄で Shift を押して離すと
+ * ファンクションキーが戻って効く（F7 で変更のない注記が閉じる）。
  */
 public class CMstKessanInsatuKobetsuChukiFrmTest {
 
@@ -39,6 +43,28 @@ public class CMstKessanInsatuKobetsuChukiFrmTest {
 
 		CMstKessanInsatuKobetsuChukiFrm again = openChuki(openM020());
 		assertEquals("重要な会計方針の注記", again.areNote.getText());
+	}
+
+	@Test(timeout = 60000)
+	public void fKeysWorkAfterShift() throws Exception {
+		CMstKessanInsatuFrm m020 = openM020();
+		final CMstKessanInsatuKobetsuChukiFrm frm = openChuki(m020);
+		ScreenSession.onScreen(() -> {
+			key(frm, KeyEvent.KEY_PRESSED, KeyEvent.VK_SHIFT, KeyEvent.SHIFT_MASK);
+			key(frm, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT, 0);
+			key(frm, KeyEvent.KEY_PRESSED, KeyEvent.VK_F7, 0);
+		});
+		assertFalse(frm.isDisplayable());
+		ScreenSession.close(m020);
+	}
+
+	/** 注記欄に打たれたキー */
+	private static void key(CMstKessanInsatuKobetsuChukiFrm frm, int id, int code, int mod) {
+		KeyEvent e = new KeyEvent(frm.areNote, id, System.currentTimeMillis(), mod, code, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : frm.areNote.getKeyListeners()) {
+			if (id == KeyEvent.KEY_PRESSED) l.keyPressed(e);
+			else l.keyReleased(e);
+		}
 	}
 
 	/** M020 を開き、期間指定（今期の通期）で表示する */
