@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AlnoVel.SyreLiaEvent;
@@ -30,6 +31,7 @@ import CmData.IEjbMstTable;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -43,7 +45,8 @@ import org.junit.Test;
  * 取引分類 of 購入/支払 (仕入高 bought, paid from 現金) and a 購入先 set up through the master calls:
  * two rows registered come back on reopening and stand as journal entries (仕入高 / 現金), a row
  * without an amount is refused with the screen's own message before anything is written, and the
- * keys F8 and Shift+F8 register and delete rows.
+ * keys F8 and Shift+F8 register and delete rows; the breakdown (F5) closed by its window with a
+ * change asks [50] as F12 does and is disposed, not hidden.
  */
 public class CEasyInOutFrmTest {
 
@@ -233,6 +236,31 @@ public class CEasyInOutFrmTest {
 		}
 		frm.dispose();
 		assertEquals(Kounyusaki.ID, partner);
+	}
+
+	@Test(timeout = 30000)
+	public void breakdownClosedByItsWindowAsksAndIsDisposed() throws Exception {
+		final CEasyInOutFrm frm = openB010();
+		final int row = entryRow(frm);
+		enterRow(frm, row, 700, "内訳");
+		SwingUtilities.invokeAndWait(() -> {
+			frm.pnlFG.fakeFocusGain(frm.txtdendt[row]);
+			frm.btnF5_actionPerformed(null);
+		});
+		CEasyInOutUchiwakeFrm found = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof CEasyInOutUchiwakeFrm && w.isShowing()) found = (CEasyInOutUchiwakeFrm) w;
+		}
+		final CEasyInOutUchiwakeFrm uw = found;
+		List<String> msgs = StandIn.answerOK(() -> {
+			uw.txthinmokukn[0].setLong(900);
+			uw.onConfirmShori(new SyreLiaEvent(uw.txthinmokukn, 0, "ENTER", true, 6, null));
+			uw.dispatchEvent(new WindowEvent(uw, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals(msgs.toString(), 1, msgs.size());
+		assertTrue(msgs.get(0), msgs.get(0).contains(CMessages.getMessage(50)));
+		assertFalse(uw.isDisplayable());
+		frm.dispose();
 	}
 
 	@Test(timeout = 30000)

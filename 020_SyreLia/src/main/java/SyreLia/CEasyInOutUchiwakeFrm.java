@@ -34,6 +34,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -590,5 +591,18 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
   protected void this_keyPressed(KeyEvent e)
   {
     super.this_keyPressed(e, 0, MaxMeisai);
+  }
+
+  /**
+   * ウィンドウを閉じるときは F12 と同じく確認して閉じる（閉じずに隠すと入力が黙って捨てられる）
+   */
+  protected void processWindowEvent(WindowEvent e)
+  {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+      btnF12_actionPerformed(null);
+    }
+    else {
+      super.processWindowEvent(e);
+    }
   }
 }
