@@ -711,6 +711,7 @@ public class CEasyInOutFrm extends CSyreLiaFrm
     frm.setBunrui(HeaderBunrui, HeaderKamoku);
     frm.addWindowListener(new WindowAdapter() {
       public void windowClosed(WindowEvent we) {
+        getCurrentCompo().requestFocus();
         if (!frm.isKakutei()) return;
         int idx = MyArray.Recs.indexOf(rec);
         if (idx < 0) return;
