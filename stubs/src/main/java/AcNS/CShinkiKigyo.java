@@ -220,15 +220,13 @@ class CShinkiKigyo
 		b.Status = CAcRec.NEW;
 		String bumonID = CEjbMstTable.store(CAcDataConstant.BUMON, null, b);
 		// パターンのルート（自分が親）と、入力部門を指す葉。仮IDはバッチ内で採番したIDに付け替わる。
-		// 葉のIDは入力部門のID（試算表の条件表示は選んだ集計部門の入力部門CDでパターンの行を引く、
-		// SyreLia/CGokeiZanShisanHyo2Frm.dspJoken）。
 		CBumonGrpMst root = new CBumonGrpMst();
 		root.ID = root.PatternID = root.ParentID = "N1";
 		root.HyojiMeisho = root.SeishikiMeisho = ZENSHA;
 		root.NodeType = 0;
 		root.Status = CAcRec.NEW;
 		CBumonGrpMst leaf = new CBumonGrpMst();
-		leaf.ID = bumonID;
+		leaf.ID = "N2";
 		leaf.PatternID = leaf.ParentID = "N1";
 		leaf.NodeType = 2;
 		leaf.BumonID = bumonID;
