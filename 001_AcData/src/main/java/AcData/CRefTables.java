@@ -460,16 +460,17 @@ public class CRefTables implements IRefTables
 		return ret;
 	}
 	/**
-	 * 集計部門配下の入力部門CD。
+	 * 集計部門CDと、その配下の入力部門CD（先頭が集計部門、AcData.SelElement.CSelSumBumon の一件）。
 	 */
 	public static String[] getSumInpBumonCDs(String sumBumonID) {
 		CPatternRec pattern = getPatternRec(sumBumonID);
 		if (pattern == null)
 			return null;
 		Vector leaves = getBumonTree(pattern.ID, (CDateRec)null).getChildLeaves(sumBumonID);
-		String[] ids = new String[leaves.size()];
-		for (int i = 0; i < ids.length; i++)
-			ids[i] = ((CBumonRec)leaves.get(i)).RomanKey;
+		String[] ids = new String[leaves.size() + 1];
+		ids[0] = sumBumonID;
+		for (int i = 1; i < ids.length; i++)
+			ids[i] = ((CBumonRec)leaves.get(i - 1)).RomanKey;
 		return ids;
 	}
 	/**
