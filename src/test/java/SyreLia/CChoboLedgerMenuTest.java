@@ -197,7 +197,8 @@ public class CChoboLedgerMenuTest {
 			List<Window> seen = new ArrayList<Window>();
 			while (!done[0]) {
 				for (Window w : Window.getWindows()) {
-					if (!(w instanceof JDialog) || !w.isShowing() || seen.contains(w)) continue;
+					// 利用者と同じく、出て入力できるようになってから（表示条件は最初のアクティブ化で中身を入れる）
+					if (!(w instanceof JDialog) || !w.isActive() || seen.contains(w)) continue;
 					for (String text : texts) {
 						final AbstractButton b = button(w, text);
 						if (b == null) continue;
