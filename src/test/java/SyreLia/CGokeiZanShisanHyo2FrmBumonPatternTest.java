@@ -80,7 +80,7 @@ public class CGokeiZanShisanHyo2FrmBumonPatternTest {
 			for (int i = 0; i < 100 && dlg == null; i++) {
 				Thread.sleep(50);
 				for (Window w : Window.getWindows()) {
-					if (w instanceof CGokeiZanShisanHyo2Dlg && w.isShowing()) dlg = (CGokeiZanShisanHyo2Dlg) w;
+					if (w instanceof CGokeiZanShisanHyo2Dlg && w.isActive()) dlg = (CGokeiZanShisanHyo2Dlg) w;
 				}
 			}
 			final CGokeiZanShisanHyo2Dlg joken = dlg;
