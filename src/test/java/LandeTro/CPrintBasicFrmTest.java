@@ -155,6 +155,9 @@ public class CPrintBasicFrmTest {
 		f.setAccessible(true);
 		f.set(frm, pc);
 		frm.show();
+		// 利用者が打つのは画面が入力できるようになってから（アクティブ化で条件の初期値を入れる）
+		for (int i = 0; i < 100 && !frm.isActive(); i++) Thread.sleep(50);
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
 		return frm;
 	}
 
