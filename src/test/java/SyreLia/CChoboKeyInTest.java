@@ -57,6 +57,7 @@ public class CChoboKeyInTest {
 
 	static CKamokuRec Koguchi;
 	static CKamokuRec Zatsu;
+	static CKamokuRec Uriage;
 	static CDateRec Kishu;
 
 	@BeforeClass
@@ -90,9 +91,13 @@ public class CChoboKeyInTest {
 		koguchiMst.InpChobo = "A020"; // 入力帳簿：現金出納帳入力（見出しの科目になる）
 		String koguchi = mst.writeRec(h, koguchiMst);
 		String zatsu = mst.writeRec(h, kamoku("811", "雑収入", "1"));
+		CKamokuMst uriageMst = kamoku("511", "商品売上", "1");
+		uriageMst.InpChobo = "A040"; // 入力帳簿：売上帳入力
+		String uriage = mst.writeRec(h, uriageMst);
 		CRefTables.Refresh();
 		Koguchi = (CKamokuRec) CRefTables.getKamoku().get(koguchi);
 		Zatsu = (CKamokuRec) CRefTables.getKamoku().get(zatsu);
+		Uriage = (CKamokuRec) CRefTables.getKamoku().get(uriage);
 	}
 
 	private static CKamokuMst kamoku(String code, String name, String taishaku) {
@@ -126,19 +131,23 @@ public class CChoboKeyInTest {
 	}
 
 	private static CChoboFrm open() throws Exception {
+		return open("SyreLia.CChoboGenkinSuitochoFrm", "111", Koguchi);
+	}
+
+	private static CChoboFrm open(final String cls, String code, CKamokuRec kamoku) throws Exception {
 		final CChoboFrm[] frm = new CChoboFrm[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				try {
-					frm[0] = (CChoboFrm) Class.forName("SyreLia.CChoboGenkinSuitochoFrm").newInstance();
+					frm[0] = (CChoboFrm) Class.forName(cls).newInstance();
 					frm[0].show();
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
 			}
 		});
-		assertEquals(0, type(frm[0], frm[0].txtHeaderKamoku, "111").size()); // 見出しの科目だけでは確認を求めない
-		assertEquals(Koguchi, frm[0].HeaderKamoku);
+		assertEquals(0, type(frm[0], frm[0].txtHeaderKamoku, code).size()); // 見出しの科目だけでは確認を求めない
+		assertEquals(kamoku, frm[0].HeaderKamoku);
 		StandIn.answerOK(new Runnable() {
 			public void run() {
 				frm[0].onEnteredShori(new SyreLiaEvent(frm[0].btnHyoji, -1, "ENTER", false, 1, null));
@@ -204,5 +213,31 @@ public class CChoboKeyInTest {
 		assertEquals(Kishu.format(), moto.txtdendt[0].getText());
 		assertEquals(Zatsu, moto.txtaitekamoku[0].getRefRec());
 		moto.dispose();
+	}
+
+	/** 売上帳（貸方の科目）：左の列（借方）の値引・返品は残高を減らし、右の列（貸方）の売上は増やす。登録して読み直しても同じ列 */
+	@Test(timeout = 30000)
+	public void salesReturnOnTheSalesLedgerReducesTheBalance() throws Exception {
+		final CChoboFrm frm = open("SyreLia.CChoboUriagechoFrm", "511", Uriage);
+		type(frm, frm.txtdendt[0], Kishu.format());
+		type(frm, frm.txtaitekamoku[0], "811");
+		type(frm, frm.txtnyukin[0], "10000");
+		assertEquals(-10000L, frm.txtzandaka[0].getLong());
+		type(frm, frm.txtdendt[1], Kishu.format());
+		type(frm, frm.txtaitekamoku[1], "811");
+		type(frm, frm.txtshukkin[1], "30000");
+		assertEquals(20000L, frm.txtzandaka[1].getLong());
+		StandIn.answerOK(new Runnable() {
+			public void run() {
+				frm.btnF8_actionPerformed(null);
+			}
+		});
+		frm.dispose();
+
+		CChoboFrm back = open("SyreLia.CChoboUriagechoFrm", "511", Uriage);
+		assertEquals(10000L, back.txtnyukin[0].getLong());
+		assertEquals(-10000L, back.txtzandaka[0].getLong());
+		assertEquals(20000L, back.txtzandaka[1].getLong());
+		back.dispose();
 	}
 }

@@ -573,8 +573,9 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		txtaitekamoku[i].setText( line.Aite.Kamoku == null ? "" : line.Aite.Kamoku.HyojiMeisho );
 		txttekiyo[i].setText( line.Ji.TekiyoText == null ? "" : line.Ji.TekiyoText );
 		long kin = line.Ji.Kingaku;
-		txtnyukin[i].setLong( line.isReversed ? 0L : kin );
-		txtshukkin[i].setLong( line.isReversed ? kin : 0L );
+		boolean kashi = isKashiKamoku() != line.isReversed;
+		txtnyukin[i].setLong( kashi ? 0L : kin );
+		txtshukkin[i].setLong( kashi ? kin : 0L );
 		if( line.isBlank() ) {
 			txtzandaka[i].setText( "" );
 		}
@@ -593,6 +594,12 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		txtnyukin[i].setText( "" );
 		txtshukkin[i].setText( "" );
 		txtzandaka[i].setText( "" );
+	}
+
+	//列は借方・貸方：帳簿種別100以外の行の向き（反転なし）は科目の貸借の側なので、貸方の科目では逆になる
+	private boolean isKashiKamoku()
+	{
+		return getChoboType() != 100 && HeaderKamoku != null && !HeaderKamoku.isKarikata();
 	}
 
 	/**
@@ -684,8 +691,9 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		else if( e.Source == txtnyukin || e.Source == txtshukkin ) {
 			long nyu = txtnyukin[e.Index].getLong();
 			long shu = txtshukkin[e.Index].getLong();
-			line.isReversed = ( nyu == 0 && shu != 0 );
-			long kin = line.isReversed ? shu : nyu;
+			boolean kashi = ( nyu == 0 && shu != 0 );
+			line.isReversed = isKashiKamoku() != kashi;
+			long kin = kashi ? shu : nyu;
 			line.Ji.setKingaku( kin, MyArray.getZeiMarume() );
 			line.Aite.setKingaku( kin, MyArray.getZeiMarume() );
 		}
