@@ -1,6 +1,7 @@
 package JaldeLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
@@ -12,12 +13,17 @@ import AcData.MstRec.CBumonMst;
 
 import ValmeTor.ScreenSession;
 
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 /**
  * 補助科目マスタ一括登録 (M140) opened from the menu on the server stand-in, for a company that
  * manages departments (an input department and a default pattern) and a user without a department
- * restriction: a new row takes its name on Enter.
+ * restriction: a new row takes its name on Enter; after 追加 and the 科目グループ edit confirmed
+ * before any row, a row takes its code on Enter.
  */
 public class CMstHojoIkkatuFrmTest {
 
@@ -43,5 +49,28 @@ public class CMstHojoIkkatuFrmTest {
 			ScreenSession.enter(frm.txtseishikimeisho[0]);
 		});
 		assertEquals("東京支店", frm.txthyojimeisho[0].getText());
+	}
+
+	@Test(timeout = 60000)
+	public void rowTakesItsCodeAfterFirstGroupEdit() throws Exception {
+		ScreenSession.connect();
+		final CMstHojoIkkatuFrm frm = ScreenSession.open("JaldeLor.CMstHojoIkkatuFrm");
+		ScreenSession.onScreen(() -> frm.btnAdd.doClick());
+		SwingUtilities.invokeLater(() -> frm.btnHeaderKamokuGroupForEdit.doClick());
+		CMstKamokuGrpTenkaiDlg dlg = null;
+		for (int i = 0; i < 100 && dlg == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof CMstKamokuGrpTenkaiDlg && w.isActive()) dlg = (CMstKamokuGrpTenkaiDlg) w;
+			}
+		}
+		final CMstKamokuGrpTenkaiDlg grp = dlg;
+		ScreenSession.onScreen(() -> grp.btnOK.doClick());
+		ScreenSession.onScreen(() -> {
+			ScreenSession.type(frm.pnlFG, frm.txtnumberkey[0], "001");
+			ScreenSession.enter(frm.txtnumberkey[0]);
+		});
+		assertTrue(ScreenSession.errMsg(frm).getText().trim().isEmpty());
+		ScreenSession.close(frm);
 	}
 }

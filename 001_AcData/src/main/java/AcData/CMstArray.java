@@ -439,6 +439,7 @@ public class CMstArray extends CCatchException
 
 	/**
 	*	行をすべて入れ替える。IDの一致する行は変更、ない行は新規、なくなった行は削除として update で送る。
+	*	recs が null なら行はなし（なくなった行はすべて削除）。
 	*/
 	public void replaceAllInnerRecords(CJalneNexRec[] recs) {
 		stopReceiving();
@@ -446,7 +447,7 @@ public class CMstArray extends CCatchException
 		for (int i = Lines.getMinIndex(); i < Lines.getMaxIndex(); i++)
 			old.add(Lines.get(i));
 		Lines.clear();
-		for (int i = 0; i < recs.length; i++) {
+		for (int i = 0; recs != null && i < recs.length; i++) {
 			CJalneNexRec rec = recs[i];
 			rec.Status = CAcRec.NEW;
 			for (int j = 0; j < old.size(); j++) {
