@@ -24,6 +24,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
+import javax.swing.JToggleButton;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -263,9 +264,13 @@ public class CFieldGroup extends CFieldGroupMain {
       });
       for (int i = 0; i < prev.length; i++) ((AbstractButton) c).addActionListener(prev[i]);
     } else if (c instanceof AbstractButton) {
+      // 切替ボタンの通知も CButtonGroup が選択を移した後（登録済みのリスナーより前に置く）
+      ActionListener[] prev = c instanceof JToggleButton ? ((AbstractButton) c).getActionListeners() : new ActionListener[0];
+      for (int i = 0; i < prev.length; i++) ((AbstractButton) c).removeActionListener(prev[i]);
       ((AbstractButton) c).addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) { buttonPressed(c, e); }
       });
+      for (int i = 0; i < prev.length; i++) ((AbstractButton) c).addActionListener(prev[i]);
     } else if (c instanceof JComboBox) {
       ((JComboBox) c).addItemListener(new ItemListener() {
         public void itemStateChanged(ItemEvent e) {
@@ -584,9 +589,11 @@ public class CFieldGroup extends CFieldGroupMain {
     boolean back = e.isShiftDown();
     // クリックで入った編集不可の入力項目は、キーの移動（飛ばす）と同じく確定せずに次へ
     if (!(c instanceof JTextComponent && c instanceof IAcComponent && !((IAcComponent) c).getAcEditable())) fireConfirm(c, "ENTER", e);
-    JComponent next = fireEntered(c, "ENTER", e);
+    // 切替ボタンは押して（CButtonGroup が選択を移して）から onEntered を通知する
+    boolean toggle = isPushButton(c) && c instanceof JToggleButton;
+    JComponent next = toggle ? null : fireEntered(c, "ENTER", e);
     if (isPushButton(c)) {
-      // Enter で押しボタンを押す（画面の ActionListener へ。onEntered は上で通知済み）
+      // Enter で押しボタンを押す（画面の ActionListener へ。onEntered は押しボタンなら上で通知済み）
       InKeyPress = true;
       try {
         ((AbstractButton) c).doClick(0);
@@ -594,6 +601,7 @@ public class CFieldGroup extends CFieldGroupMain {
         InKeyPress = false;
       }
     }
+    if (toggle) next = fireEntered(c, "ENTER", e);
     oldBodyIndex = indexOf(c);
     if (next == null) next = getNextCompo(c, back, e.getModifiers());
     newBodyIndex = next == null ? oldBodyIndex : indexOf(next);
