@@ -45,6 +45,9 @@ import java.util.Vector;
  * Stand-in for the server class AcNS.CEjbTrgTable (journal entries, ledgers and other transaction
  * records), reached by QualeRo/CEjbTrgTableClient and extended by AcData/CEjbTrgTableDirect.
  * Records are held in memory by their DenpyoCD; writeRec stores the CTargetRec and returns its key.
+ * A new slip is numbered (DenNo) as its date's period says (年度別会計マスタ登録 伝票番号形式,
+ * CAcNendo.DenNoByMonth): on one running number (年度単位), or from 1 in each month of the period
+ * (月単位), where a slip moved to another month takes that month's next number.
  * A request answers the stored records that match the CSelInfo, newest first (the client stacks
  * them on top): its date and number ranges, and every selection element through its own isMatch;
  * a slip matches when also one of its lines, taken as a ledger line (CChoboLine, each journal side
@@ -63,7 +66,8 @@ public class CEjbTrgTable implements IEjbTrgTable
 	/** 伝票（DenpyoCD → レコード） */
 	static final LinkedHashMap Denpyos = new LinkedHashMap();
 	private static long LastDenpyoCD = 0;
-	private static long LastDenNo = 0;
+	/** 最後の伝票番号（年度単位の期は一つの通し番号 ""、月単位の期は "期No/期中の月" ごと） */
+	private static final Map LastDenNos = new HashMap();
 	/** 付箋ID（付箋は伝票の行に置く） */
 	private static long LastFusenID = 0;
 	/** ロック（DenpyoCD → 所有インスタンス） */
@@ -458,11 +462,16 @@ public class CEjbTrgTable implements IEjbTrgTable
 			} else {
 				CTargetRec old = (CTargetRec) Denpyos.get(new Long(r.DenpyoCD));
 				r.RirekiNo = (old == null ? 0 : old.RirekiNo) + 1;
+				// 月単位：ほかの月へ移した伝票は、その月の番号を新たに受け取る
+				if (old != null && !denNoKey(old.DenDate).equals(denNoKey(r.DenDate))) r.DenNo = 0;
 			}
+			String denNoKey = denNoKey(r.DenDate);
+			long lastDenNo = LastDenNos.containsKey(denNoKey) ? ((Long) LastDenNos.get(denNoKey)).longValue() : 0;
 			if (r.DenNo <= 0) {
-				r.DenNo = ++LastDenNo;
-			} else if (r.DenNo > LastDenNo) {
-				LastDenNo = r.DenNo;
+				r.DenNo = lastDenNo + 1;
+			}
+			if (r.DenNo > lastDenNo) {
+				LastDenNos.put(denNoKey, new Long(r.DenNo));
 			}
 			if (r instanceof CDenpyoRec && ((CDenpyoRec) r).Meisai != null) {
 				// 行番号のない行に番号を付ける（0から、クライアントの afterReceive と同じ）
@@ -485,6 +494,17 @@ public class CEjbTrgTable implements IEjbTrgTable
 			Locks.remove(new Long(r.DenpyoCD));
 			return new CDenpyoKey(r.DenDate, r.DenNo, r.DenpyoCD, r.RirekiNo);
 		}
+	}
+
+	/**
+	 * 伝票番号の系列：伝票日付の期（年度別会計マスタ KGCONFIG の伝票番号形式 DenNoByMonth）が月単位なら
+	 * その期No・期中の月（期首日から数えた月、CAcNendo.getMonthSeq）、年度単位（または期のない日付）なら
+	 * 一つの通し番号 ""。
+	 */
+	private static String denNoKey(CDateRec denDate)
+	{
+		CAcNendo nendo = (denDate == null) ? null : CEjbLogin.makeNendoInfo().getAcNendo(denDate);
+		return (nendo == null || !nendo.DenNoByMonth) ? "" : nendo.KiNo + "/" + nendo.getMonthSeq(denDate);
 	}
 
 	public CDenpyoKey writeRec(CTargetRec rec, COrgDenMst origin) throws CAcException
