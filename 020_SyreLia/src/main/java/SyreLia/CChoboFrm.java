@@ -24,6 +24,7 @@ import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
+import AcData.CShiwakeErrHenkan;
 import AcData.MstRec.CBzTorihikisakiMst;
 import AcData.MstRec.CHojokamokuMst;
 import AcData.MstRec.CTekiyoMst;
@@ -743,7 +744,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			CChoboLine line = MyArray.get( i );
 			if( line.isBlank() ) continue;
 			if( line.getStatus() != 3 && line.getStatus() != 4 ) continue;
-			int err = 0;
+			int err = 0, cd = 0;
 			Object field = txtdendt;
 			if( line.DenDate == null ) {
 				err = 4;
@@ -759,10 +760,15 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			else if( line.Ji.Kingaku == 0 ) {
 				err = 8; field = txtnyukin;
 			}
+			// 補助科目のある科目に補助科目がない行（見出しの側は科目全体の表示の新規行、相手科目の側）
+			else if( CShiwakeErrHenkan.isHojokamoku( cd = line.Ji.consistencyCheck( line.DenDate ) )
+			 || CShiwakeErrHenkan.isHojokamoku( cd = line.Aite.consistencyCheck( line.DenDate ) | 2 ) ) {
+				err = Math.max( 0, CShiwakeErrHenkan.getMsgNo( cd ) ); field = ( ( cd & 2 ) != 0 ) ? txtaitekamoku : txtdendt;
+			}
 			if( err != 0 ) {
 				int row = getScrIndexReDisp( i );
 				( (JComponent[])field )[row].requestFocus();
-				String item = ( field == txtaitekamoku ) ? "相手科目" : ( field == txtnyukin ) ? "金額" : "";
+				String item = ( cd != 0 ) ? "補助科目" : ( field == txtaitekamoku ) ? "相手科目" : ( field == txtnyukin ) ? "金額" : "";
 				CMsgBox.show( this, err, item, getClass().getName() );
 				return false;
 			}
