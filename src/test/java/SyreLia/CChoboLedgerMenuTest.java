@@ -7,6 +7,7 @@ import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
 
 import AcData.CAcDataConstant;
+import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.MstRec.CHojokamokuMst;
@@ -61,18 +62,23 @@ public class CChoboLedgerMenuTest {
 		Futsu = kamoku("111", "普通預金", grp, true);
 		CHojokamokuMst hojo = new CHojokamokuMst();
 		hojo.HyojiMeisho = hojo.SeishikiMeisho = "A銀行";
-		ScreenSession.write(CAcDataConstant.HOJOKAMOKU, Futsu.ID, hojo);
+		String hojoID = ScreenSession.write(CAcDataConstant.HOJOKAMOKU, Futsu.ID, hojo);
 		CRefTables.Refresh();
+		final CHojokamokuRec aGinko = (CHojokamokuRec) CRefTables.getHojokamoku(Futsu.ID).get(hojoID);
 
-		// 現金出納帳入力で一行（普通預金へ預け入れ）を登録する
-		final CChoboFrm frm = openCashBook();
+		// 預金出納帳入力で一行（普通預金の A銀行 へ現金を預け入れ）を登録する
+		final CChoboFrm frm = ScreenSession.open("SyreLia.CChoboYokinSuitochoFrm");
 		ScreenSession.onScreen(() -> {
+			frm.settxtHeaderKamoku(Futsu);
+			frm.settxtHeaderHKamoku(aGinko);
+			frm.setHeaderHojoBumonToriEnabled(Futsu, aGinko);
+			frm.dispData(3, null);
 			frm.txtdendt[0].setText(ScreenSession.Kishu.format());
 			confirm(frm, frm.txtdendt);
-			frm.txtaitekamoku[0].setRefRec(Futsu);
+			frm.txtaitekamoku[0].setRefRec(Genkin);
 			confirm(frm, frm.txtaitekamoku);
-			frm.txtshukkin[0].setLong(5000);
-			confirm(frm, frm.txtshukkin);
+			frm.txtnyukin[0].setLong(5000);
+			confirm(frm, frm.txtnyukin);
 			frm.btnF8_actionPerformed(null);
 		});
 		ScreenSession.close(frm);
