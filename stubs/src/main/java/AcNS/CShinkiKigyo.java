@@ -61,12 +61,15 @@ import java.util.Vector;
  * <li>The trial balance layout (SHISANHYOITEM), from the settings' heads (ShisanMidashi): under
  * each head the groups as heads and totals (集計項目出力 on the outer four levels, as many as
  * 試算表マスタ登録 accepts), the accounts in the heads of their groups, the ratio
- * base of the balance sheet its assets total and of the profit and loss its sales total.</li>
+ * base of the balance sheet its assets total and of the profit and loss its sales total; with a
+ * 製造原価報告書 table, a reference row in 売上原価 that adds that table's total (当期製品製造原価,
+ * see shisanhyoSansho).</li>
  * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
  * groups; the balance sheet's parts are tables of their own by system code (3 資産の部,
  * 4 負債及び純資産の部 holding 5 負債の部 and 6 純資産の部), and 売上高 is the profit and loss's
- * item for ratios to sales.</li>
+ * item for ratios to sales; with a 製造原価報告書 table, a reference item after 売上原価 that adds
+ * that table's total (see kessanSansho).</li>
  * <li>The cash-flow items (CFGRP), from the data file CmSvr/CashFlow.txt beside the settings
  * (code and name; no first-commit table holds them), see cashFlowItems; and the cash-flow
  * adjustment (CFADJUST) of a period, one row per item with its amount from the slips, see
@@ -348,6 +351,7 @@ class CShinkiKigyo
 			}
 			list.addAll(table);
 		}
+		shisanhyoSansho(list);
 		CShisanhyoItemMstRec rec = new CShisanhyoItemMstRec((CShisanhyoItem[]) list.toArray(new CShisanhyoItem[list.size()]),
 			CShisanShoshikis.unpack(null));
 		rec.setSumCDAndIndex();
@@ -370,6 +374,34 @@ class CShinkiKigyo
 			shisanhyoGrp(table, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, sei, noSeizo);
 		}
 		table.add(new CShisanhyoItem(0, z.m_name + "合計", null, 0, '合', level, '[', 3, '表', '金', ' ', kari, sei, 0, 0, null, z.m_cd));
+	}
+
+	/** 損益計算書の売上原価が製造原価を受ける行の名称 */
+	private static final String SEIZO_SANSHO = "当期製品製造原価";
+
+	/**
+	 * 製造原価報告書の表（製、製造原価管理のある年度だけ出る表）があれば、損益計算書の売上原価の中、その合計の前に
+	 * 製造原価報告書の合計を参照して合計に加算する行（ITEMTYPE_SANSHO、試算表マスタ登録の参照と同じく参照先は表の
+	 * 合計行）を置く。製造原価管理のない年度は製造原価の科目を使えず（CKamokuRec.canUseThroughRange の 76）金額が
+	 * ないので、行は出ない（表示は金額のある時）。製造原価報告書の表がなければ製造原価は損益計算書の中（tops）。
+	 */
+	private static void shisanhyoSansho(ArrayList list)
+	{
+		CShisanhyoItem seizo = null;
+		int at = -1;
+		for (int i = 0; i < list.size(); i++) {
+			CShisanhyoItem item = (CShisanhyoItem) list.get(i);
+			if (item.m_itemType != CShisanhyoItem.ITEMTYPE_GOKEI) continue;
+			if (seizo == null && item.m_isSeizougenka == 1 && item.m_level == 1) seizo = item;
+			if (at < 0 && item.m_isSeizougenka == 0 && item.m_kihonZokusei == CKihonZokuseiItems.CD_URIAGEGENKA) at = i;
+		}
+		if (seizo == null || at < 0) return;
+		CShisanhyoItem genka = (CShisanhyoItem) list.get(at);
+		CShisanhyoItem sansho = new CShisanhyoItem(0, SEIZO_SANSHO, null, 0, '参', genka.m_level + 1, ' ', CShisanhyoItem.INDENT_2,
+			'表', '金', ' ', seizo.m_isKarikata ? '借' : '貸', ' ', 0, 0, null);
+		sansho.m_refTo = seizo;
+		sansho.m_ritsuBase = genka.m_ritsuBase;
+		list.add(at, sansho);
 	}
 
 	private static CShisanhyoItem gokeiOf(ArrayList table, int cd)
@@ -424,6 +456,7 @@ class CShinkiKigyo
 			rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, 1, 6, defs[d][3] + "合計", taishaku, 0, seizo));
 			grps.add(null);
 		}
+		kessanSansho(nendo, rows, grps);
 		for (int i = 0; i < rows.size(); i++) {
 			((CKessanItemMstRec) rows.get(i)).Hyojijun = i + 1;
 		}
@@ -455,6 +488,29 @@ class CShinkiKigyo
 		}
 		rows.add(kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, level, 7, z.m_name + "合計", taishaku, 0, seizo));
 		grps.add(null);
+	}
+
+	/**
+	 * 試算表と同じく（shisanhyoSansho）、製造原価報告書の表があれば、損益計算書の売上原価の項目（とその科目）の後に、
+	 * 製造原価報告書の合計を参照して合計に加算する項目（決算書マスタ登録の参照：参照先は表の合計、被参照コード）を置く。
+	 * 決算書の売上原価は科目を持つ項目で、項目の中には置けない。
+	 */
+	private static void kessanSansho(CAcNendo nendo, ArrayList rows, ArrayList grps)
+	{
+		CKessanItemMstRec seizo = null;
+		int at = -1;
+		for (int i = 0; i < rows.size(); i++) {
+			CKessanItemMstRec r = (CKessanItemMstRec) rows.get(i);
+			if (seizo == null && r.isSeizougenka == 1 && r.HyojiType == CKessanItemMstRec.TYPE_GOKEI && r.SumLevel == 1) seizo = r;
+			if (at < 0 && r.isSeizougenka == 0 && String.valueOf(CKihonZokuseiItems.CD_URIAGEGENKA).equals(grps.get(i))) at = i + 1;
+		}
+		if (seizo == null || at < 0) return;
+		CKessanItemMstRec genka = (CKessanItemMstRec) rows.get(at - 1);
+		CKessanItemMstRec sansho = kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, genka.SumLevel, 5, SEIZO_SANSHO, genka.TaishakuKbn, 0, false);
+		sansho.SanshoType = CKessanItemMstRec.SANSHOTYPE_ARI;
+		sansho.SanshoCD = seizo.HiSanshoCD = 1;
+		rows.add(at, sansho);
+		grps.add(at, null);
 	}
 
 	private static CKessanItemMstRec kessanRow(CAcNendo nendo, int type, int level, int shoshiki, String name, int taishaku,
