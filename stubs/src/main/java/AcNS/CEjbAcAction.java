@@ -41,6 +41,7 @@ import AcData.CShiwake;
 import AcData.CShohizeiShukeiRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKamokuMst;
+import AcData.SelElement.CSelSumBumon;
 import AcData.SelElement.CSelZeikomi;
 import AcData.MstRec.CKaikeiNikkiMst;
 import AcData.MstRec.CShisanhyoItemMstRec;
@@ -57,8 +58,10 @@ import CmData.CRefRec2;
 import CmData.CRefRec2Array;
 import CmData.IEjbAction;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
@@ -74,10 +77,15 @@ import java.util.Vector;
  * balance is laid out by its item master
  * (SHISANHYOITEM in AcNS.CEjbMstTable); amounts are tax-inclusive or net as the selection's
  * CSelZeikomi asks, else as the fiscal year keeps its books (AcZeikomi); a line's tax is carried by
- * the side with a tax class, or, where both sides have one, by the side whose account has a tax class
- * (the debit side when both accounts have one, as the single-line slip takes its base side), so net amounts take the tax off that side only and put it, on the same side,
+ * the side with a tax class other than 対象外 (tax type 98 in ZEIKBN), or, where both sides have one
+ * (the single-line slip gives the line's class to both sides when both accounts have a class), by
+ * the side whose account has a class other than 対象外 (the debit side when both accounts have one),
+ * so net amounts take the tax off that side only and put it, on the same side,
  * into the 仮受 account for a sales tax class or the 仮払 account for a purchase one (the system
- * accounts of the connection). For the consumption-tax summary
+ * accounts of the connection). With a department chosen (the selection's CSelSumBumon: the sum
+ * department followed by its input departments, the restricted user's own one included) only the
+ * slip lines of its input departments and their department opening balances are summed, else the
+ * whole company's lines and its opening balances. For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
  * account and tax class on the side that carries the tax (net amount and tax, debit plus, as the summary screen shows
  * credit amounts negated), the class's tax
@@ -170,7 +178,7 @@ public class CEjbAcAction implements IEjbAction
 		if (cmd instanceof CActShohizeiShukeiHyoCom) {
 			CActShohizeiShukeiHyoInfo info = new CActShohizeiShukeiHyoInfo();
 			CSelInfo sel = ((CActShohizeiShukeiHyoCom) cmd).SelInfo;
-			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null, isZeikomi(sel));
+			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null, isZeikomi(sel), bumons(sel));
 			info.mKamokuZanRecs = new CKamokuBetsuZandakaRec[sums.size()];
 			int n = 0;
 			for (Iterator it = new TreeMap(sums).entrySet().iterator(); it.hasNext();) {
@@ -281,6 +289,7 @@ public class CEjbAcAction implements IEjbAction
 	private static CShohizeiShukeiRec[] shohizeiShukei(CSelInfo sel)
 	{
 		CDateRange range = (sel == null) ? null : sel.getSelDateRange();
+		List bumons = bumons(sel);
 		HashMap zeiKbns = new HashMap();
 		try {
 			CRefRec[] refs = new CEjbRefTable().requestAllRec(CAcDataConstant.ZEIKBN, null, null);
@@ -302,8 +311,8 @@ public class CEjbAcAction implements IEjbAction
 				if (range != null && !range.inRange(den.DenDate)) continue;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, true) ? line.Karikata : null, true);
-					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, false) ? line.Kashikata : null, false);
+					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, true) ? bumonShiwake(bumons, line.Karikata) : null, true);
+					addShukei(sums, kamokus, zeiKbns, isZeiGawa(line, false) ? bumonShiwake(bumons, line.Kashikata) : null, false);
 				}
 			}
 		}
@@ -361,8 +370,8 @@ public class CEjbAcAction implements IEjbAction
 		AcData.CAcNendoInfo nendoInfo = CEjbLogin.makeNendoInfo();
 		CAcNendo kon = nendoInfo.getAcNendo(cmd.getKino());
 		CAcNendo zen = nendoInfo.getAcNendo(cmd.getKino() - 1);
-		HashMap konSums = kamokuSums(null, kon, kon.AcZeikomi);
-		HashMap zenSums = kamokuSums(null, zen, kon.AcZeikomi);
+		HashMap konSums = kamokuSums(null, kon, kon.AcZeikomi, null);
+		HashMap zenSums = kamokuSums(null, zen, kon.AcZeikomi, null);
 		TreeMap ids = new TreeMap();
 		ids.putAll(konSums);
 		ids.putAll(zenSums);
@@ -435,13 +444,14 @@ public class CEjbAcAction implements IEjbAction
 		CSelHojokamokuRec kamoku = cmd.m_selInfo.getKamokuID();
 		CDateRange range = cmd.m_selInfo.getSelDateRange();
 		boolean zeikomi = isZeikomi(cmd.m_selInfo);
+		List bumons = bumons(cmd.m_selInfo);
 		TreeMap sums = new TreeMap();
 		CAcNendo ki = nendoOf(range);
 		CAcRec[] kishu = kishuZandaka(ki);
 		for (int i = 0; i < kishu.length; i++) {
 			// 補助科目の期首残高
 			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
-			if (z.HojoID == null || z.BumonID != null) continue;
+			if (z.HojoID == null || !isKishuBumon(bumons, z.BumonID)) continue;
 			CShiwake s = new CShiwake();
 			s.KamokuID = z.KamokuID;
 			s.HojokamokuID = z.HojoID;
@@ -458,8 +468,8 @@ public class CEjbAcAction implements IEjbAction
 				boolean zen = range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0;
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
-					add(sums, kamoku.KamokuID, line.Karikata, zen, true, zeikomi || !isZeiGawa(line, true));
-					add(sums, kamoku.KamokuID, line.Kashikata, zen, false, zeikomi || !isZeiGawa(line, false));
+					add(sums, kamoku.KamokuID, bumonShiwake(bumons, line.Karikata), zen, true, zeikomi || !isZeiGawa(line, true));
+					add(sums, kamoku.KamokuID, bumonShiwake(bumons, line.Kashikata), zen, false, zeikomi || !isZeiGawa(line, false));
 				}
 			}
 		}
@@ -503,7 +513,7 @@ public class CEjbAcAction implements IEjbAction
 		}
 		CShisanhyoItem[] items = (CShisanhyoItem[]) rows.toArray(new CShisanhyoItem[rows.size()]);
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
-		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo));
+		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo), bumons(selInfo));
 		int cols = suii ? 13 : 2;
 		Vector heads = new Vector();
 		for (int i = 0; i < items.length; i++) {
@@ -542,8 +552,9 @@ public class CEjbAcAction implements IEjbAction
 	 * 科目ごとの金額（科目ID → long[列][借方・貸方]）。
 	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首残高、列1〜は各月の借方−貸方。
 	 * 期首残高は期間の始まる期（推移は nendo）のもので、それより前の期の仕訳はそこに含まれているので数えない。
+	 * bumons（入力部門）があればその部門の仕訳と部門の期首残高だけ、なければ全社。
 	 */
-	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi)
+	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi, List bumons)
 	{
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;
@@ -553,7 +564,7 @@ public class CEjbAcAction implements IEjbAction
 		for (int i = 0; i < kishu.length; i++) {
 			// 科目の期首残高（借方プラス）は期間前・期首の列に
 			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
-			if (z.HojoID != null || z.BumonID != null) continue;
+			if (z.HojoID != null || !isKishuBumon(bumons, z.BumonID)) continue;
 			CShiwake s = new CShiwake();
 			s.KamokuID = z.KamokuID;
 			s.Kingaku = s.ZeinukiKingaku = Math.abs(z.Zandaka);
@@ -577,7 +588,7 @@ public class CEjbAcAction implements IEjbAction
 				for (int i = 0; i < den.Meisai.size(); i++) {
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
 					for (int side = 0; side < 2; side++) {
-						CShiwake s = (side == 0) ? line.Karikata : line.Kashikata;
+						CShiwake s = bumonShiwake(bumons, (side == 0) ? line.Karikata : line.Kashikata);
 						boolean zeiGawa = isZeiGawa(line, side == 0);
 						addKingaku(sums, s, cols, col, suii, side == 0, zeikomi || !zeiGawa);
 						if (!zeikomi && zeiGawa) addKingaku(sums, zeiShiwake(s), cols, col, suii, side == 0, false);
@@ -589,9 +600,9 @@ public class CEjbAcAction implements IEjbAction
 	}
 
 	/**
-	 * 行の消費税を持つ側か：税区分のある側。両側にあれば（一行の伝票は行の税区分を両側に持つことがある）、
-	 * 一行の伝票の基準の側：科目に消費税区分のある側、どちらの科目にもあれば借方
-	 * （AcData/CDenpyoArray.CDenpyoRecTanshiki.isKarikataBase）。もう一方の側は税込の金額で数える。
+	 * 行の消費税を持つ側か：対象外でない税区分のある側。両側にあれば（一行の伝票は両側の科目に消費税区分があると
+	 * 行の税区分を両側に持つ、AcData/CDenpyoArray.CDenpyoRecTanshiki.setupShiwake）、科目に対象外でない
+	 * 消費税区分のある側、どちらの科目にもあれば借方。もう一方の側は税込の金額で数える。
 	 */
 	static boolean isZeiGawa(CDenpyoLine line, boolean kari)
 	{
@@ -603,14 +614,43 @@ public class CEjbAcAction implements IEjbAction
 
 	private static boolean hasZeiKbnID(CShiwake s)
 	{
-		return s != null && s.ZeiKbnID != null && s.ZeiKbnID.trim().length() > 0;
+		return s != null && isZeiKbn(s.ZeiKbnID);
 	}
 
-	/** 科目に消費税区分があるか */
+	/** 科目に対象外でない消費税区分があるか */
 	private static boolean hasZeiKbn(CShiwake s)
 	{
 		Object k = (s == null || s.KamokuID == null) ? null : CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(s.KamokuID);
-		return k instanceof CKamokuMst && ((CKamokuMst) k).ZeiKbnID != null && ((CKamokuMst) k).ZeiKbnID.trim().length() > 0;
+		return k instanceof CKamokuMst && isZeiKbn(((CKamokuMst) k).ZeiKbnID);
+	}
+
+	/** 税区分があり、対象外（税区分マスタの税タイプ 98、CZeiKbnRec.isTaishogai）でないか */
+	private static boolean isZeiKbn(String zeiKbnID)
+	{
+		if (zeiKbnID == null || zeiKbnID.trim().length() == 0) return false;
+		Object z = CEjbMstTable.table(CAcDataConstant.ZEIKBN, null).get(zeiKbnID);
+		return !(z instanceof AcData.MstRec.CZeiKbnMst) || !CZeiKbnRec.isTaishogai(((AcData.MstRec.CZeiKbnMst) z).ZeiType);
+	}
+
+	/** 選択の集計部門の入力部門（CSelSumBumon：集計部門、続いてその入力部門）。部門の選択がなければ null（全社） */
+	private static List bumons(CSelInfo sel)
+	{
+		Object e = (sel == null) ? null : sel.getSelSumBumon();
+		if (!(e instanceof CSelSumBumon)) return null;
+		String[] ids = ((CSelSumBumon) e).getInpBumonIDs();
+		return Arrays.asList((ids == null) ? new String[0] : ids);
+	}
+
+	/** 集計する仕訳か：部門の選択がなければどれも、あればその入力部門の仕訳。集計しなければ null */
+	private static CShiwake bumonShiwake(List bumons, CShiwake s)
+	{
+		return (bumons == null || (s != null && bumons.contains(s.BumonID))) ? s : null;
+	}
+
+	/** 集計する期首残高の行か：部門の選択がなければ全社（部門なし）の行、あればその入力部門の行 */
+	private static boolean isKishuBumon(List bumons, String bumonID)
+	{
+		return (bumons == null) ? bumonID == null : bumons.contains(bumonID);
 	}
 
 	/**

@@ -328,6 +328,8 @@ class CEjbNenjiAction
 					long kin = s.getZandaka(!zeiGawa) * ((side == 0) ? 1 : -1);
 					String hojo = empty(s.HojokamokuID) ? null : s.HojokamokuID;
 					String bumon = empty(s.BumonID) ? null : s.BumonID;
+					// 税は部門の行にも（部門の期首残高で部門の科目の税抜と合うように）
+					if (zei != null && bumon != null) addZan(zan, kamokus, zei.KamokuID, null, bumon, zei.Kingaku * ((side == 0) ? 1 : -1));
 					addZan(zan, kamokus, s.KamokuID, null, null, kin);
 					if (hojo != null) addZan(zan, kamokus, s.KamokuID, hojo, null, kin);
 					if (bumon != null) addZan(zan, kamokus, s.KamokuID, null, bumon, kin);
