@@ -482,7 +482,7 @@ public class CEjbAcAction implements IEjbAction
 	 * 見出しに設定された科目（m_kamokuVec、科目ID）は、その見出しの後に科目の行（CShisanhyoItem の
 	 * 科目と見出しからの行）として並べる。
 	 * 通常は [0:期間前, 1:期間内][0:借方, 1:貸方]、推移表は [0:期首残高, 1〜:各月][1:借方−貸方]。
-	 * 合計行は見出しからの科目の和、参照行は参照先の金額。
+	 * 合計行は見出しからの科目の和、参照行は参照先の金額（合計に加算する参照は見出しの和にも入る）。
 	 */
 	private static CShisanhyoItemArray shisanhyo(CSelInfo selInfo, boolean suii)
 	{
@@ -515,34 +515,49 @@ public class CEjbAcAction implements IEjbAction
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
 		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo), bumons(selInfo));
 		int cols = suii ? 13 : 2;
-		Vector heads = new Vector();
-		for (int i = 0; i < items.length; i++) {
-			CShisanhyoItem item = items[i];
-			item.m_kingaku = new long[cols][2];
-			switch (item.m_itemType) {
-			case CShisanhyoItem.ITEMTYPE_KAMOKU:
-				if (item.m_kamokuID != null) add(item.m_kingaku, (long[][]) sums.get(item.m_kamokuID));
-				for (int k = 0; k < item.m_kamokuVec.size(); k++) {
-					add(item.m_kingaku, (long[][]) sums.get(String.valueOf(item.m_kamokuVec.get(k))));
+		// 参照行は参照先の金額、合計に加算する参照（ITEMTYPE_SANSHO）は科目と同じく見出しにも足す。参照先が後ろの
+		// 行のときは、参照行が参照先の金額になるまで繰り返す（参照の循環は試算表マスタ登録が許さない、sanshoLoopChk）。
+		boolean again = true;
+		for (int pass = 0; again && pass <= items.length; pass++) {
+			long[][][] refs = new long[items.length][][];
+			for (int i = 0; i < items.length; i++) refs[i] = (items[i].m_refTo == null) ? null : items[i].m_refTo.m_kingaku;
+			Vector heads = new Vector();
+			for (int i = 0; i < items.length; i++) {
+				CShisanhyoItem item = items[i];
+				item.m_kingaku = new long[cols][2];
+				switch (item.m_itemType) {
+				case CShisanhyoItem.ITEMTYPE_SANSHO:
+				case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
+					add(item.m_kingaku, refs[i]);
+					for (int h = 0; item.m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO && h < heads.size(); h++) {
+						add(((CShisanhyoItem) heads.get(h)).m_kingaku, item.m_kingaku);
+					}
+					break;
+				case CShisanhyoItem.ITEMTYPE_KAMOKU:
+					if (item.m_kamokuID != null) add(item.m_kingaku, (long[][]) sums.get(item.m_kamokuID));
+					for (int k = 0; k < item.m_kamokuVec.size(); k++) {
+						add(item.m_kingaku, (long[][]) sums.get(String.valueOf(item.m_kamokuVec.get(k))));
+					}
+					for (int h = 0; h < heads.size(); h++) add(((CShisanhyoItem) heads.get(h)).m_kingaku, item.m_kingaku);
+					break;
+				case CShisanhyoItem.ITEMTYPE_HEAD:
+					heads.add(item);
+					break;
+				case CShisanhyoItem.ITEMTYPE_GOKEI:
+				case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
+					if (!heads.isEmpty()) {
+						add(item.m_kingaku, ((CShisanhyoItem) heads.lastElement()).m_kingaku);
+						if (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) heads.remove(heads.size() - 1);
+					}
+					break;
 				}
-				for (int h = 0; h < heads.size(); h++) add(((CShisanhyoItem) heads.get(h)).m_kingaku, item.m_kingaku);
-				break;
-			case CShisanhyoItem.ITEMTYPE_HEAD:
-				heads.add(item);
-				break;
-			case CShisanhyoItem.ITEMTYPE_GOKEI:
-			case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
-				if (!heads.isEmpty()) {
-					add(item.m_kingaku, ((CShisanhyoItem) heads.lastElement()).m_kingaku);
-					if (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) heads.remove(heads.size() - 1);
-				}
-				break;
 			}
-		}
-		for (int i = 0; i < items.length; i++) {
-			if ((items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO || items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI)
-				&& items[i].m_refTo != null && items[i].m_refTo.m_kingaku != null) {
-				add(items[i].m_kingaku, items[i].m_refTo.m_kingaku);
+			again = false;
+			for (int i = 0; i < items.length; i++) {
+				if ((items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO || items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI)
+					&& items[i].m_refTo != null && !java.util.Arrays.deepEquals(items[i].m_kingaku, items[i].m_refTo.m_kingaku)) {
+					again = true;
+				}
 			}
 		}
 		return new CShisanhyoItemArray(items);
