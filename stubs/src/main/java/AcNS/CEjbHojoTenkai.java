@@ -10,9 +10,12 @@ import AcData.MstRec.CHojokamokuMst;
 import AcData.MstRec.CKamokuGrpTenkaiMst;
 import AcData.MstRec.CMstRec;
 
+import CmData.CAcException;
 import CmData.CAcRec;
 import CmData.CJalneNexRec;
+import CmData.CMessages;
 
+import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -24,7 +27,9 @@ import java.util.Vector;
  * screen sends by their status (added, changed, deleted) with a new history number, and writes each
  * expanded sub-account as a sub-account (HOJOKAMOKU, the same code) of every account of its account
  * group (its own, else its group's) in AcNS.CEjbMstTable; a deleted one is removed from those
- * accounts unless journal entries use it.
+ * accounts unless journal entries use it. A code an account already has for a sub-account not
+ * written by the expansion is refused (ERR_HAITA_DUPLICATE, with the sub-account, account and
+ * expanded row IDs, as CMstHojoIkkatuFrm shows them) and nothing of the update is kept.
  */
 class CEjbHojoTenkai
 {
@@ -33,8 +38,10 @@ class CEjbHojoTenkai
 	private static final TreeMap KamokuGrps = new TreeMap();
 	private static final TreeMap Hojos = new TreeMap();
 	private static long RirekiNo = 0;
+	/** 展開で書いた補助科目のID */
+	private static final HashSet TenkaiHojoIDs = new HashSet();
 
-	static synchronized CActHojoTenkaiActionInfo execute(CActHojoTenkaiCom cmd)
+	static synchronized CActHojoTenkaiActionInfo execute(CActHojoTenkaiCom cmd) throws CAcException
 	{
 		CActHojoTenkaiActionInfo info = new CActHojoTenkaiActionInfo();
 		if (cmd.getCommand() == CActHojoTenkaiCom.COMMAND_UPDATE || cmd.getCommand() == CActHojoTenkaiCom.COMMAND_UPDATERENKEI) {
@@ -60,13 +67,26 @@ class CEjbHojoTenkai
 		return ret;
 	}
 
-	private static void update(CHojoTenkaiInfo ht)
+	private static void update(CHojoTenkaiInfo ht) throws CAcException
 	{
 		if (ht == null) return;
+		TreeMap hojoGrps = new TreeMap(HojoGrps);
+		TreeMap kamokuGrps = new TreeMap(KamokuGrps);
 		RirekiNo++;
 		apply(HojoGrps, ht.HojoGrpTenkaiMsts);
 		apply(KamokuGrps, ht.KamokuGrpTenkaiMsts);
 		CHojoTenkaiMst[] hojos = (ht.HojoTenkaiMsts == null) ? new CHojoTenkaiMst[0] : ht.HojoTenkaiMsts;
+		for (int i = 0; i < hojos.length; i++) {
+			// 科目にすでにある（展開で書いたのでない）コードは登録しない（何も変えない）
+			String[] used = (hojos[i].Status == CAcRec.NEW || hojos[i].Status == CAcRec.UPDATE) ? usedCode(hojos[i]) : null;
+			if (used == null) continue;
+			HojoGrps.clear();
+			HojoGrps.putAll(hojoGrps);
+			KamokuGrps.clear();
+			KamokuGrps.putAll(kamokuGrps);
+			RirekiNo--;
+			throw new CAcException(CMessages.ERR_HAITA_DUPLICATE, CMessages.packAdditional(used), "update", "AcNS.CEjbHojoTenkai");
+		}
 		for (int i = 0; i < hojos.length; i++) {
 			// 削除は前の科目展開グループの科目から消す
 			CHojoTenkaiMst old = (CHojoTenkaiMst) Hojos.get(hojos[i].ID);
@@ -94,8 +114,8 @@ class CEjbHojoTenkai
 		}
 	}
 
-	/** 補助科目展開を、科目展開グループの各科目の補助科目（同じコード）として書く・消す */
-	private static void tenkai(CHojoTenkaiMst hojo, boolean delete)
+	/** 科目展開グループ（自分の、なければ補助グループの）の科目ID */
+	private static Vector kamokuIDs(CHojoTenkaiMst hojo)
 	{
 		String grpID = hojo.KamokuGrpTenkaiID;
 		if ((grpID == null || grpID.length() == 0) && hojo.HojoGrpTenkaiID != null) {
@@ -103,14 +123,39 @@ class CEjbHojoTenkai
 			grpID = (hg == null) ? null : hg.KamokuGrpTenkaiID;
 		}
 		CKamokuGrpTenkaiMst kg = (grpID == null) ? null : (CKamokuGrpTenkaiMst) KamokuGrps.get(grpID);
-		Vector kamokuIDs = (kg == null || kg.KamokuIDs == null) ? new Vector() : kg.KamokuIDs;
+		return (kg == null || kg.KamokuIDs == null) ? new Vector() : kg.KamokuIDs;
+	}
+
+	/** 科目の、補助科目展開と同じコードの補助科目（なければ null） */
+	private static CHojokamokuMst hojokamoku(String kamokuID, CHojoTenkaiMst hojo)
+	{
+		CHojokamokuMst rec = null;
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.HOJOKAMOKU, kamokuID, null);
+		for (int i = 0; i < recs.length; i++) {
+			if (hojo.NumberKey != null && hojo.NumberKey.equals(((CJalneNexRec) recs[i]).NumberKey)) rec = (CHojokamokuMst) recs[i];
+		}
+		return rec;
+	}
+
+	/** 展開で書いたのでない同じコードの補助科目がある科目：{補助科目ID, 科目ID, 補助科目展開ID}、なければ null */
+	private static String[] usedCode(CHojoTenkaiMst hojo)
+	{
+		Vector kamokuIDs = kamokuIDs(hojo);
 		for (int k = 0; k < kamokuIDs.size(); k++) {
 			String kamokuID = String.valueOf(kamokuIDs.get(k));
-			CHojokamokuMst rec = null;
-			CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.HOJOKAMOKU, kamokuID, null);
-			for (int i = 0; i < recs.length; i++) {
-				if (hojo.NumberKey != null && hojo.NumberKey.equals(((CJalneNexRec) recs[i]).NumberKey)) rec = (CHojokamokuMst) recs[i];
-			}
+			CHojokamokuMst rec = hojokamoku(kamokuID, hojo);
+			if (rec != null && !TenkaiHojoIDs.contains(rec.ID)) return new String[]{rec.ID, kamokuID, hojo.ID};
+		}
+		return null;
+	}
+
+	/** 補助科目展開を、科目展開グループの各科目の補助科目（同じコード）として書く・消す */
+	private static void tenkai(CHojoTenkaiMst hojo, boolean delete)
+	{
+		Vector kamokuIDs = kamokuIDs(hojo);
+		for (int k = 0; k < kamokuIDs.size(); k++) {
+			String kamokuID = String.valueOf(kamokuIDs.get(k));
+			CHojokamokuMst rec = hojokamoku(kamokuID, hojo);
 			if (delete) {
 				java.util.Set used = CEjbTrgTable.usedIDs(CAcDataConstant.HOJOKAMOKU, kamokuID);
 				if (rec == null || (used != null && used.contains(rec.ID))) continue;
@@ -124,7 +169,7 @@ class CEjbHojoTenkai
 				rec.PatternCD = hojo.PatternCD;
 				rec.Status = (id == null) ? CAcRec.NEW : CAcRec.UPDATE;
 			}
-			CEjbMstTable.store(CAcDataConstant.HOJOKAMOKU, kamokuID, rec);
+			TenkaiHojoIDs.add(CEjbMstTable.store(CAcDataConstant.HOJOKAMOKU, kamokuID, rec));
 		}
 	}
 }

@@ -44,7 +44,10 @@ import java.util.Vector;
  * tables (AcNS.CEjbRefTable) and the transaction side (AcNS.CEjbTrgTable) read and add to them.
  * A batch written at once may point at its own new rows by their temporary IDs ("N…", in ParentID
  * and PatternID): these are rewritten to the rows' real IDs. Department pattern rows (BUMONGRP)
- * are kept under their PatternID, and the patterns (PATTERN) are their root rows. The four
+ * are kept under their PatternID, and the patterns (PATTERN) are their root rows. One pattern is
+ * the default, the one set last: a root row written as the default (部門構成マスタ登録) or the
+ * company settings' (KGVAR, 会計マスタ登録) DefaultPatternID makes it the only default root and the
+ * settings' pattern. The four
  * account balance tables are one balance table per fiscal period (KiNo), read whole by the key
  * "KiNo" or for one account by "account ID + KiNo"; a partner balance read for one account
  * (TORIHIKIZANDAKA) also answers the account's actual opening balance (the row without partner).
@@ -57,10 +60,10 @@ import java.util.Vector;
  * period (CMstRec.setUsedKonki). The masters kept once per branch and read by the connection's
  * branch ID (KGVAR, KOTEISHISANKANRI) are stored, when new, under that branch ID. A key with no
  * saved record is answered as its client expects: the statement notes (CHUKI) by a new record of
- * that key, the fixed-asset settings (KOTEISHISANKANRI) and the sales conversion definition
- * (HANBAICONV) by NO_DATA, the others by null. The statement notes are read with the statement
- * items (KESSAN2) of the period their key names (AcData/CKessanItemArray, as the statement screen
- * reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
+ * that key, the fixed-asset settings (KOTEISHISANKANRI), the sales conversion definition
+ * (HANBAICONV) and a fixed asset (KOTEISHISAN) by NO_DATA, the others by null. The statement
+ * notes are read with the statement items (KESSAN2) of the period their key names
+ * (AcData/CKessanItemArray, as the statement screen reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
  * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust). A budget (YOSAN)
  * read for a period and department is one row per profit-and-loss account, its saved row or a new
  * one of that period, department and account, with the registered months (Getsudo) of the saved rows.
@@ -216,6 +219,7 @@ public class CEjbMstTable implements IEjbMstTable
 			} else {
 				t.put(copy.ID, copy);
 			}
+			defaultPattern(basicID, copy);
 		}
 		Timestamp now = new Timestamp(System.currentTimeMillis());
 		UpdateTimes.put(key(mstType, basicID), now);
@@ -224,6 +228,32 @@ public class CEjbMstTable implements IEjbMstTable
 			UpdateTimes.put(key(CAcDataConstant.PATTERN, null), now);
 		}
 		return r.ID;
+	}
+
+	/**
+	 * デフォルトのパターンは一つ、最後に設定した画面のもの：パターンのルート行がデフォルトとして書かれる
+	 * （部門構成マスタ登録）か、会計管理マスタ（KGVAR、会計マスタ登録）の初期パターンが書かれると、
+	 * そのパターンのルート行だけをデフォルトとし、会計管理マスタの初期パターンをそれにする。
+	 */
+	private static void defaultPattern(String basicID, CJalneNexRec rec)
+	{
+		String id = null;
+		if (rec instanceof CBumonGrpMst && ((CBumonGrpMst) rec).getParentID() == null && ((CBumonGrpMst) rec).IsDefaultPattern) id = basicID;
+		if (rec instanceof CKgVarMst) id = ((CKgVarMst) rec).DefaultPatternID;
+		String head = CAcDataConstant.BUMONGRP + ":";
+		if (id == null || !Tables.containsKey(head + id)) return;
+		for (Iterator it = Tables.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			if (!((String) e.getKey()).startsWith(head)) continue;
+			for (Iterator r = ((Map) e.getValue()).values().iterator(); r.hasNext();) {
+				CBumonGrpMst root = (CBumonGrpMst) r.next();
+				if (root.getParentID() == null) root.IsDefaultPattern = e.getKey().equals(head + id);
+			}
+		}
+		LinkedHashMap kgVar = (LinkedHashMap) Tables.get(key(CAcDataConstant.KGVAR, null));
+		for (Iterator it = (kgVar == null) ? null : kgVar.values().iterator(); it != null && it.hasNext();) {
+			((CKgVarMst) it.next()).DefaultPatternID = id;
+		}
 	}
 
 	/**
@@ -646,7 +676,7 @@ public class CEjbMstTable implements IEjbMstTable
 	/**
 	 * 保存されていないキーの読込み：決算注記（CHUKI、決算書印刷マスタ）はそのキーの新規レコード、
 	 * 固定資産管理（KOTEISHISANKANRI）と販売変換（HANBAICONV）は該当データなし（NO_DATA、
-	 * 画面が新規を作る）、ほかは null。
+	 * 画面が新規を作る）、固定資産（KOTEISHISAN、固定資産登録の表示）も該当データなし、ほかは null。
 	 */
 	private static CAcRec missing(int mstType, String id) throws CAcException
 	{
@@ -657,7 +687,7 @@ public class CEjbMstTable implements IEjbMstTable
 			rec.Status = CAcRec.NEW;
 			return rec;
 		}
-		if (mstType == CAcDataConstant.KOTEISHISANKANRI || mstType == CAcDataConstant.HANBAICONV) {
+		if (mstType == CAcDataConstant.KOTEISHISANKANRI || mstType == CAcDataConstant.HANBAICONV || mstType == CAcDataConstant.KOTEISHISAN) {
 			throw new CAcException(CMessages.NO_DATA, id, "readRec", "AcNS.CEjbMstTable");
 		}
 		return null;
