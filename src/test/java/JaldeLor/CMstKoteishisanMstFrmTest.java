@@ -1,6 +1,7 @@
 package JaldeLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
 import AcData.MstRec.CKoteishisanKanriMst;
@@ -14,12 +15,16 @@ import CmData.CLoginInfo;
 import ValmeTor.ScreenSession;
 
 import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import org.junit.Test;
 
 /**
  * 固定資産登録 (M080) opened from the menu on the server stand-in: a new 定率法 asset of 4 years
- * takes the revised rate of the 定率法 table, 100.00%.
+ * takes the revised rate of the 定率法 table, 100.00%; 表示 for an asset number that was never
+ * registered shows 該当データがありません and keeps the screen.
  */
 public class CMstKoteishisanMstFrmTest {
 
@@ -29,8 +34,7 @@ public class CMstKoteishisanMstFrmTest {
 		return f.get(frm);
 	}
 
-	@Test(timeout = 60000)
-	public void fourYearTeiritsuAssetTakesTheRevisedRate() throws Exception {
+	private static CMstKoteishisanMstFrm open() throws Exception {
 		ScreenSession.connect();
 		// 固定資産管理設定 of the connected branch, with its 国庫補助金 account
 		CLoginInfo.getLoginInfo().ConnBranchID = "0000";
@@ -39,7 +43,12 @@ public class CMstKoteishisanMstFrmTest {
 		kanri.HojokinKamokuCD = ScreenSession.kamoku("国庫補助金", "1", "3").ID;
 		kanri.HojokinHojoCD = "";
 		ScreenSession.write(CAcDataConstant.KOTEISHISANKANRI, null, kanri);
-		final CMstKoteishisanMstFrm frm = ScreenSession.open("JaldeLor.CMstKoteishisanMstFrm");
+		return ScreenSession.open("JaldeLor.CMstKoteishisanMstFrm");
+	}
+
+	@Test(timeout = 60000)
+	public void fourYearTeiritsuAssetTakesTheRevisedRate() throws Exception {
+		final CMstKoteishisanMstFrm frm = open();
 		final CFieldGroup fg = (CFieldGroup) field(frm, "pnlFG");
 		final CAcCombo kahi = (CAcCombo) field(frm, "cmbShokyakuKahi");
 		final CAcCombo houhou = (CAcCombo) field(frm, "cmbShokyakuHouhou");
@@ -59,5 +68,23 @@ public class CMstKoteishisanMstFrmTest {
 		});
 		assertEquals("62.50", ((CAcText) field(frm, "txtShokyakuRitsu")).getText());
 		assertEquals("100.00", ((CAcText) field(frm, "txtKaiteiShokyakuRitsu")).getText());
+		ScreenSession.close(frm);
+	}
+
+	@Test(timeout = 60000)
+	public void anUnknownNumberShowsNoData() throws Exception {
+		final CMstKoteishisanMstFrm frm = open();
+		final CFieldGroup fg = (CFieldGroup) field(frm, "pnlFG");
+		final CAcText no1 = (CAcText) field(frm, "txtHeaderNo1");
+		final AbstractButton hyoji = (AbstractButton) field(frm, "btnHyoji");
+		List<String> shown = ScreenSession.onScreen(() -> {
+			ScreenSession.type(fg, no1, "999");
+			fg.fakeFocusLost();
+			hyoji.doClick();
+		});
+		assertEquals(1, shown.size());
+		assertTrue(shown.toString(), shown.get(0).contains("該当データがありません"));
+		assertTrue(frm.isDisplayable());
+		ScreenSession.close(frm);
 	}
 }
