@@ -22,9 +22,9 @@ import ValmeTor.ScreenSession;
 import org.junit.Test;
 
 /**
- * 会計マスタ登録 (M100) saved with one department pattern, then another pattern made the default in
- * 部門構成マスタ登録 (M190): the company connects with M190's pattern as its default, and M190 shows
- * the first pattern no longer ticked.
+ * 会計マスタ登録 (M100) saved with its pattern untouched keeps the starting pattern the default; then
+ * another pattern made the default in 部門構成マスタ登録 (M190): the company connects with M190's
+ * pattern as its default, and M190 shows the first pattern no longer ticked.
  */
 public class CMstBumonKouseiFrmDefaultPatternTest {
 
@@ -43,11 +43,10 @@ public class CMstBumonKouseiFrmDefaultPatternTest {
 		final CMstKigyoHensuFrm m100 = ScreenSession.open("JaldeLor.CMstKigyoHensuFrm");
 		ScreenSession.onScreen(() -> {
 			m100.btnHyoji.doClick();
-			m100.pnlFG.fakeFocusGain(m100.cmbBumonPattern);
-			m100.cmbBumonPattern.setSelectedItem(first);
-			m100.pnlFG.fakeFocusLost();
 			m100.btnF8_actionPerformed(null);
 		});
+		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
+		assertEquals(first.ID, ((CAppInfo) login.connectKg(CLoginInfo.getLoginInfo())).DefaultPatternID);
 
 		final CMstBumonKouseiFrm m190 = ScreenSession.open("JaldeLor.CMstBumonKouseiFrm");
 		ScreenSession.onScreen(() -> {
@@ -59,7 +58,6 @@ public class CMstBumonKouseiFrmDefaultPatternTest {
 			m190.pnlFG.fakeFocusLost();
 			m190.btnF8_actionPerformed(null);
 		});
-		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
 		assertEquals(second, ((CAppInfo) login.connectKg(CLoginInfo.getLoginInfo())).DefaultPatternID);
 		ScreenSession.onScreen(() -> {
 			m190.btnF7_actionPerformed(null);

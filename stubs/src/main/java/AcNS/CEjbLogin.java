@@ -151,7 +151,8 @@ public class CEjbLogin implements IEjbLogin
 
 	/**
 	 * 会計管理マスタ（KGVAR、拠点ごとに１件）。なければ接続拠点（未設定ならクライアントが接続後に
-	 * 設定する "0000"）のIDで作る。入力可能期間・集計開始日・明細開始日は会計年度情報のもの。
+	 * 設定する "0000"）のIDで作り、初期パターンは最初のパターン（新規企業の「全社」）。
+	 * 入力可能期間・集計開始日・明細開始日は会計年度情報のもの。
 	 */
 	private static CKgVarMst kgVar(String branchID, CAcNendoInfo nendoInfo)
 	{
@@ -159,6 +160,7 @@ public class CEjbLogin implements IEjbLogin
 		CKgVarMst kgVar = (recs.length == 0) ? new CKgVarMst() : (CKgVarMst) recs[0];
 		if (recs.length == 0) {
 			kgVar.ID = (branchID == null) ? "0000" : branchID;
+			kgVar.DefaultPatternID = CEjbMstTable.defaultPatternID();
 			kgVar.Status = CAcRec.NEW;
 		} else {
 			kgVar.Status = CAcRec.UPDATE;

@@ -53,8 +53,9 @@ import java.util.Vector;
  * 4 ordinary profit and loss, 5 extraordinary, 6 taxes, 7 manufacturing cost; 4 and above are
  * profit and loss), see setZokusei.</li>
  * <li>A department 全社 (BUMON) and a department pattern (BUMONGRP) whose root, 全社 as the
- * department structure screen names a pattern's root, holds it: the default pattern while it is the
- * only one or none other is made the default, see bumon.</li>
+ * department structure screen names a pattern's root, holds it: the default pattern (the company
+ * settings made at the first connection name it, AcNS.CEjbLogin) until another is made the
+ * default, see bumon.</li>
  * <li>The system accounts, with the IDs AcData.CAcDataVersionInfo gives for a new company
  * (get*CDForIns): 仮払金 and 諸口 under 流動資産, 仮受金 under 流動負債, 繰越利益 under
  * 繰越利益剰余金; setSystemKamoku puts their IDs into the connection's answer (CAppInfo).</li>
@@ -210,7 +211,7 @@ class CShinkiKigyo
 
 	/**
 	 * 部門とパターン：入力部門「全社」一つと、それを配下に持つパターン（ルート「全社」）。ほかのパターンが
-	 * デフォルトとされるまでは、ただ一つのパターンとしてデフォルト（AcNS.CEjbMstTable.defaultPatternID）。
+	 * デフォルトとされるまでは、最初の接続で作る会計管理マスタ（AcNS.CEjbLogin）の初期パターンとしてデフォルト。
 	 * 固定資産登録は部門管理にかかわらず使用部門を求め（部門管理のない会社のメニューに部門マスタ登録はない）、
 	 * 部門管理のある会社の補助科目マスタ登録などはパターン・デフォルトパターン・入力部門を求める
 	 * （ValmeTor/ValmeTorFrm.isBumonSettei）。
