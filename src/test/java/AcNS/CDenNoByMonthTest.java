@@ -1,6 +1,8 @@
 package AcNS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
 import AcData.CDenpyoKey;
@@ -17,7 +19,8 @@ import org.junit.Test;
 
 /**
  * 伝票番号形式 月単位（年度別会計マスタ登録）：仕訳入力の登録（CDenpyoArray.update の writeDenpyoRecs）で
- * 伝票番号は期の月ごとに 1 から振られる。
+ * 伝票番号は期の月ごとに 1 から振られる。伝票のある期は使用中と読まれ、年度別会計マスタ登録は伝票番号形式を
+ * 変えさせない。
  */
 public class CDenNoByMonthTest {
 
@@ -39,6 +42,7 @@ public class CDenNoByMonthTest {
 		cfg.DenNoByMonth = true;
 		cfg.Status = CAcRec.UPDATE;
 		ActionSession.write(CAcDataConstant.KGCONFIG, null, cfg);
+		assertFalse(ActionSession.kikan(kon.KiNo).isUsedKonki());
 
 		CDateRec first = kon.getKishu();
 		CDateRec second = kon.getGeshoByNo(1);
@@ -47,5 +51,6 @@ public class CDenNoByMonthTest {
 		long[] denNos = new long[keys.length];
 		for (int i = 0; i < keys.length; i++) denNos[i] = keys[i].DenNo;
 		assertEquals("[1, 1, 2, 2]", java.util.Arrays.toString(denNos));
+		assertTrue(ActionSession.kikan(kon.KiNo).isUsedKonki());
 	}
 }

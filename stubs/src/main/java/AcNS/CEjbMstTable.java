@@ -302,9 +302,13 @@ public class CEjbMstTable implements IEjbMstTable
 
 	/**
 	 * 科目・補助科目・部門・摘要：仕訳で使われていれば今期使用中（削除できず、有効期間も限られる）。
+	 * 年度別会計マスタ（KGCONFIG）：期に伝票があれば使用中（伝票番号形式は変えられない）。
 	 */
 	static CAcRec[] markUsed(int mstType, String basicID, CAcRec[] recs)
 	{
+		for (int i = 0; mstType == CAcDataConstant.KGCONFIG && i < recs.length; i++) {
+			if (recs[i] instanceof CAcNendo) ((CAcNendo) recs[i]).setUsedKonki(CEjbTrgTable.hasDenpyo((CAcNendo) recs[i]));
+		}
 		java.util.Set used = CEjbTrgTable.usedIDs(mstType, basicID);
 		for (int i = 0; used != null && i < recs.length; i++) {
 			if (recs[i] instanceof CMstRec) ((CMstRec) recs[i]).setUsedKonki(used.contains(((CMstRec) recs[i]).ID));

@@ -337,6 +337,16 @@ public class CEjbTrgTable implements IEjbTrgTable
 	/**
 	 * 仕訳で使われているマスタのID（科目・補助科目（kamokuIDの）・部門・摘要）。それ以外の種別は null。
 	 */
+	/** 期に伝票があるか（年度別会計マスタの使用中） */
+	static synchronized boolean hasDenpyo(CAcNendo nendo)
+	{
+		for (Iterator it = Denpyos.values().iterator(); it.hasNext();) {
+			Object r = it.next();
+			if (r instanceof CTargetRec && nendo.Period != null && nendo.inNendo(((CTargetRec) r).DenDate)) return true;
+		}
+		return false;
+	}
+
 	static synchronized java.util.Set usedIDs(int mstType, String kamokuID)
 	{
 		if (mstType != CAcDataConstant.KAMOKU && mstType != CAcDataConstant.HOJOKAMOKU
