@@ -555,7 +555,7 @@ public class CEjbAcAction implements IEjbAction
 			again = false;
 			for (int i = 0; i < items.length; i++) {
 				if ((items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO || items[i].m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI)
-					&& items[i].m_refTo != null && !java.util.Arrays.deepEquals(items[i].m_kingaku, items[i].m_refTo.m_kingaku)) {
+					&& items[i].m_refTo != null && !Arrays.deepEquals(items[i].m_kingaku, items[i].m_refTo.m_kingaku)) {
 					again = true;
 				}
 			}

@@ -334,9 +334,6 @@ public class CEjbTrgTable implements IEjbTrgTable
 		return false;
 	}
 
-	/**
-	 * 仕訳で使われているマスタのID（科目・補助科目（kamokuIDの）・部門・摘要）。それ以外の種別は null。
-	 */
 	/** 期に伝票があるか（年度別会計マスタの使用中） */
 	static synchronized boolean hasDenpyo(CAcNendo nendo)
 	{
@@ -347,6 +344,9 @@ public class CEjbTrgTable implements IEjbTrgTable
 		return false;
 	}
 
+	/**
+	 * 仕訳で使われているマスタのID（科目・補助科目（kamokuIDの）・部門・摘要）。それ以外の種別は null。
+	 */
 	static synchronized java.util.Set usedIDs(int mstType, String kamokuID)
 	{
 		if (mstType != CAcDataConstant.KAMOKU && mstType != CAcDataConstant.HOJOKAMOKU
