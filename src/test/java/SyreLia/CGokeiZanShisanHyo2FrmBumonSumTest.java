@@ -2,6 +2,7 @@ package SyreLia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
@@ -24,10 +25,8 @@ import CmData.CRefRec;
 import ValmeTor.ScreenSession;
 
 import java.awt.Window;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -82,15 +81,6 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 		trg.writeRec(den);
 	}
 
-	private static Object call(String name, Object... args) throws Exception {
-		for (Method m : CGokeiZanShisanHyo2FrmShinkiKigyoTest.class.getDeclaredMethods()) {
-			if (!m.getName().equals(name)) continue;
-			m.setAccessible(true);
-			return m.invoke(null, args);
-		}
-		throw new NoSuchMethodException(name);
-	}
-
 	@Test(timeout = 60000)
 	public void oneDepartmentShowsItsOwnFigures() throws Exception {
 		ScreenSession.connect();
@@ -99,8 +89,8 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 		String eigyo = bumon("営業", pattern);
 		String seizo = bumon("製造", pattern);
 		CRefTables.Refresh();
-		String genkin = (String) call("kamoku", "現金", "0", "1200", null);
-		String uriage = (String) call("kamoku", "売上高", "1", "6625", null);
+		String genkin = kamoku("現金", "0", "1200", null);
+		String uriage = kamoku("売上高", "1", "6625", null);
 		kishuAndSlip(genkin, uriage, null, 100000, 0);
 		kishuAndSlip(genkin, uriage, eigyo, 60000, 1000);
 		kishuAndSlip(genkin, uriage, seizo, 40000, 2000);
@@ -130,13 +120,7 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 		for (int i = 0; i < 100 && frm.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
 		ScreenSession.onScreen(() -> {
 			try {
-				int n = ((Vector<?>) call("field", frm, "DispArray")).size();
-				for (int top = 0; top < n; top += frm.MaxMeisai) {
-					frm.dispContents(top);
-					for (int i = 0; i < frm.MaxMeisai && top + i < n; i++) {
-						rows.put(frm.btnkamoku[i].getText().trim(), frm.txtkingaku4[i].getLong());
-					}
-				}
+				rows.putAll(rows(frm));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

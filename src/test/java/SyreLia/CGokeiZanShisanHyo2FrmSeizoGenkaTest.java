@@ -1,13 +1,13 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcNendoInfo;
 import AcData.MstRec.CAcNendo;
 
 import ValmeTor.ScreenSession;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.junit.Test;
@@ -19,29 +19,19 @@ import org.junit.Test;
  */
 public class CGokeiZanShisanHyo2FrmSeizoGenkaTest {
 
-	/** CGokeiZanShisanHyo2FrmShinkiKigyoTest の手順（科目、一行の伝票、R010 の表示）をそのまま使う */
-	private static Object use(String name, Object... args) throws Exception {
-		for (Method m : CGokeiZanShisanHyo2FrmShinkiKigyoTest.class.getDeclaredMethods()) {
-			if (!m.getName().equals(name)) continue;
-			m.setAccessible(true);
-			return m.invoke(null, args);
-		}
-		throw new NoSuchMethodException(name);
-	}
-
 	@Test(timeout = 60000)
 	public void profitAndLossTakesTheManufacturingCost() throws Exception {
 		ScreenSession.connect();
 		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).SeizoGKanri = true;
 		try {
-			String genkin = (String) use("kamoku", "現金", "0", "1200", null);
-			String uriage = (String) use("kamoku", "売上高", "1", "6625", null);
-			String zairyo = (String) use("kamoku", "材料仕入", "0", "6631", null);
-			use("slip", genkin, uriage, 25800L, null, 0L);
-			use("slip", zairyo, genkin, 2100L, null, 0L);
+			// CGokeiZanShisanHyo2FrmShinkiKigyoTest の手順（科目、一行の伝票、R010 の表示）
+			String genkin = kamoku("現金", "0", "1200", null);
+			String uriage = kamoku("売上高", "1", "6625", null);
+			String zairyo = kamoku("材料仕入", "0", "6631", null);
+			slip(genkin, uriage, 25800L, null, 0L);
+			slip(zairyo, genkin, 2100L, null, 0L);
 
-			@SuppressWarnings("unchecked")
-			Map<String, Long> pl = (Map<String, Long>) use("r010", 1, true);
+			Map<String, Long> pl = r010(1, true);
 			assertEquals(pl.toString(), Long.valueOf(23700), pl.get("［当期純利益合計］"));
 		} finally {
 			for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).SeizoGKanri = false;

@@ -47,7 +47,7 @@ import org.junit.Test;
  */
 public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 
-	private static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
+	static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		CKamokuMst m = new CKamokuMst();
 		m.ID = "N" + name;
 		m.HyojiMeisho = m.SeishikiMeisho = name;
@@ -71,7 +71,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 	}
 
 	/** 一行の伝票（行の税区分と税は両側に） */
-	private static void slip(String kari, String kashi, long kingaku, String zeiKbnID, long zei) throws Exception {
+	static void slip(String kari, String kashi, long kingaku, String zeiKbnID, long zei) throws Exception {
 		CAcNendo kon = konki();
 		CDenpyoRec den = new CDenpyoRec(kon.getKishu());
 		den.DenDate = kon.getKishu();
@@ -90,7 +90,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 	}
 
 	/** 表示条件ダイアログが作る条件：今期の全月、各見出し、税込／税抜 */
-	private static CSelInfo joken(boolean zeikomi) {
+	static CSelInfo joken(boolean zeikomi) {
 		CAcNendo kon = konki();
 		CSelDate date = new CSelDate(50);
 		date.setStart(kon.getKishu());
@@ -112,27 +112,40 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 		return sel;
 	}
 
-	private static Object field(Object o, String name) throws Exception {
+	static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
 	}
 
-	private static void set(Object o, String name, Object value) throws Exception {
+	static void set(Object o, String name, Object value) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		f.set(o, value);
 	}
 
-	private static void call(Object o, String name, Class<?> type, Object arg) throws Exception {
+	static void call(Object o, String name, Class<?> type, Object arg) throws Exception {
 		Method m = (type == null) ? o.getClass().getDeclaredMethod(name) : o.getClass().getDeclaredMethod(name, type);
 		m.setAccessible(true);
 		if (type == null) m.invoke(o);
 		else m.invoke(o, arg);
 	}
 
+	/** 表示中のページの行：科目名 → 期末残高（画面のスレッドで） */
+	static Map<String, Long> rows(CGokeiZanShisanHyo2Frm frm) throws Exception {
+		Map<String, Long> rows = new HashMap<String, Long>();
+		int n = ((Vector<?>) field(frm, "DispArray")).size();
+		for (int top = 0; top < n; top += frm.MaxMeisai) {
+			frm.dispContents(top);
+			for (int i = 0; i < frm.MaxMeisai && top + i < n; i++) {
+				rows.put(frm.btnkamoku[i].getText().trim(), frm.txtkingaku4[i].getLong());
+			}
+		}
+		return rows;
+	}
+
 	/** R010 を表示し、見出しのページ（0 から）の行：科目名 → 期末残高 */
-	private static Map<String, Long> r010(int page, boolean zeikomi) throws Exception {
+	static Map<String, Long> r010(int page, boolean zeikomi) throws Exception {
 		final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
 		final Map<String, Long> rows = new HashMap<String, Long>();
 		ScreenSession.onScreen(() -> {
@@ -144,13 +157,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 				call(frm, "dispData", boolean.class, Boolean.TRUE);
 				frm.GroupPageTitle.setSelected(page == 0 ? frm.tgbPageTitle1 : frm.tgbPageTitle2);
 				call(frm, "tgbPageTitle_entered", null, null);
-				int n = ((Vector<?>) field(frm, "DispArray")).size();
-				for (int top = 0; top < n; top += frm.MaxMeisai) {
-					frm.dispContents(top);
-					for (int i = 0; i < frm.MaxMeisai && top + i < n; i++) {
-						rows.put(frm.btnkamoku[i].getText().trim(), frm.txtkingaku4[i].getLong());
-					}
-				}
+				rows.putAll(rows(frm));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

@@ -1,6 +1,8 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+// the helpers of CGokeiZanShisanHyo2FrmShinkiKigyoTest (account, slip, R010 rows, condition)
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CActShohizeiShukeiHyoCom;
 import AcData.CKMShohizeiShukeiMgr;
@@ -11,7 +13,6 @@ import CmData.CRefArray;
 
 import ValmeTor.ScreenSession;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,17 +31,6 @@ public class CGokeiZanShisanHyo2FrmZeinukiTest {
 	private static String uriage;
 	private static String shiire;
 
-	/** The helpers of CGokeiZanShisanHyo2FrmShinkiKigyoTest (account, slip, R010 rows, condition) */
-	@SuppressWarnings("unchecked")
-	private static <T> T call(String name, Object... args) throws Exception {
-		for (Method m : CGokeiZanShisanHyo2FrmShinkiKigyoTest.class.getDeclaredMethods()) {
-			if (!m.getName().equals(name)) continue;
-			m.setAccessible(true);
-			return (T) m.invoke(null, args);
-		}
-		throw new NoSuchMethodException(name);
-	}
-
 	@BeforeClass
 	public static void slips() throws Exception {
 		ScreenSession.connect();
@@ -52,17 +42,17 @@ public class CGokeiZanShisanHyo2FrmZeinukiTest {
 			if (z.ZeiType == 10 && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) zei[1] = z.ID;
 			if (z.ZeiType == 50 && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) zei[2] = z.ID;
 		}
-		String genkin = call("kamoku", "現金", "0", "1200", zei[0]);
-		uriage = call("kamoku", "売上高", "1", "6625", zei[1]);
-		shiire = call("kamoku", "仕入高", "0", "6630", zei[2]);
-		call("slip", genkin, uriage, 11000L, zei[1], 524L);
-		call("slip", shiire, genkin, 5250L, zei[2], 250L);
+		String genkin = kamoku("現金", "0", "1200", zei[0]);
+		uriage = kamoku("売上高", "1", "6625", zei[1]);
+		shiire = kamoku("仕入高", "0", "6630", zei[2]);
+		slip(genkin, uriage, 11000L, zei[1], 524L);
+		slip(shiire, genkin, 5250L, zei[2], 250L);
 	}
 
 	@Test(timeout = 60000)
 	public void netAmountsTakeTheTaxOffTheTaxedAccounts() throws Exception {
-		Map<String, Long> bs = call("r010", 0, false);
-		Map<String, Long> pl = call("r010", 1, false);
+		Map<String, Long> bs = r010(0, false);
+		Map<String, Long> pl = r010(1, false);
 		assertEquals(bs.toString(), Long.valueOf(5750), bs.get("現金"));
 		assertEquals(bs.toString(), Long.valueOf(524), bs.get("仮受金"));
 		assertEquals(bs.toString(), Long.valueOf(250), bs.get("仮払金"));
@@ -77,11 +67,11 @@ public class CGokeiZanShisanHyo2FrmZeinukiTest {
 		ScreenSession.onScreen(() -> {
 			try {
 				CActShohizeiShukeiHyoCom com = new CActShohizeiShukeiHyoCom();
-				com.SelInfo = call("joken", false);
-				call("set", r030, "ActionCom", com);
-				call("set", r030, "mTaishoNendo", AcData.CAcNendoInfo.getAcNendoInfo().getCurrentNendo());
-				call("call", r030, "dispData", boolean.class, Boolean.TRUE);
-				CKMShohizeiShukeiMgr mgr = call("field", r030, "KMShohizeiShukeiMgr");
+				com.SelInfo = joken(false);
+				set(r030, "ActionCom", com);
+				set(r030, "mTaishoNendo", AcData.CAcNendoInfo.getAcNendoInfo().getCurrentNendo());
+				call(r030, "dispData", boolean.class, Boolean.TRUE);
+				CKMShohizeiShukeiMgr mgr = (CKMShohizeiShukeiMgr) field(r030, "KMShohizeiShukeiMgr");
 				for (int type = 0; type < 2; type++) {
 					mgr.setCurrentDataType(type);
 					rows.add(new ArrayList<String>());
