@@ -43,6 +43,8 @@ import java.util.Properties;
  * the input range runs from the current period's start (a carried-over year is closed). A
  * period's end (Period, NyuryokuKano) is the day after its last day, as the client reads it
  * (CAcNendo.getKimatsu).
+ * A login ends at logout (F11, the end of the program) or at the next login, and the slips it read
+ * for change (AcNS.CEjbTrgTable, locked for the login) are unlocked then.
  */
 public class CEjbLogin implements IEjbLogin
 {
@@ -92,8 +94,22 @@ public class CEjbLogin implements IEjbLogin
 		rtn.OperatorName = setting("OperatorName", rtn.OperatorID);
 		rtn.Kengen = new CAuthority(1, false).getAuthority();
 		rtn.LoginLogSeqID = rtn.ApServerTime;
+		// 新しいログインで前のログインは終わる
+		endLogin();
 		LoginInfo = rtn;
 		return rtn;
+	}
+
+	/**
+	 * ログインの終わり：そのログインが修正のために読んだ伝票のロックを解く（クライアントは画面を
+	 * 閉じてもロックの解除を求めない、QualeRo/CEjbTrgTableClient.clearLocks）
+	 */
+	private void endLogin() throws CAcException
+	{
+		if (LoginInfo == null) return;
+		CEjbTrgTable trg = new CEjbTrgTable();
+		trg.connect(LoginInfo);
+		trg.clearLocks();
 	}
 
 	private static String trim(String s)
@@ -260,6 +276,7 @@ public class CEjbLogin implements IEjbLogin
 
 	public void logout() throws CAcException
 	{
+		endLogin();
 		LoginInfo = null;
 	}
 

@@ -65,7 +65,7 @@ class CEjbNenjiAction
 	static CActionInfo execute(CActionInfo info, Object cmd, CLoginInfo login) throws CAcException
 	{
 		if (cmd instanceof CActStartCom) {
-			start((CActStartCom) cmd);
+			start((CActStartCom) cmd, login);
 		} else if (cmd instanceof CActChangeKessanCom) {
 			changeKessan((CActChangeKessanCom) cmd);
 		} else if (cmd instanceof CActNenjiCom) {
@@ -214,10 +214,18 @@ class CEjbNenjiAction
 		return list;
 	}
 
-	/** 伝票を削除する（ほかの端末が編集中なら拒否される） */
-	private static void deleteDenpyos(ArrayList dens) throws CAcException
+	/** ジョブのログインでつないだ伝票のテーブル（そのログインが修正のために読んだ伝票も書ける） */
+	private static CEjbTrgTable trgTable(CLoginInfo login) throws CAcException
 	{
 		CEjbTrgTable trg = new CEjbTrgTable();
+		trg.connect(login);
+		return trg;
+	}
+
+	/** 伝票を削除する（ほかのログインが修正のために読んでいれば拒否される） */
+	private static void deleteDenpyos(ArrayList dens, CLoginInfo login) throws CAcException
+	{
+		CEjbTrgTable trg = trgTable(login);
 		for (int i = 0; i < dens.size(); i++) {
 			CDenpyoRec den = (CDenpyoRec) dens.get(i);
 			den.Status = CAcRec.DELETE;
@@ -232,10 +240,10 @@ class CEjbNenjiAction
 	 * 今期の伝票を削除する。来期から本運用なら今期を削除し、来期のあとに新しい期（年度名称）を作る。
 	 * 期首残をゼロにするなら本運用を始める期の期首残高を消す。
 	 */
-	private static void start(CActStartCom cmd) throws CAcException
+	private static void start(CActStartCom cmd, CLoginInfo login) throws CAcException
 	{
 		CKgConfigMst kon = kikan(konkiNo());
-		deleteDenpyos(denpyos(kon.Period, -1));
+		deleteDenpyos(denpyos(kon.Period, -1), login);
 		CKgConfigMst honUnyo = kon;
 		if (cmd.IsRaikiHonUnyo) {
 			CKgConfigMst rai = kikan(kon.KiNo + 1);
@@ -448,7 +456,7 @@ class CEjbNenjiAction
 	{
 		CKgConfigMst kon = kikan(konkiNo());
 		String shiten = (login == null) ? null : login.ConnBranchID;
-		deleteDenpyos(denpyos(kon.Period, CDenpyoLink.CHOBOCD_SUB_GENKASHOKYAKU));
+		deleteDenpyos(denpyos(kon.Period, CDenpyoLink.CHOBOCD_SUB_GENKASHOKYAKU), login);
 		boolean exe = (cmd.CommandCode == CActGenkashokyakuCom.COM_EXECUTE_GENKASHOKYAKU);
 		CAcRec[] kanris = CEjbMstTable.records(CAcDataConstant.KOTEISHISANKANRI, null, null);
 		CKoteishisanKanriMst kanri = null;
@@ -484,7 +492,7 @@ class CEjbNenjiAction
 				done.add(s);
 			}
 		}
-		if (!den.Meisai.isEmpty()) new CEjbTrgTable().writeRec(den);
+		if (!den.Meisai.isEmpty()) trgTable(login).writeRec(den);
 		CEjbMstTable.storeAll(CAcDataConstant.KOTEISHISAN, null, (CAcRec[]) done.toArray(new CAcRec[done.size()]), false);
 	}
 

@@ -70,7 +70,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 	private static final Map LastDenNos = new HashMap();
 	/** 付箋ID（付箋は伝票の行に置く） */
 	private static long LastFusenID = 0;
-	/** ロック（DenpyoCD → 所有インスタンス） */
+	/** ロック（DenpyoCD → 所有するログイン（owner）。ログインの終わりに解く、AcNS.CEjbLogin） */
 	private static final Map Locks = new HashMap();
 	/** 変換履歴 */
 	private static final Vector CnvRireki = new Vector();
@@ -412,19 +412,28 @@ public class CEjbTrgTable implements IEjbTrgTable
 	//----------------------------------------------------------------
 	// ロック
 	//----------------------------------------------------------------
+	/**
+	 * ロックの所有者：接続したログイン（LoginLogSeqID。同じログインの画面・ジョブは互いに拒否しない）、
+	 * 未接続ならこのインスタンス
+	 */
+	private Object owner()
+	{
+		return (LoginInfo == null) ? (Object) this : new Long(LoginInfo.LoginLogSeqID);
+	}
+
 	private void lock(long denpyoCD) throws CAcException
 	{
 		Object owner = Locks.get(new Long(denpyoCD));
-		if (owner != null && owner != this) {
+		if (owner != null && !owner.equals(owner())) {
 			throw new CAcException(CMessages.ERR_ANTHERUSED, String.valueOf(denpyoCD), "AcNS.CEjbTrgTable");
 		}
-		Locks.put(new Long(denpyoCD), this);
+		Locks.put(new Long(denpyoCD), owner());
 	}
 
 	public void clearLock(CDenpyoKey key) throws CAcException
 	{
 		synchronized (CEjbTrgTable.class) {
-			if (Locks.get(new Long(key.DenpyoCD)) == this) Locks.remove(new Long(key.DenpyoCD));
+			if (owner().equals(Locks.get(new Long(key.DenpyoCD)))) Locks.remove(new Long(key.DenpyoCD));
 		}
 	}
 
@@ -436,7 +445,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 	private void clearLocks0()
 	{
 		synchronized (CEjbTrgTable.class) {
-			Locks.values().removeIf(o -> o == this);
+			Locks.values().removeIf(o -> o.equals(owner()));
 		}
 	}
 
@@ -458,7 +467,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 				den.setChoboSubCD(((CDenpyoRec) r).getChoboSubCD());
 				r = den;
 			}
-			if (r.DenpyoCD >= 0 && Locks.get(new Long(r.DenpyoCD)) != null && Locks.get(new Long(r.DenpyoCD)) != this) {
+			if (r.DenpyoCD >= 0 && Locks.get(new Long(r.DenpyoCD)) != null && !Locks.get(new Long(r.DenpyoCD)).equals(owner())) {
 				throw new CAcException(CMessages.ERR_ANTHERUSED, String.valueOf(r.DenpyoCD), "AcNS.CEjbTrgTable");
 			}
 			if (r.Status == CAcRec.DELETE || r.DelFlg == 1) {
