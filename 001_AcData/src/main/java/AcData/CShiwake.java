@@ -308,12 +308,15 @@ public class CShiwake extends CXmlIO implements Serializable, Cloneable
 	}
 
 	/**
-	 * 残高計算用の金額
+	 * 残高計算用の金額。科目の消費税区分が対象外の側は税抜でも税込金額（一行の伝票は行の税区分と税を
+	 * 両側に持つが、税は対象外でない側の科目にかかる）
 	 * @param isZeikomi true:税込金額　false:税抜金額
 	 */
 	public long getZandaka(boolean isZeikomi)
 	{
-		return isZeikomi ? ZeinukiKingaku + Shohizei : ZeinukiKingaku;
+		CZeiKbnRec kmkZei = (Kamoku == null || isEmpty(Kamoku.ZeiKbnID)) ? null : (CZeiKbnRec)get(CRefTables.getZeiKbn(), Kamoku.ZeiKbnID);
+		boolean taishogai = kmkZei != null && CZeiKbnRec.isTaishogai(kmkZei.ZeiType);
+		return (isZeikomi || taishogai) ? ZeinukiKingaku + Shohizei : ZeinukiKingaku;
 	}
 
 	/**
