@@ -31,14 +31,17 @@ import AcData.MstRec.CTekiyoMst;
 import AcData.SelElement.CSelBumon;
 import AcData.SelElement.CSelBzTorihikisaki;
 import AcData.SelElement.CSelKamoku;
+import AcData.SelElement.CSelSumBumon;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAcInstanceException;
 import CmData.CDateRec;
 import CmData.CDateTime;
 import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.CRefArray;
+import CmData.CRefRec;
 import CmData.COperationInfo;
 import CmData.CSelDate;
 import CmData.CSelElement;
@@ -82,6 +85,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected CHojokamokuRec HeaderHKamoku;
 	protected CBumonRec HeaderBumon;
 	protected CBzTorihikisakiRec HeaderTorihiki;
+	/** 見出しの集計部門（合計残高試算表から入力部門が複数の集計部門で開いたとき。見出しの部門を選ぶまで） */
+	protected CSelSumBumon HeaderSumBumon;
 
 	/** 年度情報 */
 	protected CAcNendoInfo NendoInfo = CAcNendoInfo.getAcNendoInfo();
@@ -354,7 +359,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		if( e.Index >= 0 ) super.onChangedShori( e );
 	}
 
-	//初期状態：今年度の期首から期末、科目なし
+	//初期状態：今年度の期首から期末、科目なし（明細は表示するまで入力できない）
 	protected void setFirststate()
 	{
 		CDateRec stt = NendoInfo.getCurrentNendo().getKishu();
@@ -365,6 +370,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		txtEnddendt.setText( end.format() );
 		setHeaderHojoBumonToriEnabled( null, null );
 		IsHyoji = false;
+		dispContents( 0 );
 	}
 
 	/**
@@ -392,8 +398,18 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			setHeaderHojoBumonToriEnabled( kmk, hkm );
 		}
 		String bumonID = selinfo.getBumonID();
+		// 合計残高試算表は部門を集計部門で渡す：入力部門が一つならその部門、複数なら集計部門のまま
+		CSelSumBumon sum = ( selinfo.getSelSumBumon() instanceof CSelSumBumon ) ? (CSelSumBumon)selinfo.getSelSumBumon() : null;
+		String[] inp = ( sum == null || sum.size() == 0 ) ? null : sum.getInpBumonIDs();
+		if( bumonID == null && inp != null && inp.length == 1 ) bumonID = inp[0];
 		if( bumonID != null ) {
-			settxtHeaderBumon( (CBumonRec)CRefTables.getBumon().get( bumonID ) );
+			settxtHeaderBumon( (CBumonRec)CRefTables.getInpBumon().get( bumonID ) );
+		}
+		else if( inp != null ) {
+			settxtHeaderBumon( null );
+			CRefRec sumRec = CRefTables.getBumon( sum.PatternID ).get( ( (String[])sum.get( 0 ) )[0] );
+			txtHeaderBumon.setText( sumRec == null ? "" : sumRec.HyojiMeisho );
+			HeaderSumBumon = sum;
 		}
 		setHeaderFromDetailSelInfo( selinfo );
 	}
@@ -522,6 +538,9 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			selBumon.add( HeaderBumon.ID );
 			selinfo.SelElements.add( selBumon );
 		}
+		else if( HeaderSumBumon != null ) {
+			selinfo.SelElements.add( HeaderSumBumon );
+		}
 		if( HeaderTorihiki != null ) {
 			CSelBzTorihikisaki selTorihiki = new CSelBzTorihikisaki();
 			selTorihiki.set( HeaderTorihiki.ID, HeaderTorihiki.ID );
@@ -583,6 +602,18 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		else {
 			txtzandaka[i].setLong( getZandaka( line ) );
 		}
+		// 読むだけの行（状態１：複数行の仕訳の、相手が諸口の行など）は入力できない
+		setLineEditable( i, line.getStatus() != CAcRec.READ_ONLY );
+	}
+
+	//明細一行の入力可否（残高は常に入力不可）
+	private void setLineEditable( int i, boolean editable )
+	{
+		txtdendt[i].setAcEditable( editable );
+		txtaitekamoku[i].setAcEditable( editable );
+		txttekiyo[i].setAcEditable( editable );
+		txtnyukin[i].setAcEditable( editable );
+		txtshukkin[i].setAcEditable( editable );
 	}
 
 	//明細一行のクリア
@@ -595,6 +626,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		txtnyukin[i].setText( "" );
 		txtshukkin[i].setText( "" );
 		txtzandaka[i].setText( "" );
+		// 表示していない明細・入力用の空行より下には入力できない（登録されない）
+		setLineEditable( i, false );
 	}
 
 	//列は借方・貸方：帳簿種別100以外の行の向き（反転なし）は科目の貸借の側なので、貸方の科目では逆になる
@@ -656,7 +689,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			return;
 		}
 		if( e.Source == txtHeaderBumon ) {
-			setHeaderBumon( (CBumonRec)txtHeaderBumon.getRefRec() );
+			// 部門を選ばずに確定した欄は集計部門（合計残高試算表から）を保つ
+			if( isHeaderChanged( e.Source ) ) setHeaderBumon( (CBumonRec)txtHeaderBumon.getRefRec() );
 			setClearScreen();
 			return;
 		}
@@ -900,6 +934,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void setHeaderBumon( CBumonRec bmn )
 	{
 		HeaderBumon = bmn;
+		HeaderSumBumon = null;
 	}
 
 	//見出しの科目欄と値

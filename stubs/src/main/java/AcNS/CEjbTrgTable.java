@@ -188,7 +188,10 @@ public class CEjbTrgTable implements IEjbTrgTable
 	 * 帳簿：前月残高（期首残高と期間前の仕訳）と、その科目の各仕訳側を帳簿行にしたもの。
 	 * 行は新しいものから返し（受け取る側が先頭へ積む）、各行の前残（Zenzan）を持つ。
 	 * 残高・前残は科目の貸借の側をプラスとする（帳簿種別100は借方・貸方で、それ以外は科目の側で
-	 * isReversed を決める）。
+	 * isReversed を決める）。部門は帳簿の部門（なければ部門の要素）、それもなければ集計部門
+	 * （合計残高試算表の元帳へ）の入力部門で、その部門の行と期首残高だけを読む。
+	 * 複数行の仕訳で相手の側が空か金額の違う行は、相手が仕訳のほかの行（諸口）：相手科目を諸口の
+	 * システム科目にし、帳簿からは書き換えられない行として読むだけにする。
 	 */
 	private void requestChobo(Vector batches, int kind, CSelHojokamokuRec chobo, CSelInfo selInfo, boolean forEdit)
 	{
@@ -198,13 +201,17 @@ public class CEjbTrgTable implements IEjbTrgTable
 			bumonID = (getChoboKamoku(selInfo) != null) ? selInfo.getChoboBumonID() : selInfo.getBumonID();
 		} catch (RuntimeException e) {
 		}
+		java.util.List bumons = (bumonID != null) ? java.util.Collections.singletonList(bumonID) : sumBumons(selInfo);
 		CAcNendo nendo = CEjbLogin.makeNendoInfo().CurrentNendo;
 		CAcRec kamoku = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(chobo.KamokuID);
 		boolean karikata = !(kamoku instanceof CKamokuMst) || "0".equals(((CKamokuMst) kamoku).Taishaku);
 		String hojoID = (chobo.HojokamokuID == null || chobo.HojokamokuID.trim().length() == 0) ? null : chobo.HojokamokuID;
-		CAcRec kishuZan = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(nendo.getKiNo()))
-			.get(chobo.KamokuID + "/" + hojoID + "/" + bumonID);
-		long zandaka = (kishuZan == null) ? 0 : ((CKamokuzandakaRec) kishuZan).Zandaka * (karikata ? 1 : -1);
+		long zandaka = 0;
+		for (Iterator it = (bumons == null ? java.util.Collections.singletonList(null) : bumons).iterator(); it.hasNext();) {
+			CAcRec kishuZan = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(nendo.getKiNo()))
+				.get(chobo.KamokuID + "/" + hojoID + "/" + it.next());
+			zandaka += (kishuZan == null) ? 0 : ((CKamokuzandakaRec) kishuZan).Zandaka * (karikata ? 1 : -1);
+		}
 		ArrayList lines = new ArrayList();
 		for (Iterator it = Denpyos.values().iterator(); it.hasNext();) {
 			Object o = it.next();
@@ -215,14 +222,16 @@ public class CEjbTrgTable implements IEjbTrgTable
 				for (int side = 0; side < 2; side++) {
 					CShiwake ji = (side == 0) ? line.Karikata : line.Kashikata;
 					CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
-					if (ji == null || !isKamoku(ji, chobo, bumonID)) continue;
+					if (ji == null || !isKamoku(ji, chobo, bumons)) continue;
 					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
 						zandaka += zougen(ji, kind, reversed, karikata, nendo);
 						continue;
 					}
+					boolean shokuchi = den.Meisai.size() > 1 && (aite == null || aite.KamokuID == null
+						|| aite.KamokuID.trim().length() == 0 || aite.Kingaku != ji.Kingaku);
 					CChoboLine cl = new CChoboLine();
-					cl.Status = forEdit ? CAcRec.OLD : CAcRec.READ_ONLY;
+					cl.Status = (forEdit && !shokuchi) ? CAcRec.OLD : CAcRec.READ_ONLY;
 					cl.DenpyoCD = den.DenpyoCD;
 					cl.DenDate = den.DenDate;
 					cl.DenNo = den.DenNo;
@@ -232,7 +241,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 					cl.isKessan = den.isKessan;
 					cl.isReversed = reversed;
 					cl.Ji = ji;
-					cl.Aite = (aite == null) ? new CShiwake() : aite;
+					cl.Aite = shokuchi ? shokuchiAite(ji) : (aite == null) ? new CShiwake() : aite;
 					cl.Fusen = line.Fusen;
 					if (isMatch(cl, selInfo, chobo)) {
 						lines.add(CEjbMstTable.copy(cl));
@@ -267,13 +276,32 @@ public class CEjbTrgTable implements IEjbTrgTable
 		return shizen ? kin : -kin;
 	}
 
-	private static boolean isKamoku(CShiwake ji, CSelHojokamokuRec chobo, String bumonID)
+	private static boolean isKamoku(CShiwake ji, CSelHojokamokuRec chobo, java.util.List bumons)
 	{
 		if (chobo.KamokuID == null || !chobo.KamokuID.equals(ji.KamokuID)) return false;
 		if (chobo.HojokamokuID != null && chobo.HojokamokuID.trim().length() > 0
 			&& !chobo.HojokamokuID.equals(ji.HojokamokuID)) return false;
-		if (bumonID != null && !bumonID.equals(ji.BumonID)) return false;
+		if (bumons != null && !bumons.contains(ji.BumonID)) return false;
 		return true;
+	}
+
+	/** 選択の集計部門（CSelSumBumon：集計部門、続いてその入力部門）の入力部門。集計部門の選択がなければ null */
+	private static java.util.List sumBumons(CSelInfo selInfo)
+	{
+		Object e = selInfo.getSelSumBumon();
+		if (!(e instanceof AcData.SelElement.CSelSumBumon)) return null;
+		String[] ids = ((AcData.SelElement.CSelSumBumon) e).getInpBumonIDs();
+		return java.util.Arrays.asList((ids == null) ? new String[0] : ids);
+	}
+
+	/** 相手が仕訳の複数の行のときの相手：諸口のシステム科目（接続で渡す CAppInfo.ShokuchiKamokuID）に、その行の金額 */
+	private static CShiwake shokuchiAite(CShiwake ji)
+	{
+		CShiwake s = new CShiwake();
+		s.KamokuID = AcData.CAcDataVersionInfo.getShokuchiCDForIns();
+		s.Kingaku = s.ZeinukiKingaku = ji.Kingaku;
+		s.TekiyoText = ji.TekiyoText;
+		return s;
 	}
 
 	/**

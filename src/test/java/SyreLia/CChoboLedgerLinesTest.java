@@ -1,0 +1,226 @@
+package SyreLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import AlnoVel.CFieldGroup;
+import AlnoVel.SyreLiaEvent;
+
+import AcData.CAcDataConstant;
+import AcData.CAcNendoInfo;
+import AcData.CBumonRec;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CHojokamokuRec;
+import AcData.CKamokuRec;
+import AcData.CRefTables;
+import AcData.CSelHojokamokuRec;
+import AcData.CSelInfo;
+import AcData.CShiwake;
+import AcData.IEjbTrgTable;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBumonGrpMst;
+import AcData.MstRec.CBumonMst;
+import AcData.MstRec.CHojokamokuMst;
+import AcData.SelElement.CSelGetSupport;
+import AcData.SelElement.CSelKamoku;
+import AcData.SelElement.CSelSumBumon;
+
+import CalsaNix.CEjbAcCreater;
+
+import CmData.CAcProgramInfo;
+import CmData.CAcRec;
+import CmData.CLoginInfo;
+import CmData.CMessages;
+import CmData.CSelDate;
+
+import ValmeTor.ScreenSession;
+import ValmeTor.ValmeTorFrm;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 帳簿入力の明細（issue 38）：合計残高試算表から集計部門で開いた総勘定元帳はその部門の行だけ、
+ * 複数行の仕訳（購入と支払の内訳）の相手が諸口の行は読むだけで、ほかの行は登録できる、
+ * 見出しを変えて明細を消した画面の行には、表示するまで入力できない。
+ */
+public class CChoboLedgerLinesTest {
+
+	static CKamokuRec Genkin;
+	static CKamokuRec Shomo;
+	static CKamokuRec Mizuho;
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		ScreenSession.connect();
+		Genkin = ScreenSession.kamoku("現金", "0", "1");
+		Shomo = ScreenSession.kamoku("消耗品費", "0", "5");
+		Mizuho = ScreenSession.kamoku("みずほ", "0", "1");
+	}
+
+	private static CShiwake shiwake(CKamokuRec kmk, long kingaku, String bumonID) {
+		CShiwake s = new CShiwake();
+		if (kmk != null) s.KamokuID = kmk.ID;
+		s.Kingaku = s.ZeinukiKingaku = kingaku;
+		s.BumonID = bumonID;
+		return s;
+	}
+
+	/** 期首日の伝票を書く（行ごとに借方・貸方） */
+	private static void slip(CShiwake... sides) throws Exception {
+		CDenpyoRec den = new CDenpyoRec(ScreenSession.Kishu);
+		den.DenDate = ScreenSession.Kishu;
+		for (int i = 0; i < sides.length; i += 2) {
+			CDenpyoLine line = new CDenpyoLine();
+			line.Karikata = sides[i];
+			line.Kashikata = sides[i + 1];
+			den.Meisai.add(line);
+		}
+		den.Status = CAcRec.NEW;
+		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
+		trg.connect(CLoginInfo.getLoginInfo());
+		trg.writeRec(den);
+	}
+
+	private static void confirm(CChoboFrm frm, Object field, int row) {
+		frm.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 6, null));
+	}
+
+	/** 行数（日付のある画面の行） */
+	private static int lines(CChoboFrm frm) {
+		int n = 0;
+		while (n < frm.txtdendt.length && frm.txtdendt[n].getText().length() > 0) n++;
+		return n;
+	}
+
+	@Test(timeout = 60000)
+	public void generalLedgerFromTheTrialBalanceTakesItsDepartment() throws Exception {
+		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
+		String pattern = CRefTables.getPattern().get(0).ID;
+		String[] ids = new String[2];
+		String[] names = {"営業", "製造"};
+		for (int i = 0; i < 2; i++) {
+			CBumonMst b = new CBumonMst();
+			b.NumberKey = "1" + i;
+			b.HyojiMeisho = b.SeishikiMeisho = names[i];
+			ids[i] = ScreenSession.write(CAcDataConstant.BUMON, null, b);
+			CBumonGrpMst leaf = new CBumonGrpMst(); // 部門構成：パターンのルートの下の入力部門
+			leaf.ID = "N" + names[i];
+			leaf.PatternID = leaf.ParentID = pattern;
+			leaf.NodeType = 2;
+			leaf.BumonID = ids[i];
+			leaf.HyojiMeisho = leaf.SeishikiMeisho = names[i];
+			leaf.Status = CAcRec.NEW;
+			ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
+			slip(shiwake(Genkin, 1000 * (i + 1), ids[i]), shiwake(Mizuho, 1000 * (i + 1), ids[i]));
+		}
+		CRefTables.Refresh();
+
+		// 合計残高試算表の元帳へ（F6）と同じ条件：期間、部門の木で選んだ 営業（集計部門）、科目
+		CSelInfo sel = new CSelInfo();
+		CAcNendo kon = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
+		sel.SelElements.add(new CSelDate(1, kon.getKishu(), kon.getKimatsu()));
+		Vector<Object> tree = new Vector<Object>();
+		for (int i = 0; i < CRefTables.getBumon(pattern).size(); i++) {
+			if ("営業".equals(CRefTables.getBumon(pattern).get(i).HyojiMeisho)) tree.add(CRefTables.getBumon(pattern).get(i));
+		}
+		CSelSumBumon sum = CSelGetSupport.createSelSumBumon(tree);
+		sum.PatternID = pattern;
+		sel.SelElements.add(sum);
+		CSelKamoku kamoku = new CSelKamoku();
+		kamoku.add(new CSelHojokamokuRec(Genkin.ID, null));
+		sel.SelElements.add(kamoku);
+		final CChoboFrm[] moto = new CChoboFrm[1];
+		ScreenSession.onScreen(() -> {
+			try {
+				moto[0] = new CChoboSoukanjoMotoFrm(sel, null, CAcProgramInfo.getProgramInfoByClassName("SyreLia.CGokeiZanShisanHyo2Frm").AccessPos);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(ids[0], moto[0].HeaderBumon.ID);
+		assertEquals(1, lines(moto[0]));
+		assertEquals(1000L, moto[0].txtnyukin[0].getLong());
+		ScreenSession.onScreen(() -> moto[0].dispose());
+	}
+
+	@Test(timeout = 60000)
+	public void ledgerSavesItsLinesBesideALineOfAMultiLineEntry() throws Exception {
+		// 購入と支払の内訳（仕入高 4,000 ＋ 消耗品費 2,000 ／ みずほ 6,000）の仕訳：二行目の貸方は空
+		CKamokuRec shiire = ScreenSession.kamoku("仕入高", "0", "5");
+		slip(shiwake(shiire, 4000, null), shiwake(Mizuho, 6000, null), shiwake(Shomo, 2000, null), new CShiwake());
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		ScreenSession.onScreen(() -> frm[0] = open("SyreLia.CChoboKeihichoFrm", Shomo));
+		assertEquals(1, lines(frm[0]));
+		assertEquals("諸口", frm[0].txtaitekamoku[0].getText());
+		assertFalse(frm[0].txtaitekamoku[0].getAcEditable());
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			frm[0].txtdendt[1].setText(ScreenSession.Kishu.format());
+			confirm(frm[0], frm[0].txtdendt, 1);
+			frm[0].txtaitekamoku[1].setRefRec(Mizuho);
+			confirm(frm[0], frm[0].txtaitekamoku, 1);
+			frm[0].txtnyukin[1].setLong(500);
+			confirm(frm[0], frm[0].txtnyukin, 1);
+			frm[0].btnF8_actionPerformed(null);
+			frm[0].dispose();
+		});
+		assertEquals(msgs.toString(), 1, msgs.size());
+		assertTrue(msgs.get(0), msgs.get(0).contains(CMessages.getMessage(51)));
+		ScreenSession.onScreen(() -> frm[0] = open("SyreLia.CChoboKeihichoFrm", Shomo));
+		assertEquals(2, lines(frm[0]));
+		assertEquals("諸口", frm[0].txtaitekamoku[0].getText()); // 内訳の行はそのまま
+		assertEquals(500L, frm[0].txtnyukin[1].getLong());
+		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	private static CChoboFrm open(String cls, CKamokuRec kmk) {
+		try {
+			CChoboFrm frm = (CChoboFrm) Class.forName(cls).newInstance();
+			frm.settxtHeaderKamoku(kmk);
+			frm.setHeaderHojoBumonToriEnabled(kmk, null);
+			frm.dispData(3, null);
+			return frm;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void linesClearedByAHeaderChangeTakeNoInputUntilShown() throws Exception {
+		CKamokuRec futsu = ScreenSession.kamoku("普通預金", "0", "1");
+		CHojokamokuMst hojo = new CHojokamokuMst();
+		hojo.HyojiMeisho = hojo.SeishikiMeisho = "A銀行";
+		String hojoID = ScreenSession.write(CAcDataConstant.HOJOKAMOKU, futsu.ID, hojo);
+		CRefTables.Refresh();
+		final CKamokuRec kmk = (CKamokuRec) CRefTables.getKamoku().get(futsu.ID);
+		final CHojokamokuRec aGinko = (CHojokamokuRec) CRefTables.getHojokamoku(kmk.ID).get(hojoID);
+		final CChoboFrm[] opened = new CChoboFrm[1];
+		ScreenSession.onScreen(() -> opened[0] = open("SyreLia.CChoboYokinSuitochoFrm", kmk));
+		final CChoboFrm frm = opened[0];
+		Field f = ValmeTorFrm.class.getDeclaredField("pnlFG");
+		f.setAccessible(true);
+		final CFieldGroup fg = (CFieldGroup) f.get(frm);
+		// 科目全体で表示して一行を書きかけ、補助科目を選ぶ（[50] に OK）
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			frm.txtdendt[0].setText(ScreenSession.Kishu.format());
+			confirm(frm, frm.txtdendt, 0);
+			frm.txtHeaderHKamoku.setRefRec(aGinko);
+			confirm(frm, frm.txtHeaderHKamoku, -1);
+			ScreenSession.type(fg, frm.txtdendt[0], ScreenSession.Kishu.format());
+		});
+		assertEquals(msgs.toString(), 1, msgs.size());
+		assertEquals("", frm.txtdendt[0].getText()); // 登録されない行には打てない
+		ScreenSession.onScreen(() -> {
+			frm.onEnteredShori(new SyreLiaEvent(frm.btnHyoji, -1, "ENTER", false, 1, null));
+			ScreenSession.type(fg, frm.txtdendt[0], ScreenSession.Kishu.format());
+		});
+		assertTrue(frm.txtdendt[0].getText().length() > 0);
+		ScreenSession.onScreen(() -> frm.dispose());
+	}
+}
