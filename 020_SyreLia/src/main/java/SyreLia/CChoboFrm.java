@@ -762,7 +762,12 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		if( e.Source == btnHyoji ) {
 			if( !assureModify() ) return btnHyoji;
 			clearSelectedLine();
-			return dispData( 3, txtdendt[0] );
+			JComponent next = dispData( 3, txtdendt[0] );
+			// 先頭の行が読むだけの行なら、入力用の空行（最後の一画面の最後の行）の日付へ
+			if( next == txtdendt[0] && !txtdendt[0].getAcEditable() ) {
+				next = NextCompo = txtdendt[MyArray.getMaxIndex() - 1 - TopIndex[Bodysu]];
+			}
+			return next;
 		}
 		return super.onEnteredShori( e );
 	}
