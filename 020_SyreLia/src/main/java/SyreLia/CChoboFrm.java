@@ -1068,6 +1068,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 				catch( CAcException e ) {
 					CMsgBox.show( this, e );
 				}
+				// 二度目の dispose（リンク元の画面の終わり）で、片付けた表を解放しない
+				IsHyoji = false;
 			}
 			if( IsMyArray ) MyArray.terminateDenpyo();
 		}

@@ -57,7 +57,8 @@ import java.util.Vector;
  * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
  * KAMOKUZANDAKA, and the entries before the range), then one CChoboLine per journal side of that
  * account with the balance before it (Zenzan), kept (OLD) when read for editing, else read-only;
- * slips read for display are answered read-only too.
+ * a line of a multi-line entry whose counter is the rest of the entry is read-only with the 諸口
+ * system account as counter; slips read for display are answered read-only too.
  * Ledger lines written back (writeRecs) become lines
  * of journal entries.
  */
@@ -225,7 +226,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 					if (ji == null || !isKamoku(ji, chobo, bumons)) continue;
 					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
-						zandaka += zougen(ji, kind, reversed, karikata, nendo);
+						zandaka += zougen(ji, kind, reversed, karikata, nendo.AcZeikomi || !CEjbAcAction.isZeiGawa(line, side == 0));
 						continue;
 					}
 					boolean shokuchi = den.Meisai.size() > 1 && (aite == null || aite.KamokuID == null
@@ -261,17 +262,17 @@ public class CEjbTrgTable implements IEjbTrgTable
 		for (int i = 0; i < lines.size(); i++) {
 			CChoboLine cl = (CChoboLine) lines.get(i);
 			cl.Zenzan = zandaka;
-			zandaka += zougen(cl.Ji, kind, cl.isReversed, karikata, nendo);
+			zandaka += zougen(cl.Ji, kind, cl.isReversed, karikata, nendo.AcZeikomi);
 		}
 		java.util.Collections.reverse(lines);
 		batches.add(new CZandakaRec[]{zan});
 		batches.add(lines.toArray(new CChoboLine[lines.size()]));
 	}
 
-	/** 帳簿行の残高の増減（科目の貸借の側ならプラス。帳簿種別100の isReversed は貸方） */
-	private static long zougen(CShiwake ji, int kind, boolean reversed, boolean karikata, CAcNendo nendo)
+	/** 帳簿行の残高の増減（科目の貸借の側ならプラス。帳簿種別100の isReversed は貸方。税を持たない側は税込） */
+	private static long zougen(CShiwake ji, int kind, boolean reversed, boolean karikata, boolean zeikomi)
 	{
-		long kin = ji.getZandaka(nendo.AcZeikomi);
+		long kin = ji.getZandaka(zeikomi);
 		boolean shizen = (kind == 100) ? (reversed != karikata) : !reversed;
 		return shizen ? kin : -kin;
 	}
