@@ -569,7 +569,7 @@ public class CEjbAcAction implements IEjbAction
 	 * 期首残高は期間の始まる期（推移は nendo）のもので、それより前の期の仕訳はそこに含まれているので数えない。
 	 * bumons（入力部門）があればその部門の仕訳と部門の期首残高だけ、なければ全社。
 	 */
-	private static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi, List bumons)
+	static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi, List bumons)
 	{
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;

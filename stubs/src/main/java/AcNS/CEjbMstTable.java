@@ -1,6 +1,7 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CKessanItem;
 import AcData.CKessanItemArray;
 import AcData.CKessanItemMstRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
@@ -63,7 +64,8 @@ import java.util.Vector;
  * that key, the fixed-asset settings (KOTEISHISANKANRI), the sales conversion definition
  * (HANBAICONV) and a fixed asset (KOTEISHISAN) by NO_DATA, the others by null. The statement
  * notes are read with the statement items (KESSAN2) of the period their key names
- * (AcData/CKessanItemArray, as the statement screen reads them), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
+ * (AcData/CKessanItemArray, as the statement screen reads them), each item with its opening balance and
+ * the period's change (kessanKingaku), which the capital statement settings use. The cash-flow adjustments (CFADJUST)
  * read for a period are one row per cash-flow item (AcNS.CShinkiKigyo.cfAdjust). A budget (YOSAN)
  * read for a period and department is one row per profit-and-loss account, its saved row or a new
  * one of that period, department and account, with the registered months (Getsudo) of the saved rows.
@@ -652,7 +654,8 @@ public class CEjbMstTable implements IEjbMstTable
 
 	/**
 	 * 決算注記（CHUKI）には、そのキーの期（先頭４桁の期No）の決算書項目（KESSAN2）を、
-	 * その期の会計年度で読んだ決算書項目の一覧として付ける（株主資本等変動計算書設定が読む）。
+	 * その期の会計年度で読んだ決算書項目の一覧として、金額（kessanKingaku）を入れて付ける
+	 * （株主資本等変動計算書設定が読む）。
 	 */
 	private static CAcRec withKessanItems(int mstType, CAcRec rec) throws CAcException
 	{
@@ -660,10 +663,12 @@ public class CEjbMstTable implements IEjbMstTable
 		CKessanChukiMst chuki = (CKessanChukiMst) rec;
 		int kiNo = Integer.parseInt(CKessanChukiMst.getKiNo(chuki.ID));
 		CKessanItemArray items = new CKessanItemArray();
+		CAcNendo nendo = null;
 		Vector nendos = CEjbLogin.makeNendoInfo().NendoArray;
 		for (int i = 0; i < nendos.size(); i++) {
-			if (((CAcNendo) nendos.get(i)).getKiNo() == kiNo) items.setNendo((CAcNendo) nendos.get(i));
+			if (((CAcNendo) nendos.get(i)).getKiNo() == kiNo) nendo = (CAcNendo) nendos.get(i);
 		}
+		items.setNendo(nendo);
 		CRefArray kamoku = new CRefArray();
 		CRefRec[] refs = new CEjbRefTable().requestAllRec(CAcDataConstant.KAMOKU, null, null);
 		for (int i = 0; i < refs.length; i++) {
@@ -673,8 +678,63 @@ public class CEjbMstTable implements IEjbMstTable
 		for (int i = 0; i < rows.length; i++) {
 			items.setJalneNexRec((CJalneNexRec) rows[i], kamoku);
 		}
+		if (nendo != null) kessanKingaku(items, nendo);
 		chuki.KessanItemArray = items;
 		return chuki;
+	}
+
+	/**
+	 * 決算書項目の金額（借方プラス、画面は符号を変えて出す）：期首残高（Zangaku）と期間の変動（Kingaku）。
+	 * 項目はその科目の、期の期首残高と期間の仕訳の和（合計残高試算表と同じ集計、期の経理方式で、AcNS.CEjbAcAction）、
+	 * 参照する項目は参照先（被参照コードの同じ項目）の金額。見出しの中の項目（計なしの参照は除く）はその合計に入る。
+	 * 参照先が後ろにあれば、参照する項目が参照先の金額になるまで繰り返す（参照の循環は決算書マスタ登録が許さない）。
+	 */
+	private static void kessanKingaku(CKessanItemArray items, CAcNendo nendo)
+	{
+		HashMap sums = CEjbAcAction.kamokuSums(nendo.Period, null, nendo.AcZeikomi, null);
+		int n = items.size();
+		boolean again = true;
+		for (int pass = 0; again && pass <= n; pass++) {
+			long[][] refs = new long[n][];
+			for (int i = 0; i < n; i++) {
+				CKessanItem item = items.get(i);
+				int to = (item.SanshoType == CKessanItem.SANSHOTYPE_NASHI || item.SanshoCD <= 0) ? -1 : items.findHisanshoIndex(item.SanshoCD);
+				if (to >= 0) refs[i] = new long[]{items.get(to).Zangaku, items.get(to).Kingaku};
+			}
+			Vector heads = new Vector();
+			for (int i = 0; i < n; i++) {
+				CKessanItem item = items.get(i);
+				item.Zangaku = item.Kingaku = 0;
+				if (item.Type == CKessanItem.TYPE_HEAD) {
+					heads.add(item);
+				} else if (item.Type == CKessanItem.TYPE_GOKEI) {
+					if (heads.isEmpty()) continue;
+					CKessanItem head = (CKessanItem) heads.remove(heads.size() - 1);
+					item.Zangaku = head.Zangaku;
+					item.Kingaku = head.Kingaku;
+				} else {
+					if (refs[i] != null) {
+						item.Zangaku = refs[i][0];
+						item.Kingaku = refs[i][1];
+					}
+					for (int k = 0; refs[i] == null && k < item.kamokuList.size(); k++) {
+						long[][] sum = (long[][]) sums.get(((CRefRec) item.kamokuList.get(k)).ID);
+						if (sum == null) continue;
+						item.Zangaku += sum[0][0] - sum[0][1];
+						item.Kingaku += sum[1][0] - sum[1][1];
+					}
+					for (int h = 0; item.SanshoType != CKessanItem.SANSHOTYPE_KEINASHI && h < heads.size(); h++) {
+						((CKessanItem) heads.get(h)).Zangaku += item.Zangaku;
+						((CKessanItem) heads.get(h)).Kingaku += item.Kingaku;
+					}
+				}
+			}
+			again = false;
+			for (int i = 0; i < n; i++) {
+				int to = (refs[i] == null) ? -1 : items.findHisanshoIndex(items.get(i).SanshoCD);
+				if (to >= 0 && (items.get(i).Zangaku != items.get(to).Zangaku || items.get(i).Kingaku != items.get(to).Kingaku)) again = true;
+			}
+		}
 	}
 
 	/**

@@ -61,16 +61,20 @@ import java.util.Vector;
  * 繰越利益剰余金; setSystemKamoku puts their IDs into the connection's answer (CAppInfo).</li>
  * <li>The trial balance layout (SHISANHYOITEM), from the settings' heads (ShisanMidashi): under
  * each head the groups as heads and totals (集計項目出力 on the outer four levels, as many as
- * 試算表マスタ登録 accepts), the accounts in the heads of their groups, the ratio
+ * 試算表マスタ登録 accepts), the balance sheet's parts by system code (11 資産, and 12 負債・純資産
+ * holding 13 負債 and 14 純資産), the accounts in the heads of their groups, the ratio
  * base of the balance sheet its assets total and of the profit and loss its sales total; with a
- * 製造原価報告書 table, a reference row in 売上原価 that adds that table's total (当期製品製造原価,
- * see shisanhyoSansho).</li>
+ * 製造原価報告書 table, a reference row in 売上原価 that adds that table's total (当期製品製造原価),
+ * and a reference row in 繰越利益剰余金 that adds the profit and loss's total (当期純損益, the
+ * period's profit), see shisanhyoSansho.</li>
  * <li>The statement items of each fiscal period (KESSAN2), from the settings' heads
  * (KessanMidashi) in the same way, the accounts as account rows after the items of their
  * groups; the balance sheet's parts are tables of their own by system code (3 資産の部,
  * 4 負債及び純資産の部 holding 5 負債の部 and 6 純資産の部), and 売上高 is the profit and loss's
  * item for ratios to sales; with a 製造原価報告書 table, a reference item after 売上原価 that adds
- * that table's total (see kessanSansho).</li>
+ * that table's total (see kessanSansho); 繰越利益剰余金 a head and total holding the item of its
+ * accounts (繰越利益) and a reference item that adds the profit and loss's total (当期純損益, see
+ * kessanRieki).</li>
  * <li>The cash-flow items (CFGRP), from the data file CmSvr/CashFlow.txt beside the settings
  * (code and name; no first-commit table holds them), see cashFlowItems; and the cash-flow
  * adjustment (CFADJUST) of a period, one row per item with its amount from the slips, see
@@ -339,9 +343,15 @@ class CShinkiKigyo
 			ArrayList table = new ArrayList();
 			table.add(head);
 			for (int t = 0; t < tops.length; t++) {
-				int sub = (type != CShisanhyoItem.SYSTEMCD_BS) ? 0
+				// 貸借対照表：資産、負債・純資産（その中に負債と純資産。表を包む見出しで、貸借対照表の見出しと同じく集計項目でない）
+				boolean bs = type == CShisanhyoItem.SYSTEMCD_BS;
+				int sub = !bs ? 0
 					: new int[]{CShisanhyoItem.SYSTEMCD_BSSHISAN, CShisanhyoItem.SYSTEMCD_BSFUSAI, CShisanhyoItem.SYSTEMCD_BSSHIHON}[t];
-				shisanhyoGrp(table, all, tops[t], 2, sub, sei, hasSeizo && !seizo);
+				if (bs && t == 1) {
+					table.add(new CShisanhyoItem(0, "負債・純資産", null, CShisanhyoItem.SYSTEMCD_BSFUSAISHIHON, '見', 2, '[', 1, '表', ' ', ' ', '貸', sei, 0, 0, null));
+				}
+				shisanhyoGrp(table, all, tops[t], (bs && t > 0) ? 3 : 2, SHUKEI_KAISO, sub, sei, hasSeizo && !seizo);
+				if (bs && t == 2) table.add(new CShisanhyoItem(0, "負債・純資産合計", null, 0, '合', 2, '[', 3, '表', '金', ' ', '貸', sei, 0, 0, null));
 			}
 			table.add(gokei);
 			// 構成比の基準：貸借対照表は資産合計、損益計算書は売上高合計、その他は表の合計
@@ -360,49 +370,67 @@ class CShinkiKigyo
 		CEjbMstTable.store(CAcDataConstant.SHISANHYOITEM, null, rec);
 	}
 
-	/** 基本属性の見出しと合計（科目を持つ属性は見出しに科目を持つ） */
-	private static void shisanhyoGrp(ArrayList table, CKihonZokuseiItem[] all, CKihonZokuseiItem z, int level, int systemCD,
+	/** 基本属性の見出しと合計（科目を持つ属性は見出しに科目を持つ）。shukei はここから集計項目にする階層の数 */
+	private static void shisanhyoGrp(ArrayList table, CKihonZokuseiItem[] all, CKihonZokuseiItem z, int level, int shukei, int systemCD,
 		char sei, boolean noSeizo)
 	{
 		if (noSeizo && CKihonZokuseiItems.isSeizoGenka(z.m_cd)) return;
 		char kari = isKarikata(z.m_cd) ? '借' : '貸';
 		ArrayList children = children(all, z);
-		// 表の見出し（レベル1）の下、外側の４階層までが集計項目
+		// 表の見出し（レベル1）の下、基本属性の外側の４階層までが集計項目
 		CShisanhyoItem head = new CShisanhyoItem(0, z.m_name, null, systemCD, '見', level, children.isEmpty() ? ' ' : '[', 1,
-			'表', ' ', (level - 1 <= SHUKEI_KAISO) ? 'グ' : ' ', kari, sei, 0, 0, null, z.m_cd);
+			'表', ' ', (shukei > 0) ? 'グ' : ' ', kari, sei, 0, 0, null, z.m_cd);
 		table.add(head);
 		for (int i = 0; i < children.size(); i++) {
-			shisanhyoGrp(table, all, (CKihonZokuseiItem) children.get(i), level + 1, 0, sei, noSeizo);
+			shisanhyoGrp(table, all, (CKihonZokuseiItem) children.get(i), level + 1, shukei - 1, 0, sei, noSeizo);
 		}
 		table.add(new CShisanhyoItem(0, z.m_name + "合計", null, 0, '合', level, '[', 3, '表', '金', ' ', kari, sei, 0, 0, null, z.m_cd));
 	}
 
 	/** 損益計算書の売上原価が製造原価を受ける行の名称 */
 	private static final String SEIZO_SANSHO = "当期製品製造原価";
+	/** 貸借対照表の繰越利益剰余金が期間の損益を受ける行の名称 */
+	private static final String RIEKI_SANSHO = "当期純損益";
 
 	/**
 	 * 製造原価報告書の表（製、製造原価管理のある年度だけ出る表）があれば、損益計算書の売上原価の中、その合計の前に
 	 * 製造原価報告書の合計を参照して合計に加算する行（ITEMTYPE_SANSHO、試算表マスタ登録の参照と同じく参照先は表の
 	 * 合計行）を置く。製造原価管理のない年度は製造原価の科目を使えず（CKamokuRec.canUseThroughRange の 76）金額が
 	 * ないので、行は出ない（表示は金額のある時）。製造原価報告書の表がなければ製造原価は損益計算書の中（tops）。
+	 * 同じく貸借対照表の繰越利益剰余金の中、その合計の前に、損益計算書の表の合計（損益の科目すべての和）を参照して
+	 * 合計に加算する行を置く：期間の損益（年次繰越で繰越利益剰余金の科目に入る）が純資産に入り、資産合計と
+	 * 負債・純資産合計が合う。
 	 */
 	private static void shisanhyoSansho(ArrayList list)
 	{
 		CShisanhyoItem seizo = null;
-		int at = -1;
+		CShisanhyoItem pl = null;
+		CShisanhyoItem genka = null;
+		CShisanhyoItem kurikoshi = null;
+		int systemCD = 0;
 		for (int i = 0; i < list.size(); i++) {
 			CShisanhyoItem item = (CShisanhyoItem) list.get(i);
+			if (item.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD && item.m_level == 1) systemCD = item.m_systemCD;
 			if (item.m_itemType != CShisanhyoItem.ITEMTYPE_GOKEI) continue;
 			if (seizo == null && item.m_isSeizougenka == 1 && item.m_level == 1) seizo = item;
-			if (at < 0 && item.m_isSeizougenka == 0 && item.m_kihonZokusei == CKihonZokuseiItems.CD_URIAGEGENKA) at = i;
+			if (pl == null && systemCD == CShisanhyoItem.SYSTEMCD_PL && item.m_level == 1) pl = item;
+			if (item.m_isSeizougenka != 0) continue;
+			if (genka == null && item.m_kihonZokusei == CKihonZokuseiItems.CD_URIAGEGENKA) genka = item;
+			if (kurikoshi == null && item.m_kihonZokusei == CKihonZokuseiItems.CD_JUNSHISAN_KURIKOSHIRIEKIJOYOKN) kurikoshi = item;
 		}
-		if (seizo == null || at < 0) return;
-		CShisanhyoItem genka = (CShisanhyoItem) list.get(at);
-		CShisanhyoItem sansho = new CShisanhyoItem(0, SEIZO_SANSHO, null, 0, '参', genka.m_level + 1, ' ', CShisanhyoItem.INDENT_2,
-			'表', '金', ' ', seizo.m_isKarikata ? '借' : '貸', ' ', 0, 0, null);
-		sansho.m_refTo = seizo;
-		sansho.m_ritsuBase = genka.m_ritsuBase;
-		list.add(at, sansho);
+		sansho(list, genka, seizo, SEIZO_SANSHO);
+		sansho(list, kurikoshi, pl, RIEKI_SANSHO);
+	}
+
+	/** 合計 gokei の前に、refTo を参照して合計に加算する行を置く（どちらかがなければ置かない） */
+	private static void sansho(ArrayList list, CShisanhyoItem gokei, CShisanhyoItem refTo, String name)
+	{
+		if (gokei == null || refTo == null) return;
+		CShisanhyoItem sansho = new CShisanhyoItem(0, name, null, 0, '参', gokei.m_level + 1, ' ', CShisanhyoItem.INDENT_2,
+			'表', '金', ' ', refTo.m_isKarikata ? '借' : '貸', ' ', 0, 0, null);
+		sansho.m_refTo = refTo;
+		sansho.m_ritsuBase = gokei.m_ritsuBase;
+		list.add(list.indexOf(gokei), sansho);
 	}
 
 	private static CShisanhyoItem gokeiOf(ArrayList table, int cd)
@@ -458,6 +486,7 @@ class CShinkiKigyo
 			grps.add(null);
 		}
 		kessanSansho(nendo, rows, grps);
+		kessanRieki(nendo, rows, grps);
 		for (int i = 0; i < rows.size(); i++) {
 			((CKessanItemMstRec) rows.get(i)).Hyojijun = i + 1;
 		}
@@ -511,6 +540,37 @@ class CShinkiKigyo
 		sansho.SanshoType = CKessanItemMstRec.SANSHOTYPE_ARI;
 		sansho.SanshoCD = seizo.HiSanshoCD = 1;
 		rows.add(at, sansho);
+		grps.add(at, null);
+	}
+
+	/**
+	 * 試算表と同じく（shisanhyoSansho）、貸借対照表の繰越利益剰余金に期間の損益を入れる：繰越利益剰余金を見出しと
+	 * 合計にして、その中に科目の項目（繰越利益）と、損益計算書の表の合計を参照して合計に加算する項目（参照先は表の
+	 * 合計、被参照コード）を置く。繰越利益剰余金合計の当期の変動が期間の損益になる（株主資本等変動計算書設定）。
+	 */
+	private static void kessanRieki(CAcNendo nendo, ArrayList rows, ArrayList grps)
+	{
+		CKessanItemMstRec pl = null;
+		int at = -1;
+		int systemCD = 0;
+		for (int i = 0; i < rows.size(); i++) {
+			CKessanItemMstRec r = (CKessanItemMstRec) rows.get(i);
+			if (r.HyojiType == CKessanItemMstRec.TYPE_HEAD && r.SumLevel == 1) systemCD = r.SystemCD;
+			if (pl == null && systemCD == 2 && r.HyojiType == CKessanItemMstRec.TYPE_GOKEI && r.SumLevel == 1) pl = r;
+			if (at < 0 && String.valueOf(CKihonZokuseiItems.CD_JUNSHISAN_KURIKOSHIRIEKIJOYOKN).equals(grps.get(i))) at = i;
+		}
+		if (pl == null || at < 0) return;
+		CKessanItemMstRec item = (CKessanItemMstRec) rows.get(at);
+		CKessanItemMstRec head = kessanRow(nendo, CKessanItemMstRec.TYPE_HEAD, item.SumLevel, 2, item.HyojiMeisho, item.TaishakuKbn, 0, false);
+		CKessanItemMstRec gokei = kessanRow(nendo, CKessanItemMstRec.TYPE_GOKEI, item.SumLevel, 7, item.HyojiMeisho + "合計", item.TaishakuKbn, 0, false);
+		item.SumLevel++;
+		item.HyojiMeisho = item.SeishikiMeisho = "繰越利益";
+		CKessanItemMstRec sansho = kessanRow(nendo, CKessanItemMstRec.TYPE_KEKAMOKU, item.SumLevel, 5, RIEKI_SANSHO, item.TaishakuKbn, 0, false);
+		sansho.SanshoType = CKessanItemMstRec.SANSHOTYPE_ARI;
+		sansho.SanshoCD = pl.HiSanshoCD = 2;
+		rows.addAll(at + 1, Arrays.asList(new Object[]{sansho, gokei}));
+		grps.addAll(at + 1, Arrays.asList(new Object[]{null, null}));
+		rows.add(at, head);
 		grps.add(at, null);
 	}
 
