@@ -44,7 +44,8 @@ import java.util.Properties;
  * period's end (Period, NyuryokuKano) is the day after its last day, as the client reads it
  * (CAcNendo.getKimatsu).
  * A login ends at logout (F11, the end of the program) or at the next login, and the slips it read
- * for change (AcNS.CEjbTrgTable, locked for the login) are unlocked then.
+ * for change (AcNS.CEjbTrgTable, locked for the login) are unlocked then; the next login unlocks
+ * every slip, also those a client read after its login had ended.
  */
 public class CEjbLogin implements IEjbLogin
 {
@@ -94,8 +95,8 @@ public class CEjbLogin implements IEjbLogin
 		rtn.OperatorName = setting("OperatorName", rtn.OperatorID);
 		rtn.Kengen = new CAuthority(1, false).getAuthority();
 		rtn.LoginLogSeqID = rtn.ApServerTime;
-		// 新しいログインで前のログインは終わる
-		endLogin();
+		// 新しいログインで前のログインはどれも終わる（ログインは一つ）：終わったログインのロックも解く
+		CEjbTrgTable.clearAllLocks();
 		LoginInfo = rtn;
 		return rtn;
 	}

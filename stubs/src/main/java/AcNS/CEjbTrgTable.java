@@ -466,6 +466,14 @@ public class CEjbTrgTable implements IEjbTrgTable
 		}
 	}
 
+	/** すべてのロックを解く（新しいログイン、AcNS.CEjbLogin） */
+	static void clearAllLocks()
+	{
+		synchronized (CEjbTrgTable.class) {
+			Locks.clear();
+		}
+	}
+
 	public void clearLocks() throws CAcException
 	{
 		clearLocks0();
