@@ -22,6 +22,7 @@ import AcData.CSelInfo;
 import AcData.CShiwake;
 import AcData.CTorihikiBunruiRec;
 import AcData.CTorihikisakiRec;
+import AcData.CZeiKbnRec;
 import AcData.SelElement.CSelKamoku;
 import AcData.SelElement.CSelTorihikiBunrui;
 
@@ -369,8 +370,9 @@ public class CEasyInOutFrm extends CSyreLiaFrm
     }
     CShiwake kinshu = rec.Kinshu.isEmpty() ? new CShiwake() : rec.Kinshu.get(0);
     setKamoku(kinshu, HeaderKamoku);
-    hin.setKingaku(kin, MyArray.getZeiMarume());
-    kinshu.setKingaku(kin, MyArray.getZeiMarume());
+    // 金額は税込（外税の税区分でも両側の税込金額がそろう）
+    hin.setZandaka(kin, true, MyArray.getZeiMarume());
+    kinshu.setZandaka(kin, true, MyArray.getZeiMarume());
     hin.TekiyoText = rec.TekiyoText;
     kinshu.TekiyoText = rec.TekiyoText;
     rec.Hinmoku.clear();
@@ -381,14 +383,27 @@ public class CEasyInOutFrm extends CSyreLiaFrm
   }
 
   /**
-   * 仕訳に簡易入力の科目（科目・補助科目）をセットする
+   * 仕訳に簡易入力の科目（科目・補助科目）をセットする。科目が変われば税区分はその消費税区分
    */
   protected static void setKamoku(CShiwake sw, CEasyKamoku ek)
   {
+    boolean same = ek != null && ek.KamokuID.equals(sw.KamokuID) && nvl(hojoID(ek.HojokamokuID)).equals(nvl(sw.HojokamokuID));
     sw.KamokuID = (ek == null) ? null : ek.KamokuID;
     sw.Kamoku = (ek == null) ? null : ek.Kamoku;
     sw.HojokamokuID = (ek == null) ? null : hojoID(ek.HojokamokuID);
     sw.Hojokamoku = (ek == null || sw.HojokamokuID == null) ? null : ek.Hojokamoku;
+    if (!same) setZeiKbn(sw);
+  }
+
+  /**
+   * 仕訳の税区分を科目の消費税区分（補助科目に別の区分があればそれ）にする。今年度が免税か、科目に消費税区分がなければなし
+   */
+  static void setZeiKbn(CShiwake sw)
+  {
+    String id = (sw.Kamoku == null || !sw.Kamoku.hasZeikbn(CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKishu())) ? null
+      : (sw.Hojokamoku != null && !CSjis.AcTrim(nvl(sw.Hojokamoku.ZeiKbnID)).equals("")) ? sw.Hojokamoku.ZeiKbnID : sw.Kamoku.ZeiKbnID;
+    sw.ZeiKbn = (id == null) ? null : (CZeiKbnRec) CRefTables.getZeiKbn().get(id);
+    sw.ZeiKbnID = (sw.ZeiKbn == null) ? null : sw.ZeiKbn.ID;
   }
 
   //空の取引（入力用の行）か

@@ -16,12 +16,14 @@ import AlnoVel.CPopupRefSortList;
 import AlnoVel.SyreLiaEvent;
 
 import AcData.CAcMotherArray;
+import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
 import AcData.CEasyKamoku;
 import AcData.CEasyRec;
 import AcData.CRefTables;
 import AcData.CShiwake;
 import AcData.CTorihikiBunruiRec;
+import AcData.CZeiKbnRec;
 
 import CmData.CAcException;
 import CmData.CDateRec;
@@ -314,12 +316,16 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
     HeaderKamoku = headerKamoku;
     HinKamokuArray = toRefArray(bunrui == null ? null : bunrui.Torihiki);
     KinKamokuArray = toRefArray(bunrui == null ? null : bunrui.Shushi);
+    // 税区分は参照欄で税区分の表から選ぶ（仕訳入力と同じ）。同じ位置の選択欄は幅が狭く名称が読めないので使わない
     for (int i = 0; i < MaxMeisai; i++) {
+      cmbhinzeikbn[i].setVisible(false);
+      cmbkinzeikbn[i].setVisible(false);
       txthinhkamoku[i].setAcEditable(false);
       txtkinhkamoku[i].setAcEditable(false);
       txthinzeikn[i].setAcEditable(false);
       txtkinzeikn[i].setAcEditable(false);
     }
+    cmbTesuZeikbn.setVisible(false);
     txtTorihikisaki.setAcEditable(false);
     txtTesuZeikn.setAcEditable(false);
     txtTesukn.setAcEditable(bunrui != null && bunrui.TesuryoKamokuID != null && !bunrui.TesuryoKamokuID.equals(""));
@@ -361,6 +367,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
     else if (e.Source == txthinbumon || e.Source == txtkinbumon || e.Source == txtTesuBumon || e.Source == txtDenpyoBumon) {
       arr = getValidInpBumonArray(CRefTables.getInpBumon());
     }
+    else if (e.Source == txthinzeikbn || e.Source == txtkinzeikbn || e.Source == txtTesuZeikbn) arr = CRefTables.getZeiKbn();
     if (arr == null || !(e.Source instanceof CAcRefText || e.Source instanceof CAcRefText[])) return;
     CAcRefText rt = (e.Source instanceof CAcRefText) ? (CAcRefText) e.Source : ((CAcRefText[]) e.Source)[e.Index];
     rt.setPopupList(new CPopupRefSortList(this, arr, (CDateRec) null));
@@ -397,7 +404,16 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
     else if (e.Source == txthinkamoku || e.Source == txtkinkamoku) {
       boolean hin = (e.Source == txthinkamoku);
       CAcRefText rt = hin ? txthinkamoku[e.Index] : txtkinkamoku[e.Index];
-      CEasyInOutFrm.setKamoku(getLine(hin ? EasyRec.Hinmoku : EasyRec.Kinshu, e.Index), (CEasyKamoku) rt.getRefRec());
+      CShiwake sw = getLine(hin ? EasyRec.Hinmoku : EasyRec.Kinshu, e.Index);
+      CEasyInOutFrm.setKamoku(sw, (CEasyKamoku) rt.getRefRec());
+      sw.setKingaku(sw.Kingaku, marume);
+    }
+    else if (e.Source == txthinzeikbn || e.Source == txtkinzeikbn) {
+      CAcRefText rt = ((CAcRefText[]) e.Source)[e.Index];
+      setZeiKbn(getLine(e.Source == txthinzeikbn ? EasyRec.Hinmoku : EasyRec.Kinshu, e.Index), rt, marume);
+    }
+    else if (e.Source == txtTesuZeikbn) {
+      setZeiKbn(EasyRec.Tesuryo, txtTesuZeikbn, marume);
     }
     else if (e.Source == txthinmokukn) {
       getLine(EasyRec.Hinmoku, e.Index).setKingaku(txthinmokukn[e.Index].getLong(), marume);
@@ -424,6 +440,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
       tesu.Kamoku = Bunrui.Kamoku;
       tesu.HojokamokuID = (Bunrui.Hojokamoku == null) ? null : Bunrui.TesuryoHojoKamokuID;
       tesu.Hojokamoku = Bunrui.Hojokamoku;
+      if (tesu.ZeiKbnID == null) CEasyInOutFrm.setZeiKbn(tesu);
       tesu.setKingaku(txtTesukn.getLong(), marume);
     }
     else if (e.Source == txtTesuTekiyo) {
@@ -441,6 +458,14 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
     dispRec();
   }
 
+  //選んだ税区分（空欄ならなし）を仕訳にセットし、税額を計算し直す
+  private static void setZeiKbn(CShiwake sw, CAcRefText rt, int marume)
+  {
+    sw.ZeiKbn = CSjis.AcTrim(rt.getText()).equals("") ? null : (CZeiKbnRec) rt.getRefRec();
+    sw.ZeiKbnID = (sw.ZeiKbn == null) ? null : sw.ZeiKbn.ID;
+    sw.setKingaku(sw.Kingaku, marume);
+  }
+
   private static void setBumon(CShiwake sw, CBumonRec bmn)
   {
     sw.Bumon = bmn;
@@ -456,11 +481,12 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
     txtTorihikisaki.setText(EasyRec.Torihikisaki == null ? "" : EasyRec.Torihikisaki.HyojiMeisho);
     txtKanno.setText(EasyRec.KanriNo == null ? "" : EasyRec.KanriNo);
     txtDenpyoTekiyo.setText(EasyRec.TekiyoText == null ? "" : EasyRec.TekiyoText);
-    long[] hin = dispLines(EasyRec.Hinmoku, HinKamokuArray, txthinkamoku, txthinhkamoku, txthinmokukn, txthinzeikn, txthintekiyo, txthinbumon);
-    long[] kin = dispLines(EasyRec.Kinshu, KinKamokuArray, txtkinkamoku, txtkinhkamoku, txtkinshukn, txtkinzeikn, txtkintekiyo, txtkinbumon);
+    long[] hin = dispLines(EasyRec.Hinmoku, HinKamokuArray, txthinkamoku, txthinhkamoku, txthinmokukn, txthinzeikbn, txthinzeikn, txthintekiyo, txthinbumon);
+    long[] kin = dispLines(EasyRec.Kinshu, KinKamokuArray, txtkinkamoku, txtkinhkamoku, txtkinshukn, txtkinzeikbn, txtkinzeikn, txtkintekiyo, txtkinbumon);
     CShiwake tesu = EasyRec.Tesuryo;
     long tesukn = (tesu == null) ? 0 : tesu.getZandaka(true);
     setKingakuText(txtTesukn, tesu == null ? 0 : tesu.Kingaku);
+    dispZeiKbn(txtTesuZeikbn, tesu);
     setKingakuText(txtTesuZeikn, tesu == null ? 0 : tesu.Shohizei);
     txtTesuTekiyo.setText(tesu == null || tesu.TekiyoText == null ? "" : tesu.TekiyoText);
     txtTesuBumon.setRefRec(tesu == null ? null : tesu.Bumon);
@@ -490,7 +516,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
 
   //行を表示し、金額・税額・税込金額の合計を返す
   private long[] dispLines(Vector<CShiwake> list, CRefArray kamokuArray, CAcRefText[] kamoku, CAcRefText[] hkamoku,
-    CAcKingakuText[] kingaku, CAcKingakuText[] zeikn, CAcTekiyoText[] tekiyo, CAcRefText[] bumon)
+    CAcKingakuText[] kingaku, CAcRefText[] zeikbn, CAcKingakuText[] zeikn, CAcTekiyoText[] tekiyo, CAcRefText[] bumon)
   {
     long[] sum = new long[3];
     for (int i = 0; i < MaxMeisai; i++) {
@@ -500,6 +526,7 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
       kamoku[i].setText(ek != null ? ek.HyojiMeisho : (sw != null && sw.Kamoku != null) ? sw.Kamoku.HyojiMeisho : "");
       hkamoku[i].setText(sw == null || sw.Hojokamoku == null ? "" : sw.Hojokamoku.HyojiMeisho);
       setKingakuText(kingaku[i], sw == null ? 0 : sw.Kingaku);
+      dispZeiKbn(zeikbn[i], sw);
       setKingakuText(zeikn[i], sw == null ? 0 : sw.Shohizei);
       tekiyo[i].setText(sw == null || sw.TekiyoText == null ? "" : sw.TekiyoText);
       bumon[i].setRefRec(sw == null ? null : sw.Bumon);
@@ -511,6 +538,14 @@ public class CEasyInOutUchiwakeFrm extends CSyreLiaFrm
       }
     }
     return sum;
+  }
+
+  //仕訳の税区分を参照欄に（科目が消費税区分を持たない仕訳では入力しない）
+  private static void dispZeiKbn(CAcRefText rt, CShiwake sw)
+  {
+    rt.setRefRec(sw == null ? null : sw.ZeiKbn);
+    rt.setText(sw == null || sw.ZeiKbn == null ? "" : sw.ZeiKbn.HyojiMeisho);
+    rt.setAcEditable(sw != null && sw.Kamoku != null && sw.Kamoku.hasZeikbn(CAcNendoInfo.getAcNendoInfo().getCurrentNendo().getKishu()));
   }
 
   private static void setKingakuText(CAcKingakuText txt, long kin)
