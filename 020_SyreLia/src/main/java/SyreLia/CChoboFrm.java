@@ -24,7 +24,9 @@ import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
+import AcData.CShiwake;
 import AcData.CShiwakeErrHenkan;
+import AcData.CZeiKbnRec;
 import AcData.MstRec.CBzTorihikisakiMst;
 import AcData.MstRec.CHojokamokuMst;
 import AcData.MstRec.CTekiyoMst;
@@ -481,6 +483,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			NextCompo = err;
 			return err;
 		}
+		// 期の消費税の端数処理と税込・税抜（明細の税の計算、残高）
+		MyArray.setNendo( HeaderSttDate );
 		final CSelInfo selinfo = setSelInfoFromHeader();
 		MySelInfo = selinfo;
 		CatchEx = null;
@@ -735,6 +739,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		else {
 			return;
 		}
+		if( e.Source != txttekiyo ) setZeiKbn( line );
 		// 新規行（状態３）は登録まで新規のまま
 		int status = line.getStatus();
 		MyArray.update( idx );
@@ -745,6 +750,32 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		}
 		setModified( true );
 		dispContents( TopIndex[Bodysu] );
+	}
+
+	//行の消費税区分：相手科目の区分、相手科目に区分がないか対象外なら見出しの科目の区分。一行の伝票
+	//（AcData/CDenpyoArray.CDenpyoRecTanshiki.setupShiwake）と同じく消費税区分のある科目の側に、期の端数処理で
+	//計算した税とともに持たせ、もう一方の側は税込の金額。相手科目のない行は区分なし
+	private void setZeiKbn( CChoboLine line )
+	{
+		CZeiKbnRec zei = null;
+		CKamokuRec[] kmks = { line.Aite.Kamoku, line.Aite.Kamoku == null ? null : line.Ji.Kamoku };
+		for( int i = 0; i < 2 && ( zei == null || CZeiKbnRec.isTaishogai( zei.ZeiType ) ); i++ ) {
+			if( kmks[i] != null && kmks[i].hasZeikbn( line.DenDate ) ) zei = (CZeiKbnRec)CRefTables.getZeiKbn().get( kmks[i].ZeiKbnID );
+		}
+		CShiwake t = new CShiwake();
+		t.ZeiKbn = zei;
+		t.ZeiKbnID = zei == null ? "" : zei.ID;
+		// 入力した金額：区分のある側の金額（外税で区分のない側は税込）
+		t.setKingaku( ( line.Ji.ZeiKbn == null ? line.Aite : line.Ji ).Kingaku, MyArray.getZeiMarume() );
+		CShiwake[] sides = { line.Ji, line.Aite };
+		for( int i = 0; i < 2; i++ ) {
+			boolean has = sides[i].Kamoku != null && sides[i].Kamoku.hasZeikbn( line.DenDate );
+			sides[i].ZeiKbn = has ? t.ZeiKbn : null;
+			sides[i].ZeiKbnID = has ? t.ZeiKbnID : "";
+			sides[i].ZeinukiKingaku = has ? t.ZeinukiKingaku : t.ZeinukiKingaku + t.Shohizei;
+			sides[i].Shohizei = has ? t.Shohizei : 0;
+			sides[i].Kingaku = has ? t.Kingaku : sides[i].ZeinukiKingaku;
+		}
 	}
 
 	//見出しの欄の値が保持している値から変わったか
@@ -1025,6 +1056,19 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void this_keyPressed( KeyEvent e )
 	{
 		super.this_keyPressed( e, MyArray.getMinIndex(), MyArray.getMaxIndex() );
+	}
+
+	/**
+	 * 処理のないファンクションキー（F5・F6・F7・F9）は使えなくする（押すとボタンにフォーカスが移り、
+	 * ほかのファンクションキーが効かなくなる）
+	 */
+	protected void setFunctionButton()
+	{
+		setEnabledFunctionButton( btnF5 );
+		setEnabledFunctionButton( btnF6 );
+		setEnabledFunctionButton( btnF7 );
+		setEnabledFunctionButton( btnF9 );
+		super.setFunctionButton();
 	}
 
 	protected void this_windowOpened( WindowEvent e )
