@@ -9,11 +9,9 @@ import AcData.CAcNendoInfo;
 import AcData.CKamokuRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
-import AcData.CZeiKbnRec;
 import AcData.MstRec.CAcNendo;
 
 import CmData.CAcRec;
-import CmData.CRefArray;
 
 import ValmeTor.ScreenSession;
 
@@ -32,14 +30,8 @@ public class CChoboFrmZeinukiTest {
 		ScreenSession.connect();
 		CAcNendo kon = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
 		assertEquals(false, kon.AcZeikomi);	// 税別
-		String taishogai = null;
-		String kazeiUriage = null;
-		CRefArray zeiKbns = CRefTables.getZeiKbn();
-		for (int i = 0; i < zeiKbns.size(); i++) {
-			CZeiKbnRec z = (CZeiKbnRec) zeiKbns.get(i);
-			if (CZeiKbnRec.isTaishogai(z.ZeiType)) taishogai = z.ID;
-			if (z.ZeiType == 10 && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) kazeiUriage = z.ID;
-		}
+		String taishogai = zeiKbn(-1);
+		String kazeiUriage = zeiKbn(10);
 		String genkin = kamoku("現金", "0", "1200", taishogai);
 		String uriage = kamoku("売上高", "1", "6625", kazeiUriage);
 		CKamokuzandakaRec z = new CKamokuzandakaRec(genkin, null, null, 100000, true);

@@ -9,10 +9,7 @@ import AlnoVel.SyreLiaEvent;
 import AcData.CAcNendoInfo;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
-import AcData.CZeiKbnRec;
 import AcData.MstRec.CAcNendo;
-
-import CmData.CRefArray;
 
 import ValmeTor.ScreenSession;
 
@@ -32,14 +29,8 @@ public class CChoboLedgerZeiTest {
 		ScreenSession.connect();
 		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).KazeiKbn = 1; // 課税
 		assertEquals(false, CAcNendoInfo.getAcNendoInfo().getCurrentNendo().AcZeikomi); // 税別
-		String taishogai = null;
-		String kazeiShiire = null;
-		CRefArray zeiKbns = CRefTables.getZeiKbn();
-		for (int i = 0; i < zeiKbns.size(); i++) {
-			CZeiKbnRec z = (CZeiKbnRec) zeiKbns.get(i);
-			if (CZeiKbnRec.isTaishogai(z.ZeiType)) taishogai = z.ID;
-			if (z.ZeiType == 50 && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) kazeiShiire = z.ID;
-		}
+		String taishogai = zeiKbn(-1);
+		String kazeiShiire = zeiKbn(50);
 		String genkinID = kamoku("現金", "0", "1200", taishogai);
 		String shiireID = kamoku("仕入高", "0", "6630", kazeiShiire);
 		final CKamokuRec genkin = (CKamokuRec) CRefTables.getKamoku().get(genkinID);

@@ -15,8 +15,6 @@ import AcData.CZeiKbnRec;
 import AcData.MstRec.CTorihikiBunruiMst;
 import AcData.MstRec.CTorihikisakiMst;
 
-import CmData.CRefArray;
-
 import ValmeTor.ScreenSession;
 
 import java.awt.Window;
@@ -52,14 +50,8 @@ public class CEasyInOutZeinukiTest {
 	public void entriesCarryTheTaxOfTheirAccounts() throws Exception {
 		ScreenSession.connect();
 		CAcNendoInfo.getAcNendoInfo().getCurrentNendo().KazeiKbn = 1;	// 本則課税
-		String taishogai = null;
-		String kazeiShiire = null;
-		CRefArray zeiKbns = CRefTables.getZeiKbn();
-		for (int i = 0; i < zeiKbns.size(); i++) {
-			CZeiKbnRec z = (CZeiKbnRec) zeiKbns.get(i);
-			if (CZeiKbnRec.isTaishogai(z.ZeiType)) taishogai = z.ID;
-			if (z.ZeiType == 50 && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) kazeiShiire = z.ID;
-		}
+		String taishogai = zeiKbn(-1);
+		String kazeiShiire = zeiKbn(50);
 		String shiire = kamoku("仕入高", "0", "6630", kazeiShiire);
 		String shomohin = kamoku("消耗品費", "0", "6650", kazeiShiire);
 		String yokin = kamoku("みずほ", "0", "1200", taishogai);

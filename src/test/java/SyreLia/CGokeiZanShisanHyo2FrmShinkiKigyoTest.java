@@ -47,6 +47,17 @@ import org.junit.Test;
  */
 public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 
+	/** 税区分の ID：type が負なら対象外、ほかは税タイプ type（10 課税売上、50 課税仕入）の税のかかる内税 */
+	static String zeiKbn(int type) {
+		String id = null;
+		CRefArray zeiKbns = CRefTables.getZeiKbn();
+		for (int i = 0; i < zeiKbns.size(); i++) {
+			CZeiKbnRec z = (CZeiKbnRec) zeiKbns.get(i);
+			if (type < 0 ? CZeiKbnRec.isTaishogai(z.ZeiType) : z.ZeiType == type && z.needTax() && z.getInoutKbn() == CZeiKbnRec.UCHIZEI) id = z.ID;
+		}
+		return id;
+	}
+
 	static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		CKamokuMst m = new CKamokuMst();
 		m.ID = "N" + name;
