@@ -3,19 +3,11 @@ package JaldeLor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+// the account and slip helpers of the R010 tests
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.slip;
 
-import AcData.CAcDataConstant;
-import AcData.CDenpyoLine;
-import AcData.CDenpyoRec;
-import AcData.CKamokuGrpRec;
 import AcData.CRefTables;
-import AcData.CShiwake;
-import AcData.IEjbTrgTable;
-import AcData.MstRec.CKamokuMst;
-
-import CalsaNix.CEjbAcCreater;
-
-import CmData.CLoginInfo;
 
 import ValmeTor.ScreenSession;
 
@@ -35,34 +27,11 @@ import org.junit.Test;
  */
 public class CMstKessanInsatuShihonKingakuTest {
 
-	private static String kamoku(String name, String taishaku, String grpID) throws Exception {
-		CKamokuMst m = new CKamokuMst();
-		m.HyojiMeisho = m.SeishikiMeisho = name;
-		m.Taishaku = taishaku;
-		m.KamokuGrpID = grpID;
-		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get(grpID)).SumType;
-		return ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
-	}
-
-	private static void slip(String kari, String kashi, long kingaku) throws Exception {
-		CDenpyoRec den = new CDenpyoRec(ScreenSession.Kishu);
-		CDenpyoLine line = new CDenpyoLine();
-		line.Karikata = new CShiwake();
-		line.Kashikata = new CShiwake();
-		line.Karikata.KamokuID = kari;
-		line.Kashikata.KamokuID = kashi;
-		line.Karikata.Kingaku = line.Karikata.ZeinukiKingaku = line.Kashikata.Kingaku = line.Kashikata.ZeinukiKingaku = kingaku;
-		den.Meisai.add(line);
-		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
-		trg.connect(CLoginInfo.getLoginInfo());
-		trg.writeRec(den);
-	}
-
 	@Test(timeout = 60000)
 	public void kurikoshiRiekiChangesByTheProfit() throws Exception {
 		ScreenSession.connect();
-		slip(kamoku("現金", "0", "1200"), kamoku("売上高", "1", "6625"), 24714);
-		slip(kamoku("仕入高", "0", "6630"), kamoku("買掛金", "1", "2200"), 1572);
+		slip(kamoku("現金", "0", "1200", null), kamoku("売上高", "1", "6625", null), 24714L, null, 0L);
+		slip(kamoku("仕入高", "0", "6630", null), kamoku("買掛金", "1", "2200", null), 1572L, null, 0L);
 		CRefTables.Refresh();
 
 		// 表示（期間指定の今期の通期を OK）、株主資本等変動計算書設定

@@ -58,7 +58,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 		return id;
 	}
 
-	static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
+	public static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		CKamokuMst m = new CKamokuMst();
 		m.ID = "N" + name;
 		m.HyojiMeisho = m.SeishikiMeisho = name;
@@ -82,7 +82,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 	}
 
 	/** 一行の伝票（行の税区分と税は両側に） */
-	static void slip(String kari, String kashi, long kingaku, String zeiKbnID, long zei) throws Exception {
+	public static void slip(String kari, String kashi, long kingaku, String zeiKbnID, long zei) throws Exception {
 		CAcNendo kon = konki();
 		CDenpyoRec den = new CDenpyoRec(kon.getKishu());
 		den.DenDate = kon.getKishu();
