@@ -35,10 +35,14 @@ public class CPrineMexFrmKessanShindanTest {
 		ScreenSession.connect();
 		CPrineMexFrm menu = (CPrineMexFrm) CSelviTorFrm.getPrineMex();
 		int zaimu = CLoginInfo.getLoginInfo().KigyoZaimuType;
+		// 先に両行を判定する：サーバ呼出しの間は LoginInfo.Kengen が null になる（CSvlControl）ので、閉じた画面の呼出しと重ならないように
 		for (String id : IDS) {
 			CProgramInfo.CProgramInfoRec rec = CAcProgramInfo.getAcProgramInfo().getPgmInfo(id);
 			assertTrue(id, menu.canBeUsed(rec));
 			assertEquals(id, "決算診断", columnTitle(rec, zaimu));
+		}
+		for (String id : IDS) {
+			CProgramInfo.CProgramInfoRec rec = CAcProgramInfo.getAcProgramInfo().getPgmInfo(id);
 			JFrame frm = ScreenSession.open(rec.ClassName);
 			assertTrue(frm.getTitle(), frm.getTitle().endsWith("-" + rec.Name));
 			ScreenSession.close(frm);
