@@ -10,8 +10,10 @@ import AcData.MstRec.CKamokuMst;
 import ValmeTor.ScreenSession;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -81,22 +83,31 @@ public class CAcProgramInfoTest {
 	 */
 	@Test
 	public void ledgerRowsShowWhereAccountsCanHaveThem() {
+		for (CLoginInfo li : companyLogins()) {
+			ComboBoxModel list = new CKamokuMst().getInpChoboCM(li.isKeiyakuTripleZaimu());
+			Set<String> offered = new HashSet<String>();
+			for (int i = 1; i < list.getSize(); i++) offered.add(((CProgramInfo.CProgramInfoRec) list.getElementAt(i)).ID);
+			for (String id : new String[] {"A020", "A030", "A040", "A050", "A060", "A070", "A080"}) {
+				assertEquals(id + " " + li.KigyoZaimuType, offered.contains(id), CAcProgramInfo.getAcProgramInfo().getPgmInfo(id).IsValidPg(li));
+			}
+			assertTrue(offered.contains("A020"));
+		}
+	}
+
+	/** 契約種別ごとの各財務種別の、接続した企業のログイン */
+	public static List<CLoginInfo> companyLogins() {
 		int[] keiyakus = {CCmConstant.ACKEIYAKUTYPE_BIZUP, CCmConstant.ACKEIYAKUTYPE_TRIPLE, CCmConstant.ACKEIYAKUTYPE_MITSUOKA,
 				CCmConstant.ACKEIYAKUTYPE_BUBU, CCmConstant.ACKEIYAKUTYPE_ELM};
+		List<CLoginInfo> logins = new ArrayList<CLoginInfo>();
 		for (int keiyaku : keiyakus) {
 			for (int zaimu : CCmConstant.ZaimuTypeKanri.getKgZaimuTypes(keiyaku)) {
 				CLoginInfo li = new CLoginInfo();
 				li.UserType = CLoginInfo.KIGYO;
 				li.ConnCorpID = "0001";
 				li.KigyoZaimuType = zaimu;
-				ComboBoxModel list = new CKamokuMst().getInpChoboCM(li.isKeiyakuTripleZaimu());
-				Set<String> offered = new HashSet<String>();
-				for (int i = 1; i < list.getSize(); i++) offered.add(((CProgramInfo.CProgramInfoRec) list.getElementAt(i)).ID);
-				for (String id : new String[] {"A020", "A030", "A040", "A050", "A060", "A070", "A080"}) {
-					assertEquals(id + " " + zaimu, offered.contains(id), CAcProgramInfo.getAcProgramInfo().getPgmInfo(id).IsValidPg(li));
-				}
-				assertTrue(offered.contains("A020"));
+				logins.add(li);
 			}
 		}
+		return logins;
 	}
 }

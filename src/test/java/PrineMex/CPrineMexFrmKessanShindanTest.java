@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import CmData.CAcProgramInfo;
-import CmData.CCmConstant;
+import CmData.CAcProgramInfoTest;
 import CmData.CLoginInfo;
 import CmData.CProgramInfo;
 
@@ -51,18 +51,10 @@ public class CPrineMexFrmKessanShindanTest {
 
 	@Test
 	public void rowsShowWhereTheContractsMenuTitlesTheirColumn() {
-		int[] keiyakus = {CCmConstant.ACKEIYAKUTYPE_BIZUP, CCmConstant.ACKEIYAKUTYPE_TRIPLE, CCmConstant.ACKEIYAKUTYPE_MITSUOKA,
-				CCmConstant.ACKEIYAKUTYPE_BUBU, CCmConstant.ACKEIYAKUTYPE_ELM};
-		for (int keiyaku : keiyakus) {
-			for (int zaimu : CCmConstant.ZaimuTypeKanri.getKgZaimuTypes(keiyaku)) {
-				CLoginInfo li = new CLoginInfo();
-				li.UserType = CLoginInfo.KIGYO;
-				li.ConnCorpID = "0001";
-				li.KigyoZaimuType = zaimu;
-				for (String id : IDS) {
-					CProgramInfo.CProgramInfoRec rec = CAcProgramInfo.getAcProgramInfo().getPgmInfo(id);
-					assertEquals(id + " " + zaimu, columnTitle(rec, zaimu).length() > 0, rec.IsValidPg(li));
-				}
+		for (CLoginInfo li : CAcProgramInfoTest.companyLogins()) {
+			for (String id : IDS) {
+				CProgramInfo.CProgramInfoRec rec = CAcProgramInfo.getAcProgramInfo().getPgmInfo(id);
+				assertEquals(id + " " + li.KigyoZaimuType, columnTitle(rec, li.KigyoZaimuType).length() > 0, rec.IsValidPg(li));
 			}
 		}
 	}

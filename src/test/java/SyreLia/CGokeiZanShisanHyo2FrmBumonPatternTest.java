@@ -1,6 +1,8 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.field;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.jokenDlg;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
@@ -14,16 +16,13 @@ import JaldeLor.CMstBumonKouseiFrm;
 
 import ValmeTor.ScreenSession;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JTree;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -33,12 +32,6 @@ import org.junit.Test;
  * that pattern, and the condition line names it.
  */
 public class CGokeiZanShisanHyo2FrmBumonPatternTest {
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@Test(timeout = 60000)
 	public void sumDepartmentOfAUserMadePatternIsNamed() throws Exception {
@@ -75,15 +68,7 @@ public class CGokeiZanShisanHyo2FrmBumonPatternTest {
 
 			// R010：表示の条件で、そのパターンの集計部門（ルート）を選ぶ
 			final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
-			SwingUtilities.invokeLater(() -> frm.btnHyoji.doClick());
-			CGokeiZanShisanHyo2Dlg dlg = null;
-			for (int i = 0; i < 100 && dlg == null; i++) {
-				Thread.sleep(50);
-				for (Window w : Window.getWindows()) {
-					if (w instanceof CGokeiZanShisanHyo2Dlg && w.isActive()) dlg = (CGokeiZanShisanHyo2Dlg) w;
-				}
-			}
-			final CGokeiZanShisanHyo2Dlg joken = dlg;
+			final CGokeiZanShisanHyo2Dlg joken = jokenDlg(frm);
 			ScreenSession.onScreen(() -> {
 				joken.chkBumonTre.doClick();
 				joken.cmbPatternBumon.setSelectedItem(newPattern);

@@ -24,12 +24,10 @@ import CmData.CRefRec;
 
 import ValmeTor.ScreenSession;
 
-import java.awt.Window;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -97,15 +95,7 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 
 		// 表示の条件で部門の 営業 を選ぶ
 		final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
-		SwingUtilities.invokeLater(() -> frm.btnHyoji.doClick());
-		CGokeiZanShisanHyo2Dlg dlg = null;
-		for (int i = 0; i < 100 && dlg == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof CGokeiZanShisanHyo2Dlg && w.isActive()) dlg = (CGokeiZanShisanHyo2Dlg) w;
-			}
-		}
-		final CGokeiZanShisanHyo2Dlg joken = dlg;
+		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(frm);
 		final Map<String, Long> rows = new HashMap<String, Long>();
 		ScreenSession.onScreen(() -> {
 			joken.chkBumonTre.doClick();

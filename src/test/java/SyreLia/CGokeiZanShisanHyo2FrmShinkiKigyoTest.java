@@ -29,6 +29,7 @@ import CmData.CSelDate;
 
 import ValmeTor.ScreenSession;
 
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -153,6 +156,18 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 			}
 		}
 		return rows;
+	}
+
+	/** R010 の表示ボタンを押し、開いた表示の条件ダイアログを返す */
+	static CGokeiZanShisanHyo2Dlg jokenDlg(final CGokeiZanShisanHyo2Frm frm) throws Exception {
+		SwingUtilities.invokeLater(() -> frm.btnHyoji.doClick());
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof CGokeiZanShisanHyo2Dlg && w.isActive()) return (CGokeiZanShisanHyo2Dlg) w;
+			}
+		}
+		return null;
 	}
 
 	/** R010 を表示し、見出しのページ（0 から）の行：科目名 → 期末残高 */
