@@ -5,17 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import ValmeTor.ScreenSession;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * 試算表マスタ登録（M030）as the menu opens it: F8 with the layout in error [216] on another page
- * jumps to the erring page and leaves the names of that page as they were.
+ * jumps to the erring page and leaves the names of that page as they were. Its 分類編集 dialog, and
+ * that of 決算書マスタ登録 (M010), show their headings one under another.
  */
 public class CMstShisanhyoFrmTest {
 
@@ -56,5 +63,41 @@ public class CMstShisanhyoFrmTest {
 		List<String> l = new ArrayList<String>();
 		for (int i = 0; i < frm.Items.size(); i++) l.add(frm.Items.get(i).m_name);
 		return l;
+	}
+
+	@Test(timeout = 60000)
+	public void headingDialogsShowTheirRowsOneUnderAnother() throws Exception {
+		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		final CMstShisanhyoFrmSub.CMidashiHenkoDlg dlg = midashiDlg(frm.btnMidashiHenko, CMstShisanhyoFrmSub.CMidashiHenkoDlg.class);
+		assertRowsApart(dlg, dlg.txtmeisho);
+		ScreenSession.close(frm);
+		final CMstKessanFrm kessan = ScreenSession.open("JaldeLor.CMstKessanFrm");
+		ScreenSession.onScreen(() -> kessan.btnHyoji.doClick(0));
+		final CMstKessanFrm.CMidashiHenkoDlg kDlg = midashiDlg(kessan.btnMidashiHenko, CMstKessanFrm.CMidashiHenkoDlg.class);
+		assertRowsApart(kDlg, kDlg.txtmeisho);
+		ScreenSession.close(kessan);
+	}
+
+	/** Presses 分類編集 and returns its dialog once it shows */
+	private static <T extends JDialog> T midashiDlg(final AbstractButton btn, Class<T> type) throws Exception {
+		SwingUtilities.invokeLater(() -> btn.doClick(0));
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("分類編集 did not open");
+	}
+
+	/** Each row stands a row's height (20) below the one above; then the dialog is closed */
+	private static void assertRowsApart(final JDialog dlg, final JComponent[] rows) throws Exception {
+		final int[] y = new int[rows.length];
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < rows.length; i++) y[i] = rows[i].getY();
+			dlg.dispose();
+		});
+		for (int i = 1; i < y.length; i++) assertEquals(y[0] + 20 * i, y[i]);
 	}
 }

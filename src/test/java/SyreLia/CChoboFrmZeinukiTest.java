@@ -11,6 +11,8 @@ import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
 
+import AlnoVel.SyreLiaEvent;
+
 import CmData.CAcRec;
 
 import ValmeTor.ScreenSession;
@@ -21,7 +23,8 @@ import org.junit.Test;
  * 現金出納帳入力 as the menu opens it, in a 税別 year of a new company of the stand-in whose 現金
  * has the 対象外 class: after an opening balance of 100,000, each taxed cash sale of 11,000 (a
  * single-line slip giving the line's class and tax to both sides) raises the running balance by
- * the whole 11,000, ending at 合計残高試算表 (R010)'s balance; the tax sits on 売上高's side.
+ * the whole 11,000, ending at 合計残高試算表 (R010)'s balance; the tax sits on 売上高's side. A line
+ * typed there (消耗品費 2,200, 課税仕入) and saved reads back (表示) with every balance still whole.
  */
 public class CChoboFrmZeinukiTest {
 
@@ -34,6 +37,7 @@ public class CChoboFrmZeinukiTest {
 		String kazeiUriage = zeiKbn(10);
 		String genkin = kamoku("現金", "0", "1200", taishogai);
 		String uriage = kamoku("売上高", "1", "6625", kazeiUriage);
+		String shomo = kamoku("消耗品費", "0", "6630", zeiKbn(50));
 		CKamokuzandakaRec z = new CKamokuzandakaRec(genkin, null, null, 100000, true);
 		z.Status = CAcRec.NEW;
 		ScreenSession.write(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(kon.KiNo), z);
@@ -42,17 +46,30 @@ public class CChoboFrmZeinukiTest {
 
 		final CChoboFrm frm = ScreenSession.open("SyreLia.CChoboGenkinSuitochoFrm");
 		final CKamokuRec kmk = (CKamokuRec) CRefTables.getKamoku().get(genkin);
-		final long[] zandaka = new long[2];
+		final CKamokuRec shohin = (CKamokuRec) CRefTables.getKamoku().get(shomo);
+		final long[] zandaka = new long[4];
 		ScreenSession.onScreen(() -> {
 			frm.settxtHeaderKamoku(kmk);
 			frm.setHeaderHojoBumonToriEnabled(kmk, null);
 			frm.dispData(3, null);
 			zandaka[0] = frm.txtzandaka[0].getLong();
 			zandaka[1] = frm.txtzandaka[1].getLong();
+			frm.txtdendt[2].setText(ScreenSession.Kishu.format());
+			frm.onConfirmShori(new SyreLiaEvent(frm.txtdendt, 2, "ENTER", true, 6, null));
+			frm.txtaitekamoku[2].setRefRec(shohin);
+			frm.onConfirmShori(new SyreLiaEvent(frm.txtaitekamoku, 2, "ENTER", true, 6, null));
+			frm.txtshukkin[2].setLong(2200);
+			frm.onConfirmShori(new SyreLiaEvent(frm.txtshukkin, 2, "ENTER", true, 6, null));
+			frm.btnF8_actionPerformed(null);
+			frm.dispData(3, null);
+			zandaka[2] = frm.txtzandaka[1].getLong();
+			zandaka[3] = frm.txtzandaka[2].getLong();
 		});
 		ScreenSession.close(frm);
 		assertEquals(111000L, zandaka[0]);
 		assertEquals(122000L, zandaka[1]);
-		assertEquals(Long.valueOf(122000), r010(0, false).get("現金"));
+		assertEquals(122000L, zandaka[2]);
+		assertEquals(119800L, zandaka[3]);
+		assertEquals(Long.valueOf(119800), r010(0, false).get("現金"));
 	}
 }

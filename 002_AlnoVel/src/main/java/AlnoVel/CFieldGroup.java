@@ -69,7 +69,8 @@ public class CFieldGroup extends CFieldGroupMain {
   private Vector MoveListeners = new Vector();
   private Vector FgKeyListeners = new Vector();
 
-  private int BodyInterval = 0;
+  // 明細行の間隔（既定は高さ 20 の行。画面が setBodyInterval で変える）
+  private int BodyInterval = 20;
   private boolean UseCtrlEnter = false;
   private boolean ModeSensitive = false;
   private IdentityHashMap ModeSensitiveCompo = new IdentityHashMap();

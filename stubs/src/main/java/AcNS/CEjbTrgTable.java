@@ -214,6 +214,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 			zandaka += (kishuZan == null) ? 0 : ((CKamokuzandakaRec) kishuZan).Zandaka * (karikata ? 1 : -1);
 		}
 		ArrayList lines = new ArrayList();
+		java.util.Map zougens = new java.util.IdentityHashMap();
 		for (Iterator it = Denpyos.values().iterator(); it.hasNext();) {
 			Object o = it.next();
 			if (!(o instanceof CDenpyoRec) || ((CDenpyoRec) o).Meisai == null) continue;
@@ -225,8 +226,9 @@ public class CEjbTrgTable implements IEjbTrgTable
 					CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
 					if (ji == null || !isKamoku(ji, chobo, bumons)) continue;
 					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
+					long z = zougen(ji, kind, reversed, karikata, nendo.AcZeikomi || !CEjbAcAction.isZeiGawa(line, side == 0));
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
-						zandaka += zougen(ji, kind, reversed, karikata, nendo.AcZeikomi || !CEjbAcAction.isZeiGawa(line, side == 0));
+						zandaka += z;
 						continue;
 					}
 					boolean shokuchi = den.Meisai.size() > 1 && (aite == null || aite.KamokuID == null
@@ -245,7 +247,9 @@ public class CEjbTrgTable implements IEjbTrgTable
 					cl.Aite = shokuchi ? shokuchiAite(ji) : (aite == null) ? new CShiwake() : aite;
 					cl.Fusen = line.Fusen;
 					if (isMatch(cl, selInfo, chobo)) {
-						lines.add(CEjbMstTable.copy(cl));
+						Object copy = CEjbMstTable.copy(cl);
+						zougens.put(copy, Long.valueOf(z));
+						lines.add(copy);
 					}
 				}
 			}
@@ -262,7 +266,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 		for (int i = 0; i < lines.size(); i++) {
 			CChoboLine cl = (CChoboLine) lines.get(i);
 			cl.Zenzan = zandaka;
-			zandaka += zougen(cl.Ji, kind, cl.isReversed, karikata, nendo.AcZeikomi);
+			zandaka += ((Long) zougens.get(cl)).longValue();
 		}
 		java.util.Collections.reverse(lines);
 		batches.add(new CZandakaRec[]{zan});
