@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import ValmeTor.ScreenSession;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -69,26 +67,14 @@ public class CMstShisanhyoFrmTest {
 	public void headingDialogsShowTheirRowsOneUnderAnother() throws Exception {
 		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
 		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
-		final CMstShisanhyoFrmSub.CMidashiHenkoDlg dlg = midashiDlg(frm.btnMidashiHenko, CMstShisanhyoFrmSub.CMidashiHenkoDlg.class);
+		final CMstShisanhyoFrmSub.CMidashiHenkoDlg dlg = ScreenSession.dialog(frm.btnMidashiHenko, CMstShisanhyoFrmSub.CMidashiHenkoDlg.class);
 		assertRowsApart(dlg, dlg.txtmeisho);
 		ScreenSession.close(frm);
 		final CMstKessanFrm kessan = ScreenSession.open("JaldeLor.CMstKessanFrm");
 		ScreenSession.onScreen(() -> kessan.btnHyoji.doClick(0));
-		final CMstKessanFrm.CMidashiHenkoDlg kDlg = midashiDlg(kessan.btnMidashiHenko, CMstKessanFrm.CMidashiHenkoDlg.class);
+		final CMstKessanFrm.CMidashiHenkoDlg kDlg = ScreenSession.dialog(kessan.btnMidashiHenko, CMstKessanFrm.CMidashiHenkoDlg.class);
 		assertRowsApart(kDlg, kDlg.txtmeisho);
 		ScreenSession.close(kessan);
-	}
-
-	/** Presses 分類編集 and returns its dialog once it shows */
-	private static <T extends JDialog> T midashiDlg(final AbstractButton btn, Class<T> type) throws Exception {
-		SwingUtilities.invokeLater(() -> btn.doClick(0));
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("分類編集 did not open");
 	}
 
 	/** Each row stands a row's height (20) below the one above; then the dialog is closed */

@@ -29,7 +29,6 @@ import CmData.CSelDate;
 
 import ValmeTor.ScreenSession;
 
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -37,8 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -160,14 +157,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 
 	/** R010 の表示ボタンを押し、開いた表示の条件ダイアログを返す */
 	static CGokeiZanShisanHyo2Dlg jokenDlg(final CGokeiZanShisanHyo2Frm frm) throws Exception {
-		SwingUtilities.invokeLater(() -> frm.btnHyoji.doClick());
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof CGokeiZanShisanHyo2Dlg && w.isActive()) return (CGokeiZanShisanHyo2Dlg) w;
-			}
-		}
-		return null;
+		return ScreenSession.dialog(frm.btnHyoji, CGokeiZanShisanHyo2Dlg.class);
 	}
 
 	/** R010 を表示し、見出しのページ（0 から）の行：科目名 → 期末残高 */

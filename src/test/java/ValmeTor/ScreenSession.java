@@ -132,6 +132,18 @@ public class ScreenSession {
 		for (int i = 0; i < 100 && TheMenu.isPGActive(); i++) Thread.sleep(50);
 	}
 
+	/** Presses a button that opens a modal dialog; returns the dialog once it is active (null if none comes). */
+	public static <T extends Window> T dialog(final AbstractButton btn, Class<T> type) throws Exception {
+		SwingUtilities.invokeLater(() -> btn.doClick());
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isActive()) return type.cast(w);
+			}
+		}
+		return null;
+	}
+
 	/** Runs a user's action on the event thread, answering every message box with OK; returns their texts. */
 	public static List<String> onScreen(final Runnable command) throws Exception {
 		final List<String> shown = new ArrayList<String>();
