@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * 試算表マスタ登録（M030）as the menu opens it: F8 with the layout in error [216] on another page
- * jumps to the erring page and leaves the names of that page as they were. Its 分類編集 dialog, and
+ * jumps to the erring page and leaves the names of that page as they were; a 書式設定 (F6) change is
+ * saved with F8 and read back on reopening. Its 分類編集 dialog, and
  * that of 決算書マスタ登録 (M010), show their headings one under another.
  */
 public class CMstShisanhyoFrmTest {
@@ -55,6 +56,25 @@ public class CMstShisanhyoFrmTest {
 		assertTrue(msgs.toString(), msgs.toString().contains("[216]"));
 		assertEquals(names, names(frm));
 		ScreenSession.close(frm);
+	}
+
+	@Test(timeout = 60000)
+	public void aShoshikiRenamedWithF6IsSavedWithF8() throws Exception {
+		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		// 書式設定 (F6) as its OK leaves the screen's list: 見出３ renamed and indented; then F8, [51] OK
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			AcData.CShisanShoshikis.CShoshikiRefRec rec = (AcData.CShisanShoshikis.CShoshikiRefRec) frm.shoshikiRefArray.get(2);
+			rec.HyojiMeisho = "見出Ｃ";
+			rec.m_indent = 2;
+			frm.btnF8_actionPerformed(null);
+		});
+		assertTrue(msgs.toString(), msgs.toString().contains("[51]"));
+		ScreenSession.close(frm);
+		final CMstShisanhyoFrm again = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
+		ScreenSession.onScreen(() -> again.btnHyoji.doClick(0));
+		assertEquals("3 見出Ｃ/2", again.shoshikiRefArray.get(2).getDispString() + "/" + ((AcData.CShisanShoshikis.CShoshikiRefRec) again.shoshikiRefArray.get(2)).m_indent);
+		ScreenSession.close(again);
 	}
 
 	private static List<String> names(CMstShisanhyoFrm frm) {

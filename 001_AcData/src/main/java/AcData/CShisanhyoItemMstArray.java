@@ -366,13 +366,21 @@ public class CShisanhyoItemMstArray
 	}
 
 	/**
-	 * 登録の前に、書式のレコードから書式コード・書式・インデントを各項目に書き戻す。
+	 * 登録の前に、書式のレコードから書式コード・書式・インデントを各項目に書き戻し、
+	 * 書式の表（名称・書式・インデント、科目の書式番号）も書式のレコードから作り直す。
 	 */
 	public void breakdown(CShisanShoshikis.CShoshikiRefArray shoshikiRefArray)
 	{
 		for (int i = 0; i < size(); i++) {
 			get(i).breakdownShoshiki(shoshikiRefArray);
 		}
+		Vector v = new Vector();
+		for (int i = 0; i < shoshikiRefArray.size(); i++) {
+			CShisanShoshikis.CShoshikiRefRec rec = (CShisanShoshikis.CShoshikiRefRec)shoshikiRefArray.get(i);
+			v.add(new CShisanShoshikis.CShoshiki(rec.HyojiMeisho, rec.m_shoshiki, rec.m_indent));
+		}
+		m_shoshikis = new CShisanShoshikis(v);
+		m_shoshikis.m_kamokuShoshikiNo = shoshikiRefArray.m_kamokuShoshikiNo;
 	}
 
 	//----------------------------------------------------------------
