@@ -38,6 +38,8 @@ import CmData.CSelDate;
 import ValmeTor.ScreenSession;
 import ValmeTor.ValmeTorFrm;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
@@ -99,6 +101,23 @@ public class CChoboLedgerLinesTest {
 		return n;
 	}
 
+	/** 入力部門（部門構成：最初のパターンのルートの下）。部門の ID を返す */
+	static String bumon(String name, String numberKey) throws Exception {
+		CBumonMst b = new CBumonMst();
+		b.NumberKey = numberKey;
+		b.HyojiMeisho = b.SeishikiMeisho = name;
+		String id = ScreenSession.write(CAcDataConstant.BUMON, null, b);
+		CBumonGrpMst leaf = new CBumonGrpMst();
+		leaf.ID = "N" + name;
+		leaf.PatternID = leaf.ParentID = CRefTables.getPattern().get(0).ID;
+		leaf.NodeType = 2;
+		leaf.BumonID = id;
+		leaf.HyojiMeisho = leaf.SeishikiMeisho = name;
+		leaf.Status = CAcRec.NEW;
+		ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
+		return id;
+	}
+
 	@Test(timeout = 60000)
 	public void generalLedgerFromTheTrialBalanceTakesItsDepartment() throws Exception {
 		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
@@ -106,18 +125,7 @@ public class CChoboLedgerLinesTest {
 		String[] ids = new String[2];
 		String[] names = {"営業", "製造"};
 		for (int i = 0; i < 2; i++) {
-			CBumonMst b = new CBumonMst();
-			b.NumberKey = "1" + i;
-			b.HyojiMeisho = b.SeishikiMeisho = names[i];
-			ids[i] = ScreenSession.write(CAcDataConstant.BUMON, null, b);
-			CBumonGrpMst leaf = new CBumonGrpMst(); // 部門構成：パターンのルートの下の入力部門
-			leaf.ID = "N" + names[i];
-			leaf.PatternID = leaf.ParentID = pattern;
-			leaf.NodeType = 2;
-			leaf.BumonID = ids[i];
-			leaf.HyojiMeisho = leaf.SeishikiMeisho = names[i];
-			leaf.Status = CAcRec.NEW;
-			ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
+			ids[i] = bumon(names[i], "1" + i);
 			slip(shiwake(Genkin, 1000 * (i + 1), ids[i]), shiwake(Mizuho, 1000 * (i + 1), ids[i]));
 		}
 		CRefTables.Refresh();
@@ -179,6 +187,44 @@ public class CChoboLedgerLinesTest {
 		ScreenSession.onScreen(() -> frm[0].dispose());
 	}
 
+	@Test(timeout = 60000)
+	public void everyLineOfALedgerLongerThanItsScreenIsReached() throws Exception {
+		// 15 行の帳簿（入金 1～15）：表示は最後の一画面（7～15、入力用の空行）
+		CKamokuRec koguchi = ScreenSession.kamoku("小口現金", "0", "1");
+		for (int i = 1; i <= 15; i++) slip(shiwake(koguchi, i, null), shiwake(Shomo, i, null));
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		ScreenSession.onScreen(() -> frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", koguchi));
+		assertEquals(7L, frm[0].txtnyukin[0].getLong());
+		final CFieldGroup fg = fg(frm[0]);
+		final long[] top = new long[2];
+		// 先頭の行で上キー（一行戻る）、スクロールバーで先頭へ、最初の行を 100 に変えて登録
+		ScreenSession.onScreen(() -> {
+			fg.fakeFocusGain(frm[0].txtnyukin[0]);
+			KeyEvent up = new KeyEvent(frm[0].txtnyukin[0], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener l : frm[0].txtnyukin[0].getKeyListeners()) l.keyPressed(up);
+			top[0] = frm[0].txtnyukin[0].getLong();
+			frm[0].jScrollBar1.setValue(frm[0].jScrollBar1.getMinimum());
+			top[1] = frm[0].txtnyukin[0].getLong();
+			frm[0].txtnyukin[0].setLong(100);
+			confirm(frm[0], frm[0].txtnyukin, 0);
+			frm[0].btnF8_actionPerformed(null);
+			frm[0].dispose();
+			frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", koguchi);
+			frm[0].jScrollBar1.setValue(frm[0].jScrollBar1.getMinimum());
+		});
+		assertEquals(6L, top[0]);
+		assertEquals(1L, top[1]);
+		assertEquals(100L, frm[0].txtnyukin[0].getLong());
+		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	/** 画面の入力欄のグループ（キーを入力欄へ渡す） */
+	private static CFieldGroup fg(CChoboFrm frm) throws Exception {
+		Field f = ValmeTorFrm.class.getDeclaredField("pnlFG");
+		f.setAccessible(true);
+		return (CFieldGroup) f.get(frm);
+	}
+
 	private static CChoboFrm open(String cls, CKamokuRec kmk) {
 		try {
 			CChoboFrm frm = (CChoboFrm) Class.forName(cls).newInstance();
@@ -203,9 +249,7 @@ public class CChoboLedgerLinesTest {
 		final CChoboFrm[] opened = new CChoboFrm[1];
 		ScreenSession.onScreen(() -> opened[0] = open("SyreLia.CChoboYokinSuitochoFrm", kmk));
 		final CChoboFrm frm = opened[0];
-		Field f = ValmeTorFrm.class.getDeclaredField("pnlFG");
-		f.setAccessible(true);
-		final CFieldGroup fg = (CFieldGroup) f.get(frm);
+		final CFieldGroup fg = fg(frm);
 		// 科目全体で表示して一行を書きかけ、補助科目を選ぶ（[50] に OK）
 		List<String> msgs = ScreenSession.onScreen(() -> {
 			frm.txtdendt[0].setText(ScreenSession.Kishu.format());

@@ -56,6 +56,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
@@ -63,6 +65,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollBar;
 import javax.swing.SwingConstants;
 
 /**
@@ -119,6 +122,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	CAcRefText txtHeaderBumon = new CAcRefText();
 	CAcRefText txtHeaderTorihiki = new CAcRefText();
 	CAcButton btnHyoji = new CAcButton();
+	JScrollBar jScrollBar1 = new JScrollBar();
 
 	CAcRefText txtDendt = new CAcRefText();
 	CAcRefText txtAiteKamoku = new CAcRefText(true);
@@ -260,6 +264,14 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		txtShukkin.setBounds( new Rectangle( 556, 0, 110, 21 ) );
 		txtZandaka.setBounds( new Rectangle( 665, 0, 120, 21 ) );
 		pnlFG.setBodyInterval( 22 );
+		// 範囲は明細を表示するたびに配列の範囲にする（会計日記帳と同じ）
+		jScrollBar1.setBounds( new Rectangle( 786, 0, 12, 22 * MaxMeisai ) );
+		jScrollBar1.setBlockIncrement( MaxMeisai );
+		jScrollBar1.addAdjustmentListener( new AdjustmentListener() {
+			public void adjustmentValueChanged( AdjustmentEvent e ) {
+				onScrollBarChanged( e );
+			}
+		} );
 
 		addComponents();
 		pnlFG.setBackColor( null, CAcConstantChobo.COLOR_BODY1, 1, 0 );
@@ -323,6 +335,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		pnlBdFGSub.add( txtnyukin, null );
 		pnlBdFGSub.add( txtshukkin, null );
 		pnlBdFGSub.add( txtzandaka, null );
+		pnlBdFGSub.add( jScrollBar1, null );
 	}
 
 	/**
@@ -587,6 +600,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 				blankLine( i );
 			}
 		}
+		jScrollBar1.setValues( n, MaxMeisai, MyArray.getMinIndex(), max );
 	}
 
 	//明細一行の表示
@@ -722,6 +736,12 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			CKamokuRec kmk = (CKamokuRec)txtaitekamoku[e.Index].getRefRec();
 			line.Aite.Kamoku = kmk;
 			line.Aite.KamokuID = kmk == null ? null : kmk.ID;
+			// 部門：行の日付で部門を持つ相手科目には見出しの入力部門（会計日記帳と同じ）、持たなければなし
+			boolean nashi = kmk == null || !kmk.hasBumon( line.DenDate );
+			if( nashi || HeaderBumon != null ) {
+				line.Aite.Bumon = nashi ? null : HeaderBumon;
+				line.Aite.BumonID = nashi ? null : HeaderBumon.ID;
+			}
 		}
 		else if( e.Source == txttekiyo ) {
 			line.Ji.TekiyoText = txttekiyo[e.Index].getText();
@@ -1056,6 +1076,14 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	protected void this_keyPressed( KeyEvent e )
 	{
 		super.this_keyPressed( e, MyArray.getMinIndex(), MyArray.getMaxIndex() );
+	}
+
+	/**
+	 * 明細の端での上下キー：画面の外に明細があればスクロールする
+	 */
+	protected boolean onBodyEndShori( int direction, int modify )
+	{
+		return onBodyEndShori( direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex() );
 	}
 
 	/**

@@ -1,0 +1,118 @@
+package SyreLia;
+
+import static org.junit.Assert.assertEquals;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
+
+import AcData.CAcDataConstant;
+import AcData.CAcNendoInfo;
+import AcData.CBumonRec;
+import AcData.CKamokuGrpRec;
+import AcData.CKamokuRec;
+import AcData.CRefTables;
+import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CKamokuMst;
+
+import AlnoVel.SyreLiaEvent;
+
+import CmData.CRefRec;
+
+import ValmeTor.ScreenSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JTree;
+
+import org.junit.Test;
+
+/**
+ * 現金出納帳入力 as the menu opens it with the department 営業 in its header, on a new company of the
+ * stand-in whose accounts all take departments: a sale and an expense entered there give 営業 to the
+ * counter accounts too, so 合計残高試算表 (R010) for 営業 shows them and their tax.
+ */
+public class CChoboLedgerBumonTest {
+
+	/** 部門を持つ科目 */
+	private static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N" + name;
+		m.HyojiMeisho = m.SeishikiMeisho = name;
+		m.Taishaku = taishaku;
+		m.KamokuGrpID = grpID;
+		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get(grpID)).SumType;
+		m.ZeiKbnID = zeiKbnID;
+		m.HasBumon = true;
+		String id = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
+		CRefTables.Refresh();
+		return (CKamokuRec) CRefTables.getKamoku().get(id);
+	}
+
+	private static void confirm(CChoboFrm frm, Object field, int row) {
+		frm.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 6, null));
+	}
+
+	@Test(timeout = 60000)
+	public void counterAccountsTakeTheHeaderDepartment() throws Exception {
+		ScreenSession.connect();
+		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) {
+			((CAcNendo) nendo).BumonKanri = true;
+			((CAcNendo) nendo).KazeiKbn = 1;	// 課税事業者
+		}
+		final String eigyo = CChoboLedgerLinesTest.bumon("営業", "10");
+		CChoboLedgerLinesTest.bumon("製造", "20");
+		final CKamokuRec genkin = kamoku("現金", "0", "1200", zeiKbn(-1));
+		final CKamokuRec[] aite = {kamoku("売上高", "1", "6625", zeiKbn(10)), kamoku("消耗品費", "0", "6630", zeiKbn(50))};
+
+		// 見出し：現金、部門 営業。売上 11,000 と 消耗品 2,200 を入力して登録
+		final CChoboFrm frm = ScreenSession.open("SyreLia.CChoboGenkinSuitochoFrm");
+		ScreenSession.onScreen(() -> {
+			frm.settxtHeaderKamoku(genkin);
+			frm.setHeaderHojoBumonToriEnabled(genkin, null);
+			frm.settxtHeaderBumon((CBumonRec) CRefTables.getInpBumon().get(eigyo));
+			frm.dispData(3, null);
+			for (int i = 0; i < 2; i++) {
+				frm.txtdendt[i].setText(ScreenSession.Kishu.format());
+				confirm(frm, frm.txtdendt, i);
+				frm.txtaitekamoku[i].setRefRec(aite[i]);
+				confirm(frm, frm.txtaitekamoku, i);
+				(i == 0 ? frm.txtnyukin : frm.txtshukkin)[i].setLong(i == 0 ? 11000 : 2200);
+				confirm(frm, i == 0 ? frm.txtnyukin : frm.txtshukkin, i);
+			}
+			frm.btnF8_actionPerformed(null);
+		});
+		ScreenSession.close(frm);
+
+		// 合計残高試算表：表示の条件で部門の 営業 を選び、貸借対照表と損益計算書の行を読む
+		final CGokeiZanShisanHyo2Frm r010 = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
+		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(r010);
+		ScreenSession.onScreen(() -> {
+			joken.radZeinuki.doClick();
+			joken.chkBumonTre.doClick();
+			JTree tree = joken.treBumon;
+			tree.expandRow(0);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				Object node = tree.getPathForRow(r).getLastPathComponent();
+				if (node instanceof CRefRec && "営業".equals(((CRefRec) node).HyojiMeisho)) tree.setSelectionRow(r);
+			}
+			joken.btnKensaku.doClick();
+		});
+		for (int i = 0; i < 100 && r010.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
+		final Map<String, Long> rows = new HashMap<String, Long>();
+		ScreenSession.onScreen(() -> {
+			try {
+				rows.putAll(rows(r010));
+				r010.GroupPageTitle.setSelected(r010.tgbPageTitle2);
+				call(r010, "tgbPageTitle_entered", null, null);
+				rows.putAll(rows(r010));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		ScreenSession.close(r010);
+		assertEquals(rows.toString(), Long.valueOf(8800), rows.get("現金"));
+		assertEquals(rows.toString(), Long.valueOf(10476), rows.get("売上高"));
+		assertEquals(Long.valueOf(524), rows.get("仮受金"));
+		assertEquals(Long.valueOf(2095), rows.get("消耗品費"));
+		assertEquals(Long.valueOf(105), rows.get("仮払金"));
+	}
+}
