@@ -3,25 +3,19 @@ package SyreLia;
 import static org.junit.Assert.assertEquals;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
-import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
-import AcData.CKamokuGrpRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
-import AcData.MstRec.CKamokuMst;
 
 import AlnoVel.SyreLiaEvent;
 
-import CmData.CRefRec;
 
 import ValmeTor.ScreenSession;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.swing.JTree;
 
 import org.junit.Test;
 
@@ -34,17 +28,8 @@ public class CChoboLedgerBumonTest {
 
 	/** 部門を持つ科目 */
 	private static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
-		CKamokuMst m = new CKamokuMst();
-		m.ID = "N" + name;
-		m.HyojiMeisho = m.SeishikiMeisho = name;
-		m.Taishaku = taishaku;
-		m.KamokuGrpID = grpID;
-		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get(grpID)).SumType;
-		m.ZeiKbnID = zeiKbnID;
-		m.HasBumon = true;
-		String id = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
-		CRefTables.Refresh();
-		return (CKamokuRec) CRefTables.getKamoku().get(id);
+		String id = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku(name, taishaku, grpID, zeiKbnID, true);
+		return (CKamokuRec) CRefTables.getKamoku().get(id);	// 科目を作って読み直した表から
 	}
 
 	private static void confirm(CChoboFrm frm, Object field, int row) {
@@ -58,8 +43,8 @@ public class CChoboLedgerBumonTest {
 			((CAcNendo) nendo).BumonKanri = true;
 			((CAcNendo) nendo).KazeiKbn = 1;	// 課税事業者
 		}
-		final String eigyo = CChoboLedgerLinesTest.bumon("営業", "10");
-		CChoboLedgerLinesTest.bumon("製造", "20");
+		final String eigyo = bumon("営業", "10");
+		bumon("製造", "20");
 		final CKamokuRec genkin = kamoku("現金", "0", "1200", zeiKbn(-1));
 		final CKamokuRec[] aite = {kamoku("売上高", "1", "6625", zeiKbn(10)), kamoku("消耗品費", "0", "6630", zeiKbn(50))};
 
@@ -85,18 +70,8 @@ public class CChoboLedgerBumonTest {
 		// 合計残高試算表：表示の条件で部門の 営業 を選び、貸借対照表と損益計算書の行を読む
 		final CGokeiZanShisanHyo2Frm r010 = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
 		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(r010);
-		ScreenSession.onScreen(() -> {
-			joken.radZeinuki.doClick();
-			joken.chkBumonTre.doClick();
-			JTree tree = joken.treBumon;
-			tree.expandRow(0);
-			for (int r = 0; r < tree.getRowCount(); r++) {
-				Object node = tree.getPathForRow(r).getLastPathComponent();
-				if (node instanceof CRefRec && "営業".equals(((CRefRec) node).HyojiMeisho)) tree.setSelectionRow(r);
-			}
-			joken.btnKensaku.doClick();
-		});
-		for (int i = 0; i < 100 && r010.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
+		ScreenSession.onScreen(() -> joken.radZeinuki.doClick());
+		hyojiBumon(r010, joken, "営業");
 		final Map<String, Long> rows = new HashMap<String, Long>();
 		ScreenSession.onScreen(() -> {
 			try {

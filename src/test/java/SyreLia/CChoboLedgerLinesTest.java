@@ -3,6 +3,7 @@ package SyreLia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.bumon;
 
 import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
@@ -20,8 +21,6 @@ import AcData.CSelInfo;
 import AcData.CShiwake;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
-import AcData.MstRec.CBumonGrpMst;
-import AcData.MstRec.CBumonMst;
 import AcData.MstRec.CHojokamokuMst;
 import AcData.SelElement.CSelGetSupport;
 import AcData.SelElement.CSelKamoku;
@@ -99,23 +98,6 @@ public class CChoboLedgerLinesTest {
 		int n = 0;
 		while (n < frm.txtdendt.length && frm.txtdendt[n].getText().length() > 0) n++;
 		return n;
-	}
-
-	/** 入力部門（部門構成：最初のパターンのルートの下）。部門の ID を返す */
-	static String bumon(String name, String numberKey) throws Exception {
-		CBumonMst b = new CBumonMst();
-		b.NumberKey = numberKey;
-		b.HyojiMeisho = b.SeishikiMeisho = name;
-		String id = ScreenSession.write(CAcDataConstant.BUMON, null, b);
-		CBumonGrpMst leaf = new CBumonGrpMst();
-		leaf.ID = "N" + name;
-		leaf.PatternID = leaf.ParentID = CRefTables.getPattern().get(0).ID;
-		leaf.NodeType = 2;
-		leaf.BumonID = id;
-		leaf.HyojiMeisho = leaf.SeishikiMeisho = name;
-		leaf.Status = CAcRec.NEW;
-		ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
-		return id;
 	}
 
 	@Test(timeout = 60000)

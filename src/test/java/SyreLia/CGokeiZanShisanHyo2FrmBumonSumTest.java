@@ -13,21 +13,16 @@ import AcData.CRefTables;
 import AcData.CShiwake;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
-import AcData.MstRec.CBumonGrpMst;
-import AcData.MstRec.CBumonMst;
 
 import CalsaNix.CEjbAcCreater;
 
 import CmData.CAcRec;
 import CmData.CLoginInfo;
-import CmData.CRefRec;
 
 import ValmeTor.ScreenSession;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.swing.JTree;
 
 import org.junit.Test;
 
@@ -37,22 +32,6 @@ import org.junit.Test;
  * the figures are that department's only.
  */
 public class CGokeiZanShisanHyo2FrmBumonSumTest {
-
-	private static String bumon(String name, String patternID) throws Exception {
-		CBumonMst b = new CBumonMst();
-		b.NumberKey = name.equals("営業") ? "10" : "20";
-		b.HyojiMeisho = b.SeishikiMeisho = name;
-		String id = ScreenSession.write(CAcDataConstant.BUMON, null, b);
-		CBumonGrpMst leaf = new CBumonGrpMst();	// 部門構成：パターンのルートの下の入力部門
-		leaf.ID = "N" + name;
-		leaf.PatternID = leaf.ParentID = patternID;
-		leaf.NodeType = 2;
-		leaf.BumonID = id;
-		leaf.HyojiMeisho = leaf.SeishikiMeisho = name;
-		leaf.Status = CAcRec.NEW;
-		ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
-		return id;
-	}
 
 	/** 期首残高（部門がなければ科目期首残高、あれば部門別科目期首残高）と、その部門の一行の伝票 */
 	private static void kishuAndSlip(String kamoku, String aite, String bumonID, long zandaka, long kingaku) throws Exception {
@@ -83,9 +62,8 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 	public void oneDepartmentShowsItsOwnFigures() throws Exception {
 		ScreenSession.connect();
 		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
-		String pattern = CRefTables.getPattern().get(0).ID;
-		String eigyo = bumon("営業", pattern);
-		String seizo = bumon("製造", pattern);
+		String eigyo = bumon("営業", "10");
+		String seizo = bumon("製造", "20");
 		CRefTables.Refresh();
 		String genkin = kamoku("現金", "0", "1200", null);
 		String uriage = kamoku("売上高", "1", "6625", null);
@@ -97,17 +75,7 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 		final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
 		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(frm);
 		final Map<String, Long> rows = new HashMap<String, Long>();
-		ScreenSession.onScreen(() -> {
-			joken.chkBumonTre.doClick();
-			JTree tree = joken.treBumon;
-			tree.expandRow(0);
-			for (int r = 0; r < tree.getRowCount(); r++) {
-				Object node = tree.getPathForRow(r).getLastPathComponent();
-				if (node instanceof CRefRec && "営業".equals(((CRefRec) node).HyojiMeisho)) tree.setSelectionRow(r);
-			}
-			joken.btnKensaku.doClick();
-		});
-		for (int i = 0; i < 100 && frm.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
+		hyojiBumon(frm, joken, "営業");
 		ScreenSession.onScreen(() -> {
 			try {
 				rows.putAll(rows(frm));

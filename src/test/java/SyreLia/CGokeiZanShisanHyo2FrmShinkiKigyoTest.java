@@ -16,6 +16,8 @@ import AcData.CShiwake;
 import AcData.CZeiKbnRec;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBumonGrpMst;
+import AcData.MstRec.CBumonMst;
 import AcData.MstRec.CKamokuMst;
 import AcData.SelElement.CSelShisanhyo;
 import AcData.SelElement.CSelZeikomi;
@@ -25,6 +27,7 @@ import CalsaNix.CEjbAcCreater;
 import CmData.CAcRec;
 import CmData.CLoginInfo;
 import CmData.CRefArray;
+import CmData.CRefRec;
 import CmData.CSelDate;
 
 import ValmeTor.ScreenSession;
@@ -36,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.JTree;
 
 import org.junit.Test;
 
@@ -59,6 +64,11 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 	}
 
 	public static String kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
+		return kamoku(name, taishaku, grpID, zeiKbnID, false);
+	}
+
+	/** 科目（hasBumon なら部門管理する科目）。科目の ID を返す */
+	static String kamoku(String name, String taishaku, String grpID, String zeiKbnID, boolean hasBumon) throws Exception {
 		CKamokuMst m = new CKamokuMst();
 		m.ID = "N" + name;
 		m.HyojiMeisho = m.SeishikiMeisho = name;
@@ -66,6 +76,7 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 		m.KamokuGrpID = grpID;
 		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get(grpID)).SumType;
 		m.ZeiKbnID = zeiKbnID;
+		m.HasBumon = hasBumon;
 		String id = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
 		CRefTables.Refresh();
 		return id;
@@ -158,6 +169,38 @@ public class CGokeiZanShisanHyo2FrmShinkiKigyoTest {
 	/** R010 の表示ボタンを押し、開いた表示の条件ダイアログを返す */
 	static CGokeiZanShisanHyo2Dlg jokenDlg(final CGokeiZanShisanHyo2Frm frm) throws Exception {
 		return ScreenSession.dialog(frm.btnHyoji, CGokeiZanShisanHyo2Dlg.class);
+	}
+
+	/** 入力部門（部門構成：最初のパターンのルートの下）。部門の ID を返す */
+	static String bumon(String name, String numberKey) throws Exception {
+		CBumonMst b = new CBumonMst();
+		b.NumberKey = numberKey;
+		b.HyojiMeisho = b.SeishikiMeisho = name;
+		String id = ScreenSession.write(CAcDataConstant.BUMON, null, b);
+		CBumonGrpMst leaf = new CBumonGrpMst();
+		leaf.ID = "N" + name;
+		leaf.PatternID = leaf.ParentID = CRefTables.getPattern().get(0).ID;
+		leaf.NodeType = 2;
+		leaf.BumonID = id;
+		leaf.HyojiMeisho = leaf.SeishikiMeisho = name;
+		leaf.Status = CAcRec.NEW;
+		ScreenSession.write(CAcDataConstant.BUMONGRP, null, leaf);
+		return id;
+	}
+
+	/** R010 の表示の条件で部門 name を選んで表示し、見出しが出るまで待つ */
+	static void hyojiBumon(final CGokeiZanShisanHyo2Frm frm, final CGokeiZanShisanHyo2Dlg joken, final String name) throws Exception {
+		ScreenSession.onScreen(() -> {
+			joken.chkBumonTre.doClick();
+			JTree tree = joken.treBumon;
+			tree.expandRow(0);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				Object node = tree.getPathForRow(r).getLastPathComponent();
+				if (node instanceof CRefRec && name.equals(((CRefRec) node).HyojiMeisho)) tree.setSelectionRow(r);
+			}
+			joken.btnKensaku.doClick();
+		});
+		for (int i = 0; i < 100 && frm.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
 	}
 
 	/** R010 を表示し、見出しのページ（0 から）の行：科目名 → 期末残高 */
