@@ -737,10 +737,13 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			line.Aite.Kamoku = kmk;
 			line.Aite.KamokuID = kmk == null ? null : kmk.ID;
 			// 部門：行の日付で部門を持つ相手科目には見出しの入力部門（会計日記帳と同じ）、持たなければなし
-			boolean nashi = kmk == null || !kmk.hasBumon( line.DenDate );
-			if( nashi || HeaderBumon != null ) {
-				line.Aite.Bumon = nashi ? null : HeaderBumon;
-				line.Aite.BumonID = nashi ? null : HeaderBumon.ID;
+			if( kmk == null || !kmk.hasBumon( line.DenDate ) ) {
+				line.Aite.Bumon = null;
+				line.Aite.BumonID = null;
+			}
+			else if( HeaderBumon != null ) {
+				line.Aite.Bumon = HeaderBumon;
+				line.Aite.BumonID = HeaderBumon.ID;
 			}
 		}
 		else if( e.Source == txttekiyo ) {
