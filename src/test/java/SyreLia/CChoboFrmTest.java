@@ -41,7 +41,8 @@ public class CChoboFrmTest {
 		return row;
 	}
 
-	private static void confirm(CChoboFrm frm, Object field, int row) {
+	/** Enter on a field of a ledger row, as the field group reports it (the ledger tests share it). */
+	static void confirm(CChoboFrm frm, Object field, int row) {
 		frm.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 6, null));
 	}
 

@@ -11,8 +11,6 @@ import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
 
-import AlnoVel.SyreLiaEvent;
-
 import CmData.CAcRec;
 
 import ValmeTor.ScreenSession;
@@ -55,11 +53,11 @@ public class CChoboFrmZeinukiTest {
 			zandaka[0] = frm.txtzandaka[0].getLong();
 			zandaka[1] = frm.txtzandaka[1].getLong();
 			frm.txtdendt[2].setText(ScreenSession.Kishu.format());
-			frm.onConfirmShori(new SyreLiaEvent(frm.txtdendt, 2, "ENTER", true, 6, null));
+			CChoboFrmTest.confirm(frm, frm.txtdendt, 2);
 			frm.txtaitekamoku[2].setRefRec(shohin);
-			frm.onConfirmShori(new SyreLiaEvent(frm.txtaitekamoku, 2, "ENTER", true, 6, null));
+			CChoboFrmTest.confirm(frm, frm.txtaitekamoku, 2);
 			frm.txtshukkin[2].setLong(2200);
-			frm.onConfirmShori(new SyreLiaEvent(frm.txtshukkin, 2, "ENTER", true, 6, null));
+			CChoboFrmTest.confirm(frm, frm.txtshukkin, 2);
 			frm.btnF8_actionPerformed(null);
 			frm.dispData(3, null);
 			zandaka[2] = frm.txtzandaka[1].getLong();

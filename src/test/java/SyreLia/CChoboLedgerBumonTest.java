@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static SyreLia.CChoboFrmTest.confirm;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcNendoInfo;
@@ -8,9 +9,6 @@ import AcData.CBumonRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
-
-import AlnoVel.SyreLiaEvent;
-
 
 import ValmeTor.ScreenSession;
 
@@ -30,10 +28,6 @@ public class CChoboLedgerBumonTest {
 	private static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		String id = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku(name, taishaku, grpID, zeiKbnID, true);
 		return (CKamokuRec) CRefTables.getKamoku().get(id);	// 科目を作って読み直した表から
-	}
-
-	private static void confirm(CChoboFrm frm, Object field, int row) {
-		frm.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 6, null));
 	}
 
 	@Test(timeout = 60000)

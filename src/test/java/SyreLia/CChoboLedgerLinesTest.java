@@ -1,6 +1,7 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static SyreLia.CChoboFrmTest.confirm;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.bumon;
@@ -87,10 +88,6 @@ public class CChoboLedgerLinesTest {
 		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
 		trg.connect(CLoginInfo.getLoginInfo());
 		trg.writeRec(den);
-	}
-
-	private static void confirm(CChoboFrm frm, Object field, int row) {
-		frm.onConfirmShori(new SyreLiaEvent(field, row, "ENTER", true, 6, null));
 	}
 
 	/** 行数（日付のある画面の行） */
