@@ -175,13 +175,14 @@ public class CChoboLedgerLinesTest {
 		ScreenSession.onScreen(() -> frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", koguchi));
 		assertEquals(7L, frm[0].txtnyukin[0].getLong());
 		final CFieldGroup fg = fg(frm[0]);
-		final long[] top = new long[2];
-		// 先頭の行で上キー（一行戻る）、スクロールバーで先頭へ、最初の行を 100 に変えて登録
+		final long[] top = new long[3];
+		// 先頭の行（7）に 700 と打って上キー（確定して一行戻る）、スクロールバーで先頭へ、最初の行を 100 に変えて登録
 		ScreenSession.onScreen(() -> {
-			fg.fakeFocusGain(frm[0].txtnyukin[0]);
+			ScreenSession.type(fg, frm[0].txtnyukin[0], "700");
 			KeyEvent up = new KeyEvent(frm[0].txtnyukin[0], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
 			for (KeyListener l : frm[0].txtnyukin[0].getKeyListeners()) l.keyPressed(up);
 			top[0] = frm[0].txtnyukin[0].getLong();
+			top[2] = frm[0].txtnyukin[1].getLong();
 			frm[0].jScrollBar1.setValue(frm[0].jScrollBar1.getMinimum());
 			top[1] = frm[0].txtnyukin[0].getLong();
 			frm[0].txtnyukin[0].setLong(100);
@@ -192,8 +193,10 @@ public class CChoboLedgerLinesTest {
 			frm[0].jScrollBar1.setValue(frm[0].jScrollBar1.getMinimum());
 		});
 		assertEquals(6L, top[0]);
+		assertEquals(700L, top[2]);
 		assertEquals(1L, top[1]);
 		assertEquals(100L, frm[0].txtnyukin[0].getLong());
+		assertEquals(700L, frm[0].txtnyukin[6].getLong());
 		ScreenSession.onScreen(() -> frm[0].dispose());
 	}
 

@@ -586,6 +586,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 	 */
 	protected void dispContents( int n )
 	{
+		// 入力中の欄を今の行に確定してから描き直し、フォーカスを戻す（会計日記帳と同じ）
+		JComponent c = pnlFG.fakeFocusLost();
 		int max = MyArray.getMaxIndex();
 		// 読んだ行は負の番号に積まれる：画面の下が空くときは、最後の行までが一画面に入るところを先頭にする
 		n = Math.max( MyArray.getMinIndex(), Math.min( n, max - MaxMeisai ) );
@@ -601,6 +603,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			}
 		}
 		jScrollBar1.setValues( n, MaxMeisai, MyArray.getMinIndex(), max );
+		pnlFG.fakeFocusGain( c );
 	}
 
 	//明細一行の表示
