@@ -5,6 +5,7 @@ import static SyreLia.CChoboFrmTest.confirm;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.bumon;
+import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku;
 
 import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
@@ -197,6 +198,38 @@ public class CChoboLedgerLinesTest {
 		assertEquals(1L, top[1]);
 		assertEquals(100L, frm[0].txtnyukin[0].getLong());
 		assertEquals(700L, frm[0].txtnyukin[6].getLong());
+		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	@Test(timeout = 60000)
+	public void headerConfirmedUnchangedKeepsTheLinesAndTheirChanges() throws Exception {
+		// 部門 手許 の入金 2,200 の行を 2,300 に変え、見出しの部門（手許）で Enter だけ：行と変更は残り、F8 で登録される
+		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
+		String bumonID = bumon("手許", "12");
+		String kamokuID = kamoku("手許現金", "0", "1200", null, true);
+		final CKamokuRec temoto = (CKamokuRec) CRefTables.getKamoku().get(kamokuID);	// 科目を作って読み直した表から
+		final CBumonRec temotoBumon = (CBumonRec) CRefTables.getInpBumon().get(bumonID);
+		slip(shiwake(temoto, 2200, temotoBumon.ID), shiwake(Shomo, 2200, null));
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		final Runnable show = () -> {
+			frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", temoto);
+			frm[0].settxtHeaderBumon(temotoBumon);
+			frm[0].dispData(3, null);
+		};
+		ScreenSession.onScreen(show);
+		final CFieldGroup fg = fg(frm[0]);
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			ScreenSession.type(fg, frm[0].txtnyukin[0], "2300");
+			ScreenSession.enter(frm[0].txtnyukin[0]);
+			fg.fakeFocusGain(frm[0].txtHeaderBumon);
+			ScreenSession.enter(frm[0].txtHeaderBumon);
+			frm[0].btnF8_actionPerformed(null);
+			frm[0].dispose();
+			show.run();
+		});
+		assertEquals(msgs.toString(), 1, msgs.size());
+		assertTrue(msgs.get(0), msgs.get(0).contains(CMessages.getMessage(51)));
+		assertEquals(2300L, frm[0].txtnyukin[0].getLong());
 		ScreenSession.onScreen(() -> frm[0].dispose());
 	}
 

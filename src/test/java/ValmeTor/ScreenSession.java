@@ -99,7 +99,7 @@ public class ScreenSession {
 	/** Writes a master record through the client's master table call; returns its ID. */
 	public static String write(int mstType, String basicID, CAcRec rec) throws Exception {
 		int h = Mst.openMst(mstType);
-		if (basicID != null) Mst.setBasicID(h, basicID);
+		Mst.setBasicID(h, basicID); // the client keeps the last basic ID for every table opened after it
 		return Mst.writeRec(h, rec);
 	}
 

@@ -681,8 +681,10 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		super.onConfirmShori( e );
 		if( e.Source == txtHeaderKamoku || e.Source == txtHeaderHKamoku
 		 || e.Source == txtHeaderBumon || e.Source == txtHeaderTorihiki ) {
+			// 変えずに確定した見出し（Enter だけ、部門を選ばない欄は集計部門を保つ）は行を変えない
+			if( !isHeaderChanged( e.Source ) ) return;
 			// 入力中の明細を捨ててよいか確認し、だめなら見出しを元に戻す
-			if( isHeaderChanged( e.Source ) && !assureModify() ) {
+			if( !assureModify() ) {
 				settxtHeaderKamoku( HeaderKamoku );
 				settxtHeaderHKamoku( HeaderHKamoku );
 				settxtHeaderBumon( HeaderBumon );
@@ -710,8 +712,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			return;
 		}
 		if( e.Source == txtHeaderBumon ) {
-			// 部門を選ばずに確定した欄は集計部門（合計残高試算表から）を保つ
-			if( isHeaderChanged( e.Source ) ) setHeaderBumon( (CBumonRec)txtHeaderBumon.getRefRec() );
+			setHeaderBumon( (CBumonRec)txtHeaderBumon.getRefRec() );
 			setClearScreen();
 			return;
 		}
