@@ -13,6 +13,7 @@ import AlnoVel.SyreLiaEvent;
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CBumonRec;
+import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
 import AcData.CHojokamokuRec;
@@ -23,7 +24,9 @@ import AcData.CSelInfo;
 import AcData.CShiwake;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBzTorihikisakiMst;
 import AcData.MstRec.CHojokamokuMst;
+import AcData.MstRec.CKamokuMst;
 import AcData.SelElement.CSelGetSupport;
 import AcData.SelElement.CSelKamoku;
 import AcData.SelElement.CSelSumBumon;
@@ -211,25 +214,57 @@ public class CChoboLedgerLinesTest {
 		final CBumonRec temotoBumon = (CBumonRec) CRefTables.getInpBumon().get(bumonID);
 		slip(shiwake(temoto, 2200, temotoBumon.ID), shiwake(Shomo, 2200, null));
 		final CChoboFrm[] frm = new CChoboFrm[1];
-		final Runnable show = () -> {
-			frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", temoto);
-			frm[0].settxtHeaderBumon(temotoBumon);
-			frm[0].dispData(3, null);
-		};
+		final Runnable show = () -> frm[0] = open("SyreLia.CChoboGenkinSuitochoFrm", temoto, temotoBumon, null);
 		ScreenSession.onScreen(show);
 		final CFieldGroup fg = fg(frm[0]);
-		List<String> msgs = ScreenSession.onScreen(() -> {
+		typeSaveAndShowAgain(frm, () -> {
 			ScreenSession.type(fg, frm[0].txtnyukin[0], "2300");
 			ScreenSession.enter(frm[0].txtnyukin[0]);
 			fg.fakeFocusGain(frm[0].txtHeaderBumon);
 			ScreenSession.enter(frm[0].txtHeaderBumon);
-			frm[0].btnF8_actionPerformed(null);
-			frm[0].dispose();
-			show.run();
-		});
-		assertEquals(msgs.toString(), 1, msgs.size());
-		assertTrue(msgs.get(0), msgs.get(0).contains(CMessages.getMessage(51)));
+		}, show);
 		assertEquals(2300L, frm[0].txtnyukin[0].getLong());
+		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	@Test(timeout = 60000)
+	public void lineOfAPartnerLedgerIsSavedBesideItsEmptyEntryLine() throws Exception {
+		// 取引先 A の入金 800 の行を 850 に変え、新しい行 300 を打って F8：表示の後の入力用の空行は空のまま（日付を求めない）
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N売掛金";
+		m.HyojiMeisho = m.SeishikiMeisho = "売掛金";
+		m.Taishaku = "0";
+		m.KamokuType = "1";
+		m.HasTorihiki = true;
+		String kamokuID = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
+		CBzTorihikisakiMst a = new CBzTorihikisakiMst();
+		a.ID = "NA";
+		a.NumberKey = "1";
+		a.HyojiMeisho = a.SeishikiMeisho = "A";
+		String torihikiID = ScreenSession.write(CAcDataConstant.BZTORIHIKISAKI, null, a);
+		CRefTables.Refresh();
+		final CKamokuRec urikake = (CKamokuRec) CRefTables.getKamoku().get(kamokuID);
+		final CBzTorihikisakiRec torihiki = (CBzTorihikisakiRec) CRefTables.getBZTorihikisaki().get(torihikiID);
+		CShiwake ji = shiwake(urikake, 800, null);
+		ji.BzTorihikiID = torihikiID;
+		slip(ji, shiwake(Shomo, 800, null));
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		final Runnable show = () -> frm[0] = open("SyreLia.CChoboUrikakechoFrm", urikake, null, torihiki);
+		ScreenSession.onScreen(show);
+		final CFieldGroup fg = fg(frm[0]);
+		typeSaveAndShowAgain(frm, () -> {
+			ScreenSession.type(fg, frm[0].txtnyukin[0], "850");
+			ScreenSession.enter(frm[0].txtnyukin[0]);
+			ScreenSession.type(fg, frm[0].txtdendt[1], ScreenSession.Kishu.format());
+			ScreenSession.enter(frm[0].txtdendt[1]);
+			frm[0].txtaitekamoku[1].setRefRec(Shomo);
+			confirm(frm[0], frm[0].txtaitekamoku, 1);
+			ScreenSession.type(fg, frm[0].txtnyukin[1], "300");
+			ScreenSession.enter(frm[0].txtnyukin[1]);
+		}, show);
+		assertEquals(850L, frm[0].txtnyukin[0].getLong());
+		assertEquals(300L, frm[0].txtnyukin[1].getLong());
+		assertEquals(torihikiID, frm[0].MyArray.get(frm[0].MyArray.getMaxIndex() - 2).Ji.BzTorihikiID);	// 入力した行は見出しの取引先で
 		ScreenSession.onScreen(() -> frm[0].dispose());
 	}
 
@@ -250,6 +285,27 @@ public class CChoboLedgerLinesTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** 見出しの部門・取引先も入れて表示した帳簿 */
+	private static CChoboFrm open(String cls, CKamokuRec kmk, CBumonRec bmn, CBzTorihikisakiRec tor) {
+		CChoboFrm frm = open(cls, kmk);
+		frm.settxtHeaderBumon(bmn);
+		frm.settxtHeaderTorihiki(tor);
+		frm.dispData(3, null);
+		return frm;
+	}
+
+	/** 画面で打ち込み、F8 で登録して（メッセージは [51] だけ）閉じ、開き直す */
+	private static void typeSaveAndShowAgain(CChoboFrm[] frm, Runnable typing, Runnable show) throws Exception {
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			typing.run();
+			frm[0].btnF8_actionPerformed(null);
+			frm[0].dispose();
+			show.run();
+		});
+		assertEquals(msgs.toString(), 1, msgs.size());
+		assertTrue(msgs.get(0), msgs.get(0).contains(CMessages.getMessage(51)));
 	}
 
 	@Test(timeout = 60000)

@@ -566,7 +566,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		return selinfo;
 	}
 
-	//新規行：自分側は見出しの科目
+	//新規行：自分側は見出しの科目（取引先は入力した時に持たせる：取引先のある行は空行でない）
 	protected CChoboLine createNewLine()
 	{
 		CChoboLine line = new CChoboLine();
@@ -576,8 +576,6 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		line.Ji.HojokamokuID = HeaderHKamoku == null ? null : HeaderHKamoku.ID;
 		line.Ji.Bumon = HeaderBumon;
 		line.Ji.BumonID = HeaderBumon == null ? null : HeaderBumon.ID;
-		line.Ji.BzTorihiki = HeaderTorihiki;
-		line.Ji.BzTorihikiID = HeaderTorihiki == null ? null : HeaderTorihiki.ID;
 		return line;
 	}
 
@@ -765,6 +763,10 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		}
 		else {
 			return;
+		}
+		if( wasBlank ) {
+			line.Ji.BzTorihiki = HeaderTorihiki;
+			line.Ji.BzTorihikiID = HeaderTorihiki == null ? null : HeaderTorihiki.ID;
 		}
 		if( e.Source != txttekiyo ) setZeiKbn( line );
 		// 新規行（状態３）は登録まで新規のまま
