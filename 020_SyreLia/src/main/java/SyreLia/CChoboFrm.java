@@ -692,15 +692,13 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		}
 		if( e.Source == txtHeaderKamoku ) {
 			CKamokuRec kmk = (CKamokuRec)txtHeaderKamoku.getRefRec();
-			if( kmk != HeaderKamoku ) {
-				setHeaderKamoku( kmk );
-				settxtHeaderHKamoku( null );
-				settxtHeaderBumon( null );
-				setDefBumonOnHeaderBumon();
-				if( !hasTorihiki( kmk, null ) ) settxtHeaderTorihiki( null );
-				setHeaderHojoBumonToriEnabled( kmk, null );
-				setClearScreen();
-			}
+			setHeaderKamoku( kmk );
+			settxtHeaderHKamoku( null );
+			settxtHeaderBumon( null );
+			setDefBumonOnHeaderBumon();
+			if( !hasTorihiki( kmk, null ) ) settxtHeaderTorihiki( null );
+			setHeaderHojoBumonToriEnabled( kmk, null );
+			setClearScreen();
 			return;
 		}
 		if( e.Source == txtHeaderHKamoku ) {
