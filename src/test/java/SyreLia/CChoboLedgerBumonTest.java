@@ -25,7 +25,7 @@ import org.junit.Test;
 public class CChoboLedgerBumonTest {
 
 	/** 部門を持つ科目 */
-	private static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
+	static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		String id = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku(name, taishaku, grpID, zeiKbnID, true);
 		return (CKamokuRec) CRefTables.getKamoku().get(id);	// 科目を作って読み直した表から
 	}

@@ -5,7 +5,6 @@ import static SyreLia.CChoboFrmTest.confirm;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.bumon;
-import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku;
 
 import AlnoVel.CFieldGroup;
 import AlnoVel.SyreLiaEvent;
@@ -209,8 +208,7 @@ public class CChoboLedgerLinesTest {
 		// 部門 手許 の入金 2,200 の行を 2,300 に変え、見出しの部門（手許）で Enter だけ：行と変更は残り、F8 で登録される
 		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
 		String bumonID = bumon("手許", "12");
-		String kamokuID = kamoku("手許現金", "0", "1200", null, true);
-		final CKamokuRec temoto = (CKamokuRec) CRefTables.getKamoku().get(kamokuID);	// 科目を作って読み直した表から
+		final CKamokuRec temoto = CChoboLedgerBumonTest.kamoku("手許現金", "0", "1200", null);
 		final CBumonRec temotoBumon = (CBumonRec) CRefTables.getInpBumon().get(bumonID);
 		slip(shiwake(temoto, 2200, temotoBumon.ID), shiwake(Shomo, 2200, null));
 		final CChoboFrm[] frm = new CChoboFrm[1];
