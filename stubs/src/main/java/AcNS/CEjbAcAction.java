@@ -85,7 +85,10 @@ import java.util.Vector;
  * accounts of the connection). With a department chosen (the selection's CSelSumBumon: the sum
  * department followed by its input departments, the restricted user's own one included) only the
  * slip lines of its input departments and their department opening balances are summed, else the
- * whole company's lines and its opening balances. For the consumption-tax summary
+ * whole company's lines and its opening balances. With a partner chosen (the selection's
+ * CSelBzTorihikisaki, other than the "all" ID) the trial balance and the trend sum only the journal
+ * sides carrying that partner, and its opening balances (TORIHIKIZANDAKA) in place of the accounts'.
+ * For the consumption-tax summary
  * (CActShohizeiShukeiHyoCom) the account balances are summed, and the journal lines of the range by
  * account and tax class on the side that carries the tax (net amount and tax, debit plus, as the summary screen shows
  * credit amounts negated), the class's tax
@@ -178,7 +181,7 @@ public class CEjbAcAction implements IEjbAction
 		if (cmd instanceof CActShohizeiShukeiHyoCom) {
 			CActShohizeiShukeiHyoInfo info = new CActShohizeiShukeiHyoInfo();
 			CSelInfo sel = ((CActShohizeiShukeiHyoCom) cmd).SelInfo;
-			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null, isZeikomi(sel), bumons(sel));
+			HashMap sums = kamokuSums((sel == null) ? null : sel.getSelDateRange(), null, isZeikomi(sel), bumons(sel), null);
 			info.mKamokuZanRecs = new CKamokuBetsuZandakaRec[sums.size()];
 			int n = 0;
 			for (Iterator it = new TreeMap(sums).entrySet().iterator(); it.hasNext();) {
@@ -370,8 +373,8 @@ public class CEjbAcAction implements IEjbAction
 		AcData.CAcNendoInfo nendoInfo = CEjbLogin.makeNendoInfo();
 		CAcNendo kon = nendoInfo.getAcNendo(cmd.getKino());
 		CAcNendo zen = nendoInfo.getAcNendo(cmd.getKino() - 1);
-		HashMap konSums = kamokuSums(null, kon, kon.AcZeikomi, null);
-		HashMap zenSums = kamokuSums(null, zen, kon.AcZeikomi, null);
+		HashMap konSums = kamokuSums(null, kon, kon.AcZeikomi, null, null);
+		HashMap zenSums = kamokuSums(null, zen, kon.AcZeikomi, null, null);
 		TreeMap ids = new TreeMap();
 		ids.putAll(konSums);
 		ids.putAll(zenSums);
@@ -513,7 +516,7 @@ public class CEjbAcAction implements IEjbAction
 		}
 		CShisanhyoItem[] items = (CShisanhyoItem[]) rows.toArray(new CShisanhyoItem[rows.size()]);
 		CDateRange range = (selInfo == null) ? null : selInfo.getSelDateRange();
-		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo), bumons(selInfo));
+		HashMap sums = kamokuSums(range, suii ? nendoOf(range) : null, isZeikomi(selInfo), bumons(selInfo), CEjbTrgTable.torihiki(selInfo));
 		int cols = suii ? 13 : 2;
 		// 参照行は参照先の金額、合計に加算する参照（ITEMTYPE_SANSHO）は科目と同じく見出しにも足す。参照先が後ろの
 		// 行のときは、参照行が参照先の金額になるまで繰り返す（参照の循環は試算表マスタ登録が許さない、sanshoLoopChk）。
@@ -568,18 +571,21 @@ public class CEjbAcAction implements IEjbAction
 	 * nendo なし：列0は期間前、列1は期間内（期間後は除く）。nendo あり（推移）：列0は期首残高、列1〜は各月の借方−貸方。
 	 * 期首残高は期間の始まる期（推移は nendo）のもので、それより前の期の仕訳はそこに含まれているので数えない。
 	 * bumons（入力部門）があればその部門の仕訳と部門の期首残高だけ、なければ全社。
+	 * tori（取引先の選択、AcNS.CEjbTrgTable.torihiki）があればその取引先を持つ仕訳側と、その取引先の期首残高
+	 * （取引先期首残高）を科目の期首残高の代わりに。
 	 */
-	static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi, List bumons)
+	static HashMap kamokuSums(CDateRange range, CAcNendo nendo, boolean zeikomi, List bumons, String[] tori)
 	{
 		boolean suii = (nendo != null);
 		int cols = suii ? 13 : 2;
 		HashMap sums = new HashMap();
 		CAcNendo ki = suii ? nendo : nendoOf(range);
-		CAcRec[] kishu = kishuZandaka(ki);
+		CAcRec[] kishu = (tori == null) ? kishuZandaka(ki)
+			: (CAcRec[]) CEjbTrgTable.torihikiZandaka(ki.getKiNo(), null, bumons, tori).values().toArray(new CAcRec[0]);
 		for (int i = 0; i < kishu.length; i++) {
 			// 科目の期首残高（借方プラス）は期間前・期首の列に
 			CKamokuzandakaRec z = (CKamokuzandakaRec) kishu[i];
-			if (z.HojoID != null || !isKishuBumon(bumons, z.BumonID)) continue;
+			if (tori == null && (z.HojoID != null || !isKishuBumon(bumons, z.BumonID))) continue;
 			CShiwake s = new CShiwake();
 			s.KamokuID = z.KamokuID;
 			s.Kingaku = s.ZeinukiKingaku = Math.abs(z.Zandaka);
@@ -604,6 +610,7 @@ public class CEjbAcAction implements IEjbAction
 					CDenpyoLine line = (CDenpyoLine) den.Meisai.get(i);
 					for (int side = 0; side < 2; side++) {
 						CShiwake s = bumonShiwake(bumons, (side == 0) ? line.Karikata : line.Kashikata);
+						if (s != null && !CEjbTrgTable.isTorihiki(tori, s.BzTorihikiID)) s = null;
 						boolean zeiGawa = isZeiGawa(line, side == 0);
 						addKingaku(sums, s, cols, col, suii, side == 0, zeikomi || !zeiGawa);
 						if (!zeikomi && zeiGawa) addKingaku(sums, zeiShiwake(s), cols, col, suii, side == 0, false);

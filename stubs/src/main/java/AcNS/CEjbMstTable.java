@@ -691,7 +691,7 @@ public class CEjbMstTable implements IEjbMstTable
 	 */
 	private static void kessanKingaku(CKessanItemArray items, CAcNendo nendo)
 	{
-		HashMap sums = CEjbAcAction.kamokuSums(nendo.Period, null, nendo.AcZeikomi, null);
+		HashMap sums = CEjbAcAction.kamokuSums(nendo.Period, null, nendo.AcZeikomi, null, null);
 		int n = items.size();
 		boolean again = true;
 		for (int pass = 0; again && pass <= n; pass++) {

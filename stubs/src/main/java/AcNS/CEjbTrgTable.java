@@ -1,6 +1,7 @@
 package AcNS;
 
 import AcData.CAcDataConstant;
+import AcData.CBzTorihikisakiRec;
 import AcData.CCnvRirekiRec;
 import AcData.CChoboInfo;
 import AcData.CChoboLine;
@@ -16,6 +17,7 @@ import AcData.CTbHandle;
 import AcData.CZandakaRec;
 import AcData.IEjbTrgTable;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
+import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBzTorihikisakiMst;
 import AcData.MstRec.CHojokamokuMst;
@@ -49,7 +51,8 @@ import java.util.Vector;
  * CAcNendo.DenNoByMonth): on one running number (年度単位), or from 1 in each month of the period
  * (月単位), where a slip moved to another month takes that month's next number.
  * A request answers the stored records that match the CSelInfo, newest first (the client stacks
- * them on top): its date and number ranges, and every selection element through its own isMatch;
+ * them on top): its date and number ranges, and every selection element through its own isMatch
+ * (an element without one, such as the partner CSelBzTorihikisaki, lets every record through);
  * a slip matches when also one of its lines, taken as a ledger line (CChoboLine, each journal side
  * once), matches (the CSelChobo* elements of slip search judge ledger lines).
  * A ledger request (any kind but 10, slips; the ledger's account is CSelInfo.getChoboKamokuID, or
@@ -57,6 +60,9 @@ import java.util.Vector;
  * carried-over balance (the account's opening balance of the period, AcNS.CEjbMstTable
  * KAMOKUZANDAKA, and the entries before the range), then one CChoboLine per journal side of that
  * account with the balance before it (Zenzan), kept (OLD) when read for editing, else read-only;
+ * with a partner chosen (CSelBzTorihikisaki other than the "all" ID) only the journal sides that
+ * carry that partner (CShiwake.BzTorihikiID), and that partner's opening balances (TORIHIKIZANDAKA)
+ * in place of the account's;
  * a line of a multi-line entry whose counter is the rest of the entry is read-only with the 諸口
  * system account as counter; slips read for display are answered read-only too.
  * Ledger lines written back (writeRecs) become lines
@@ -190,7 +196,8 @@ public class CEjbTrgTable implements IEjbTrgTable
 	 * 行は新しいものから返し（受け取る側が先頭へ積む）、各行の前残（Zenzan）を持つ。
 	 * 残高・前残は科目の貸借の側をプラスとする（帳簿種別100は借方・貸方で、それ以外は科目の側で
 	 * isReversed を決める）。部門は帳簿の部門（なければ部門の要素）、それもなければ集計部門
-	 * （合計残高試算表の元帳へ）の入力部門で、その部門の行と期首残高だけを読む。
+	 * （合計残高試算表の元帳へ）の入力部門で、その部門の行と期首残高だけを読む。取引先の選択（torihiki）が
+	 * あれば、その取引先を持つ仕訳側の行と、その取引先の期首残高（取引先期首残高）を科目の期首残高の代わりに読む。
 	 * 複数行の仕訳で相手の側が空か金額の違う行は、相手が仕訳のほかの行（諸口）：相手科目を諸口の
 	 * システム科目にし、帳簿からは書き換えられない行として読むだけにする。
 	 */
@@ -207,8 +214,10 @@ public class CEjbTrgTable implements IEjbTrgTable
 		CAcRec kamoku = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(chobo.KamokuID);
 		boolean karikata = !(kamoku instanceof CKamokuMst) || "0".equals(((CKamokuMst) kamoku).Taishaku);
 		String hojoID = (chobo.HojokamokuID == null || chobo.HojokamokuID.trim().length() == 0) ? null : chobo.HojokamokuID;
-		long zandaka = 0;
-		for (Iterator it = (bumons == null ? java.util.Collections.singletonList(null) : bumons).iterator(); it.hasNext();) {
+		String[] tori = torihiki(selInfo);
+		CAcRec toriZan = (tori == null) ? null : (CAcRec) torihikiZandaka(nendo.getKiNo(), hojoID, bumons, tori).get(chobo.KamokuID);
+		long zandaka = (toriZan == null) ? 0 : ((CKamokuzandakaRec) toriZan).Zandaka * (karikata ? 1 : -1);
+		for (Iterator it = (bumons == null ? java.util.Collections.singletonList(null) : bumons).iterator(); tori == null && it.hasNext();) {
 			CAcRec kishuZan = (CAcRec) CEjbMstTable.table(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(nendo.getKiNo()))
 				.get(chobo.KamokuID + "/" + hojoID + "/" + it.next());
 			zandaka += (kishuZan == null) ? 0 : ((CKamokuzandakaRec) kishuZan).Zandaka * (karikata ? 1 : -1);
@@ -224,7 +233,7 @@ public class CEjbTrgTable implements IEjbTrgTable
 				for (int side = 0; side < 2; side++) {
 					CShiwake ji = (side == 0) ? line.Karikata : line.Kashikata;
 					CShiwake aite = (side == 0) ? line.Kashikata : line.Karikata;
-					if (ji == null || !isKamoku(ji, chobo, bumons)) continue;
+					if (ji == null || !isKamoku(ji, chobo, bumons) || !isTorihiki(tori, ji.BzTorihikiID)) continue;
 					boolean reversed = (kind == 100) ? (side == 1) : ((side == 0) != karikata);
 					long z = zougen(ji, kind, reversed, karikata, nendo.AcZeikomi || !CEjbAcAction.isZeiGawa(line, side == 0));
 					if (range != null && range.getStart() != null && den.DenDate.compareTo(range.getStart()) < 0) {
@@ -288,6 +297,43 @@ public class CEjbTrgTable implements IEjbTrgTable
 			&& !chobo.HojokamokuID.equals(ji.HojokamokuID)) return false;
 		if (bumons != null && !bumons.contains(ji.BumonID)) return false;
 		return true;
+	}
+
+	/**
+	 * 選択の取引先（CSelBzTorihikisaki：取引先ID StObj～EnObj、EnObj なしは StObj の取引先だけ）。
+	 * 取引先の要素がないか「すべて」（CBzTorihikisakiRec.getSubeteID）なら null（取引先で絞らない）
+	 */
+	static String[] torihiki(CSelInfo selInfo)
+	{
+		CSelRange r = (selInfo == null || !(selInfo.getSelBzTorihikisaki() instanceof CSelRange)) ? null : (CSelRange) selInfo.getSelBzTorihikisaki();
+		if (r == null || r.StObj == null || CBzTorihikisakiRec.isSubete(r.StObj.toString())) return null;
+		return new String[]{r.StObj.toString(), ((r.EnObj == null) ? r.StObj : r.EnObj).toString()};
+	}
+
+	/** 取引先の選択（torihiki）に入る取引先IDか。選択がなければどれも */
+	static boolean isTorihiki(String[] tori, String id)
+	{
+		return tori == null || (id != null && id.compareTo(tori[0]) >= 0 && id.compareTo(tori[1]) <= 0);
+	}
+
+	/**
+	 * 選択の取引先の期首残高（取引先期首残高 TORIHIKIZANDAKA、AcNS.CEjbMstTable：科目・補助・部門・取引先ごと、
+	 * 科目の貸借の側がプラス）の科目ごとの和（科目ID → 科目残高、借方プラス）。補助科目（hojoID）・部門
+	 * （bumons）は指定があればその行だけ。
+	 */
+	static java.util.HashMap torihikiZandaka(int kiNo, String hojoID, java.util.List bumons, String[] tori)
+	{
+		java.util.HashMap zan = new java.util.HashMap();
+		CAcRec[] recs = CEjbMstTable.records(CAcDataConstant.TORIHIKIZANDAKA, String.valueOf(kiNo), null);
+		for (int i = 0; i < recs.length; i++) {
+			CTorihikizandakaRec r = (CTorihikizandakaRec) recs[i];
+			if (!isTorihiki(tori, r.TorihikiID) || (hojoID != null && !hojoID.equals(r.HojoID)) || (bumons != null && !bumons.contains(r.BumonID))) continue;
+			Object kamoku = CEjbMstTable.table(CAcDataConstant.KAMOKU, null).get(r.KamokuID);
+			boolean karikata = !(kamoku instanceof CKamokuMst) || "0".equals(((CKamokuMst) kamoku).Taishaku);
+			if (!zan.containsKey(r.KamokuID)) zan.put(r.KamokuID, new CKamokuzandakaRec(r.KamokuID, null, null, 0, true));
+			((CKamokuzandakaRec) zan.get(r.KamokuID)).Zandaka += karikata ? r.Zandaka : -r.Zandaka;
+		}
+		return zan;
 	}
 
 	/** 選択の集計部門（CSelSumBumon：集計部門、続いてその入力部門）の入力部門。集計部門の選択がなければ null */
