@@ -17,10 +17,12 @@ import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
 import AcData.CHojokamokuRec;
 import AcData.CKamokuRec;
+import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
 import AcData.CSelHojokamokuRec;
 import AcData.CSelInfo;
 import AcData.CShiwake;
+import AcData.CTorihikisakizandakaArray.CTorihikizandakaRec;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CBzTorihikisakiMst;
@@ -228,21 +230,9 @@ public class CChoboLedgerLinesTest {
 	@Test(timeout = 60000)
 	public void lineOfAPartnerLedgerIsSavedBesideItsEmptyEntryLine() throws Exception {
 		// 取引先 A の入金 800 の行を 850 に変え、新しい行 300 を打って F8：表示の後の入力用の空行は空のまま（日付を求めない）
-		CKamokuMst m = new CKamokuMst();
-		m.ID = "N売掛金";
-		m.HyojiMeisho = m.SeishikiMeisho = "売掛金";
-		m.Taishaku = "0";
-		m.KamokuType = "1";
-		m.HasTorihiki = true;
-		String kamokuID = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
-		CBzTorihikisakiMst a = new CBzTorihikisakiMst();
-		a.ID = "NA";
-		a.NumberKey = "1";
-		a.HyojiMeisho = a.SeishikiMeisho = "A";
-		String torihikiID = ScreenSession.write(CAcDataConstant.BZTORIHIKISAKI, null, a);
-		CRefTables.Refresh();
-		final CKamokuRec urikake = (CKamokuRec) CRefTables.getKamoku().get(kamokuID);
-		final CBzTorihikisakiRec torihiki = (CBzTorihikisakiRec) CRefTables.getBZTorihikisaki().get(torihikiID);
+		final CKamokuRec urikake = urikake();
+		final CBzTorihikisakiRec torihiki = torihiki("A", "1");
+		String torihikiID = torihiki.ID;
 		CShiwake ji = shiwake(urikake, 800, null);
 		ji.BzTorihikiID = torihikiID;
 		slip(ji, shiwake(Shomo, 800, null));
@@ -264,6 +254,75 @@ public class CChoboLedgerLinesTest {
 		assertEquals(300L, frm[0].txtnyukin[1].getLong());
 		assertEquals(torihikiID, frm[0].MyArray.get(frm[0].MyArray.getMaxIndex() - 2).Ji.BzTorihikiID);	// 入力した行は見出しの取引先で
 		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	@Test(timeout = 60000)
+	public void partnerLedgerShowsThatPartnersLinesFromItsOpeningBalance() throws Exception {
+		// 売掛金（期首 15,000、取引先期首残高 CustA 10,000・CustB 5,000）に CustA 3,000、CustB 7,000、CustA 2,000：
+		// CustA の売掛帳は CustA の二行だけ、CustA の期首残高から 13,000、15,000
+		final CKamokuRec urikake = urikake();
+		final CBzTorihikisakiRec[] tor = torihikiUrikake(urikake, ScreenSession.kamoku("売上高", "1", "4"));
+		final CChoboFrm[] frm = new CChoboFrm[1];
+		ScreenSession.onScreen(() -> frm[0] = open("SyreLia.CChoboUrikakechoFrm", urikake, null, tor[0]));
+		assertEquals(2, lines(frm[0]));
+		assertEquals(13000L, frm[0].txtzandaka[0].getLong());
+		assertEquals(15000L, frm[0].txtzandaka[1].getLong());
+		ScreenSession.onScreen(() -> frm[0].dispose());
+	}
+
+	/** 取引先を管理する（科目マスタ登録の 取引先管理）流動資産の売掛金 */
+	static CKamokuRec urikake() throws Exception {
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N売掛金";
+		m.HyojiMeisho = m.SeishikiMeisho = "売掛金";
+		m.Taishaku = "0";
+		m.KamokuGrpID = "1200";
+		m.KamokuType = "1";
+		m.HasTorihiki = true;
+		String kamokuID = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
+		CRefTables.Refresh();
+		return (CKamokuRec) CRefTables.getKamoku().get(kamokuID);
+	}
+
+	/** 取引先（取引先マスタ登録） */
+	static CBzTorihikisakiRec torihiki(String name, String code) throws Exception {
+		CBzTorihikisakiMst a = new CBzTorihikisakiMst();
+		a.ID = "N" + name;
+		a.NumberKey = code;
+		a.HyojiMeisho = a.SeishikiMeisho = name;
+		String torihikiID = ScreenSession.write(CAcDataConstant.BZTORIHIKISAKI, null, a);
+		CRefTables.Refresh();
+		return (CBzTorihikisakiRec) CRefTables.getBZTorihikisaki().get(torihikiID);
+	}
+
+	/**
+	 * 取引先 CustA・CustB と、売掛金 urikake の期首残高 15,000（科目期首残高）、取引先期首残高（C050 が書くとおり）
+	 * CustA 10,000・CustB 5,000、期首日の伝票 urikake（取引先つき） / aite：CustA 3,000、CustB 7,000、CustA 2,000。
+	 * 取引先 {CustA, CustB} を返す
+	 */
+	static CBzTorihikisakiRec[] torihikiUrikake(CKamokuRec urikake, CKamokuRec aite) throws Exception {
+		CBzTorihikisakiRec[] tor = {torihiki("CustA", "11"), torihiki("CustB", "12")};
+		short kiNo = CAcNendoInfo.getAcNendoInfo().getCurrentNendo().KiNo;
+		CKamokuzandakaRec kishu = new CKamokuzandakaRec(urikake.ID, null, null, 15000, true);
+		kishu.Status = CAcRec.NEW;
+		ScreenSession.write(CAcDataConstant.KAMOKUZANDAKA, String.valueOf(kiNo), kishu);
+		for (int i = 0; i < 2; i++) {
+			CTorihikizandakaRec z = new CTorihikizandakaRec();
+			z.ID = urikake.ID + "/null/null/" + tor[i].ID;
+			z.KiNo = kiNo;
+			z.KamokuID = urikake.ID;
+			z.TorihikiID = tor[i].ID;
+			z.Zandaka = (i == 0) ? 10000 : 5000;
+			z.Status = CAcRec.NEW;
+			ScreenSession.write(CAcDataConstant.TORIHIKIZANDAKA, String.valueOf(kiNo), z);
+		}
+		long[] kingaku = {3000, 7000, 2000};
+		for (int i = 0; i < 3; i++) {
+			CShiwake ji = shiwake(urikake, kingaku[i], null);
+			ji.BzTorihikiID = tor[i % 2].ID;
+			slip(ji, shiwake(aite, kingaku[i], null));
+		}
+		return tor;
 	}
 
 	/** 画面の入力欄のグループ（キーを入力欄へ渡す） */

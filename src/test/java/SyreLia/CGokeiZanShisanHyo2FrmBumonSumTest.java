@@ -6,13 +6,18 @@ import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
+import AcData.CAppInfo;
+import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
+import AcData.CKamokuRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
 import AcData.CShiwake;
 import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
+
+import AlnoVel.CAcKingakuText;
 
 import CalsaNix.CEjbAcCreater;
 
@@ -21,7 +26,10 @@ import CmData.CLoginInfo;
 
 import ValmeTor.ScreenSession;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,7 +37,7 @@ import org.junit.Test;
 /**
  * 合計残高試算表 (R010) as the menu opens it, on a company with two departments, each with its
  * opening balance (部門別科目期首残高) and a slip: with one department chosen in its display dialog
- * the figures are that department's only.
+ * the figures are that department's only; with one partner (取引先) chosen, that partner's.
  */
 public class CGokeiZanShisanHyo2FrmBumonSumTest {
 
@@ -86,5 +94,37 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 		ScreenSession.close(frm);
 		assertTrue(frm.lblHead2.getText(), frm.lblHead2.getText().endsWith("営業"));
 		assertEquals(rows.toString(), Long.valueOf(61000), rows.get("現金"));
+	}
+
+	@Test(timeout = 60000)
+	public void onePartnerShowsItsOwnFigures() throws Exception {
+		ScreenSession.connect();
+		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録 取引先別残高管理
+		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
+		CKamokuRec uriage = (CKamokuRec) CRefTables.getKamoku().get(kamoku("売上高", "1", "6625", null));
+		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiUrikake(urikake, uriage)[0];
+
+		// 表示の条件で伝票の月（期首の月）と取引先コードに CustA を選ぶ：売掛金の行は CustA の期首残高・借方・貸方・残高
+		final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
+		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(frm);
+		final String tsuki = String.valueOf(CAcNendoInfo.getAcNendoInfo().getGatsudo(ScreenSession.Kishu));
+		ScreenSession.onScreen(() -> {
+			joken.txtSttdenmm.setText(tsuki);
+			joken.txtEnddenmm.setText(tsuki);
+			joken.chkTorihikiCode.doClick();
+			joken.refTorihiki.setRefRec(custA);
+			joken.btnKensaku.doClick();
+		});
+		for (int i = 0; i < 100 && frm.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
+		final List<Long> row = new ArrayList<Long>();
+		ScreenSession.onScreen(() -> {
+			for (int i = 0; i < frm.MaxMeisai; i++) {
+				if (!"売掛金".equals(frm.btnkamoku[i].getText().trim())) continue;
+				for (CAcKingakuText[] col : new CAcKingakuText[][]{frm.txtkingaku1, frm.txtkingaku2, frm.txtkingaku3, frm.txtkingaku4}) row.add(col[i].getLong());
+			}
+		});
+		ScreenSession.close(frm);
+		assertTrue(frm.lblHead2.getText(), frm.lblHead2.getText().endsWith("CustA"));
+		assertEquals(Arrays.asList(10000L, 5000L, 0L, 15000L), row);
 	}
 }
