@@ -1,18 +1,36 @@
 package SyreLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static SyreLia.CChoboFrmTest.confirm;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
+import AcData.CAppInfo;
 import AcData.CBumonRec;
+import AcData.CDenpyoLine;
+import AcData.CDenpyoRec;
+import AcData.CKamokuGrpRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
+import AcData.CShiwake;
+import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
+import AcData.MstRec.CBzTorihikisakiMst;
+import AcData.MstRec.CKamokuMst;
+
+import CalsaNix.CEjbAcCreater;
+
+import CmData.CAcRec;
+import CmData.CLoginInfo;
 
 import ValmeTor.ScreenSession;
 
+import java.awt.Window;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -20,7 +38,8 @@ import org.junit.Test;
 /**
  * 現金出納帳入力 as the menu opens it with the department 営業 in its header, on a new company of the
  * stand-in whose accounts all take departments: a sale and an expense entered there give 営業 to the
- * counter accounts too, so 合計残高試算表 (R010) for 営業 shows them and their tax.
+ * counter accounts too, so 合計残高試算表 (R010) for 営業 shows them and their tax. R010 shown with
+ * no partner chosen opens, from an account that takes partners, 総勘定元帳 of all partners (取引先 全て).
  */
 public class CChoboLedgerBumonTest {
 
@@ -83,5 +102,72 @@ public class CChoboLedgerBumonTest {
 		assertEquals(Long.valueOf(524), rows.get("仮受金"));
 		assertEquals(Long.valueOf(2095), rows.get("消耗品費"));
 		assertEquals(Long.valueOf(105), rows.get("仮払金"));
+	}
+
+	@Test(timeout = 60000)
+	public void generalLedgerFromTheTrialBalanceWithoutAPartnerShowsAllPartners() throws Exception {
+		ScreenSession.connect();
+		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録の取引先別残高管理
+		CKamokuMst m = new CKamokuMst();
+		m.ID = "N売掛金";
+		m.HyojiMeisho = m.SeishikiMeisho = "売掛金";
+		m.Taishaku = "0";
+		m.KamokuGrpID = "1200";
+		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get("1200")).SumType;
+		m.HasTorihiki = true;
+		String urikake = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
+		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上", "1", "6625", null);
+		// 取引先 CustA に 1,000、CustB に 2,000 の売上
+		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
+		trg.connect(CLoginInfo.getLoginInfo());
+		for (int i = 1; i <= 2; i++) {
+			CBzTorihikisakiMst cust = new CBzTorihikisakiMst();
+			cust.ID = "NCust" + i;
+			cust.NumberKey = String.valueOf(i);
+			cust.HyojiMeisho = cust.SeishikiMeisho = i == 1 ? "CustA" : "CustB";
+			CDenpyoRec den = new CDenpyoRec(ScreenSession.Kishu);
+			den.DenDate = ScreenSession.Kishu;
+			CDenpyoLine line = new CDenpyoLine();
+			line.Karikata = new CShiwake();
+			line.Karikata.KamokuID = urikake;
+			line.Karikata.BzTorihikiID = ScreenSession.write(CAcDataConstant.BZTORIHIKISAKI, null, cust);
+			line.Kashikata = new CShiwake();
+			line.Kashikata.KamokuID = uriage;
+			line.Karikata.Kingaku = line.Karikata.ZeinukiKingaku = line.Kashikata.Kingaku = line.Kashikata.ZeinukiKingaku = 1000 * i;
+			den.Meisai.add(line);
+			den.Status = CAcRec.NEW;
+			trg.writeRec(den);
+		}
+		CRefTables.Refresh();
+
+		// R010 を期首の月から取引先なしで表示し、売掛金の行で元帳へ（科目名を押す：F6 と同じ）
+		final CGokeiZanShisanHyo2Frm r010 = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
+		final CGokeiZanShisanHyo2Dlg joken = jokenDlg(r010);
+		ScreenSession.onScreen(() -> {
+			joken.txtSttdenmm.setText(String.valueOf(CAcNendoInfo.getAcNendoInfo().getGatsudo(ScreenSession.Kishu)));
+			joken.btnKensaku.doClick();
+		});
+		for (int i = 0; i < 100 && r010.lblHead2.getText().length() == 0; i++) Thread.sleep(50);
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			for (int i = 0; i < r010.MaxMeisai; i++) {
+				if ("売掛金".equals(r010.btnkamoku[i].getText().trim())) r010.btnkamoku[i].doClick();
+			}
+		});
+		assertTrue(msgs.toString(), msgs.isEmpty());
+		CChoboFrm moto = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof CChoboSoukanjoMotoFrm && w.isShowing()) moto = (CChoboFrm) w;
+		}
+		final CChoboFrm frm = moto;
+		assertEquals("全て", frm.txtHeaderTorihiki.getText());
+		assertEquals(3000L, frm.txtzandaka[1].getLong());	// 二つの取引先の行
+		// 打った行は取引先なし（「全て」を行に持たせない）
+		ScreenSession.onScreen(() -> {
+			frm.txtdendt[2].setText(ScreenSession.Kishu.format());
+			confirm(frm, frm.txtdendt, 2);
+		});
+		assertNull(frm.MyArray.get(frm.MyArray.getMaxIndex() - 2).Ji.BzTorihikiID);
+		ScreenSession.onScreen(() -> frm.dispose());
+		ScreenSession.close(r010);
 	}
 }

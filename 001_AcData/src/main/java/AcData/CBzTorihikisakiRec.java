@@ -70,6 +70,19 @@ public class CBzTorihikisakiRec extends CRefRec {
 	}
 
 	/**
+	 * 全ての取引先を表す取引先を返す。
+	 */
+	public static CBzTorihikisakiRec getSubete() {
+		CBzTorihikisakiRec rec = new CBzTorihikisakiRec();
+		rec.ID			= getSubeteID();
+		rec.HyojiMeisho	= "全て";
+		rec.NumberKey	= "000000000";
+		rec.KanaKey		= "ｽﾍﾞﾃ";
+		rec.RomanKey	= "";
+		return rec;
+	}
+
+	/**
 	 * 全ての取引先を表すID
 	 */
 	public static String getSubeteID() {

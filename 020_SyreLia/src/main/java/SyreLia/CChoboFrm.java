@@ -422,22 +422,38 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		}
 		else if( inp != null ) {
 			settxtHeaderBumon( null );
-			CRefRec sumRec = CRefTables.getBumon( sum.PatternID ).get( ( (String[])sum.get( 0 ) )[0] );
-			txtHeaderBumon.setText( sumRec == null ? "" : sumRec.HyojiMeisho );
 			HeaderSumBumon = sum;
+			dispHeaderSumBumon();
 		}
 		setHeaderFromDetailSelInfo( selinfo );
 	}
 
+	//見出しの部門欄に集計部門の名前（部門を選ばない欄は離れると空になるので、離れるたびにも戻す）
+	private void dispHeaderSumBumon()
+	{
+		CRefRec sumRec = CRefTables.getBumon( HeaderSumBumon.PatternID ).get( ( (String[])HeaderSumBumon.get( 0 ) )[0] );
+		txtHeaderBumon.setText( sumRec == null ? "" : sumRec.HyojiMeisho );
+	}
+
 	/**
-	 * 明細のセレクト情報から取引先をセットする
+	 * 見出しの部門欄を離れたとき：集計部門のまま（部門を選んでいない）なら、その名前を欄に戻す
+	 */
+	protected void onFocusLostShori( SyreLiaEvent e )
+	{
+		super.onFocusLostShori( e );
+		if( e.Source == txtHeaderBumon && HeaderSumBumon != null ) dispHeaderSumBumon();
+	}
+
+	/**
+	 * 明細のセレクト情報から取引先をセットする（取引先を選ばない試算表からは「全て」の取引先）
 	 */
 	protected void setHeaderFromDetailSelInfo( CSelInfo selinfo )
 	{
 		if( selinfo == null ) return;
 		CSelBzTorihikisaki sel = (CSelBzTorihikisaki)selinfo.getSelBzTorihikisaki();
 		if( sel != null && sel.StObj != null ) {
-			settxtHeaderTorihiki( (CBzTorihikisakiRec)CRefTables.getBZTorihikisaki().get( sel.StObj.toString() ) );
+			String id = sel.StObj.toString();
+			settxtHeaderTorihiki( CBzTorihikisakiRec.isSubete( id ) ? CBzTorihikisakiRec.getSubete() : (CBzTorihikisakiRec)CRefTables.getBZTorihikisaki().get( id ) );
 		}
 	}
 
@@ -762,7 +778,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		else {
 			return;
 		}
-		if( wasBlank ) {
+		// 見出しの「全て」の取引先は行に持たせない（行の取引先なし）
+		if( wasBlank && !CBzTorihikisakiRec.isSubete( HeaderTorihiki == null ? null : HeaderTorihiki.ID ) ) {
 			line.Ji.BzTorihiki = HeaderTorihiki;
 			line.Ji.BzTorihikiID = HeaderTorihiki == null ? null : HeaderTorihiki.ID;
 		}
