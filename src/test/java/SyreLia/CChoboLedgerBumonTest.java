@@ -6,25 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static SyreLia.CChoboFrmTest.confirm;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
-import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CBumonRec;
-import AcData.CDenpyoLine;
-import AcData.CDenpyoRec;
-import AcData.CKamokuGrpRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
-import AcData.CShiwake;
-import AcData.IEjbTrgTable;
 import AcData.MstRec.CAcNendo;
-import AcData.MstRec.CBzTorihikisakiMst;
-import AcData.MstRec.CKamokuMst;
-
-import CalsaNix.CEjbAcCreater;
-
-import CmData.CAcRec;
-import CmData.CLoginInfo;
 
 import ValmeTor.ScreenSession;
 
@@ -108,37 +95,10 @@ public class CChoboLedgerBumonTest {
 	public void generalLedgerFromTheTrialBalanceWithoutAPartnerShowsAllPartners() throws Exception {
 		ScreenSession.connect();
 		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録の取引先別残高管理
-		CKamokuMst m = new CKamokuMst();
-		m.ID = "N売掛金";
-		m.HyojiMeisho = m.SeishikiMeisho = "売掛金";
-		m.Taishaku = "0";
-		m.KamokuGrpID = "1200";
-		m.KamokuType = ((CKamokuGrpRec) CRefTables.getKamokuGrp().get("1200")).SumType;
-		m.HasTorihiki = true;
-		String urikake = ScreenSession.write(CAcDataConstant.KAMOKU, null, m);
+		// 売掛金（期首 15,000）に CustA 3,000、CustB 7,000、CustA 2,000 の売上
+		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
 		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上", "1", "6625", null);
-		// 取引先 CustA に 1,000、CustB に 2,000 の売上
-		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
-		trg.connect(CLoginInfo.getLoginInfo());
-		for (int i = 1; i <= 2; i++) {
-			CBzTorihikisakiMst cust = new CBzTorihikisakiMst();
-			cust.ID = "NCust" + i;
-			cust.NumberKey = String.valueOf(i);
-			cust.HyojiMeisho = cust.SeishikiMeisho = i == 1 ? "CustA" : "CustB";
-			CDenpyoRec den = new CDenpyoRec(ScreenSession.Kishu);
-			den.DenDate = ScreenSession.Kishu;
-			CDenpyoLine line = new CDenpyoLine();
-			line.Karikata = new CShiwake();
-			line.Karikata.KamokuID = urikake;
-			line.Karikata.BzTorihikiID = ScreenSession.write(CAcDataConstant.BZTORIHIKISAKI, null, cust);
-			line.Kashikata = new CShiwake();
-			line.Kashikata.KamokuID = uriage;
-			line.Karikata.Kingaku = line.Karikata.ZeinukiKingaku = line.Kashikata.Kingaku = line.Kashikata.ZeinukiKingaku = 1000 * i;
-			den.Meisai.add(line);
-			den.Status = CAcRec.NEW;
-			trg.writeRec(den);
-		}
-		CRefTables.Refresh();
+		CChoboLedgerLinesTest.torihikiUrikake(urikake, (CKamokuRec) CRefTables.getKamoku().get(uriage));
 
 		// R010 を期首の月から取引先なしで表示し、売掛金の行で元帳へ（科目名を押す：F6 と同じ）
 		final CGokeiZanShisanHyo2Frm r010 = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
@@ -160,11 +120,11 @@ public class CChoboLedgerBumonTest {
 		}
 		final CChoboFrm frm = moto;
 		assertEquals("全て", frm.txtHeaderTorihiki.getText());
-		assertEquals(3000L, frm.txtzandaka[1].getLong());	// 二つの取引先の行
+		assertEquals(27000L, frm.txtzandaka[2].getLong());	// 科目の期首残高から、二つの取引先の行
 		// 打った行は取引先なし（「全て」を行に持たせない）
 		ScreenSession.onScreen(() -> {
-			frm.txtdendt[2].setText(ScreenSession.Kishu.format());
-			confirm(frm, frm.txtdendt, 2);
+			frm.txtdendt[3].setText(ScreenSession.Kishu.format());
+			confirm(frm, frm.txtdendt, 3);
 		});
 		assertNull(frm.MyArray.get(frm.MyArray.getMaxIndex() - 2).Ji.BzTorihikiID);
 		ScreenSession.onScreen(() -> frm.dispose());

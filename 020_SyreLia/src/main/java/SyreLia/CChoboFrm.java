@@ -699,10 +699,14 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 			if( !isHeaderChanged( e.Source ) ) return;
 			// 入力中の明細を捨ててよいか確認し、だめなら見出しを元に戻す
 			if( !assureModify() ) {
+				CSelSumBumon sum = HeaderSumBumon;
 				settxtHeaderKamoku( HeaderKamoku );
 				settxtHeaderHKamoku( HeaderHKamoku );
 				settxtHeaderBumon( HeaderBumon );
 				settxtHeaderTorihiki( HeaderTorihiki );
+				// 集計部門で読んでいた見出しは集計部門に戻す
+				HeaderSumBumon = sum;
+				if( sum != null ) dispHeaderSumBumon();
 				return;
 			}
 		}
