@@ -9,6 +9,7 @@ import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 import AcData.CAcNendoInfo;
 import AcData.CAppInfo;
 import AcData.CBumonRec;
+import AcData.CBzTorihikisakiRec;
 import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.MstRec.CAcNendo;
@@ -26,7 +27,8 @@ import org.junit.Test;
  * 現金出納帳入力 as the menu opens it with the department 営業 in its header, on a new company of the
  * stand-in whose accounts all take departments: a sale and an expense entered there give 営業 to the
  * counter accounts too, so 合計残高試算表 (R010) for 営業 shows them and their tax. R010 shown with
- * no partner chosen opens, from an account that takes partners, 総勘定元帳 of all partners (取引先 全て).
+ * no partner chosen opens, from an account that takes partners, 総勘定元帳 of all partners (取引先 全て);
+ * 月次残高推移表 (R020) shown with a partner opens that partner's.
  */
 public class CChoboLedgerBumonTest {
 
@@ -34,6 +36,15 @@ public class CChoboLedgerBumonTest {
 	static CKamokuRec kamoku(String name, String taishaku, String grpID, String zeiKbnID) throws Exception {
 		String id = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku(name, taishaku, grpID, zeiKbnID, true);
 		return (CKamokuRec) CRefTables.getKamoku().get(id);	// 科目を作って読み直した表から
+	}
+
+	/** 試算表の F6 で開いた総勘定元帳 */
+	static CChoboFrm motocho() {
+		CChoboFrm moto = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof CChoboSoukanjoMotoFrm && w.isShowing()) moto = (CChoboFrm) w;
+		}
+		return moto;
 	}
 
 	@Test(timeout = 60000)
@@ -114,11 +125,7 @@ public class CChoboLedgerBumonTest {
 			}
 		});
 		assertTrue(msgs.toString(), msgs.isEmpty());
-		CChoboFrm moto = null;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof CChoboSoukanjoMotoFrm && w.isShowing()) moto = (CChoboFrm) w;
-		}
-		final CChoboFrm frm = moto;
+		final CChoboFrm frm = motocho();
 		assertEquals("全て", frm.txtHeaderTorihiki.getText());
 		assertEquals(27000L, frm.txtzandaka[2].getLong());	// 科目の期首残高から、二つの取引先の行
 		// 打った行は取引先なし（「全て」を行に持たせない）
@@ -129,5 +136,39 @@ public class CChoboLedgerBumonTest {
 		assertNull(frm.MyArray.get(frm.MyArray.getMaxIndex() - 2).Ji.BzTorihikiID);
 		ScreenSession.onScreen(() -> frm.dispose());
 		ScreenSession.close(r010);
+	}
+
+	@Test(timeout = 60000)
+	public void generalLedgerFromTheMonthlyBalancesWithAPartnerShowsThatPartner() throws Exception {
+		ScreenSession.connect();
+		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録の取引先別残高管理
+		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
+		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上", "1", "6625", null);
+		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiUrikake(urikake, (CKamokuRec) CRefTables.getKamoku().get(uriage))[0];
+
+		// R020 を期首の月から CustA で表示し、売掛金の科目名で F6
+		final CGetujiZanSuiiHyoFrm r020 = ScreenSession.open("SyreLia.CGetujiZanSuiiHyoFrm");
+		final CGetujiZanSuiiHyoDlg joken = ScreenSession.dialog(r020.btnHyoji, CGetujiZanSuiiHyoDlg.class);
+		ScreenSession.onScreen(() -> {
+			joken.txtSttdenmm.setText(String.valueOf(CAcNendoInfo.getAcNendoInfo().getGatsudo(ScreenSession.Kishu)));
+			joken.chkTorihikiCode.doClick();
+			joken.refTorihiki.setRefRec(custA);
+			joken.btnKensaku.doClick();
+		});
+		for (int i = 0; i < 100 && r020.btnkamoku[0].getText().length() == 0; i++) Thread.sleep(50);
+		List<String> msgs = ScreenSession.onScreen(() -> {
+			for (int i = 0; i < r020.btnkamoku.length; i++) {
+				if ("売掛金".equals(r020.btnkamoku[i].getText().trim())) r020.pnlFG.fakeFocusGain(r020.btnkamoku[i]);
+			}
+			r020.btnF6_actionPerformed(null);
+		});
+		assertTrue(msgs.toString(), msgs.isEmpty());
+		final CChoboFrm frm = motocho();
+		assertEquals("CustA", frm.txtHeaderTorihiki.getText());
+		assertEquals(13000L, frm.txtzandaka[0].getLong());	// CustA の期首残高から CustA の行だけ
+		assertEquals(15000L, frm.txtzandaka[1].getLong());
+		assertEquals(0L, frm.txtzandaka[2].getLong());
+		ScreenSession.onScreen(() -> frm.dispose());
+		ScreenSession.close(r020);
 	}
 }

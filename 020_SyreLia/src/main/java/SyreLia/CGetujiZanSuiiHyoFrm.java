@@ -909,10 +909,9 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
 
         //取引先
         int moveDest = 1; //0:選択画面, 1 総勘定元帳, 2:内訳残高表
-        // The trading-partner condition from the search is only read here. It is added to selInfo
-        // only in the "all partners" case below.
         CSelBzTorihikisaki selTorihiki = (CSelBzTorihikisaki) this.KensakuSelInfo
                 .getSelElement(24);
+        if (selTorihiki != null) selInfo.SelElements.add(selTorihiki);
         //もし補助科目があれば選択画面へ
         if (kamoku.hasHojokamoku()) {
             moveDest = (new CShisanhyoLinkSelectDlg(this, this.btnkamoku[CurrentIndex], 
