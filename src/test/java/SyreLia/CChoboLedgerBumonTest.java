@@ -7,7 +7,6 @@ import static SyreLia.CChoboFrmTest.confirm;
 import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcNendoInfo;
-import AcData.CAppInfo;
 import AcData.CBumonRec;
 import AcData.CBzTorihikisakiRec;
 import AcData.CKamokuRec;
@@ -105,11 +104,8 @@ public class CChoboLedgerBumonTest {
 	@Test(timeout = 60000)
 	public void generalLedgerFromTheTrialBalanceWithoutAPartnerShowsAllPartners() throws Exception {
 		ScreenSession.connect();
-		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録の取引先別残高管理
 		// 売掛金（期首 15,000）に CustA 3,000、CustB 7,000、CustA 2,000 の売上
-		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
-		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上", "1", "6625", null);
-		CChoboLedgerLinesTest.torihikiUrikake(urikake, (CKamokuRec) CRefTables.getKamoku().get(uriage));
+		CChoboLedgerLinesTest.torihikiZanUrikake();
 
 		// R010 を期首の月から取引先なしで表示し、売掛金の行で元帳へ（科目名を押す：F6 と同じ）
 		final CGokeiZanShisanHyo2Frm r010 = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
@@ -141,10 +137,7 @@ public class CChoboLedgerBumonTest {
 	@Test(timeout = 60000)
 	public void generalLedgerFromTheMonthlyBalancesWithAPartnerShowsThatPartner() throws Exception {
 		ScreenSession.connect();
-		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録の取引先別残高管理
-		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
-		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上", "1", "6625", null);
-		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiUrikake(urikake, (CKamokuRec) CRefTables.getKamoku().get(uriage))[0];
+		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiZanUrikake()[0];
 
 		// R020 を期首の月から CustA で表示し、売掛金の科目名で F6
 		final CGetujiZanSuiiHyoFrm r020 = ScreenSession.open("SyreLia.CGetujiZanSuiiHyoFrm");

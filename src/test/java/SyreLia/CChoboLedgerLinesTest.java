@@ -11,6 +11,7 @@ import AlnoVel.SyreLiaEvent;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
+import AcData.CAppInfo;
 import AcData.CBumonRec;
 import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoLine;
@@ -323,6 +324,14 @@ public class CChoboLedgerLinesTest {
 			slip(ji, shiwake(aite, kingaku[i], null));
 		}
 		return tor;
+	}
+
+	/** 取引先別残高管理（会計マスタ登録）のうえ、売掛金と売上高（試算表の科目の作り方）で torihikiUrikake */
+	static CBzTorihikisakiRec[] torihikiZanUrikake() throws Exception {
+		CAppInfo.getAppInfo().TorihikiZanKanri = true;
+		CKamokuRec urikake = urikake();
+		String uriage = CGokeiZanShisanHyo2FrmShinkiKigyoTest.kamoku("売上高", "1", "6625", null);
+		return torihikiUrikake(urikake, (CKamokuRec) CRefTables.getKamoku().get(uriage));
 	}
 
 	/** 画面の入力欄のグループ（キーを入力欄へ渡す） */

@@ -6,11 +6,9 @@ import static SyreLia.CGokeiZanShisanHyo2FrmShinkiKigyoTest.*;
 
 import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
-import AcData.CAppInfo;
 import AcData.CBzTorihikisakiRec;
 import AcData.CDenpyoLine;
 import AcData.CDenpyoRec;
-import AcData.CKamokuRec;
 import AcData.CKamokuzandakaArray.CKamokuzandakaRec;
 import AcData.CRefTables;
 import AcData.CShiwake;
@@ -99,10 +97,7 @@ public class CGokeiZanShisanHyo2FrmBumonSumTest {
 	@Test(timeout = 60000)
 	public void onePartnerShowsItsOwnFigures() throws Exception {
 		ScreenSession.connect();
-		CAppInfo.getAppInfo().TorihikiZanKanri = true;	// 会計マスタ登録 取引先別残高管理
-		CKamokuRec urikake = CChoboLedgerLinesTest.urikake();
-		CKamokuRec uriage = (CKamokuRec) CRefTables.getKamoku().get(kamoku("売上高", "1", "6625", null));
-		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiUrikake(urikake, uriage)[0];
+		final CBzTorihikisakiRec custA = CChoboLedgerLinesTest.torihikiZanUrikake()[0];
 
 		// 表示の条件で伝票の月（期首の月）と取引先コードに CustA を選ぶ：売掛金の行は CustA の期首残高・借方・貸方・残高
 		final CGokeiZanShisanHyo2Frm frm = ScreenSession.open("SyreLia.CGokeiZanShisanHyo2Frm");
