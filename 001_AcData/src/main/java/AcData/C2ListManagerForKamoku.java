@@ -243,8 +243,10 @@ public class C2ListManagerForKamoku
         Vector vc = mLeftListModel.getData();
         Object[] objs = vc.toArray(new Object[size]);
         TreePath[] paths = getTreePaths(objs);
-        mtreeRight.setSelectionPaths(paths);
-        mtreeRight.scrollPathToVisible(paths[0]);
+        if (paths != null) {
+            mtreeRight.setSelectionPaths(paths);
+            mtreeRight.scrollPathToVisible(paths[0]);
+        }
 
         // This merge needs the list data in ascending display order.
         addTreeKamokuArray(vc);
