@@ -40,7 +40,7 @@ public class CAcGatsudoComboModel extends CComboModel {
     public void setSelectedItem(Object mitem) {
         // Only one-character values are padded, so 4 and "4" both select " 4". isExist compares as
         // String, so the value must be a String or null at that point.
-        if (mitem != null && mitem.toString().length() == 1) mitem = " " + mitem;
+        if (mitem != null) mitem = mitem.toString().length() == 1 ? " " + mitem : mitem.toString();
         if(isExist(mitem)){
             selectedItem = mitem;
         }
