@@ -50,8 +50,9 @@ public class CActClientInfoUploadCom extends CActionCommand {
 	 */
 	public void end()
 	{
-		// At least one addFile call must come before end(). Without one, or on a second end()
-		// call, tempFileVec is null and this throws.
+		// Without any addFile call, or on a second end() call, m_Files becomes an empty array.
+		if (tempFileVec == null)
+			tempFileVec = new Vector();
 		m_Files = new Object[tempFileVec.size()];
 		tempFileVec.toArray(m_Files);
 		tempFileVec = null;
