@@ -36,7 +36,7 @@ public class CActSonekiCom extends CActReferenceCom implements Serializable {
 	 * コンストラクタ
 	 */
 	public CActSonekiCom() {
-		// SumBumons stays null here, so it must be set before writeXmlContents is called.
+		// SumBumons stays null here; writeXmlContents then writes no department tags.
 		super(REF_SONEKIKEISAN);
 	}
 
@@ -86,8 +86,8 @@ public class CActSonekiCom extends CActReferenceCom implements Serializable {
 		writeXml(writer, "IsBumonbetsu", IsBumonbetsu);
 
 		// Each element gets its own tag. For example, two departments write SumBumons0 and
-		// SumBumons1. A null array throws NullPointerException.
-		for (int i = 0; i < SumBumons.length; i++) {
+		// SumBumons1. A null array writes no tags.
+		for (int i = 0; SumBumons != null && i < SumBumons.length; i++) {
 			writeXml(writer, "SumBumons" + String.valueOf(i), SumBumons[i]);
 		}
 
@@ -117,6 +117,15 @@ public class CActSonekiCom extends CActReferenceCom implements Serializable {
 			IsKessan = ((Boolean) holder.obj).booleanValue();
 		}else if (holder.name.equals("IsBumonbetsu")) {
 			IsBumonbetsu = ((Boolean) holder.obj).booleanValue();
+		} else if (holder.name.startsWith("SumBumons")) {
+			int idx = Integer.parseInt(holder.name.substring("SumBumons".length()));
+			String[] bumons = new String[Math.max(idx + 1,
+					SumBumons == null ? 0 : SumBumons.length)];
+			if (SumBumons != null) {
+				System.arraycopy(SumBumons, 0, bumons, 0, SumBumons.length);
+			}
+			bumons[idx] = (String) holder.obj;
+			SumBumons = bumons;
 		}
 		else {
 			// False tells the caller this name is not a field of this command.
