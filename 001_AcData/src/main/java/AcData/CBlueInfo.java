@@ -629,6 +629,8 @@ public class CBlueInfo implements java.io.Serializable {
 						else if ("定率".equals(m_shokyakuhou)) {
 							ritsu = getNewShokyakuritsuTeiritsu(m_taiyoNensu);
 							m_shokyakuHoshoGaku = (long)Math.floor(m_shutokuKagaku * getNewHoshoritsu(m_taiyoNensu));
+							if ((long)Math.floor(m_kisoKingaku * ritsu) < m_shokyakuHoshoGaku)
+								ritsu = getNewKaiteiShokyakuritsuTeiritsu(m_taiyoNensu);
 						}
 						else if ("旧定額".equals(m_shokyakuhou)) ritsu = getShokyakuritsuTeigaku(m_taiyoNensu);
 						else if ("旧定率".equals(m_shokyakuhou)) ritsu = getShokyakuritsuTeiritsu(m_taiyoNensu);
