@@ -87,7 +87,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 
   	private CSelInfo SelInfo;                  // selected infomation.
 
-  	private Thread InitThread = null;
+  	private volatile Thread InitThread = null;
   	private CAcException InitEx = null;
   	/**
   	 * Marker for "no position found", matching the Integer.MIN_VALUE returned by the index
@@ -419,6 +419,11 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    }
 	    catch (Exception ex)
 	    {
+	    	if( handle != null )
+	    	{
+	    	    try { EjbTrgTable.closeRec( handle ); } catch (Exception e) {}
+	    	    handle = null;
+	    	}
 	    	throw catchException(ex,"read");
 	    }
 
@@ -430,6 +435,15 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    else
 	    {
 	    	thread = null;
+	    	try
+	    	{
+	    	    EjbTrgTable.closeRec( handle );
+	    	    handle = null;
+	    	}
+	    	catch (Exception ex)
+	    	{
+	    	    throw catchException(ex,"read");
+	    	}
 	        addShukeiLine();
 	    }
         startHelloTimer();
@@ -625,7 +639,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     {
         cblRec.Status = 3;
         // index counts only lines that are not status 5.
-        index = getMyIndex( index );
+        index = ( index == Lines.getMaxIndex() - getDeletedSize() ) ? Lines.getMaxIndex() : getMyIndex( index );
     	Lines.add( index, new ChoboHolder( cblRec ) );
     	calcZandaka( index - 1 );
     }
@@ -661,6 +675,12 @@ public class CChoboLineArray   extends  CAcMotherArray
             }
         }
         return this.getMaxIndex();
+    }
+    
+    private int getInsertIndex( CDateRec dt )
+    {
+        int ap = getIndex( dt );
+        return ap == getMaxIndex() ? Lines.getMaxIndex() : getMyIndex( ap );
     }
     
     public int getIndex(long denpyoCD)
@@ -724,7 +744,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         
         for (int i = min; i < max; ++i) {
             rec = ( (ChoboHolder)Lines.get(i) ).Line;
-            if( rec.DenDate.equals(dt) && rec.DenNo == no )
+            if( rec.DenDate != null && rec.DenDate.equals(dt) && rec.DenNo == no )
             {
                 return getApIndex( i );
             }
@@ -1073,8 +1093,8 @@ public class CChoboLineArray   extends  CAcMotherArray
         ChoboHolder holder = null;
         ChoboHolder holder1 = null;
         // The sort is a bubble sort in which blank lines move to the end. CurIndex follows the
-        // same holder object. calcZandaka(min) keeps the first line's Zenzan and rewrites the
-        // rest.
+        // same holder object. calcZandaka(min - 1) rewrites every line starting from
+        // Zandakakn.
         Object cur = Lines.get( CurIndex );
         
         int min = Lines.getMinIndex();
@@ -1097,7 +1117,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         	    {
                     if( holder.Line.DenDate.compareTo( holder1.Line.DenDate ) > 0
                      || (holder.Line.DenDate.compareTo(holder1.Line.DenDate) == 0
-                      && holder.Line.isKessan != holder1.Line.isKessan)
+                      && holder.Line.isKessan && !holder1.Line.isKessan)
                      || (holder.Line.DenDate.compareTo(holder1.Line.DenDate) == 0
                       && holder.Line.isKessan == holder1.Line.isKessan
                       && holder.Line.DenNo > holder1.Line.DenNo) )
@@ -1109,7 +1129,7 @@ public class CChoboLineArray   extends  CAcMotherArray
             }
         }
         CurIndex = Lines.indexOf( cur );
-        calcZandaka( min );
+        calcZandaka( min - 1 );
     }
     
     
@@ -1416,7 +1436,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     /**
      * Replaces the lines of one voucher with its freshly converted lines and returns the position
      * where they were inserted. Outside the ghost state this is the lowest position removed,
-     * because the downward loop assigns it last, or Integer.MIN_VALUE if nothing was removed. In
+     * because the downward loop assigns it last, or a date-ordered position if nothing was removed. In
      * the ghost state it is CurIndex.
      */
     private int updateLines(CDenpyoRec rec, long chobolineexID) throws CAcException
@@ -1475,6 +1495,10 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    	else
 	    	{
 	       		cblx = cDenpyoHenkan.getChoboLines(SelInfo, mstKamoku.isKarikata(), null);
+	    	}
+	    	if( index == MinValue )
+	    	{
+	    		index = getInsertIndex( ( cblx != null && cblx.length > 0 ) ? cblx[0].DenDate : null );
 	    	}
 
 	      	// Only lines that pass the account and department filters are inserted, with status 1
@@ -1625,7 +1649,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 		{
 			return false;
 		}
-		if( selElement == null ) return true;
+		if( !bumonNarrowing ) return true;
 		
         boolean ret = false;
         int size = selElement.size();
@@ -1957,6 +1981,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    		cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
 	    		
 	            ret = true;
+	    		if( cblRec.getStatus() == 5 ) continue;
 	            
 	            // ----------------------------------------------------
 	            // 期間集計
