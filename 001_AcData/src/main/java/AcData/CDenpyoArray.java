@@ -720,7 +720,6 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	public synchronized void addDenpyo(CDenpyoRec denpyo, COrgDenMst mst)
 		throws CAcException{
 		checkReceiving();
-		int maxIndex = getMaxIndex();
 		denpyo.Status = 3;
 		try{
 			denpyo.beforeSend();
@@ -740,7 +739,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			}
 			CDenpyoRec rec = (CDenpyoRec)denpyo.clone();
 			Denpyos.add(new DenpyoHolder(rec));
-			CurIndex = maxIndex-1;
+			CurIndex = getMaxIndex()-1;
 
 		}catch(Exception ex){
 			denpyo.afterReceive(false);
