@@ -32,7 +32,7 @@ public class CDenpyoRec extends CTargetRec
 	 */
 	public void setChoboSubCD(int l)
 	{
-		// This value is not copied by setAll(), so a clone keeps CHOBOCD_SUB_TUJO.
+		// This value is copied by setAll(), so a clone keeps the same sub-code.
 		ChoboSubCD=l;
 	}
 
@@ -113,6 +113,7 @@ public class CDenpyoRec extends CTargetRec
 		}
 		Source = v.Source;
 		isKessan = v.isKessan;
+		ChoboSubCD = v.ChoboSubCD;
 	}
 
 	/**
