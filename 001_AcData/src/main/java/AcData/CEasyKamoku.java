@@ -112,7 +112,7 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 		{
 			CRefArray hojoTree = CRefTables.getHojokamoku(KamokuID);
 			// The sub record is looked up only when a sub table exists and HojokamokuID is not
-			// blank. Otherwise Hojokamoku keeps its current value.
+			// blank. Otherwise Hojokamoku is cleared.
 			if(hojoTree != null && HojokamokuID != null && !CSjis.AcTrim(HojokamokuID).equals(""))
 			{
 				Hojokamoku = (CHojokamokuRec)hojoTree.get(HojokamokuID);
@@ -125,6 +125,10 @@ public class CEasyKamoku extends CRefRec implements Serializable, Cloneable {
 					HojokamokuID = "";
 					re = false;
 				}
+			}
+			else
+			{
+				Hojokamoku = null;
 			}
 
 			//いまのところ補助区分のコードのみでチェック
