@@ -50,22 +50,39 @@ public class CFileTransaction extends CCatchException
 	 * 一時ファイルを出力先に置き換える。書かれなかった出力先はそのまま。
 	 */
 	public void commit() throws CAcException {
+		int sz = Targets.size();
+		File[] backs = new File[sz];
+		boolean[] moved = new boolean[sz];
 		try {
-			int sz = Targets.size();
 			for (int i = 0; i < sz; i++) {
 				File temp = new File((String)Temps.get(i));
 				if (!temp.exists())
 					continue;
 				File target = new File((String)Targets.get(i));
-				if (target.exists() && !target.delete())
-					throw new IOException("cannot replace " + target);
+				if (target.exists()) {
+					backs[i] = File.createTempFile("ftx", ".bak", target.getAbsoluteFile().getParentFile());
+					backs[i].delete();
+					if (!target.renameTo(backs[i]))
+						throw new IOException("cannot replace " + target);
+				}
 				if (!temp.renameTo(target))
 					throw new IOException("cannot rename " + temp + " to " + target);
+				moved[i] = true;
 			}
 		} catch (Exception ex) {
+			for (int i = sz - 1; i >= 0; i--) {
+				File target = new File((String)Targets.get(i));
+				if (moved[i])
+					target.delete();
+				if (backs[i] != null && backs[i].exists())
+					backs[i].renameTo(target);
+			}
 			rollback();
 			throw catchException(ex, "commit");
 		}
+		for (int i = 0; i < sz; i++)
+			if (backs[i] != null)
+				backs[i].delete();
 		Targets.clear();
 		Temps.clear();
 	}
