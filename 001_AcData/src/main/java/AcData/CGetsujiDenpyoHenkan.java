@@ -133,7 +133,7 @@ public class CGetsujiDenpyoHenkan {
     if (array.Bumon != null) shiwake.BumonID = array.Bumon.ID;
     if (array.Kamoku != null) shiwake.KamokuID = array.Kamoku.ID;
     if (array.Hojo != null) shiwake.HojokamokuID = array.Hojo.ID;
-    if (array.Kamoku.ZeiKbnID != null) {
+    if (array.Kamoku != null && array.Kamoku.ZeiKbnID != null) {
     }
     shiwake.ZeinukiKingaku = (shiwakeKbn == 0) ? array.KariKingaku : array.KashiKingaku;
     // The amount is booked as the pre-tax amount with no tax split.
