@@ -104,8 +104,8 @@ public class CGetsujiDenpyoKanri {
     if (BumonArray != null && BumonAri && kamokuRec.hasBumon()) {
       bumonIndex = BumonArray.indexOf(shiwake.BumonID);
       if (bumonIndex < 0) {
-        // A department ID not found in BumonArray is booked to row 1, the first department.
-        bumonIndex = 1;
+        // A department ID not found in BumonArray is booked to row 0, the no-department row.
+        bumonIndex = 0;
       } else {
         bumonIndex = bumonIndex + 1;
       }
