@@ -181,9 +181,9 @@ public abstract class CGetsujiconv {
 			&& Err_Bumon.size()==0
 			&& Err_Format.size()==0){
 				if(IsZandaka){
-					// PL accounts carry no opening balance, so their rows are dropped here without
-					// an error.
-					if(!ZandakaRec.Kamoku.isPLKamokuType()){
+					// PL accounts other than the carry-forward account carry no opening balance, so
+					// their rows are dropped here without an error.
+					if(isZandakaKamoku(ZandakaRec.Kamoku)){
 						DenpyoHenkan.addZandaka(ZandakaRec);
 					}
 				}else{
