@@ -136,6 +136,7 @@ public class CGetsujiconvBZStandard2 extends CGetsujiconv
      	  // 補助科目未登録チェック
      	  setErrHojo(0,Reader.getItem(col_kamoku), zdrec.Kamoku.HyojiMeisho,
      	  	Reader.getItem(col_hojo), "");
+     	  return b;
       }
   	}
   	else if (!Reader.getItem(col_hojo).equals(""))
