@@ -36,7 +36,7 @@ public class CInputRestrict extends CXmlIO implements Serializable {
 	
 	public boolean isValidBumon(String bumoncd){
 		if(hasAllAuthority())	return true;	// 部門選択なしのとき常にtrue
-		for(int i=0, c=InpBumonCDs.size(); i<c; i++){
+		for(int i=0, c=getSize(); i<c; i++){
 			if(InpBumonCDs.get(i).equals(bumoncd)){
 				return true;
 			}
