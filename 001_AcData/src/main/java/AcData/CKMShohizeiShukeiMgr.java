@@ -101,11 +101,13 @@ public class CKMShohizeiShukeiMgr {
 						outList1.add(outRec1);
 					}
 					// A merge consumes both rows. The index then moves past the current row, and
-					// the row after it becomes the new held row.
-					if(mergedFlag)
+					// the row after it becomes the new held row when it is a target row.
+					if(mergedFlag){
 						i++;//this is used by for-loop.
+						outRec1 = null;
+					}
 				}
-				if(i < l){
+				if(i < l && isTaisho(outData[i], outData)){
 					outRec1 = outData[i];
 					mergedFlag = false;
 				}
