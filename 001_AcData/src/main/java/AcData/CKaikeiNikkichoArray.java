@@ -533,9 +533,12 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 			CXmlIO[] writeData = new CXmlIO[modVec.size()];
 			modVec.toArray(writeData);
 			BufferedWriter bw = new BufferedWriter(new FileWriter(getSavedXmlFileName(loginInfo)));
-			CXmlIO.writeXmlHead(bw);
-			CXmlIO.writeXml(bw, "CChoboLineEx[]", writeData);
-			bw.close();
+			try {
+				CXmlIO.writeXmlHead(bw);
+				CXmlIO.writeXml(bw, "CChoboLineEx[]", writeData);
+			} finally {
+				bw.close();
+			}
 		} catch (Exception ex) {
 			throw CAcException.translateException(ex, "saveXml", "CKaikeiNikkichoArray", null);
 		}
