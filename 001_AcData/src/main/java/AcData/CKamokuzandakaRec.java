@@ -72,6 +72,7 @@ public class CKamokuzandakaRec
 		this.Zandaka = rec.Zandaka;
 		this.GroupName = rec.GroupName;
 		this.SumHojoZandaka = rec.SumHojoZandaka;
+		this.KarikataKamoku = rec.KarikataKamoku;
 	}
 
 	// xml
