@@ -290,6 +290,7 @@ public void setLevel(int set){
 		this.EtaxID = src.EtaxID;
 		this.EtaxItemRec = src.EtaxItemRec;
 		this.Kouseihi = src.Kouseihi;   
+		this.IsTaiUriageItem = src.IsTaiUriageItem;
 		this.YoshikiNo=src.YoshikiNo;
 	}
 	
