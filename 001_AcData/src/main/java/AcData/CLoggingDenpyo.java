@@ -82,6 +82,7 @@ public class CLoggingDenpyo {
             }
 
 
+            try {
             StringBuffer header = new StringBuffer();
 
             header.append("●");
@@ -106,8 +107,10 @@ public class CLoggingDenpyo {
             	CXmlIO.writeXml(bw, "CTargetRecs", targets);
             }
 
-            //>閉じ
-            bw.close();
+            } finally {
+                //>閉じ
+                bw.close();
+            }
 
         } catch (Exception ex) {
             System.out.println("CLoggingDenpyo " + ex);
