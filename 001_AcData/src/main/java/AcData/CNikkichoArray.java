@@ -67,7 +67,7 @@ public class CNikkichoArray extends CDenpyoArray {
 		int maxCnt = this.getMaxIndex();
 		int cur = CurIndex;
 		// With no current row, Integer.MIN_VALUE matches no real code, so no record is skipped.
-		long denCD = (cur >= minCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
+		long denCD = (cur >= minCnt && cur < maxCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
 		switch (pType){
 		case 0:				//同じ
 			cur = CurIndex;
@@ -115,7 +115,7 @@ public class CNikkichoArray extends CDenpyoArray {
 		int minCnt = this.getMinIndex();
 		int maxCnt = this.getMaxIndex();
 		int cur = CurIndex;
-		long denCD = (cur >= minCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
+		long denCD = (cur >= minCnt && cur < maxCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
 		switch (pType){
 		case 0:				//同じ
 			cur = CurIndex;
@@ -161,7 +161,7 @@ public class CNikkichoArray extends CDenpyoArray {
 		int minCnt = this.getMinIndex();
 		int maxCnt = this.getMaxIndex();
 		int cur = CurIndex;
-		long denCD = (cur >= minCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
+		long denCD = (cur >= minCnt && cur < maxCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
 		switch (pType){
 		case 0:				//同じ
 			cur = CurIndex;
@@ -198,7 +198,7 @@ public class CNikkichoArray extends CDenpyoArray {
 		int minCnt = this.getMinIndex();
 		int maxCnt = this.getMaxIndex();
 		int cur = CurIndex;
-		long denCD = (cur >= minCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
+		long denCD = (cur >= minCnt && cur < maxCnt) ? ((NikkichoHolder)Denpyos.get(cur)).Denpyo.DenpyoCD : Integer.MIN_VALUE;
 		switch (pType){
 		case 0:				//同じ
 			cur = CurIndex;
