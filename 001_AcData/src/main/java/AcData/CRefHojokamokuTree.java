@@ -148,7 +148,7 @@ public class CRefHojokamokuTree extends CRefTree{
 				CRefArray store = getHojoArray(parent);
 				if (store == null)
 					return -1;
-				return store.indexOf(parent.ID);
+				return store.indexOf(((ITreeNode)CChild).getMyID());
 		}
 
 		public Object getRoot() {
