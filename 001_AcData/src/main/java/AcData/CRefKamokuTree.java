@@ -289,7 +289,7 @@ public class CRefKamokuTree extends CRefTree {
             if (parent!=null) {
                 int maxCount=getChildCount(parent);
                 // A negative nth is treated as 0.
-                int newNth=Math.min(maxCount,Math.max(0,nth));
+                int newNth=Math.min(maxCount-1,Math.max(0,nth));
                 int oldNth=getIndexOfChild(parent,mytgt);
                 if (newNth==oldNth) return true;
                 Object nthNewBrother=getChild(parent,newNth);
