@@ -341,8 +341,13 @@ public class CRefTree extends CAbsRefTree
 		if (node == null || indexInRefArray(node) < 0)
 			return false;
 		Vector block = getBlock(node);
-		fireTreeNodesRemoved(node);
+		Object parent = getParent(node);
+		int index = (parent == null) ? -1 : getIndexOfChild(parent, node);
 		removeBlock(block);
+		if (parent == null)
+			fireTreeStructureChanged();
+		else
+			fireTreeNodesRemoved(parent, index, node);
 		return true;
 	}
 
@@ -451,7 +456,9 @@ public class CRefTree extends CAbsRefTree
 			fireTreeStructureChanged();
 			return;
 		}
-		int index = getIndexOfChild(parent, node);
+		fireTreeNodesRemoved(parent, getIndexOfChild(parent, node), node);
+	}
+	private void fireTreeNodesRemoved(Object parent, int index, Object node) {
 		TreeModelEvent e = new TreeModelEvent(this, getPathToRoot(parent),
 				new int[] { index }, new Object[] { node });
 		for (int i = TreeModelListeners.size() - 1; i > -1; i--)
