@@ -96,7 +96,7 @@ public class CSelHojokamokuArray extends CXmlIO
 		}
 		return true;
 	}
-	public boolean onReadXm１lContents( CXmlHolder xmlHolder )
+	public boolean onReadXmlContents( CXmlHolder xmlHolder )
 	{
 		if( xmlHolder.name.equals("Element")) {
 			add(( CSelHojokamokuRec )xmlHolder.obj );
