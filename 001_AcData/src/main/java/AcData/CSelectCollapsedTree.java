@@ -477,7 +477,10 @@ public class CSelectCollapsedTree extends CAcTree {
 
         this.treeSelectedPaths.add(tpath);
 
-        this.getParentSelection(tpath);
+        TreePath ppath = this.getParentSelection(tpath);
+        if (ppath != null) {
+            this.setRefPathSelection(ppath, false);
+        }
         child1 = tpath.getLastPathComponent();
         // A recorded branch is collapsed so only the node itself is shown; the root is never
         // collapsed.
@@ -630,7 +633,7 @@ public class CSelectCollapsedTree extends CAcTree {
             if (nodePrev == this.treeModel.getRoot()) {
                 return null;
             }
-            return getNextSelectedNode(this.treeModel.getPathToRoot(nodePrev));
+            return getNextSelectedNode(nodePrev);
         }
         return null;
     }
