@@ -67,7 +67,7 @@ public class CSgVal implements IItemVal {
         p2 = "";
         tk.ungetToken();
       }
-      Value = Double.parseDouble( p1 + p2 );
+      Value = Double.parseDouble( p1 + "." + p2 );
     }
     else {
       // The token read after the first is not part of this value, so it is pushed back.
