@@ -117,7 +117,7 @@ public class CShikinguriRec{
   public int checkFitEither(short D1,short D2){
     // D1 is tested first, so a match on both returns 0.
     if(checkFitCD1(D1))return 0;
-    if(checkFitCD1(D2))return 1;
+    if(checkFitCD2(D2))return 1;
     return -1;
   }
   /**
