@@ -116,7 +116,7 @@ public class CShikinguriRec9{
   public int checkFitEither(short D1,short D2){
     // D1 is tried first, so a match on both gives 0.
     if(checkFitCD1(D1))return 0;
-    if(checkFitCD1(D2))return 1;
+    if(checkFitCD2(D2))return 1;
     return -1;
   }
   /**
