@@ -315,9 +315,9 @@ public class CShisanhyoItem implements Serializable {
   public CShisanhyoItem setPrevious(CShisanhyoItem previous) {
     switch(previous.m_itemType) {
     case ITEMTYPE_HEAD:
-      // An item after a heading sits one level above it; after any other item it stays at the same
+      // An item after a heading sits one level below it; after any other item it stays at the same
       // level.
-      m_level = (byte)(previous.m_level - 1);
+      m_level = (byte)(previous.m_level + 1);
       break;
     default:
       m_level = previous.m_level;
