@@ -284,6 +284,8 @@ public class CShisanhyoItemMstArray
 	public static class CShisanhyoSystemCDItems
 	{
 		private Vector m_list = new Vector();
+		/** 一覧から消した見出しのシステムコードの最大 */
+		private int m_removedMaxCD = 0;
 
 		public int size()
 		{
@@ -299,14 +301,16 @@ public class CShisanhyoItemMstArray
 		}
 		public CShisanhyoSystemCDItem remove(int index)
 		{
-			return (CShisanhyoSystemCDItem)m_list.remove(index);
+			CShisanhyoSystemCDItem item = (CShisanhyoSystemCDItem)m_list.remove(index);
+			m_removedMaxCD = Math.max(m_removedMaxCD, item.m_systemCD);
+			return item;
 		}
 		/**
 		 * 末尾に副表の見出しを追加する。システムコードは 50 以上の未使用の番号、書式は分類の見出し。
 		 */
 		public CShisanhyoSystemCDItem createNewItem(CShisanShoshikis.CShoshikiRefArray shoshikiRefArray)
 		{
-			int cd = CShisanhyoItem.SYSTEMCD_FUKUHYO - 1;
+			int cd = Math.max(CShisanhyoItem.SYSTEMCD_FUKUHYO - 1, m_removedMaxCD);
 			for (int i = 0; i < size(); i++) {
 				cd = Math.max(cd, get(i).m_systemCD);
 			}
