@@ -68,6 +68,7 @@ public class CShushiItemRec extends CRefTreeRec {
    */
   public void setAllNoKamokuInfo(CShushiItemRec rec) {
     super.setAll(rec);
+    this.ShushiKbn = rec.ShushiKbn;
     this.Level = rec.Level;
   }
 
