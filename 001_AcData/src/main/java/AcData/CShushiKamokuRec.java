@@ -68,7 +68,7 @@ public class CShushiKamokuRec extends CXmlIO implements Serializable{
     if(this.ShushiTaishaku == 0) {
       return this.Kamoku == null ? "借 " : "借 " + this.Kamoku.HyojiMeisho ;
     } else {
-      return "貸 " + this.Kamoku.HyojiMeisho ;
+      return this.Kamoku == null ? "貸 " : "貸 " + this.Kamoku.HyojiMeisho ;
     }
   }
 
