@@ -155,6 +155,7 @@ public class CUserLogHandler {
 						System.err.println(new StringBuffer("ユーザログファイルのオープン失敗")
 							.append("[").append(m_logFilePath).append("]\r\n")
 							.append(e.getMessage()).toString());
+					m_bError = true;
 					return false;
 				}
 				m_bError = false;
@@ -194,7 +195,7 @@ public class CUserLogHandler {
 		}
 		public boolean close() {
 			// Returns true when an error occurred, not on success.
-			if (m_writer != null && !m_bError) {
+			if (m_writer != null) {
 				try {
 					m_writer.close();
 				}
