@@ -44,7 +44,7 @@ public class CZeiYosokuItem {
 
     public boolean isNyuryokuTaisho()
     {
-        return m_attr == 'E';
+        return m_attr != 'E';
     }
 
     public boolean isGenkairiekiritsu()
@@ -167,8 +167,9 @@ public class CZeiYosokuItem {
                 m_yosokuRec.m_val[i-1] = count;
             return true;
         case 6:
-            // This averages over all monthsu months of last year, with no cap at thisMonth.
-            count = monthsu == 0 ? 0 : m_jissekiRec.getRuiseki(1, monthsu)/monthsu;
+            // This averages last year over the elapsed months, capped at monthsu.
+            month = thisMonth <= monthsu ? thisMonth : monthsu;
+            count = month == 0 ? 0 : m_jissekiRec.getRuiseki(1, month)/month;
             for (i = thisMonth+1; i <= endMonth; i++)
                 m_yosokuRec.m_val[i-1] = count;
             return true;
