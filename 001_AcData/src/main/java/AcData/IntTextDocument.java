@@ -22,8 +22,10 @@ public class IntTextDocument extends PlainDocument {
 		 String txt2 = txt.substring(0,offs) + str + txt.substring(offs);//挿入後の文字列
 		try{
 		    //"0"を付けて解析するので "-" だけの入力も通る
-		    Integer.parseInt(txt2+"0");
-		    super.insertString(offs,str,a);
+		    long v = Long.parseLong(txt2+"0") / 10;
+		    if (v >= Integer.MIN_VALUE && v <= Integer.MAX_VALUE) {
+		        super.insertString(offs,str,a);
+		    }
 		}catch(NumberFormatException ex){
 		}
     }
