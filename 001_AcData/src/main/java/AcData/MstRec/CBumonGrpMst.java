@@ -54,6 +54,7 @@ public class CBumonGrpMst extends CMstTreeRec {
 		NodeType = source.NodeType;
 		ParentID = source.ParentID;
 		BumonID = source.BumonID;
+		IsDefaultPattern = source.IsDefaultPattern;
 	}
 	
 	public boolean isLeaf() {
