@@ -32,6 +32,7 @@ public class CBunsekiKamokuMst extends CMstRec {
 	
 	public void setAll(CBunsekiKamokuMst source) {
 		super.setAll(source);
+		BunsekiId = source.BunsekiId;
 		Kamokucd = source.Kamokucd;
 	}
 
