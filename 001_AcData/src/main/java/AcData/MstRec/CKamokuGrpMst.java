@@ -61,8 +61,8 @@ public class CKamokuGrpMst extends CMstTreeRec{
         if (super.onReadXmlContents(holder))      return true;
 
         // A literal "null" value reads as true. Any other value must be a Boolean or the cast
-        // fails. Every name, known or not, returns true.
-        if (holder.name.equals("HasKamoku"))   this.HasKamoku = (holder.obj.equals("null")) ? true : ((Boolean)holder.obj).booleanValue();
-        return true;
+        // fails. Names not handled here return false.
+        if (holder.name.equals("HasKamoku"))   { this.HasKamoku = (holder.obj.equals("null")) ? true : ((Boolean)holder.obj).booleanValue(); return true; }
+        return false;
     }
 }
