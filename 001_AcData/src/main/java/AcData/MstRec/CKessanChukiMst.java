@@ -284,6 +284,15 @@ public class CKessanChukiMst extends CMstRec {
 			KobetsuNote = (String) holder.obj;
 		} else if (holder.name.equals("EtaxVersion")) {
 			EtaxVersion = Integer.parseInt(holder.obj.toString());
+		} else if (holder.name.startsWith("ShobunItems")) {
+			int idx = Integer.parseInt(holder.name.substring("ShobunItems".length()));
+			ShobunItems[idx] = (String) holder.obj;
+		} else if (holder.name.startsWith("ShobunKins")) {
+			int idx = Integer.parseInt(holder.name.substring("ShobunKins".length()));
+			ShobunKins[idx] = Long.parseLong(holder.obj.toString());
+		} else if (holder.name.startsWith("KessanShihon")) {
+			if (KessanShihonVec == null) KessanShihonVec = new Vector();
+			KessanShihonVec.add(holder.obj);
 		} else {
 			return false;
 		}
