@@ -90,6 +90,7 @@ public class CKgConfigMst extends CAcNendo {
 		KazeiUriRate = src.KazeiUriRate;
 		UsedBumon = src.UsedBumon;
 		KessanVersion = src.KessanVersion;
+		KessanMstEtaxVersion = src.KessanMstEtaxVersion;
 		HoujinDenshiShinkoku = src.HoujinDenshiShinkoku;
 	}
 
@@ -115,6 +116,7 @@ public class CKgConfigMst extends CAcNendo {
 		writeXml(w, "KazeiUriRate", KazeiUriRate);
 		writeXml(w, "UsedBumon", UsedBumon);
 		writeXml(w, "KessanVersion", KessanVersion);
+		writeXml(w, "KessanMstEtaxVersion", KessanMstEtaxVersion);
 		writeXml(w, "HoujinDenshiShinkoku", HoujinDenshiShinkoku);
 		return true;
 	}
@@ -152,6 +154,8 @@ public class CKgConfigMst extends CAcNendo {
 			UsedBumon = ((Short)holder.obj).shortValue();
 		else if (holder.name.equals("KessanVersion"))
 			KessanVersion = ((Integer)holder.obj).intValue();
+		else if (holder.name.equals("KessanMstEtaxVersion"))
+			KessanMstEtaxVersion = ((Integer)holder.obj).intValue();
 		else if (holder.name.equals("HoujinDenshiShinkoku"))
 			HoujinDenshiShinkoku = ((Integer)holder.obj).intValue();
 		else
