@@ -195,7 +195,7 @@ public class CKgVarMst extends CMstRec {
 		if (super.onReadXmlContents(holder))
 			return true;
 		// Title and name tags accept any object through toString, but a null value throws.
-		// ShisanHyoPLSumtype is an int yet must arrive as a Short. Every other cast also needs its
+		// ShisanHyoPLSumtype accepts any boxed number. Every other cast needs its
 		// exact boxed type.
 		if (holder.name.equals("NyuryokuKano"))
 			NyuryokuKano = (CDateRange)holder.obj;
@@ -224,7 +224,7 @@ public class CKgVarMst extends CMstRec {
 		else if (holder.name.equals("TitleSeizognk"))
 			TitleSeizognk = holder.obj.toString();
 		else if (holder.name.equals("ShisanHyoPLSumtype"))
-			ShisanHyoPLSumtype = ((Short) holder.obj).shortValue();
+			ShisanHyoPLSumtype = ((Number) holder.obj).intValue();
 		else if (holder.name.equals("TorihikiZanKanri"))
 			TorihikiZanKanri = ((Boolean) holder.obj).booleanValue();
 		else if (holder.name.equals("PrintKigyo"))
