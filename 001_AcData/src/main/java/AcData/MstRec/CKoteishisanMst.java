@@ -1403,7 +1403,7 @@ public class CKoteishisanMst extends CMstRec
 					kaiteiShokyakuGaku = hasuShori(SkKiso * KaiteiSkRitsu
 						*SkTsukiBunshi / SkTsukiBunbo / 100.0,
 						hasuShoriArray[0]);
-					kaiteiGenka = hasuShori(KaiteiShutokuKakaku * KaiteiSkRitsu
+					kaiteiGenka = hasuShori(getKaiteiShutokuKakaku() * KaiteiSkRitsu
 						*SkTsukiBunshi / SkTsukiBunbo / 100.0, hasuShoriArray[0]);
 					// ruikei is the accumulated total if this period's amount is added, including
 					// the memorandum value. zangaku is what remains to depreciate. Example: price
@@ -1493,7 +1493,7 @@ public class CKoteishisanMst extends CMstRec
 					else if(BiboKakaku > 0)
 					{
 						//	equal installments over 60 months down to the memorandum value
-						shokyakuGaku = hasuShori(SkKiso * 12 
+						shokyakuGaku = hasuShori(SkKiso * SkTsukiBunshi 
 								/ 60.0, hasuShoriArray[4]);
 						ruikei = shokyakuGaku + KishuGenkaSkRuikei + BiboKakaku;
 						
