@@ -87,9 +87,10 @@ public abstract class CMstTreeRec extends CMstRec implements ITreeNode {
 			return true;
 		}
 		if (xmlholder.name.equals("ParentID")) {
-			// The text "null" is read as no parent. This method returns true for every name.
+			// The text "null" is read as no parent.
 			ParentID = (xmlholder.obj.equals("null") ? null : (String) xmlholder.obj);
+			return true;
 		}
-		return true;
+		return false;
 	}
 }
