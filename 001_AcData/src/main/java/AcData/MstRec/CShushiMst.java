@@ -45,8 +45,9 @@ public class CShushiMst extends CMstRec
 	public void setAll( CShushiMst shushi )
 	{
 		super.setAll( shushi );
-		// Assigns the array reference, so the copy and the source share one array.
+		// Assigns the array references, so the copy and the source share the arrays.
 		this.ShushiItems = shushi.ShushiItems;
+		this.ShushiKamokuRecs = shushi.ShushiKamokuRecs;
 	}
 
 	@Override
