@@ -42,8 +42,9 @@ public class CTorihikiHanyoChohyoMst extends CMstRec {
 	 * @return クローンオブジェクト
 	 */
 	public Object clone() {
-		CBumonMst mst = new CBumonMst();
+		CTorihikiHanyoChohyoMst mst = new CTorihikiHanyoChohyoMst();
 		mst.setAll(this);
+		mst.TorihikiHanyoChohyos = (TorihikiHanyoChohyos == null) ? null : (CTorihikiHanyoChohyo[])TorihikiHanyoChohyos.clone();
 		return (mst);
 	}
 
