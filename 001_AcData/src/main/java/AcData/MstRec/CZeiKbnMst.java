@@ -236,11 +236,10 @@ public class CZeiKbnMst extends CMstRec {
 			JigyoKbn = ((Short)lxHolder.obj).shortValue();
 		}
 		else if (lxHolder.name.equals("Zeiritu")) {
-			Zeiritu = ((Short)lxHolder.obj).shortValue();
+			Zeiritu = ((Number)lxHolder.obj).intValue();
 		}
 		else if (lxHolder.name.equals("ShukeiNo")) {
-			// Expects a Short, widened to int, so stored values must fit in a short.
-			ShukeiNo = ((Short)lxHolder.obj).shortValue();
+			ShukeiNo = ((Number)lxHolder.obj).intValue();
 		}
 		else if (lxHolder.name.equals("ZeiType")) {
 			ZeiType = ((Integer)lxHolder.obj).intValue();
