@@ -29,9 +29,9 @@ public class CSelGatudo extends CSelRange {
      * @param tuki 終了値
      */
     public CSelGatudo(int ki, int tuki) {
-        // Uses type 2, not 19, and stores ki and tuki as the bounds without converting them
+        // Uses type 19 and stores ki and tuki as the bounds without converting them
         // through getKiGatudo.
-        super(2, new Integer(ki), new Integer(tuki));
+        super(19, new Integer(ki), new Integer(tuki));
     }
 
     /**
