@@ -40,7 +40,7 @@ public class CSelMotoGamen extends CSelEnum {
      */
     public String getSqlString(int dbtype, String column){
 
-        if(IDs.size() < 1) return null;
+        if(IDs.size() < 2) return null;
 
         StringBuffer sb = new StringBuffer();
 
