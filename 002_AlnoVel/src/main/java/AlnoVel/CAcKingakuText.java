@@ -175,26 +175,24 @@ public class CAcKingakuText extends CAcText
 			{
 				String str2 = delChar(str, ',');
 				// Every non-comma character counts toward the limit, including a minus sign. A
-				// single over-limit key is dropped silently, and pasted text is cut after its n-th
-				// digit.
+				// single over-limit key is dropped silently, and pasted text is cut where the limit
+				// is reached.
 				if ( n != 0 && str2.length() > n)
 				{
 					// これ以上入力できない
 					if ( s.length() > 1 )
 					{
 						// 複数文字→貼り付け
-						int nKeisuu = 0;
-						int offsstt = 0;
+						int nKeisuu = delChar(this.getText(0,this.getLength()), ',').length();
 						StringBuffer sb = new StringBuffer();
 						for ( int i = 0; i < s.length() && nKeisuu < n; i++)
 						{
 							char chr = s.charAt(i);
-							if ( Character.isDigit(chr) ) nKeisuu++;
+							if ( chr != ',' ) nKeisuu++;
 							sb.append( chr );
-							offsstt = i;
 						}
 						str = sb.toString();
-						super.insertString( Math.min(offs, offsstt), str, a);
+						super.insertString( offs, str, a);
 					}
 				}
 				else
