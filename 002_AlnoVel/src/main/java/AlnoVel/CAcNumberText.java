@@ -90,7 +90,9 @@ public class CAcNumberText extends CAcText {
           if (str.length() > 1) {
             // 貼り付けの場合、数字が MaxLen 個になるまで切り詰める
             int tDigits = 0;
-            int tLast = 0;
+            for (int j = 0; j < tText.length(); j++) {
+              if (Character.isDigit(tText.charAt(j))) tDigits++;
+            }
             StringBuffer tBuff = new StringBuffer();
             // A paste keeps characters until MaxLen digits are taken. Non-digits in between are
             // kept and not counted.
@@ -98,9 +100,8 @@ public class CAcNumberText extends CAcText {
               char tChar = str.charAt(i);
               if (Character.isDigit(tChar)) tDigits++;
               tBuff.append(tChar);
-              tLast = i;
             }
-            super.insertString(Math.min(offs, tLast), tBuff.toString(), a);
+            super.insertString(offs, tBuff.toString(), a);
           }
         } else {
           super.insertString( offs, str, a);
@@ -147,7 +148,7 @@ public class CAcNumberText extends CAcText {
 
   protected void copyAttr(CAcNumberText vNumberText) {
     super.copyAttr(vNumberText);
-    vNumberText.DFormat = DFormat;
+    vNumberText.DFormat = (DecimalFormat) DFormat.clone();
     vNumberText.FreeFormatMode = FreeFormatMode;
   }
   public JComponent copyMe() {
