@@ -98,6 +98,15 @@ public class CAcPasswordField extends JPasswordField implements IAcComponent
         return atSetText;
     }
 
+    public void setText(String t) {
+        atSetText = true;
+        try {
+            super.setText(t);
+        } finally {
+            atSetText = false;
+        }
+    }
+
     public JComponent copyMe() {
         CAcPasswordField tTextField = new CAcPasswordField();
         this.copyAttr(tTextField);
