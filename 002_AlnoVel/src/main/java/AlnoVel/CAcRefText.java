@@ -363,8 +363,9 @@ public class CAcRefText extends CAcText {
 		        	// the text up to the first half- or full-width space is the lookup key
 		        	int spcidx = source.length();	
 		        	spcidx = source.indexOf(' ');
-		        	if (spcidx == -1) {
-		        		spcidx = source.indexOf('\u3000');
+		        	int wideidx = source.indexOf('\u3000');
+		        	if (spcidx == -1 || (wideidx > -1 && wideidx < spcidx)) {
+		        		spcidx = wideidx;
 		        	}
 		        	if (spcidx > -1) {
 		        		int nameidx = spcidx;
