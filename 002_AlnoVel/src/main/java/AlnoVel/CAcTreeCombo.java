@@ -41,6 +41,10 @@ public class CAcTreeCombo extends CAcCombo {
    * Each call wraps the tree in a new adapter, which registers itself as a listener on that tree.
    */
   public void setModel( TreeModel treeModel ) {
+  	if( getModel() instanceof TreeToListModel ){
+  		TreeToListModel old = (TreeToListModel)getModel();
+  		old.source.removeTreeModelListener(old);
+  	}
   	super.setModel( new TreeToListModel(treeModel) );
     setRenderer(new ListEntryRenderer());
   }
