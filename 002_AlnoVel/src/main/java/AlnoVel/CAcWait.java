@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 abstract public class CAcWait extends Thread {
   private CWaitDlg waitDlg;
   private JFrame toFrontFrame = null;
-  private boolean candispose =false;
+  private volatile boolean candispose =false;
 
   public CAcWait(JFrame f,String message,String title){
   	super();
