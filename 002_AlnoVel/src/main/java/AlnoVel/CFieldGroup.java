@@ -566,7 +566,7 @@ public class CFieldGroup extends CFieldGroupMain {
         boolean ctrl = (mod & InputEvent.CTRL_MASK) != 0;
         boolean move;
         // 文字域（スクロール枠に入ったものも）では Enter は改行、Ctrl+Enter で移動
-        if (c instanceof JTextArea || (c instanceof CAcScrollPane && ((CAcScrollPane) c).isTextArea())) move = ctrl && (UseCtrlEnter || ((IAcComponent) c).moveBy(e));
+        if (c instanceof JTextArea || (c instanceof CAcScrollPane && ((CAcScrollPane) c).isTextArea())) move = ctrl && (UseCtrlEnter || !(c instanceof IAcComponent) || ((IAcComponent) c).moveBy(e));
         else move = !ctrl || UseCtrlEnter;
         if (move) {
           e.consume();
