@@ -138,6 +138,7 @@ public class CFieldGroupEntry extends CFieldGroup {
     if(oldr != null) {
       // Repainting the union clears the previous frame as well as the new area.
       if(m_rectangle!=null) oldr.add(m_rectangle);
+      oldr.grow(3, 3); // include the frame drawn outside the area
       repaint(100,oldr.x,oldr.y,oldr.width,oldr.height);
     }
   }
