@@ -220,7 +220,7 @@ public class CMsgBox extends JOptionPane
 				
 				// The additional text is reassigned here, so the text shown below also carries the
 				// encoded trace.
-				if( e != null && e.Trace != "" )
+				if( e != null && e.Trace != null && e.Trace.length() > 0 )
 					{
 					if( additional == null ) additional = "";
 					additional = CSjis.encodeEscape( additional + "\t" + e.Trace );
