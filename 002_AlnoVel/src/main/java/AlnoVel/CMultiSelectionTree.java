@@ -172,7 +172,7 @@ public class CMultiSelectionTree extends CAcTree {
         int count = fTemp.length;
         for (int i = 0; i < count; i++) {
             TreePath wTP = mRoot.getPathToRoot(fTemp[i]);
-            mRoot.setSelected(wTP.getLastPathComponent(),this);
+            if (wTP != null) mRoot.setSelected(wTP.getLastPathComponent(),this);
         }
         this.repaint(); 
     }
@@ -181,6 +181,7 @@ public class CMultiSelectionTree extends CAcTree {
         if (mRoot == null) return;
         if (fTemp == null) return;
         TreePath wTP = mRoot.getPathToRoot(fTemp);
+        if (wTP == null) return;
         mRoot.setSelected(wTP.getLastPathComponent(),this);
         this.repaint(); 
     }
@@ -203,6 +204,7 @@ public class CMultiSelectionTree extends CAcTree {
     public void clearSelection() {
         if (mRoot == null) return;
         mRoot.clearSelection(mRoot,this);
+        this.repaint();
     }
 
     private void onMousePressed(MouseEvent e) {
@@ -220,7 +222,7 @@ public class CMultiSelectionTree extends CAcTree {
     private void onKeyReleased(KeyEvent e) {
         if(!this.isEnabled()) return;
         if (e.getKeyCode() == KeyEvent.VK_SPACE
-                && mHasFocusTreeNode != null) {
+                && mHasFocusTreeNode != null && mRoot != null) {
             mRoot.onChange(mHasFocusTreeNode,this);
             this.repaint();
             // Cleared after use, so a second release does not toggle again before the focused row
@@ -747,16 +749,16 @@ public class CMultiSelectionTree extends CAcTree {
                 , boolean fIsChildMukoWhenNodeSelected
                 , CAbsRefTree fRefTreeModel,JTree fTree) {
             // Integer.MAX_VALUE keeps the cascade from expanding any path. Children are cleared
-            // again explicitly below, because onChange leaves them untouched for a selectable node
+            // explicitly first, because onChange leaves them untouched for a selectable node
             // when child-muko is off.
-            onChange(false,fSelectMode
-                    ,fIsChildMukoWhenNodeSelected,fRefTreeModel,fTree,Integer.MAX_VALUE
-                    ,isSelectTaishoNode(fSelectMode,fRefTreeModel));
             int count = mChildNodes == null ? 0:mChildNodes.size();
             for (int i = 0; i < count; i++) {
                 ((CMyTreeNode)mChildNodes.get(i)).clearSelection(fSelectMode
                         ,fIsChildMukoWhenNodeSelected,fRefTreeModel,fTree);
             }            
+            onChange(false,fSelectMode
+                    ,fIsChildMukoWhenNodeSelected,fRefTreeModel,fTree,Integer.MAX_VALUE
+                    ,isSelectTaishoNode(fSelectMode,fRefTreeModel));
         }
         protected Object getChild(CAbsRefTree fRefTreeModel,int fIndex
                 , byte fSelectMode
