@@ -322,15 +322,15 @@ public class CPopupList {
   }
 
   /**
-   * Returns the first item whose prefix equals s, or 0 when none does. The compared length only
-   * shrinks from item to item, to fit the trimmed item length.
+   * Returns the first item whose prefix equals s, or 0 when none does. The compared length is
+   * cut for each item to fit its trimmed item length.
    */
   protected int indexOf( String s, int length ) {
     int resu = 0;
     for (int i = 0; i < MyItem.length; i++) {
       String str = MyItem[i].toString();
-      length = Math.min(length, str.trim().length());
-      str = str.substring(0, length);
+      int len = Math.min(length, str.trim().length());
+      str = str.substring(0, len);
       if( str.equals(s) ){
         resu = i; //文字が一致するものがあったら、一致した行を返す。
         break;
@@ -345,13 +345,14 @@ public class CPopupList {
   protected void setIndex() {
     if( IgnoreSetIndex ) return;
 
-    // The search key is the text before the first half-width space, or else before the first
-    // U+3000 space. For example, "AB C" searches "AB" with length 2.
+    // The search key is the text before the first half-width or U+3000 space. For example, "AB C"
+    // searches "AB" with length 2.
     String s = MyText.getText();
     int alen = s.length();
     int index = s.indexOf(' ');
-    if(index == -1)
-      index = s.indexOf((char)0x3000);
+    int wide = s.indexOf((char)0x3000);
+    if(index == -1 || (wide > -1 && wide < index))
+      index = wide;
     if(index > -1){
       alen = index;//最初の空白から前
       s = s.substring(0, index);
