@@ -38,7 +38,7 @@ public class CPrineMexButton extends CAcButton {
 	public void paint(Graphics g) {
 		super.paint(g); // アイコンの描画
 
-		String tMenuTitle = MenuTitle.trim();
+		String tMenuTitle = (MenuTitle == null) ? "" : MenuTitle.trim();
 		g.setColor(this.getForeground());
 		g.setFont(this.getFont());
 
