@@ -53,15 +53,22 @@ public class CW3JavaLib {
 
 			ver = ver.trim();
 			java.net.HttpURLConnection conn = makeUrlConnection(getVerAddr());
-			InputStream is = conn.getInputStream();
-			String serverVer = new BufferedReader(new InputStreamReader(is)).readLine();
-			is.close();
-			conn.disconnect();
+			InputStream is = null;
+			String serverVer;
+			try {
+				is = conn.getInputStream();
+				serverVer = new BufferedReader(new InputStreamReader(is)).readLine();
+			}
+			finally {
+				if (is != null)
+					is.close();
+				conn.disconnect();
+			}
 			if (ver.equals(serverVer)) {
 				return true;
 			}
 			// a leading '*' carries a message from the server
-			if (serverVer != null && serverVer.charAt(0) == '*') {
+			if (serverVer != null && serverVer.startsWith("*")) {
 				throw CCatchException.catchException(998, serverVer.substring(1), "checkVersion", "CW3JavaLib");
 			}
 			return false;
@@ -121,15 +128,19 @@ public class CW3JavaLib {
 		try {
 			FileReader fr = new FileReader(fn);
 			BufferedReader br = new BufferedReader(fr);
+			try {
+				StringBuffer buf = new StringBuffer();
+				int c;
 
-			StringBuffer buf = new StringBuffer();
-			int c;
+				while((c = br.read()) >= 0) {
+					buf.append((char) c);
+				}
 
-			while((c = br.read()) >= 0) {
-				buf.append((char) c);
+				return buf.toString();
 			}
-
-			return buf.toString();
+			finally {
+				br.close();
+			}
 		}
 		catch(FileNotFoundException fne) {
 			return null;
