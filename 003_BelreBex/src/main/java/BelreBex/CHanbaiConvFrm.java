@@ -740,6 +740,7 @@ public class CHanbaiConvFrm extends CSyreLiaFrm {
 			}else
 				CMsgBox.show( this, 96, "", "CHanbaiConvFrm" );
 		} catch ( CAcException e ){
+			CMsgBox.show( this, e );
 			this.getCurrentCompo().requestFocus();
 			return;
 		} catch ( Exception e ){
