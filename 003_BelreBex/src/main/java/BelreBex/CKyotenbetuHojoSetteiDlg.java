@@ -349,8 +349,8 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
                     ret.add(khrec);
         }
 
-        // Returns null when nothing is set, the same value returned on Cancel.
-        if(ret.size()<=0) return null;
+        // Returns an empty array when nothing is set, so it differs from the null returned on Cancel.
+        if(ret.size()<=0) return new CItemConvDef.CKyotenHojoRec[0];
         return (CItemConvDef.CKyotenHojoRec[])ret.toArray(new CItemConvDef.CKyotenHojoRec[ret.size()]);
     }
 
@@ -569,7 +569,7 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
     {
         String hojo = ItemConvDef.getKyotuHojo();
         // A blank common code, or one not found in the list, clears both the text and the record.
-        if(hojo != null && hojo.trim().length() > 0)
+        if(hojo != null && hojo.trim().length() > 0 && HojokamokuArray != null)
         {
             CHojokamokuRec hoj = (CHojokamokuRec)HojokamokuArray.get(hojo);
             if(hoj != null)

@@ -251,9 +251,9 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 
 		KyotenHojoDef = buf.toString();
 
-		// The first record also becomes the journal's sub-account.
-		Shiwake.HojokamokuID = KHrecs[0].Hojokamokucd;
-		Shiwake.Hojokamoku = KHrecs[0].Hojokamoku;
+		// The first record also becomes the journal's sub-account; an empty array clears it.
+		Shiwake.HojokamokuID = size > 0 ? KHrecs[0].Hojokamokucd : "";
+		Shiwake.Hojokamoku = size > 0 ? KHrecs[0].Hojokamoku : null;
 	}
 
 	/**
