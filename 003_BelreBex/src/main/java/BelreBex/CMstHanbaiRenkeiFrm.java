@@ -1125,6 +1125,8 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
         
         txtShitadoriKamoku.setText("");
         txtShitadoriKamoku.setRefRec(null);
+        txtShitadoriHojoKamoku.setText("");
+        txtShitadoriHojoKamoku.setRefRec(null);
 
         txtPath.setText("");
         
@@ -1872,20 +1874,19 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
         boolean[] iTaisho= ConvDefMst.getIsTaisho();
 
         //掛け科目
-        if((iTaisho[0] || iTaisho[1] || iTaisho[2] || iTaisho[3] || iTaisho[4]) && ConvDefMst.UrikakeKamoku==null){
+        if(!ConvDefMst.isUrikakeKamokuSetteiCompleted()){
             return btnUrikakeSettei;
         }
-        if((iTaisho[5] || iTaisho[6] || iTaisho[7]) && ConvDefMst.KaikakeKamoku==null){
+        if(!ConvDefMst.isKaikakeKamokuSetteiCompleted()){
             return btnKaikakeSettei;
         }
         //下取り科目
-        if((iTaisho[5] || iTaisho[6] || iTaisho[7]) && ConvDefMst.ShitadoriKamoku==null){
+        if(ConvDefMst.needShitadori() && ConvDefMst.ShitadoriKamoku==null){
             return txtShitadoriKamoku;
         }
-        // Safe to call hasHojokamoku here: whenever the indices 5 to 7 condition holds and
-        // ShitadoriKamoku is null, the check above has already returned, and when that condition
-        // is false && stops before the call.
-        if((iTaisho[5] || iTaisho[6] || iTaisho[7]) && ConvDefMst.ShitadoriKamoku.hasHojokamoku() && ConvDefMst.ShitadoriHojoKamoku==null){
+        // Safe to call hasHojokamoku here: whenever needShitadori holds and ShitadoriKamoku is
+        // null, the check above has already returned, and when it is false && stops before the call.
+        if(ConvDefMst.needShitadori() && ConvDefMst.ShitadoriKamoku.hasHojokamoku() && ConvDefMst.ShitadoriHojoKamoku==null){
             return txtShitadoriHojoKamoku;
         }
         //仕訳
