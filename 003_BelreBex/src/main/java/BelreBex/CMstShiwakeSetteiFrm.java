@@ -958,6 +958,11 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
             }
             else
             {
+                if (e.Source == txtkinoption)
+                {
+                    checktxtoption(e, (CItemConvDef) DispKinArray.get(TopIndex[
+                        Bodysu] + e.Index));
+                }
                 if (e.Command.equals("ENTER"))
                 {
                     if ( (e.Index == MaxMeisai[Bodysu] - 1) &&
@@ -1255,7 +1260,8 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
 
     private void dispLine(int i, boolean isHin)
     {
-        txthinkamoku[i].setAcEditable(true);
+        if (isHin)
+            txthinkamoku[i].setAcEditable(true);
         int ii = i + TopIndex[Bodysu];
         CItemConvDef inst = null;
         if(isHin)
