@@ -601,14 +601,14 @@ public class CStartDateSetteiDlg extends JDialog{
 				//システム名称
 				txtsystemmei[line].setText(CConvConst.getSysTypeName(csdd.SysType));
 				//日付
-				if(csdd.StartDate != null){
-					// The date field is editable only when the record holds a date.
+				if(csdd.isYuko && csdd.StartDate != null){
+					// The date field is editable only when the record is checked as valid.
 					txtdate[line].setText(csdd.StartDate.format());
 					txtdate[line].setAcEditable(true);
 				}
 				else{
 					txtdate[line].setText("");
-					txtdate[line].setAcEditable(false);
+					txtdate[line].setAcEditable(csdd.isYuko);
 				}
 	}
 	private void dispBlankLine(int line) {
