@@ -604,10 +604,12 @@ public class CTekiyoSetteiDlg extends JDialog {
 	//確定時の処理
 	private void btnOK_entered(SyreLiaEvent e) {
 		IsKakutei = true;
+		String oldTekiyoDef = ItemConvDef.TekiyoDef;
 		//摘要定義付加
 		ItemConvDef.setTekiyoDef(changeToString());
 		//桁数に収まっているか
 		if (ketacheck(ItemConvDef.TekiyoDef, 120) == false) {
+			ItemConvDef.TekiyoDef = oldTekiyoDef;
 			//エラーメッセージを表示する
 			CMsgBox.show(this, 151, "", "");
 			return;
