@@ -19,7 +19,7 @@ public class CFileReader
 
 	static public String getString(String filename, String section, String itemkey, String def)
 	{
-		BufferedReader reader;
+		BufferedReader reader = null;
 		String line;
 		int seclen;
 		int keylen;
@@ -74,6 +74,14 @@ public class CFileReader
 		}
 		catch (Exception ex) {
 			return def;
+		}
+		finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 		return def;
 	}
