@@ -24,7 +24,7 @@ public class CUpdExecuter
 	//ログファイル
 	private static CLogWriter LogWriter = null;
 
-	boolean interrupted = false;
+	volatile boolean interrupted = false;
 	//------------------------------------------------------------------
 	//
 	// インナークラス
@@ -157,12 +157,9 @@ public class CUpdExecuter
 		try {
 			http = createUrlConnection(upd_path + file);
 			reader = new DataInputStream(http.getInputStream());
-			//同一パスの場合、存在したら削除する
 			File f = new File(file);
-			if (f.exists()) {
-				f.delete();
-			}
-			writer = new DataOutputStream(new FileOutputStream(file));
+			File tmp = new File(file + ".tmp");
+			writer = new DataOutputStream(new FileOutputStream(tmp));
 			int cnt = 0;
 			byte bytes[] = new byte[10 * 1024];
 			while ((cnt = reader.read(bytes)) > 0) {
@@ -172,7 +169,11 @@ public class CUpdExecuter
 			if (writer != null) { writer.flush(); writer.close(); writer = null; }
 			if (reader != null) { reader.close(); reader = null; }
 			if (http != null) { http.disconnect();  http = null; }
-			return true;
+			//同一パスの場合、存在したら削除する
+			if (f.exists()) {
+				f.delete();
+			}
+			return tmp.renameTo(f);
 		}
 		catch (Exception ex) {
 			try {
@@ -340,7 +341,7 @@ public class CUpdExecuter
 		catch (Exception ex) {
 			if (reader != null) { reader.close(); reader = null; }
 			if (http != null) { http.disconnect();  http = null; }
-			return null;
+			throw ex;
 		}
 	}
 
