@@ -32,7 +32,7 @@ public class CAcExceptionEX extends CAcException{
         this(null,MsgNo,Additional,ClassName,0,Info);
     }
     public CAcExceptionEX(Exception cause,int MsgNo,String Additional,String ClassName,int ErrNo, Object Info){
-        super(null,MsgNo,Additional,ClassName,0);
+        super(cause,MsgNo,Additional,ClassName,ErrNo);
         this.Info=Info;
     }
 }
