@@ -57,7 +57,7 @@ public class CAcListModel implements ListModel {
         int index=0;
         for(int i=0;i<Lines.size();i++){
             if(((CAcListHolder)Lines.get(i)).DispFlg == DispFlg){
-                if(rec.ID == ((CAcListHolder)Lines.get(i)).RefRec.ID){
+                if(rec.ID.equals(((CAcListHolder)Lines.get(i)).RefRec.ID)){
                     return index;
                 }
                 index++;
@@ -71,7 +71,7 @@ public class CAcListModel implements ListModel {
         //フィルタリング対応
         for(int i=0;i<Lines.size();i++){
             if(((CAcListHolder)Lines.get(i)).DispFlg == DispFlg){
-                if(ID == ((CAcListHolder)Lines.get(i)).RefRec.ID){
+                if(ID.equals(((CAcListHolder)Lines.get(i)).RefRec.ID)){
                     return index;
                 }
                 index++;
@@ -82,12 +82,12 @@ public class CAcListModel implements ListModel {
     public void add(CRefRec rec){
         Lines.add(new CAcListHolder(rec,true));
         int size=Lines.size();
-        tellAdded(size,size);
+        tellAdded(size-1,size-1);
     }
     public void add(CRefRec rec,boolean DispFlg){
         Lines.add(new CAcListHolder(rec,DispFlg));
         int size=Lines.size();
-        tellAdded(size,size);
+        tellAdded(size-1,size-1);
     }
     /**
      * Here index is a position among all lines, hidden ones included.
