@@ -18,14 +18,18 @@ public class CAcProgressMst extends CJalneNexRec
         return rec;
     }
     /**
-     * Copies only CorporateID, InpProgDt and KnsProgDt plus the base fields, so clone() leaves
-     * KigyoSchema, ShitenCD, KigyoDBNo and InpStartDt at their defaults.
+     * Copies CorporateID, InpProgDt, KnsProgDt, KigyoSchema, ShitenCD, KigyoDBNo and InpStartDt
+     * plus the base fields.
      */
     public    void   setAll (CAcProgressMst rec){
         super.setAll(rec);
         CorporateID = rec.CorporateID;
         InpProgDt   = rec.InpProgDt;
         KnsProgDt   = rec.KnsProgDt;
+        KigyoSchema = rec.KigyoSchema;
+        ShitenCD    = rec.ShitenCD;
+        KigyoDBNo   = rec.KigyoDBNo;
+        InpStartDt  = rec.InpStartDt;
     }
 
     /**
