@@ -60,6 +60,14 @@ public class CAcVector extends Vector{
 	public synchronized int indexOf(Object o){
 		return getOutsideIndex(super.indexOf(o));
 	}
+	public synchronized boolean removeElement(Object obj){
+		int i = super.indexOf(obj, 0);
+		if (i >= 0) {
+			super.removeElementAt(i);
+			return true;
+		}
+		return false;
+	}
 
 	public int getMinIndex(){
 		return -Offs;
