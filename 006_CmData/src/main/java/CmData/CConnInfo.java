@@ -121,8 +121,8 @@ public class CConnInfo extends CXmlIO implements Serializable
 	********************************************************************************************/
 	public CDateRec getCurrentKishuDt()
 	{
-		// Returns one day before the start of the first period.
-		return InpNendos[0].Period.getStart().add(0, 0, -1);
+		// Returns the start of the first period.
+		return InpNendos[0].Period.getStart();
 	}	
 	
 	/********************************************************************************************
