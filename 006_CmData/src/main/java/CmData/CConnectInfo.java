@@ -137,9 +137,9 @@ public class CConnectInfo{
 		BufferedWriter writer = null;
 		
 		try{
-			// getParentFile() is null for this bare name, so the temp file is created in the
-			// default temporary-file directory.
-			File writeFile = File.createTempFile("TMP", ".tmp", readFile.getParentFile());
+			// The temp file is created in the directory of the settings file so that the rename
+			// stays on one file system.
+			File writeFile = File.createTempFile("TMP", ".tmp", readFile.getAbsoluteFile().getParentFile());
 			writer = new BufferedWriter(new FileWriter(writeFile));
 			
 			writer.write("[" + SecProxy + "]");
@@ -163,13 +163,10 @@ public class CConnectInfo{
 			writer.write(KeyUseSSLForUpdate + "=" + useSSLForUpdate);		
 			writer.newLine();
 			
-			// The writer is closed before the swap so that all data is flushed. true is returned
-			// whatever delete and renameTo report.
+			// The writer is closed before the swap so that all data is flushed.
 			writer.close();
 			readFile.delete();
-			writeFile.renameTo(readFile);
-			
-			return true;
+			return writeFile.renameTo(readFile);
 		}catch(IOException e){
 			try{
 				if(writer != null){
