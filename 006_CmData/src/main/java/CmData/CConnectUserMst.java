@@ -171,8 +171,8 @@ public class CConnectUserMst extends CJalneNexRec
 	if( super.onReadXmlContents(xmlHolder) == true )
 		return true;
 
-	// Number tags come back as Integer and are narrowed. ServiceType keeps only the low 16 bits,
-	// so 70000 becomes 4464.
+	// Number tags are read as Number and narrowed. ServiceType keeps only the low 16 bits,
+	// so 70000 becomes 4464. Times written as CDateTime text are parsed back.
 	if( xmlHolder.name.equals("UserType") )
 		UserType = ((Integer)xmlHolder.obj).intValue();
 	else if( xmlHolder.name.equals("CorporateID") )
@@ -182,23 +182,30 @@ public class CConnectUserMst extends CJalneNexRec
 	else if( xmlHolder.name.equals("ConStatus") )
 		ConStatus = ((Integer)xmlHolder.obj).intValue();
 		else if( xmlHolder.name.equals("StartDateTime") )
-			StartDateTime = ((CDateTime)xmlHolder.obj).getTime().getTime();
+			StartDateTime = parseTime( (String)xmlHolder.obj );
 		else if( xmlHolder.name.equals("ConnectingTime") )
-			ConnectingTime = ((Integer)xmlHolder.obj).longValue(); 
+			ConnectingTime = ((Number)xmlHolder.obj).longValue(); 
 		else if( xmlHolder.name.equals("HostID") )
 			HostID = (String)xmlHolder.obj;
 		else if( xmlHolder.name.equals("CurrentTime") )
-			CurrentTime =  ((CDateTime)xmlHolder.obj).getTime().getTime();
+			CurrentTime =  parseTime( (String)xmlHolder.obj );
 		else if( xmlHolder.name.equals("ServiceType") )		// サーバタイプ
-			ServiceType = ((Integer)xmlHolder.obj).shortValue();
+			ServiceType = ((Number)xmlHolder.obj).shortValue();
 		else if( xmlHolder.name.equals("ConnCorpID") )		// こちらの接続先の企業ID
 			ConnCorpID = (String)xmlHolder.obj;
 		else if( xmlHolder.name.equals("LastAcDateTime") )	// 最終アクセス時刻
-			LastAcDateTime = ((CDateTime)xmlHolder.obj).getTime().getTime();
+			LastAcDateTime = ((Number)xmlHolder.obj).longValue();
 		else	
 			return false;	// 格納できないタグが来た
 	// Reached only after one of the tags above was stored. Unknown tags return false.
 	return true;
+	}
+
+  private static long parseTime( String str )
+	{
+	CDateTime dt = new CDateTime();
+	dt.parse( str );
+	return dt.getTime().getTime();
 	}
 
 }
