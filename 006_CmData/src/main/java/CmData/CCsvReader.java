@@ -252,7 +252,7 @@ public class CCsvReader {
 		catch( IOException e )
 		{
 			m_errMsg = e.getMessage();
-			return false;
+			throw new RuntimeException( m_errMsg, e );
 		}
 		m_errMsg = null;
 		m_csvLine.parseLine( ln );
