@@ -94,6 +94,8 @@ public class CCsvWriter {
     }
 
     public void open(ObjectOutputStream f) {
+        if (isOpened())
+            close();
         setOutput(f);
         wr = null;
         nRec = 0;
@@ -159,7 +161,7 @@ public class CCsvWriter {
     }
 
     public int recCount() {
-        // Returns 0 once a file-mode writer is closed, so take the count before close.
+        // Returns 0 once the writer is closed, so take the count before close.
         return !isOpened() ? 0 : nRec;
     }
 
@@ -180,6 +182,7 @@ public class CCsvWriter {
                 ms[0] = ms[1] = ms[2] = ms[3] = 0;
                 OutPut.write(ms);
                 OutPut.flush();
+                OutPut = null;
             }
         } catch (IOException e) {
         }
