@@ -65,6 +65,7 @@ public class CDateTime extends GregorianCalendar {
       }
 
       set(timeVal[0],timeVal[1]-1,timeVal[2],timeVal[3],timeVal[4],timeVal[5]) ;
+      set(MILLISECOND, 0) ;
    }
 
    /**
