@@ -53,9 +53,12 @@ public class CDelayedRefArrayWriter
         if( m_writeThread == null ){
             return;
         }
-        m_writeThread.flush();
-        // 書き込みスレッドは終了したので、次回の書き込みでは新しく起動する
-        m_writeThread = null;
+        try {
+            m_writeThread.flush();
+        } finally {
+            // 書き込みスレッドは終了したので、次回の書き込みでは新しく起動する
+            m_writeThread = null;
+        }
     }
 
     public static void main( String[] args )
@@ -66,7 +69,8 @@ public class CDelayedRefArrayWriter
     private class CWriteThread extends Thread
     {
         LinkedList m_jobQue = new LinkedList();
-        CAcException m_ex = null;
+        volatile CAcException m_ex = null;
+        volatile boolean m_busy = false;
 
         CWriteThread( )
         {
@@ -96,6 +100,7 @@ public class CDelayedRefArrayWriter
             CWriteJob job = (CWriteJob) m_jobQue.getLast();
             if( job != null ){
                 m_jobQue.removeLast();
+                m_busy = true;
             }
             return job;
         }
@@ -108,13 +113,14 @@ public class CDelayedRefArrayWriter
 
         void flush() throws CAcException
         {
-            while( m_ex == null && jobCount() > 0 ){
+            while( m_ex == null && ( jobCount() > 0 || m_busy ) ){
                 try {
                     sleep( 200 );
                 } catch( InterruptedException ie ){
                 }
             }
             if( m_ex != null ){
+                this.interrupt();
                 throw m_ex;
             } else {
                 this.interrupt();
@@ -131,6 +137,7 @@ public class CDelayedRefArrayWriter
                     CWriteJob job = getJob();
                     if( job != null ){
                         m_ex = job.writeArray();
+                        m_busy = false;
                         continue;
                     }
                 }
