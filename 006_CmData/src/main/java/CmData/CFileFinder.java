@@ -81,17 +81,13 @@ public class CFileFinder
 		while( mi < mlen && ni < nlen ) {
 			switch( match.charAt( mi ) ) {
 				case '*':
-					if( name.charAt( ni ) == '.' ){
-						/* special case, "*." can be zero match */
-						mi++;
-					}else{
-						if(  ni+1 >= nlen || name.charAt( ni+1 ) == '.' ){
-							/* "*."--> "*" */
-							mi++;
+					/* "*" matches any run of characters, including none */
+					for( int k = ni; k <= nlen; k++ ){
+						if( isMatch( match.substring( mi+1 ), name.substring( k ), ignoreCase ) ){
+							return true;
 						}
-						ni++;
 					}
-					break;
+					return false;
 				case '?':
 					mi++;
 					ni++;
