@@ -167,7 +167,7 @@ public class CFileReader {
     File ns;
     String endLine = null;
     try {
-      ns = File.createTempFile("TMP", ".tmp", os.getParentFile() );
+      ns = File.createTempFile("TMP", ".tmp", os.getAbsoluteFile().getParentFile() );
       wr = new BufferedWriter( new FileWriter( ns ) );
 
       try {
@@ -228,8 +228,7 @@ public class CFileReader {
       wr.close();
 
       os.delete();
-      ns.renameTo( os );
-      ret = true;
+      ret = ns.renameTo( os );
 
     }
     catch( FileNotFoundException fe ){
