@@ -36,13 +36,18 @@ public class CFtpSender
         if( !fileExist( localfile ) ){
             return -1;  /* 転送ファイルの存在 */
         }
-        if( (result=this.connect( )) != 0 ){
+        try {
+            if( (result=this.connect( )) != 0 ){
+                this.close();
+                return result;
+            }
+            if( (result=this.sendFile(localfile,remotefile)) != 0 ){
+                this.close();
+                return result;
+            }
+        } catch( Exception e ){
             this.close();
-            return result;
-        }
-        if( (result=this.sendFile(localfile,remotefile)) != 0 ){
-            this.close();
-            return result;
+            throw e;
         }
         this.close();
         return 0;
@@ -59,13 +64,18 @@ public class CFtpSender
         if( !this.fileExist( localfile ) ){
             return -1;  /* 転送ファイルの存在 */
         }
-        if( (result=this.connect()) != 0 ){
+        try {
+            if( (result=this.connect()) != 0 ){
+                this.close();
+                return result;
+            }
+            if( (result=this.sendFile(localfile,remotefile)) != 0 ){
+                this.close();
+                return result;
+            }
+        } catch( Exception e ){
             this.close();
-            return result;
-        }
-        if( (result=this.sendFile(localfile,remotefile)) != 0 ){
-            this.close();
-            return result;
+            throw e;
         }
         this.close();
         return 0;
@@ -92,23 +102,27 @@ public class CFtpSender
         return getResultNo();
     }
     private void close() throws Exception {
-        ctrlOutput.close();
-        ctrlInput.close();
-        ctrlSocket.close();
+        if( ctrlOutput != null ) ctrlOutput.close();
+        if( ctrlInput != null ) ctrlInput.close();
+        if( ctrlSocket != null ) ctrlSocket.close();
     }
     private int sendFile(String localfile, String remotefile) throws Exception
     {
         // ファイル転送
         FileInputStream fileInputStream = new FileInputStream(localfile);
-        Socket dataSocket = this.dataConnection("STOR "+remotefile);
-        OutputStream outputStream = dataSocket.getOutputStream();
-        byte[] writeBuff = new byte[1024];
-        for(int writeLen; (writeLen=fileInputStream.read(writeBuff))>0; )
-        {
-            outputStream.write(writeBuff, 0, writeLen);
+        Socket dataSocket = null;
+        try {
+            dataSocket = this.dataConnection("STOR "+remotefile);
+            OutputStream outputStream = dataSocket.getOutputStream();
+            byte[] writeBuff = new byte[1024];
+            for(int writeLen; (writeLen=fileInputStream.read(writeBuff))>0; )
+            {
+                outputStream.write(writeBuff, 0, writeLen);
+            }
+        } finally {
+            if( dataSocket != null ) dataSocket.close();
+            fileInputStream.close();
         }
-        dataSocket.close();
-        fileInputStream.close();
         return this.getResultNo();
     }
     private int sendFile(String[] localfile, String[] remotefile) throws Exception
@@ -143,6 +157,12 @@ public class CFtpSender
 
         ctrlOutput.println( command );
         ctrlOutput.flush();
+
+        int no = this.getResultNo();
+        if( no != 0 ){
+            serverSocket.close();
+            throw new Exception( "FTPエラー№" + no );
+        }
 
         Socket dataSocket = serverSocket.accept();
         serverSocket.close();
