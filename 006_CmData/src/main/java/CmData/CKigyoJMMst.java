@@ -344,6 +344,6 @@ public class CKigyoJMMst extends CKigyoMst
 			return true;
 		}
 
-		return true;
+		return false;
 	}
 }
