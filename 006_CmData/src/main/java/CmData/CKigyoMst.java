@@ -52,6 +52,7 @@ public class CKigyoMst extends CCustomMst
 
 		HanbaiRenkei = mst.HanbaiRenkei;
 		Gyoshu = mst.Gyoshu;
+		HoujinKbn = mst.HoujinKbn;
 	}
 
 	//ＸＭＬにデータを書き込む
