@@ -64,6 +64,7 @@ public class CKigyoRec extends CCustomRec
 		// Shares the same CKeiyakuOption object rather than a copy.
 		KeiyakuOption = rec.KeiyakuOption;
 		TantoID = rec.TantoID;
+		HoujinKbn = rec.HoujinKbn;
 	}
 
 	//ＸＭＬにデータを書き込む
