@@ -20,7 +20,7 @@ public class CKingaku
 				bt = (byte)Character.getType(c);
 				if (bt == Character.DECIMAL_DIGIT_NUMBER || c == '-' || c == '\uff0d'){
 
-					buf.append(c);
+					buf.append(c == '\uff0d' ? '-' : c);
 				}
 			}
 			return Long.parseLong(buf.toString());
