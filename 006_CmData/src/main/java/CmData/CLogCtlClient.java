@@ -113,6 +113,12 @@ public class CLogCtlClient extends CLogCtl{
 
 		}
 		catch (IOException e) {
+			try{
+				if ( fos != null ) {
+					fos.close();
+				}
+			}catch ( IOException e2 ){
+			}
 		}
 	}
 
@@ -140,17 +146,26 @@ public class CLogCtlClient extends CLogCtl{
 		}
 
 		//Read file
+		boolean wEof = false;
 		try{
-			// At most 100 lines are read per call.
+			// Lines are sent in batches of at most 100.
 			BufferedReader wIn = new BufferedReader( wReader );
 			int wLogCount = 0;
 			String wLine;
-			//Until the end of file or until 100 or more lines
-			while  ( ( ( wLine = wIn.readLine() ) != null ) && ( wLogCount < 100  ) ) {
+			//Until the end of file
+			while  ( ( wLine = wIn.readLine() ) != null ) {
 				CLogMessage wLog = CLogMessage.parse( wLine );
 				wLogVec.add( wLog );
 				wLogCount++;
+				if ( wLogCount >= 100 ) {
+					if ( !sendBatch( wLogVec ) ) {
+						return false;
+					}
+					wLogVec.clear();
+					wLogCount = 0;
+				}
 			}
+			wEof = true;
 
 		}catch ( IOException e){
 			//Send the lines read so far
@@ -176,8 +191,21 @@ public class CLogCtlClient extends CLogCtl{
 		}
 
 		//Normal end
-		//Delete file
-		wFile.delete();
+		//Delete file once it has been read to the end
+		if ( wEof ) {
+			wFile.delete();
+		}
+		return true;
+	}
+
+	private boolean sendBatch( Vector aLogVec ){
+		CLogMessage[] wLogs = new CLogMessage[ aLogVec.size() ];
+		aLogVec.toArray( wLogs );
+		try{
+			IfEjb.writeLogs ( wLogs );
+		}catch ( Exception e  ) {
+			return false;
+		}
 		return true;
 	}
 
