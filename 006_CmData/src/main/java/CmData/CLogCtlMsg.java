@@ -205,9 +205,11 @@ public class CLogCtlMsg implements Comparable{
 	}
 
 	public int compareTo( Object aObj ){
-		// Orders by TimeLong only. Equal times give 1, never 0.
+		// Orders by TimeLong only. Equal times give 0.
 		if( this.TimeLong < ( (CLogCtlMsg) aObj ).TimeLong ){
 			return -1;
+		}else if( this.TimeLong == ( (CLogCtlMsg) aObj ).TimeLong ){
+			return 0;
 		}else{
 			return 1;
 		}
