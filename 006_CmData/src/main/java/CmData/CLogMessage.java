@@ -50,11 +50,12 @@ public class CLogMessage implements Serializable {
 	// タブ（見つからなければ改行）で区切る。空の項目はnullとなる
 	private static String [] splitTab(String msg){
 		// A newline counts as a separator only once no tab remains after cur.
+		// After the third separator only a newline separates, so tabs stay in the free text.
 		String [] ret = new String[5];
 		int start;
 		int cur = 0;
 		int tabidx = 0;
-		while(((start = msg.indexOf(0x09,cur)) >= 0) ||
+		while(((tabidx < 3) && ((start = msg.indexOf(0x09,cur)) >= 0)) ||
 				(((start = msg.indexOf(0x0a,cur)) >= 0))){
 			ret[tabidx++] = (cur < start) ? msg.substring(cur, start) : null;
 			cur = start + 1;
