@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,6 +53,8 @@ public class CLogWriter {
 		Que = new LinkedList();
 		if (!isFailed_Server || !isFailed_Local){
 			startThread();
+		} else {
+			HasMessage = false;
 		}
 	}
 
@@ -73,7 +76,11 @@ public class CLogWriter {
 	 * true.
 	 */
 	public static boolean waitMsgFlushed() {
-		for (CLogWriter cw : (Collection<CLogWriter>) Writers.values()) {
+		Collection<CLogWriter> ws;
+		synchronized (CLogWriter.class) {
+			ws = new ArrayList<CLogWriter>((Collection<CLogWriter>) Writers.values());
+		}
+		for (CLogWriter cw : ws) {
 			while (cw.HasMessage) {
 				try {
 					Thread.sleep(1000); // 1秒毎に進捗をチェック。まだ処理中のスレッドがあるかどうか。
@@ -253,6 +260,7 @@ public class CLogWriter {
 					}
 				}	
 			}
+			LinkedList pending = new LinkedList();
 			while(true){
 				// This loop ends only when both the server and the local file have failed.
 				if (isFailed_Server && isFailed_Local) {
@@ -273,6 +281,7 @@ public class CLogWriter {
 								}
 							}
 							if (data != null){
+								pending.addLast(data);
 								SocketWriter.write(data.toString());
 								SocketWriter.newLine();
 							}
@@ -280,16 +289,21 @@ public class CLogWriter {
 						// After draining, lines can wait in the buffer for up to WaitTime before
 						// they are flushed.
 						Thread.currentThread().sleep(WaitTime);
+						SocketWriter.flush();
+						pending.clear();
 						synchronized (Que) {
-							//キュー長が0の時だけフラッシュして処理済みとする
+							//キュー長が0の時だけ処理済みとする
 							//(その後メッセージが来てもlogWriteでHasMessage=trueにするので問題なし)
 							if (Que.size() == 0) {
-								SocketWriter.flush();
 								HasMessage = false;
 							}
 						}
 						continue;
 					}catch (Exception e) {
+						synchronized (Que) {
+							Que.addAll(0, pending);
+						}
+						pending.clear();
 						try{
 							SocketWriter.close();
 							Socket.close();
@@ -348,6 +362,7 @@ public class CLogWriter {
 					}
 				}
 			}
+			close(TYPE_LOCAL);
 		}
 
 	}
