@@ -50,10 +50,11 @@ public class CMailArray extends CXmlIO implements IArray {
     }
     private void startHelloTimer(){
         try{
-            if(HelloTimer!=null
-            &&HelloTimer.isAlive()){
-                HelloTimer.cancel();
-                HelloTimer.join();//schedule中のスレッドの終了を待つ。
+            CHelloTimer timer=HelloTimer;
+            if(timer!=null
+            &&timer.isAlive()){
+                timer.cancel();
+                timer.join();//schedule中のスレッドの終了を待つ。
                 HelloTimer=null;
             }
             HelloTimer = new CHelloTimer();
