@@ -36,7 +36,7 @@ public class COrderbyDefined extends COrderbyElement
 		// Names the base class recognises are consumed there first.
 		if ( super.onReadXmlContents(ch) ) return true;
 
-		if (ch.name.equals("DefinedType")) {
+		if (ch.name.equals("Val")) {
 			Val = (Short)ch.obj;
 		}
 		else return false;
