@@ -66,6 +66,7 @@ public class COshiraseMst extends CJalneNexRec
         writeXml(writer, "TrgGroup2", TrgGroup2);
         writeXml(writer, "TrgGroup3", TrgGroup3);
         writeXml(writer, "AcoID", AcoID);
+        writeXml(writer, "Message", Message);
         writeXml(writer, "Level", Level);
         writeXml(writer, "RegDate", RegDate);
 
