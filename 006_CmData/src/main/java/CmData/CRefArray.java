@@ -36,10 +36,10 @@ public class CRefArray extends CXmlIO
 
   public void clear() {
     int sz = size();
-    // Sends contentsChanged while the old elements still exist, not intervalRemoved.
-    if( sz > 0 )
-      tellChanged(0, sz - 1);
+    // Sends intervalRemoved after the old elements are gone.
     Vect.clear();
+    if( sz > 0 )
+      tellRemoved(0, sz - 1);
   }
 
   public void add(CRefRec item) {
