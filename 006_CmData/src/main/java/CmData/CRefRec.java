@@ -137,6 +137,11 @@ public class CRefRec extends CXmlIO
         }
     }
 
+    public int hashCode()
+    {
+        return (ID == null) ? 0 : ID.hashCode();
+    }
+
     public boolean inRange(CDateRec wDate) {
         // A record with no validity period counts as valid on every date; throughRange and onRange
         // follow the same rule.
