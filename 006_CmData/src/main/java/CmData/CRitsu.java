@@ -82,9 +82,9 @@ public class CRitsu implements Serializable,Cloneable
 	}
 	public void set(long v, long den, int prec)   { Precision = prec; set(v, den); }
 	public void set(double v) {
-		// The value is scaled by Precision and 0.5 is added before truncation, e.g. 0.25 at
+		// The value is scaled by Precision and rounded to the nearest integer, e.g. 0.25 at
 		// precision 10000 becomes 2500/10000, then 1/4.
-		lngNumerator = (long)((v * (double)Precision) + 0.5);
+		lngNumerator = Math.round(v * (double)Precision);
 		lngDenominator = Precision;
 		normalize();
 	}
@@ -133,14 +133,14 @@ public class CRitsu implements Serializable,Cloneable
 
 		// 符号を分けて絶対値で丸める
 		boolean bSign = true;
-		if (lngNumerator >= 0) {
+		if ((lngNumerator >= 0) == (lngDenominator >= 0)) {
 			bSign = true;	
-			wNum = lngNumerator;
-			wDen = lngDenominator;
+			wNum = Math.abs(lngNumerator);
+			wDen = Math.abs(lngDenominator);
 		} else {
 			bSign = false;	
-			wNum = -lngNumerator;
-			wDen = lngDenominator;
+			wNum = Math.abs(lngNumerator);
+			wDen = Math.abs(lngDenominator);
 		} 
 
 		// The magnitude is rounded and the sign put back afterwards, so results are symmetric
@@ -236,7 +236,8 @@ public class CRitsu implements Serializable,Cloneable
 	 */
 	public boolean equals(CRitsu rit) { return lngNumerator * rit.lngDenominator == rit.lngNumerator * lngDenominator; }
 	public int compareTo(CRitsu rit) {
-		return getSign(lngNumerator * rit.lngDenominator - rit.lngNumerator * lngDenominator);
+		return getSign(lngNumerator * rit.lngDenominator - rit.lngNumerator * lngDenominator)
+			* getSign(lngDenominator) * getSign(rit.lngDenominator);
 	}
 
 	///
