@@ -187,6 +187,7 @@ public class CSelNormalDate extends CSelRange
 		writeXml(os,"EnObj",(CDateRec)EnObj); 
 		writeXml(os,"IncludeKessan",IncludeKessan); 
 		writeXml(os,"TujoShiwake",TujoShiwake); 
+		writeXml(os,"Shokuchi1N",Shokuchi1N); 
 		return(true);
 	}
 	
@@ -198,6 +199,8 @@ public class CSelNormalDate extends CSelRange
 				IncludeKessan=($h.obj.equals("null"))?true:((Boolean)$h.obj).booleanValue();
 			else if($h.name.equals("TujoShiwake"))
 				TujoShiwake=($h.obj.equals("null"))?true:((Boolean)$h.obj).booleanValue();
+			else if($h.name.equals("Shokuchi1N"))
+				Shokuchi1N=($h.obj.equals("null"))?false:((Boolean)$h.obj).booleanValue();
 		}
 		return(true);
 	}
