@@ -79,9 +79,15 @@ public class CSvlControl
                 cmd.LoginInfo.Kengen = null;
             }
     
-            writeCommand(Connection, cmd);
+            try
+            {
+                writeCommand(Connection, cmd);
     
-            if (password != null) cmd.LoginInfo.Kengen = password;
+            }
+            finally
+            {
+                if (password != null) cmd.LoginInfo.Kengen = password;
+            }
 
             Object rtn_object = null;
 
@@ -97,7 +103,8 @@ public class CSvlControl
                 closeConnection();
             }
 
-            if (rtn_object == null || (((CSvlResponse) rtn_object).RtnObj instanceof CAcException) == false)
+            if (rtn_object == null) return null;
+            if ((((CSvlResponse) rtn_object).RtnObj instanceof CAcException) == false)
             {
                 return ((CSvlResponse) rtn_object).RtnObj;
             }
