@@ -119,11 +119,11 @@ public class CTimeOut
         int mint = (int) (diff % 60);
         diff /= 60;
 
-        int hour = (int) (diff % 60);
+        int hour = (int) diff;
 
         StringBuffer s = new StringBuffer();
         if (sign != 0) s.append('-');
-        s.append(digit2(hour));
+        s.append(hour < 100 ? digit2(hour) : Integer.toString(hour));
         s.append(':');
         s.append(digit2(mint));
         s.append(':');
