@@ -84,7 +84,7 @@ public class CTrimmedTreeModel extends CAbsRefTree
             if (isSurvivedNode(child)) idx++;
         }
 
-        return 0;
+        return -1;
     }
 
     public void valueForPathChanged(TreePath treepath, Object obj)
