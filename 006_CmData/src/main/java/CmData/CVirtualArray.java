@@ -103,12 +103,14 @@ public class CVirtualArray
 		} else {
 			try {
 				m_io.write( h ); 
+				// From here the holder keeps only its file position and size.
+				h.m_data = null;
 			} catch( IOException ex ) {
 				m_ex = ex;
 				ex.printStackTrace();
+				h.m_fileSize = 0;
+				m_cache.addLast(h);
 			}
-			// From here the holder keeps only its file position and size.
-			h.m_data = null;
 		}
 	}
 	
