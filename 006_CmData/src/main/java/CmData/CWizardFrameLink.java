@@ -75,7 +75,7 @@ public abstract class CWizardFrameLink {
 
 			// The previous frame is disposed, so only one follow-on frame stays open while MyFrame
 			// is disabled.
-			if(SakiFrame1 != null)
+			if(SakiFrame1 != null && SakiFrame1 != SakiFrame2)
 				SakiFrame1.dispose();
 			SakiFrame1 = SakiFrame2;
 		}
