@@ -254,13 +254,15 @@ public abstract class CXmlIO extends CCatchException
 	public void onEndReadXml (){}
 	
 	public boolean writeXmlFile (String FileName, String Name) throws CAcException{
+		FileWriter FWr=null;
 		try{
-		FileWriter FWr=new FileWriter (FileName);
+		FWr=new FileWriter (FileName);
 		BufferedWriter BWr=new BufferedWriter (FWr);
 		writeXmlHead (BWr);
 		writeXml (BWr,Name);
 		BWr.close ();return true;
 		}catch(Exception e){
+			try{if (FWr!=null)FWr.close();}catch(Exception ce){}
 			try{new File(FileName).delete();}catch(Exception de){}
 			throw catchException (e,"writeXmlFile",FileName);
 		}
@@ -277,20 +279,21 @@ public abstract class CXmlIO extends CCatchException
 		while(bb){
 			String stLine = BRd.readLine();
 			if(stLine != null){
-				SBuf.append(stLine + "\n\r");
+				SBuf.append(stLine + "\r\n");
 			}else{
 				bb = false;
 			}
 		}
 		BRd.close();
-		return CXmlIO.readXmlString(SBuf.toString(),null);
+		return CXmlIO.readXmlString(SBuf.toString(),Name);
 		}catch(Exception e){throw catchStaticException (e,"readXmlFile_str",FileName);}
 	}
 	public static Object readXmlFile (String FileName, String Name) {
+		FileReader FRd=null;
 		try{
             File fl=new File(FileName);
         if (!fl.exists()) return null;
-        FileReader FRd=new FileReader (FileName);
+        FRd=new FileReader (FileName);
 		BufferedReader BRd=new BufferedReader (FRd);
 		CXmlHolder XmlHd=new CXmlHolder();
 		boolean RetVal= readXmlObject (BRd,XmlHd, new Vector(), new Vector());
@@ -299,6 +302,7 @@ public abstract class CXmlIO extends CCatchException
 		if ((Name!=null) && !Name.equals (XmlHd.name))return null;
 		return XmlHd.obj;
 		}catch(Exception e){
+		    try{if (FRd!=null)FRd.close();}catch(Exception ce){}
 		    return null;
 		}
 		}
