@@ -399,7 +399,7 @@ public class Matrix {
 		  RowIndices[k++] = pm.RowIndices[i];
 		}
 	  }
-	  for ( int i = 0, k = 0;i < rowSize;i++) {
+	  for ( int i = 0, k = 0;i < clmSize;i++) {
 		if ( i != omitClm) {
 		  ClmIndices[k++] = pm.ClmIndices[i];
 		}
@@ -411,7 +411,10 @@ public class Matrix {
 	  int rowSize = RowIndices.length;
 	  int clmSize = ClmIndices.length;
 	  // Sizes 1 and 2 use direct formulas, which also end the recursion.
-	  if ( rowSize == 1) {
+	  if ( rowSize == 0) {
+		return 1;
+	  }
+	  else if ( rowSize == 1) {
 		return source.cells[RowIndices[0]][ClmIndices[0]];
 	  }
 	  else if ( rowSize == 2) {
