@@ -58,8 +58,8 @@ public class CCostumTable {
 		}
 			for (int i=Table.size()-1; i>=0; --i) {
 				if (line.Key.compareTo(((CLine)Table.get(i)).Key) >= 0) {
-					Table.add(i, line);
-					return i;
+					Table.add(i+1, line);
+					return i+1;
 				}
 			}
 		Table.add(0, line);
