@@ -9,7 +9,7 @@ public class CExpression
       { Exp = exp; ItemValClass = itemvalclass; }
 
 	public void setExpString(String exp)
-	{ Exp = exp; }
+	{ Exp = exp; Codes = null; }
       
 	/**
 	 * The first call parses Exp, computing the value and recording postfix code in Codes. Once
@@ -22,11 +22,14 @@ public class CExpression
 
 		Codes = new Vector();
 		Tokenizer = new CExpTokenizer(Exp, ItemValClass);
-		if (Tokenizer.isEOT()) return null;
+		if (Tokenizer.isEOT()) { Codes = null; return null; }
 
-		IItemVal val = exp();
+		IItemVal val;
+		try { val = exp(); }
+		catch (CExpException e) { Codes = null; throw e; }
 		if (Tokenizer.isEOT() == false)
 		{
+			Codes = null;
 			int pmark = Tokenizer.getPos(); 
 			throw new CExpException(pmark, pmark, 9);
 		}
@@ -372,7 +375,7 @@ public class CExpression
 		int token = Tokenizer.getToken();
 
 		boolean not = false;
-		if (token == 8) { not = true; Tokenizer.getToken(); }
+		if (token == 8) { not = true; }
 		else Tokenizer.ungetToken();
 
 		int pmark1 = Tokenizer.getPos();
