@@ -182,7 +182,7 @@ public class CItemValx implements IItemVal
       changePrec(numbx.Prec);
       // digit is added before floor, so 0.5 rounds half up: 1234 with step 10 gives
       // floor(123.4+0.5)*10 = 1230.
-      Num = (Math.floor((Num / numbx.Num) + digitx.Num)) * numbx.Num;
+      Num = (Math.floor((Num / numbx.Num) + digitx.doubleVal())) * numbx.Num;
   }
 
   /** 書式を指定してフォーマット */
