@@ -145,9 +145,10 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 			//科目
 			Shiwake.Kamoku = (CKamokuRec) kamokuList.get(Shiwake.KamokuID);
 			if (Shiwake.Kamoku == null) {
+				CAcException ex = new CAcException(9, " 科目 " + Shiwake.KamokuID, this.getClass().getName() + "." + "setupShiwake");
 				Shiwake.KamokuID = "";
 				Shiwake.Kamoku = null;
-				throw new CAcException(9, " 科目 " + Shiwake.KamokuID, this.getClass().getName() + "." + "setupShiwake");
+				throw ex;
 			}
 
 			//補助科目
@@ -163,9 +164,10 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 				} else {
 					Shiwake.Hojokamoku= (CHojokamokuRec) hojokamokuList.get(Shiwake.HojokamokuID);
 					if (Shiwake.Hojokamoku == null) {
+						CAcException ex = new CAcException(9, " 補助科目 " + Shiwake.KamokuID + "/" + Shiwake.HojokamokuID, this.getClass().getName() + "." + "setupShiwake");
 						Shiwake.HojokamokuID = "";
 						Shiwake.Hojokamoku = null;
-						throw new CAcException(9, " 補助科目 " + Shiwake.KamokuID + "/" + Shiwake.HojokamokuID, this.getClass().getName() + "." + "setupShiwake");
+						throw ex;
 					}
 				}
 			} else {
@@ -185,9 +187,10 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 		} else {
 			Shiwake.ZeiKbn = (CZeiKbnRec) zeiKbnList.get(Shiwake.ZeiKbnID);
 			if (Shiwake.ZeiKbn == null) {
+				CAcException ex = new CAcException(9, " 税区分 " + Shiwake.ZeiKbnID, this.getClass().getName() + "." + "setupShiwake");
 				Shiwake.ZeiKbnID = "";
 				Shiwake.ZeiKbn = null;
-				throw new CAcException(9, " 税区分 " + Shiwake.ZeiKbnID, this.getClass().getName() + "." + "setupShiwake");
+				throw ex;
 			}
 		}
 	}
@@ -324,7 +327,7 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 				break;
 			}
 			if (edofs <= syofs)
-				continue;
+				edofs = syofs;	//補助科目コードが空のペア
 
 			x.Hojokamokucd= KyotenHojoDef.substring(syofs, edofs);
 			HojoV.add(x);
