@@ -157,7 +157,9 @@ public class CRcvXmlFile {
 
 			//rec内項目読み込み
 			ItemMap = new HashMap();
-			while (blk.read()) {
+			for (;;) {
+				if (!blk.read())
+					return false;
 				if (blk.Type == blk.END && blk.Id.equals("rec"))
 					break;
 				// Items must be self-closing <itm> tags. A missing dt stores null, and a repeated
