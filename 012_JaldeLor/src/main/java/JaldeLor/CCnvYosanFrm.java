@@ -557,6 +557,12 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
 
         // Changing the nendo rebuilds the department combo and radios for that nendo.
         if (ev.Source == cmbNendo) {
+            CAcNendo nd = (CAcNendo) cmbNendo.getSelectedItem();
+            if (nd != null && nd.isBumonKanri()) {
+                BumonArray = CRefTables.getInpBumon(nd.getKishu());
+            } else {
+                BumonArray = null;
+            }
             setcmbBumon();
         } else if (ev.Source == radAll || ev.Source == radBumon) {
             bumonradGroup_selectedvalueChanged();
