@@ -853,8 +853,7 @@ public class CHojoTenkaiDataKanri {
 	 * (補助科目展開グループマスタ）比較用インターフェースオブジェクトを設定
 	 */
 	private Comparator comparatorHojoGrpTenkaiMst = new Comparator(){
-		// Only SeishikiMeisho and KamokuGrpTenkaiID decide a change. HyojiMeisho is copied by the
-		// copier but not compared.
+		// SeishikiMeisho, HyojiMeisho and KamokuGrpTenkaiID decide a change.
 		public int compare(Object rsp0, Object rsp1) {
 			CHojoGrpTenkaiMst r0 = (CHojoGrpTenkaiMst)rsp0;
 			CHojoGrpTenkaiMst r1 = (CHojoGrpTenkaiMst)rsp1;
@@ -863,6 +862,9 @@ public class CHojoTenkaiDataKanri {
 			ret = compareString(r0.SeishikiMeisho, r1.SeishikiMeisho);
 			// These comparators return only 0 or -1, so they test equality and must not be used to
 			// sort.
+			if(ret != 0) return -1;
+			// 表示名称
+			ret = compareString(r0.HyojiMeisho, r1.HyojiMeisho);
 			if(ret != 0) return -1;
 			
 			//科目展開グループID
