@@ -615,6 +615,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 
 		Object[] obj = (Object[]) this.lstGyoshus.getSelectedValues();
 		int[] SelectedIndecies = this.lstGyoshus.getSelectedIndices();
+		if (SelectedIndecies.length == 0)	return;
 		
 		if (obj != null && obj.length > 0) {
 			int slen = obj.length;
@@ -625,7 +626,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 			// call recounts its model's Size, so getIndexies below sees the new count.
 			this.GyoshuListModel.tellChanged(SelectedIndecies[0], SelectedIndecies[SelectedIndecies.length - 1]);
 			this.SelectedGyoshuListModel.tellChanged();
-			lstSelectedGyoshus.ensureIndexIsVisible(SelectedIndecies[SelectedIndecies.length-1]);
+			lstSelectedGyoshus.ensureIndexIsVisible(this.SelectedGyoshuListModel.getIndexOf(obj[obj.length - 1]));
 			// Reselects the moved records in the destination list. Entries can be -1 for records
 			// it does not show.
 			int inds[] = this.SelectedGyoshuListModel.getIndexies(obj);
@@ -664,6 +665,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 
 		Object[] obj = (Object[]) this.lstSelectedGyoshus.getSelectedValues();
 		int[] SelectedIndecies = this.lstSelectedGyoshus.getSelectedIndices();
+		if (SelectedIndecies.length == 0)	return;
 		
 		// 業種を未選択状態に設定
 		if (obj != null && obj.length > 0) {
