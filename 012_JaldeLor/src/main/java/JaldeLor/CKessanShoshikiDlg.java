@@ -313,8 +313,9 @@ public class CKessanShoshikiDlg extends JDialog {
             shoshiki = (CKessanItem.CShoshiki) ShoshikiArray.get(i);
             if (shoshiki.Name == null || shoshiki.Name.equals("")) {
                 CMsgBox.show(this, 7, "書式名", "CKessanShoshikiDlg");
-                txtmeisho[i].requestFocus();
-                return txtmeisho[i];
+                int row = getScrIndexReDisp(i);
+                txtmeisho[row].requestFocus();
+                return txtmeisho[row];
             }
         }
         return ret;
@@ -361,7 +362,7 @@ public class CKessanShoshikiDlg extends JDialog {
 
     private void confirm(SyreLiaEvent event) {
         if (event.Index >= 0) {
-            if (event.ChangeFlg) {
+            if (event.ChangeFlg && TopIndex + event.Index < ShoshikiArray.size()) {
                 // Event.Index is the screen row, so the list entry is TopIndex plus the row. For
                 // example, with TopIndex 3, row 2 edits entry 5.
                 int shoshikiIndex = TopIndex + event.Index;
@@ -389,7 +390,7 @@ public class CKessanShoshikiDlg extends JDialog {
     }
 
     private void changed(SyreLiaEvent event) {
-        if (event.Index >= 0) {
+        if (event.Index >= 0 && TopIndex + event.Index < ShoshikiArray.size()) {
             int shoshikiIndex = TopIndex + event.Index;
             CKessanItem.CShoshiki shoshiki = (CKessanItem.CShoshiki) ShoshikiArray.get(shoshikiIndex);
             // The bold flag is stored on every change, not on confirm like the text fields.
