@@ -207,15 +207,15 @@ public class CKikanShiteiControl
      * @return CSelTsukiKikan 集計する月次期間情報
      */
     public CSelTsukiKikan getSelTsukiKikan(){
-        // Returns the cycle numbers, not the typed range. After a typed range they are -1, so
-        // isCycle is false. The name is taken from the label text. m_nendo must already be set by
+        // Returns the cycle numbers, or the typed range when no cycle is chosen, so isCycle is
+        // false then. The name is taken from the label text. m_nendo must already be set by
         // setSelTsukiKikan or a year change.
         CSelTsukiKikan retSelTsuki = new CSelTsukiKikan(33);
 
         retSelTsuki.setKino(m_nendo.KiNo);
 
-        retSelTsuki.setSttTsukino(m_sttCycle);
-        retSelTsuki.setEndTsukino(m_endCycle);
+        retSelTsuki.setSttTsukino(m_sttCycle < 1 ? m_sttTsukino : m_sttCycle);
+        retSelTsuki.setEndTsukino(m_sttCycle < 1 ? m_endTsukino : m_endCycle);
         if(CKikanShiteiControl.isCycle(m_sttCycle, m_endCycle)){
             retSelTsuki.setIsCycle(true);
         }else{
@@ -1004,8 +1004,6 @@ public class CKikanShiteiControl
                     break;
                 case 6:
                     indexOfShihanki = 2;
-                    break;
-                case 7:
                     if(enabled){
                         tsukino[1] = true;
                     }
