@@ -173,6 +173,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 			enableEvents(java.awt.AWTEvent.WINDOW_EVENT_MASK);	//Windowイベントを可能に
 			MyArray.init(17454,
 				COperationInfo.getPgID(this));
+			myArrayListenerShori();
 			jbInit();
 			pnlFG.setup();
 		} catch(CAcException e) {
@@ -239,13 +240,13 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 	}
 
 	private void setbodyScrollBar() {
-		// The extent is the number of rows and the maximum is the last item index; with no items
+		// The extent is the number of rows and the maximum is the item count; with no items
 		// the maximum is 0.
 		if (DisplayItems != null) {
 			bodyScrollBar.setValues(TopIndex[Bodysu], // value – 現在の値を指定します
    		  		  	MaxMeisai,	// extent – スクロールバー自身の ExtentSize を指定します
  		  			 0,	// min – 可能なスクロールバーの最小値を指定します
- 					DisplayItems.length - 1); //	max – 可能なスクロールバーの最大値を指定します
+ 					DisplayItems.length); //	max – 可能なスクロールバーの最大値を指定します
 		} else {
 			bodyScrollBar.setValues(
 				TopIndex[Bodysu], // value – 現在の値を指定します
@@ -286,7 +287,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 
 	/**
 	 * Shows the subject count of an item, and a count of 0 shows an empty field. When the item
-	 * needs no subjects or has no list, the text is left as it is.
+	 * needs no subjects or has no list, the field is emptied.
 	 */
 	private void setTextKamoku(CAcText txtkamoku, CBlueItems.CBlueItem bli) {
 		Vector vcKamoku = bli.getKamokuRecs();
@@ -298,6 +299,8 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 			} else {
 				txtkamoku.setText("");
 			}
+		} else {
+			txtkamoku.setText("");
 		}
 	}
 
@@ -829,7 +832,8 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 		if (e.Command.equals("ENTER")) {
 			// 自身が最終行の場合、表示行を進めてフォーカスをセット
 			if (e.Index == MaxMeisai - 1
-				&& TopIndex[Bodysu] + e.Index < MyArray.size() - 1) {
+				&& DisplayItems != null
+				&& TopIndex[Bodysu] + e.Index < DisplayItems.length - 1) {
 
 				dispContents(TopIndex[Bodysu] + 1);
 				NextCompo = txtmeisho[MaxMeisai - 1];
