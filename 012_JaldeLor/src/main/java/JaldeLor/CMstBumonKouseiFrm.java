@@ -1118,8 +1118,8 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			//パターン削除メッセージ ok出来たら削除してクリア画面
 			int DeletePattern = 1;
 			// Deleting from the root removes the whole pattern. The root is removed, the array is
-			// sent to the server, and the pattern is taken out of this frame's pattern list before
-			// the screen is cleared.
+			// sent to the server, and only when that succeeds is the pattern taken out of this
+			// frame's pattern list before the screen is cleared.
 			if (CMsgBox.show(this,53,DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == 2){
 				return;
 			}
@@ -1128,6 +1128,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 				MyArray.update();
 			}catch (CAcException cexp){
 				CMsgBox.show(this,cexp);
+				DeletePattern = 0;
 			}
 			releaseLock();
 			if (DeletePattern !=0) tellPatternArray(CurrentPattern.ID,1);
@@ -1354,6 +1355,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 				} else {
 					//ROOTノードなら
 					setAcbtnEnabled(btnAddtotree,DspInpBumon.getSize() >0);
+					setAcbtnEnabled(btnRemovefromtree,false);
 					setAcbtnEnabled(btnNewgrp,true);
 					boolean FullOK = true;
 					// The whole pattern can be deleted from the root only when it already exists
@@ -1541,6 +1543,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			boolean readyMyArray = false;
 			readyMyArray = tellArrayNewMst();
 			if (!readyMyArray) {
+				setNormalCursor();
 				clearScreen();
 				getCurrentCompo().requestFocus();
 				return;
@@ -1577,6 +1580,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			MyArray.newMst(CurrentPattern.ID);
 			return true;
 		}catch (CAcException caexp) {
+			CMsgBox.show(this,caexp);
 			return false;
 		}
 	}
@@ -1629,9 +1633,8 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 	}
 	private void meiClose_actionPerformed(ActionEvent e)
 	{
-		// Closes through dispose directly, without the assureModify check that F12 and the window
-		// close use.
-		dispose();
+		// Closes through F12, so the assureModify check runs as it does for the window close.
+		btnF12_actionPerformed(null);
 	}
 	private void meiPaste_actionPerformed(ActionEvent e)
 	{
