@@ -369,8 +369,8 @@ public class CMstBunsekiKamokuFrm extends CJaldeLorFrm {
     // and entering scpKamoku adds the selected tree leaves. NextCompo then keeps focus where it
     // was, and only button sources refresh the button states.
     if (e.Source == btnHyoji) {
-      btnHyoji_entered();
       NextCompo = scpBunseki;
+      btnHyoji_entered();
     }
     else if (e.Source == btnLeft) {
       btnLeft_entered();
@@ -897,7 +897,7 @@ public class CMstBunsekiKamokuFrm extends CJaldeLorFrm {
 
     public void addKamoku(CRefRec rec){
       Kamokucds.add(rec);
-      kamokulistmodel.tellAdded(Kamokucds.size(), Kamokucds.size());
+      kamokulistmodel.tellAdded(Kamokucds.size()-1, Kamokucds.size()-1);
     }
 
     /**
