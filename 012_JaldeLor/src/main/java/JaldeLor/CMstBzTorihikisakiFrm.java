@@ -805,7 +805,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 			mst.SumBumonCD = CurrentHdSumbumonCD;
 			mst.SumBumon = null;
 			if (CRefTables.getBumon(mst.PatternCD) != null)
-				mst.SumBumon = (CBumonRec) CRefTables.getBumon().get(mst.SumBumonCD);
+				mst.SumBumon = (CBumonRec) CRefTables.getBumon(mst.PatternCD).get(mst.SumBumonCD);
 			if (mst.SumBumon != null) {
 				txtsumbumon[e.Index].setText(mst.SumBumon.HyojiMeisho);
 			}
@@ -981,14 +981,14 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 			int idx;
 			int max = MyArray.getMaxIndex();
 			CBzTorihikisakiMst mst;
-			for (int inc = 0; inc < MaxMeisai; inc++) {
-				idx = inc + TopIndex[Bodysu];
+			for (int inc = MyArray.getMinIndex(); inc < max; inc++) {
+				idx = inc;
 				mst = null;
 				if (idx < max) {
 					mst = (CBzTorihikisakiMst) MyArray.get(idx);
 					if (mst.isBlank())
 						continue;
-					// After a save, every non-blank line in view is marked as having a stored
+					// After a save, every non-blank line is marked as having a stored
 					// code. dispLine then shows that code read-only. Blank lines keep an editable
 					// code field.
 					mst.isNumberKeyValid = false;
