@@ -702,10 +702,9 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
         }
 
         setModified(false);
-        // The reload comes before updateToRefArray so that the published order matches the server
-        // copy.
-        readMyArrayfromSvr();
+        // The reference table is published from the saved data before the reload replaces it.
         updateToRefArray();
+        readMyArrayfromSvr();
     }
 
     /**
@@ -858,8 +857,8 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
      */
     private void readMyArrayfromSvr() {
         //*** 表示
-        txtmeisho[TopIndex[Bodysu]].requestFocus();
-        NextCompo = txtmeisho[TopIndex[Bodysu]];
+        txtmeisho[0].requestFocus();
+        NextCompo = txtmeisho[0];
 
         releaseLock();
         CatchEx = null;
