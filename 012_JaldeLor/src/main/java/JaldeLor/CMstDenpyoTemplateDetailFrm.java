@@ -2441,6 +2441,8 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
         if (mFromEntry) {
             btnPrevious.setEnabled(false);
             btnNext.setEnabled(false);
+            meiPrevious.setEnabled(false);
+            meiNext.setEnabled(false);
             return;
         } else {
             int ci = MyArray.getCurrentIndex();
@@ -3049,7 +3051,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
         if (shiwake.Bumon != null) {
             // The department must be among the input departments allowed for this master and user.
             CRefArray inpBumonArray = getValidInpBumonArray();
-            int size = inpBumonArray.size();
+            int size = inpBumonArray == null ? 0 : inpBumonArray.size();
             for (k = 0; k < size; k++) {
                 if (inpBumonArray.get(k).ID.equals(shiwake.Bumon.ID)) {
                     isFound = true;
