@@ -1010,8 +1010,8 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         if ((rec!=null) &&  (!rec.isBlank())) {
             // A changed row with no department inherits the header's department. Its name is
             // written only when setDefSumBumon reports that the pattern's department table was
-            // found.
-            if (setDefSumBumon(e.Index, e.ChangeFlg, rec)) {
+            // found and the department record was resolved.
+            if (setDefSumBumon(e.Index, e.ChangeFlg, rec) && rec.SumBumon != null) {
                 txtsumbumon[e.Index].setText(rec.SumBumon.HyojiMeisho);
             }
         }
@@ -1682,6 +1682,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
             BunruiFrm = new CMstDenpyoTemplateBunruiFrm();
             BunruiFrmLink.show(BunruiFrm);
         } catch(Exception ex) {
+            BunruiFrmLink = null;
         }
     }
 
@@ -2003,7 +2004,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
             this.setBackSideFunctionVisible();
         } else {
             btnF2.setEnabled(this.isF2enabled());
-            btnF3.setEnabled(this.isF3enabled());
+            btnF3.setEnabled(isF3Enabled);
             btnF4.setEnabled(this.isF4enabled());
         }
 
@@ -2410,10 +2411,10 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
             } else {
                 txtHeaderSumBumon.setText(CInputRestrict.MUKO_LITERAL);
                 txtHeaderSumBumon.setRefRec(null);
-                saveHdSumBumon("muko", "muko", null);
                 txtHeaderSumBumon.setAcEditable(false);
                 txtHeaderSumBumon.setEnabled(false);
                 saveHdSumBumon(null, null, null);
+                saveHdSumBumon("muko", "muko", null);
             }
         }
     }
