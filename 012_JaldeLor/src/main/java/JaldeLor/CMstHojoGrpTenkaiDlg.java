@@ -467,7 +467,7 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 	private void escaped() {
 		if(EditFlg) {
 			// A reply of 2 keeps the dialog open. The prompt appears only after some field has
-			// changed.
+			// changed or a row has been deleted.
 			int ret = CMsgBox.show(this,50,"",CMsgBox.OKCANCEL) ;
 			if(ret==2) return ;
 		}
@@ -572,6 +572,7 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 				return ;
 			}
 			DispVector.removeElementAt(CurrentIndex+TopIndex) ;
+			EditFlg = true ;
 		
 			dispContents(TopIndex) ;
 			if(DispVector.size() > CurrentIndex) {
