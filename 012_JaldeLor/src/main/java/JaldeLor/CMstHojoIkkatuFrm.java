@@ -1070,11 +1070,11 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
     }
 
     /**
-     * 「行コピー」のメニューが有効になっているのかどうかを示す値を返します。
+     * 行コピーが可能かどうかを基底クラスの判定で返します。
      *
      */
     public boolean isCopyEnabled() {
-        return meiCopy.isEnabled();
+        return super.isCopyEnabled();
     }
 
     /**
@@ -2086,8 +2086,10 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
                 CRefArray refs = CRefTables.getBumon(mst.PatternCD);
                 if (refs != null) {
                     mst.SumBumon = (CBumonRec) refs.get(mst.SumBumonCD);
-                    txtsumbumon[index].setText(mst.SumBumon.HyojiMeisho);
-                    return true;
+                    if (mst.SumBumon != null) {
+                        txtsumbumon[index].setText(mst.SumBumon.HyojiMeisho);
+                        return true;
+                    }
                 }
             }
         }
@@ -4031,7 +4033,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
             setBackSideFunctionVisible();
         } else {
             btnF2.setEnabled(isF2enabled());
-            btnF3.setEnabled(isF3enabled());
+            btnF3.setEnabled(isF3Enabled);
             btnF4.setEnabled(isF4enabled());
         }
         // Menu items copy the state of their function buttons, so they must be set after the
