@@ -1267,7 +1267,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     /* コピー ボタン制御  */
     /* ----------------------------------*/
     public boolean isCopyEnabled(){
-        return meiCopy.isEnabled();
+        return super.isCopyEnabled();
     }
 
     /* ----------------------------------*/
