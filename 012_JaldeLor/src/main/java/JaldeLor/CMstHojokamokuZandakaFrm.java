@@ -911,7 +911,7 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
     if (chkMatch.isSelected()) {
             zan = txtSumZandaka.getLong();
     } else {
-          zan = HojozanArray.getKmZandaka();
+          zan = getKashiZandaka(HojozanArray.getKmZandaka(),SelectedKamoku.isKarikata());
     }
     txtSumKamokuZandaka.setLong(zan);
   }
@@ -1132,6 +1132,9 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
     Graphics g;
     tk =  getToolkit();
     pj = tk.getPrintJob(this, "マスタ", null);
+    if (pj == null) {
+      return;
+    }
     g = pj.getGraphics();
     printAll(g);
     g.dispose();
@@ -1158,7 +1161,7 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
   	btnF10_actionPerformed(null);
   }
   private void meiClose_actionPerformed(ActionEvent e) {
-    this.dispose();
+    btnF12_actionPerformed(null);
   }
   private void meiCopy_actionPerformed(ActionEvent e) {
   	lineCopy(true);
