@@ -1074,21 +1074,22 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 			// This is true when the column to the right has no registered month, meaning this is
 			// the last column the user can type into. The fifth column always counts as last.
 			boolean atLastGetsudo; //次の列の月度が未登録か
+			int offset = (tgbZenhan.isSelected()) ? 0 : 5;
 			if (event.Source == txtyosankintousho) {
 				kakutei = -1;
-				atLastGetsudo = Getsudo[0] == 0;
+				atLastGetsudo = Getsudo[offset] == 0;
 			}else if (event.Source == txtyosankin1) {
 				kakutei = 0;
-				atLastGetsudo = Getsudo[1] == 0;
+				atLastGetsudo = Getsudo[offset + 1] == 0;
 			}else if (event.Source == txtyosankin2) {
 				kakutei = 1;
-				atLastGetsudo = Getsudo[2] ==0;
+				atLastGetsudo = Getsudo[offset + 2] ==0;
 			}else if (event.Source == txtyosankin3) {
 				kakutei = 2;
-				atLastGetsudo = Getsudo[3] ==0;
+				atLastGetsudo = Getsudo[offset + 3] ==0;
 			}else if (event.Source == txtyosankin4) {
 				kakutei = 3;
-				atLastGetsudo = Getsudo[4] ==0;
+				atLastGetsudo = Getsudo[offset + 4] ==0;
 			}else if (event.Source == txtyosankin5) {
 				kakutei = 4;
 				atLastGetsudo = true;
@@ -1232,10 +1233,10 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 	}
 
     /*************************************************************
-    //コピー可否はメニューの状態に連動
+    //コピー可否は基底クラスの判定による
     *************************************************************/
     public boolean isCopyEnabled() {
-        return meiCopy.isEnabled();
+        return super.isCopyEnabled();
     }
     
     //******************************************************* 
