@@ -139,6 +139,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			// routed to F12.
 			enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 			MyArray.init(17457 ,  COperationInfo.getPgID(this));
+			myArrayListenerShori();
 			jbInit();
 			pnlFG.setup();
 		}
@@ -230,10 +231,11 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		Vector v;
 
 		v = liz.getKamokuRecs();
-		// For an item that takes no kamoku, or has no vector, the field text is not touched. A
+		// For an item that takes no kamoku, or has no vector, the field is cleared. A
 		// count of zero shows as empty text rather than "0".
 		if( ! liz.needsKamokus() || v == null )
 		{
+			ctl.setText("");
 			return;
 		}
 
@@ -798,7 +800,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			// so the view then starts at record 1.
 			if( e.Index == MaxMeisai -1 )
 			{
-				if( TopIndex[ Bodysu ] + e.Index < MyArray.size() -1 )
+				if( DisplayItems != null && TopIndex[ Bodysu ] + e.Index < DisplayItems.length -1 )
 				{
 					dispContents( TopIndex[ Bodysu ] + 1 );
 					NextCompo =  txtmeisho[ MaxMeisai -1 ];
