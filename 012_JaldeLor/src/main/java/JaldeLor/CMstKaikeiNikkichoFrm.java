@@ -604,9 +604,9 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
 
         if (e.Source == btnHyoji) {
             //表示
-            btnHyoji_entered(e);
             // After a display, focus goes to the tree.
             NextCompo = treKamokuHojo;
+            btnHyoji_entered(e);
 
         } else if (e.Source == btnAdd) {
             //追加ボタン
@@ -1021,8 +1021,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
         //例外時処理
         if (CatchEx != null) {
 
-            // Only this message number lets the display go on. The master is then replaced below
-            // if it is still null.
+            // Only this message number lets the display go on, with a new empty master.
             if (CatchEx.MsgNo != 4194339) {
                 //レコードがなし以外の時エラーメッセージ表示
                 CMsgBox.show(this.getFrame(), CatchEx);
@@ -1032,6 +1031,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
                 NextCompo = btnHyoji;
                 return;
             }
+            KaikeiNikkiMst = null;
         }
 
         if (!MyArray.isReceiving()) {
@@ -1990,7 +1990,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
                     // 5.
                     if (selIdx < insIdx) {
                         tmpInsIdx--;
-                    } else if (selIdx > insIdx) {
+                    } else if (selIdx >= insIdx) {
                         insIdx++;
                     }
                     mod.add(tmpInsIdx, rec.kamokuRec.ID, (rec.hojoRec == null ? null : rec.hojoRec.ID));
@@ -2112,6 +2112,9 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
                         }
                         setEnabledUpDownButton();
                         setEnabledRemoveButton();
+                        setModified(true);
+                        //保存ボタンの制御
+                        btnControl();
                         break;
                     }
 
