@@ -2040,10 +2040,15 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     boolean isShift = (ev.getModifiers() & KeyEvent.SHIFT_MASK) != 0;
     if (isCtrl && isShift) {
 
-      // Ctrl+Shift+Home opens the subject list frame. Each press opens a new one; frm keeps the
-      // latest, and dispose() closes it.
+      // Ctrl+Shift+Home opens the subject list frame. Each press closes the previous one as its F12
+      // does, and opens a new one unless the previous one stays open; frm keeps the latest, and
+      // dispose() closes it.
       if (ev.getKeyCode() == KeyEvent.VK_HOME) {
         try {
+          if (frm != null && frm.isDisplayable()) {
+            frm.btnF12_actionPerformed(null);
+            if (frm.isDisplayable()) return;
+          }
           frm = new CMstKamokuIchiranFrm();
           frm.show();
         }
