@@ -850,6 +850,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
       }
 
       DispVector.removeElementAt(CurrentIndex + TopIndex) ;
+      EditFlg = true;
       dispContents(TopIndex) ;
       if (DispVector.size() > CurrentIndex ){
         NextCompo = getCurrentCompo();
@@ -859,13 +860,18 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
   }
 
   private void btnToRight_entered(){
+    if(CurrentIndex < 0){return;}
     m2ListManager.onMoveLeftToRight();
+    addElementOfVector(TopIndex + CurrentIndex,
+                       3,
+                       null);
     setupVector();
     dispContents(TopIndex);
     EditFlg = true;
   }
 
   private void btnToRightAll_entered(){
+    if(CurrentIndex < 0){return;}
     m2ListManager.onMoveAllLeftToRight();
     setupVector();
     dispContents(TopIndex);
@@ -873,6 +879,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
   }
 
   private void btnToLeft_entered(){
+    if(CurrentIndex < 0){return;}
     m2ListManager.onMoveRightToLeft();
     // Field 3 writes nothing. The call only makes sure a record exists at the current row, so
     // setupVector can read it.
@@ -885,6 +892,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
   }
 
   private void btnToLeftAll_entered(){
+    if(CurrentIndex < 0){return;}
     m2ListManager.onMoveAllRightToLeft();
     addElementOfVector(TopIndex + CurrentIndex,
                        3,
