@@ -403,6 +403,7 @@ public class CMstKamokuZandakaFrm
         jMenuBar1.add(menEdit);
         jMenuBar1.add(menHelp);
         MenFile.add(meiToroku);
+        MenFile.add(meiPrint);
         MenFile.add(meiClose);
 
         // 「編集（E）」メニュー
