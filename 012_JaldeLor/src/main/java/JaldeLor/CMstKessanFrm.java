@@ -5332,8 +5332,8 @@ protected void dispContents(int index){
 
         private JComponent btnAddShori()
         {
-            // Row index 9 is the tenth and last row of fields.
-            if (CurrentIndex == 9) return null;
+            // No more items than the MaxMeisai rows of fields can be added.
+            if (m_systemItmes.size() >= MaxMeisai) return null;
 
             m_systemItmes.createNewItem();
             dispContents();
@@ -5408,11 +5408,12 @@ protected void dispContents(int index){
        */
         protected void processWindowEvent(WindowEvent e)
         {
-            // Default handling runs first. Cancel processing, with its unsaved-change prompt,
-            // follows only for a closing request.
-            super.processWindowEvent(e);
+            // A closing request runs cancel processing, with its unsaved-change prompt, in place
+            // of the default handling. Other events get the default handling.
             if (e.getID() == WindowEvent.WINDOW_CLOSING)
                 btnCancelShori();
+            else
+                super.processWindowEvent(e);
         }
 
         /**
@@ -5430,7 +5431,7 @@ protected void dispContents(int index){
             }
             else if (e.getKeyCode() == KeyEvent.VK_F3)
             {
-                btnDeleteShori();
+                if (btnDelete.isEnabled()) btnDeleteShori();
             }
             else if (e.getKeyCode() == KeyEvent.VK_F7)
             {
