@@ -56,6 +56,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
@@ -529,10 +530,10 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
      *  WindowEvent を処理します。
      */
     protected void processWindowEvent(WindowEvent e) {
-        // Closing the window calls dispose directly, without the unsaved-change confirmation that
-        // F12 asks for.
+        // Closing the window goes through the same unsaved-change confirmation that F12 asks
+        // for.
         if( e.getID() == WindowEvent.WINDOW_CLOSING ) {
-            dispose();
+            btnF12_actionPerformed(null);
         }
         else{
             super.processWindowEvent(e);
@@ -1223,7 +1224,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
     /**
      * Only one linked sub-frame may be open at a time; while one is showing, the button does
      * nothing. The frame class is chosen by settlement version and then by e-tax use. Exceptions
-     * while building or showing it are swallowed and focus is restored.
+     * while building or showing it are reported and focus is restored.
      */
     private void btnChukiSettei_entered(SyreLiaEvent e){
         if(Link!=null && Link.isShowing()){
@@ -1242,6 +1243,11 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             }
             Link.show(ChukiFrm);
         } catch (Exception ce ){
+            if (ce instanceof CAcInstanceException) {
+                CMsgBox.show(this, ((CAcInstanceException) ce).Acexecption);
+            } else {
+                JOptionPane.showMessageDialog(this, ce.toString());
+            }
             getCurrentCompo().requestFocus();
             return;
         }
@@ -1264,6 +1270,11 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             }
             Link.show(KeisanshoFrm);
         } catch (Exception ce ){
+            if (ce instanceof CAcInstanceException) {
+                CMsgBox.show(this, ((CAcInstanceException) ce).Acexecption);
+            } else {
+                JOptionPane.showMessageDialog(this, ce.toString());
+            }
             getCurrentCompo().requestFocus();
             return;
         }
