@@ -1583,6 +1583,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 								break;
 							}
 						}
+						if(err2CaseF) break;
 					}
 				}
 
@@ -2018,7 +2019,9 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 			for(int index = 0; index<snc;index++){
 				CKessanItem item = (CKessanItem)KessanItemArray.get(index);
 				if(hasHendoJiyu(item) && item.HendoJiyus!=null){
-					item.HendoJiyus.add(dspRSelectedIndex,sitem.clone());
+					CKessanShihonMst ksm = (CKessanShihonMst)sitem.clone();
+					ksm.KessanItemID = item.KessanItemID;
+					item.HendoJiyus.add(dspRSelectedIndex,ksm);
 					resetGyono(item.HendoJiyus,dspRSelectedIndex);
 				}
 			}
