@@ -1087,7 +1087,7 @@ public class CMstKigyoHensuFrm extends CJaldeLorFrm {
         if (Mst.YunyuKaribaraiKamokuID != null) {
             // An ID with no record in mKamokuArray clears both the text and the reference record.
             // The field never shows a name without its record.
-            CRefRec rec = mKamokuArray.get(Mst.YunyuKaribaraiKamokuID);
+            CRefRec rec = (mKamokuArray != null) ? mKamokuArray.get(Mst.YunyuKaribaraiKamokuID) : null;
 
             if (rec != null) {
                 txtYunyuKaribarai.setText(rec.HyojiMeisho);
