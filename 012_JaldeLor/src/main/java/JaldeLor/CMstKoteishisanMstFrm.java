@@ -1388,6 +1388,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		}
 		catch (CAcException ex)
 		{
+			setNormalCursor();
 			CMsgBox.show(this,ex);
 			return;
 		}
@@ -2308,6 +2309,10 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			ConfigMst.JigyoDateTo = checkCDateRec(txtJigyoDateTo);
 		}
 		do {
+			if (ConfigMst.JigyoDateTo != null && ConfigMst.JigyoDateTo.checkDate() != 0) {
+				result.setError(txtJigyoDateTo, 3);
+				break;
+			}
 			if (ConfigMst.JigyoDateTo != null && ConfigMst.JigyoDateFrom != null
 			 && ConfigMst.JigyoDateFrom.compareTo(ConfigMst.JigyoDateTo) > 0) {
 				result.setError(txtJigyoDateTo, 181, "(事業供用開始日 <= 終了日)");
@@ -2451,6 +2456,10 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			ConfigMst.GenshoDate = checkCDateRec(txtGenshoDate);
 		}
 		do {
+			if (ConfigMst.GenshoDate != null && ConfigMst.GenshoDate.checkDate() != 0) {
+				result.setError(txtGenshoDate, 3);
+				break;
+			}
 			if (ConfigMst.GenshoDate != null && ConfigMst.JigyoDateFrom != null
 			 && ConfigMst.JigyoDateFrom.compareTo(ConfigMst.GenshoDate) > 0) {
 				result.setError(txtGenshoDate, 181, "事業供用開始日 <= 減少年月日");
