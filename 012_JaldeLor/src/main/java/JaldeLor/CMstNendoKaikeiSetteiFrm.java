@@ -936,7 +936,7 @@ extends CJaldeLorFrm {
 	   }
 	   else{
 		 radTukiKoshoA.setText("開始日の月名" + "(" + iKaishiM + "月)");
-		 radTukiKoshoB.setText("終了日の月名" + "(" + (iKaishiM + 1) + "月)");
+		 radTukiKoshoB.setText("終了日の月名" + "(" + (iKaishiM % 12 + 1) + "月)");
 	   }
 	 }
 	 if(ConfigMst.TsukiKosho){
