@@ -326,6 +326,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
       // An init failure reported as CAcException is rethrown as CAcInstanceException. Any other
       // exception from here to setup is only printed, and the constructor still returns.
       MstArray.init(0x14430, COperationInfo.getPgID(this));
+      myArrayListenerShori();
       jbInit();
       pnlFG.setup();
     }
@@ -3775,6 +3776,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
                 m_grpCheckErrorMessage = "レベルエラー:" + item.m_name;
                 return -3;
             }
+            RetIdx[1] = 0;
             int headUpdState2 = grpShukeiChk(RetIdx);
             if(headUpdState2 < 0){
                 return headUpdState2;
