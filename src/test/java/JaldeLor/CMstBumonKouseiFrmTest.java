@@ -52,4 +52,31 @@ public class CMstBumonKouseiFrmTest {
 		List<String> shown = ScreenSession.onScreen(() -> hojo.btnHyoji.doClick());
 		assertTrue(shown.toString(), hojo.isDisplayable());
 	}
+
+	/** 部門を選んだあと構成のルートを選ぶと、「→」（ツリーから外す）はルートを外さない。 */
+	@Test(timeout = 60000)
+	public void theRootIsNotRemovedFromTheTree() throws Exception {
+		ScreenSession.connect();
+		for (Object nendo : CAcNendoInfo.getAcNendoInfo().NendoArray) ((CAcNendo) nendo).BumonKanri = true;
+		CBumonMst bumon = new CBumonMst();
+		bumon.NumberKey = "20";
+		bumon.HyojiMeisho = bumon.SeishikiMeisho = "総務部";
+		ScreenSession.write(CAcDataConstant.BUMON, null, bumon);
+		CRefTables.Refresh();
+
+		final CMstBumonKouseiFrm frm = ScreenSession.open("JaldeLor.CMstBumonKouseiFrm");
+		ScreenSession.onScreen(() -> {
+			frm.btnNewPattern.doClick();
+			frm.treBumon.setSelectionRow(0);
+			frm.lstBumon.setSelectedIndex(0);
+			frm.btnAddtotree.doClick();
+			frm.treBumon.setSelectionRow(1);
+			frm.treBumon.setSelectionRow(0);
+			frm.btnRemovefromtree.doClick();
+		});
+		Object root = frm.treBumon.getModel().getRoot();
+		assertNotNull(root);
+		assertEquals(1, frm.treBumon.getModel().getChildCount(root));
+		ScreenSession.close(frm);
+	}
 }
