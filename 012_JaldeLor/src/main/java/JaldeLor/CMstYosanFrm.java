@@ -1148,7 +1148,7 @@ public class CMstYosanFrm extends CJaldeLorFrm
 	//-------------------------------------------------------
 	public boolean isCopyEnabled()
 	{
-		return meiCopy.isEnabled();
+		return super.isCopyEnabled();
 	}
 
 	//-------------------------------------------------------
