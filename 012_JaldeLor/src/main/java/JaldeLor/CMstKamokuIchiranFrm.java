@@ -1188,7 +1188,7 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
   }
 
   public boolean isCopyEnabled(){
-    return meiCopy.isEnabled();
+    return super.isCopyEnabled();
   }
  //ライン操作制御 --- 貼付けのみ
   protected void btnF4_actionPerformed(ActionEvent e) {
