@@ -77,6 +77,29 @@ public class CMstShisanhyoFrmTest {
 		ScreenSession.close(again);
 	}
 
+	/** 集計項目出力 on every table's heading and as it is on the three levels below it, none deeper (four levels): F8 saves */
+	@Test(timeout = 60000)
+	public void groupOutputOnEveryTableHeadingIsSaved() throws Exception {
+		final CMstShisanhyoFrm frm = ScreenSession.open("JaldeLor.CMstShisanhyoFrm");
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		final List<AcData.CShisanhyoItem> changed = new ArrayList<AcData.CShisanhyoItem>();
+		for (int i = 0; i < frm.Items.size(); i++) {
+			AcData.CShisanhyoItem item = frm.Items.get(i);
+			if (item.m_itemType != 1 || (item.m_level >= 2 && item.m_level <= 4)) continue;
+			byte on = (byte) (item.m_level == 1 ? 1 : 0);	// on at the headings, off below level 4
+			if (item.m_grpHyoji != on) {
+				item.m_grpHyoji = on;
+				changed.add(item);
+			}
+		}
+		List<String> msgs = ScreenSession.onScreen(() -> frm.btnF8_actionPerformed(null));
+		assertTrue(msgs.toString(), msgs.toString().contains("[51]"));
+		// the layout as it was, for the other cases
+		for (AcData.CShisanhyoItem item : changed) item.m_grpHyoji = (byte) (1 - item.m_grpHyoji);
+		ScreenSession.onScreen(() -> frm.btnF8_actionPerformed(null));
+		ScreenSession.close(frm);
+	}
+
 	private static List<String> names(CMstShisanhyoFrm frm) {
 		List<String> l = new ArrayList<String>();
 		for (int i = 0; i < frm.Items.size(); i++) l.add(frm.Items.get(i).m_name);
