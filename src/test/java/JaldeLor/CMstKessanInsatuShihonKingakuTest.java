@@ -12,6 +12,8 @@ import AcData.CRefTables;
 import ValmeTor.ScreenSession;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,56 @@ public class CMstKessanInsatuShihonKingakuTest {
 		});
 		assertEquals(shown.toString(), 0, shown.size());
 		assertFalse(shihon.isShowing());
+		ScreenSession.close(frm);
+	}
+
+	/** 行挿入 (F2) on the first 変動事由 row, an amount in it, F8: opened again, the row shows the amount */
+	@Test(timeout = 60000)
+	public void anAmountInAnInsertedRowIsTheItems() throws Exception {
+		ScreenSession.connect();
+		final CMstKessanInsatuFrm frm = ScreenSession.open("JaldeLor.CMstKessanInsatuFrm");
+		Thread ok = new Thread(() -> {
+			CTsukiKikanShiteiDlg dlg;
+			try {
+				while ((dlg = find(CTsukiKikanShiteiDlg.class)) == null) Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
+			final CTsukiKikanShiteiDlg d = dlg;
+			SwingUtilities.invokeLater(() -> d.btnKensaku.doClick(0));
+		});
+		ok.setDaemon(true);
+		ok.start();
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		ScreenSession.onScreen(() -> frm.btnShobunKeisanSettei.doClick(0));
+		final CMstKessanInsatuShihonFrm shihon = find(CMstKessanInsatuShihonFrm.class);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < shihon.txtkname.length; i++) names.add(shihon.txtkname[i].getText().trim());
+		final int r = names.indexOf("当期純損益");
+		assertTrue(names.toString(), r >= 0);
+		ScreenSession.onScreen(() -> {
+			shihon.pnlFG.fakeFocusGain(shihon.txtkname[r]);
+			shihon.pnlFG.fakeFocusGain(shihon.txtHendoJiyus[0]);
+			KeyEvent f2 = new KeyEvent(shihon.txtHendoJiyus[0], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener l : shihon.txtHendoJiyus[0].getKeyListeners()) l.keyPressed(f2);
+			ScreenSession.type(shihon.pnlFG, shihon.txtHendoJiyus[0], "当期純利益");
+			ScreenSession.enter(shihon.txtHendoJiyus[0]);	// 事由の候補の一覧を閉じる
+			ScreenSession.enter(shihon.txtHendoJiyus[0]);
+			ScreenSession.type(shihon.pnlFG, shihon.txtHendoKingakus[0], "500");
+			ScreenSession.enter(shihon.txtHendoKingakus[0]);
+			shihon.btnF8_actionPerformed(null);
+		});
+		assertFalse(shihon.isShowing());
+
+		ScreenSession.onScreen(() -> frm.btnShobunKeisanSettei.doClick(0));
+		final CMstKessanInsatuShihonFrm again = find(CMstKessanInsatuShihonFrm.class);
+		final long[] kingaku = new long[1];
+		ScreenSession.onScreen(() -> {
+			again.pnlFG.fakeFocusGain(again.txtkname[r]);
+			kingaku[0] = again.txtHendoKingakus[0].getLong();
+		});
+		assertEquals(500, kingaku[0]);
+		ScreenSession.close(again);
 		ScreenSession.close(frm);
 	}
 
