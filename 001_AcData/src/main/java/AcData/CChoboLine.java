@@ -86,8 +86,7 @@ public class CChoboLine extends CTargetRec {
     }
     /**
      * Ji and Aite are cloned, so the copy can be edited without touching the source. Fusen and
-     * Source stay shared references. ChoboSubCD is not copied, so clone() leaves it at the
-     * constructor default of 2.
+     * Source stay shared references. ChoboSubCD is copied too.
      */
     public void setAll(CChoboLine rec){
         super.setAll(rec);
@@ -101,6 +100,7 @@ public class CChoboLine extends CTargetRec {
         GyoNo = rec.GyoNo;
         isKessan = rec.isKessan;
         HasOtherBumon = rec.HasOtherBumon;
+        ChoboSubCD = rec.ChoboSubCD;
     }
 
     /**
