@@ -85,6 +85,21 @@ public class CBlueInfoTest {
 	}
 
 	@Test
+	public void teiritsuTurnsToTheKaiteiRitsuBelowTheHoshoGaku() {
+		// 定率法10年、取得価額1,000,000円（保証額44,490円）。基礎133,483円×0.250=33,370円は保証額に満たない
+		CBlueInfo.CGenkashokyakuBlock.CGenkashokyakuRec rec = new CBlueInfo(2024).getGenkaShokyaku().getNewRec();
+		rec.setShokyakuhou("定率");
+		rec.setShutokuNengetsu("2017/01");
+		rec.setShutokuKagaku(1000000);
+		rec.setKisoKingaku(133483);
+		rec.setKishuZandaka(133483);
+		rec.setTaiyoNensu(10);
+		assertEquals(44490, rec.m_shokyakuHoshoGaku);
+		assertEquals("0.334", rec.m_ritsuString);
+		assertEquals(44583, rec.m_futsuShokyaku);
+	}
+
+	@Test
 	public void depreciationRatesFollowTheStatutoryTables() {
 		assertEquals(0.100, CBlueInfo.getNewShokyakuritsuTeigaku(10), 0);
 		assertEquals(0.334, CBlueInfo.getNewShokyakuritsuTeigaku(3), 0);
