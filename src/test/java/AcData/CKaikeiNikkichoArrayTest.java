@@ -2,6 +2,7 @@ package AcData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import AcData.MstRec.CKaikeiNikkiMst;
@@ -159,6 +160,22 @@ public class CKaikeiNikkichoArrayTest {
 		array.SetShoriType(2);
 		assertEquals(1, array.getMaxIndex());
 		assertTrue(array.isBlank(array.get(0)));
+		array.terminateDenpyo();
+	}
+
+	@Test
+	public void aLineInsertedAboveARowStandsAboveItInTheView() throws Exception {
+		// 入金の表示の2行目の上に新規行を挿入（F2）。帳簿全体では間に出金の行がある
+		CKaikeiNikkichoArray array = new CKaikeiNikkichoArray();
+		array.initializeDenpyo();
+		CChoboLine second = array.createNewChoboLine(true);
+		array.add(array.createNewChoboLine(true));
+		array.add(array.createNewChoboLine(false));
+		array.add(second);
+		CChoboLine line = array.createNewChoboLine(true);
+		array.add(1, line);
+		assertSame(line, array.get(1));
+		assertSame(second, array.get(2));
 		array.terminateDenpyo();
 	}
 }
