@@ -46,6 +46,12 @@ public class CExpressionTest {
 	}
 
 	@Test
+	public void notNegatesAParenthesisedCondition() throws CExpException {
+		assertEquals(1, eval("if(NOT (1>2), 1, 0)"));
+		assertEquals(0, eval("if(NOT (2>1), 1, 0)"));
+	}
+
+	@Test
 	public void badTokensRaiseCExpException() {
 		assertEquals(CExpException.SyntaxError, errCode("1+*2"));
 		assertEquals(CExpException.SyntaxError, errCode("1+2)"));
