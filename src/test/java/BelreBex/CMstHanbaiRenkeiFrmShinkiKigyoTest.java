@@ -8,12 +8,14 @@ import AcData.CKamokuRec;
 import AlnoVel.CAcRefText;
 
 import GalbeVex.CConvDef;
+import GalbeVex.CItemConvDef;
 
 import ValmeTor.ScreenSession;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -77,6 +79,33 @@ public class CMstHanbaiRenkeiFrmShinkiKigyoTest {
 		});
 		assertTrue(frm.chkTaishoData[0].isSelected());
 		assertTrue(((CConvDef) field(frm, "ConvDefMst")).isItemCompleted(66576));
+		ScreenSession.close(frm);
+	}
+
+	@Test(timeout = 60000)
+	public void optionConfirmedInTheSecondBodyIsStored() throws Exception {
+		ScreenSession.connect();
+		final CMstHanbaiRenkeiFrm frm = ScreenSession.open("BelreBex.CMstHanbaiRenkeiFrm");
+		ScreenSession.onScreen(() -> {
+			frm.btnHyoji.doClick();
+			if (!frm.chkTaishoData[0].isSelected()) frm.chkTaishoData[0].doClick();
+			frm.btnNewUriage.doClick();
+		});
+		CMstShiwakeSetteiFrm shiwake = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof CMstShiwakeSetteiFrm && w.isShowing()) shiwake = (CMstShiwakeSetteiFrm) w;
+		}
+		final CMstShiwakeSetteiFrm settei = shiwake;
+		ScreenSession.onScreen(() -> {
+			// 金額の行のオプションに 1 を入れて確定する
+			ScreenSession.type(settei.pnlFG, settei.txtkinoption[0], "1");
+			settei.pnlFG.fakeFocusLost();
+		});
+		assertEquals(1, ((CItemConvDef) ((Vector) field(settei, "DispKinArray")).get(0)).Option);
+		ScreenSession.onScreen(() -> {
+			settei.btnF7_actionPerformed(null);
+			frm.btnF7_actionPerformed(null);
+		});
 		ScreenSession.close(frm);
 	}
 }
