@@ -249,7 +249,7 @@ public class CLandeTroFrm extends EldaZoFrm {
     if(sl == null){
       return 0 ;
     }
-    if(((CSelMotoGamen)sl).IDs.size() <= 0){
+    if(((CSelMotoGamen)sl).IDs.size() < 2){
       return 0;
     }
 
