@@ -146,6 +146,8 @@ public class CKessanItemArray implements Serializable
 	public static class CKessanSystemCDItems
 	{
 		private Vector Items = new Vector();
+		/** 一覧から消した見出しのシステムコードの最大 */
+		private int m_removedMaxCD = 0;
 
 		public int size()
 		{
@@ -161,14 +163,16 @@ public class CKessanItemArray implements Serializable
 		}
 		public CKessanSystemCDItem remove(int index)
 		{
-			return (CKessanSystemCDItem)Items.remove(index);
+			CKessanSystemCDItem item = (CKessanSystemCDItem)Items.remove(index);
+			m_removedMaxCD = Math.max(m_removedMaxCD, item.m_systemCD);
+			return item;
 		}
 		/**
 		 * 末尾に見出しを追加する。システムコードは 50 以上の未使用の番号。
 		 */
 		public CKessanSystemCDItem createNewItem()
 		{
-			int cd = 49;
+			int cd = Math.max(49, m_removedMaxCD);
 			for (int i = 0; i < size(); i++) {
 				cd = Math.max(cd, get(i).m_systemCD);
 			}
