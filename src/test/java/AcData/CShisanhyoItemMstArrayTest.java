@@ -46,4 +46,28 @@ public class CShisanhyoItemMstArrayTest {
 		assertSame(fukuKei, items.getGokeiRec(50));
 		assertSame(pl, items.getMySystemHeadItem(hiyoKei));
 	}
+
+	@Test
+	public void aNewSubTableDoesNotTakeOverARemovedOne() {
+		CShisanhyoItem pl = item("損益計算書", CShisanhyoItem.SYSTEMCD_PL, '見', 1);
+		CShisanhyoItem plKei = item("当期利益", 0, '合', 1);
+		CShisanhyoItem fuku = item("製造原価", 50, '見', 1);
+		CShisanhyoItem fukuKei = item("製造原価計", 0, '合', 1);
+		CShisanhyoItem fuku2 = item("工事原価", 51, '見', 1);
+		CShisanhyoItem zairyo = item("材料費", 0, '科', 2);
+		CShisanhyoItem fuku2Kei = item("工事原価計", 0, '合', 1);
+		CShisanhyoItemMstArray items = new CShisanhyoItemMstArray(new CShisanhyoItem[]{
+				pl, plKei, fuku, fukuKei, fuku2, zairyo, fuku2Kei}, null);
+
+		// 大見出しの編集：工事原価の表を消し、新しい副表を加えて反映する
+		CShisanhyoItemMstArray.CShisanhyoSystemCDItems sys = items.getShisanhyoSystemCDItems();
+		assertEquals(51, sys.get(2).m_systemCD);
+		sys.remove(2);
+		CShisanhyoItemMstArray.CShisanhyoSystemCDItem added = sys.createNewItem(null);
+		added.m_name = "販売費";
+		items.setShisanhyoSystemCDItems(sys, null);
+
+		assertEquals(0, items.getSubArray(added.m_systemCD).yokouSize());
+		assertEquals(6, items.size());
+	}
 }
