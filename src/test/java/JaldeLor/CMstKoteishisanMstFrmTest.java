@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import AcData.CAcDataConstant;
+import AcData.MstRec.CAcNendo;
 import AcData.MstRec.CKoteishisanKanriMst;
+import AcData.MstRec.CKoteishisanMst;
 
 import AlnoVel.CAcCombo;
 import AlnoVel.CAcText;
 import AlnoVel.CFieldGroup;
 
+import CmData.CDateRange;
+import CmData.CDateRec;
 import CmData.CLoginInfo;
 
 import ValmeTor.ScreenSession;
@@ -86,5 +90,24 @@ public class CMstKoteishisanMstFrmTest {
 		assertTrue(shown.toString(), shown.get(0).contains("該当データがありません"));
 		assertTrue(frm.isDisplayable());
 		ScreenSession.close(frm);
+	}
+
+	@Test
+	public void sixtyMonthInstallmentCountsTheMonthsOfUse() {
+		CAcNendo nendo = new CAcNendo();
+		nendo.BeginMonth = 4;
+		nendo.Period = new CDateRange(new CDateRec(2024, 4, 1), new CDateRec(2025, 4, 1));
+		// 旧定額法で償却可能限度額（取得価額の5%、60,001）に達した資産を、当期は9月末まで6か月使用
+		CKoteishisanMst mst = new CKoteishisanMst();
+		mst.SkFlg = "1";
+		mst.SkHou = "4";
+		mst.JigyoDateFrom = new CDateRec(2000, 4, 1);
+		mst.JigyoDateTo = new CDateRec(2024, 9, 30);
+		mst.ShutokuKakaku = 1200020;
+		mst.KishuGenkaSkRuikei = 1140019;
+		mst.KishuChobo = 60001;
+		mst.refreshAll(null, nendo, false, false, new byte[] {1, 1, 1, 1, 1});
+		// 備忘価額1円まで60か月均等：(60,001 - 1) × 6 / 60
+		assertEquals(6000, mst.SanshutsuSk);
 	}
 }
