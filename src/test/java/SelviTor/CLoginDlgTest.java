@@ -3,12 +3,16 @@ package SelviTor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import CmData.CLogCtlClient;
+import CmData.CLogMessage;
 import CmData.CMessages;
+import CmData.IEjbLogging;
 import CmData.IEjbLogin;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +116,25 @@ public class CLoginDlgTest {
 		assertTrue(shown.get(0), shown.get(0).contains(CMessages.getMessage(CMessages.LOGIN_PASSWORD)));
 		assertEquals(0, dlg.created);
 		dlg.dispose();
+	}
+
+	/** At login the log kept locally while offline goes to the server whole, tabs in its text kept, and the file is removed. */
+	@Test
+	public void localLogIsSentWholeAtLogin() throws Exception {
+		new File("LocalLog.log").delete();
+		CLogCtlClient c = CLogCtlClient.getLogCtlClient();
+		c.clearEjbLogin();
+		for (int i = 0; i < 150; i++) c.writeLog("CLoginDlgTest", 1, "line " + i + "\tmemo\tend");
+		final List<CLogMessage> sent = new ArrayList<CLogMessage>();
+		c.setEjbLogin(new IEjbLogging() {
+			public void writeLog(String appID, int mode, String msg) {}
+			public void writeLogs(CLogMessage[] logs) {
+				for (CLogMessage m : logs) sent.add(m);
+			}
+		});
+		c.clearEjbLogin();
+		assertEquals(150, sent.size());
+		assertEquals("line 149\tmemo\tend", sent.get(149).Additional);
+		assertTrue(!new File("LocalLog.log").exists());
 	}
 }
