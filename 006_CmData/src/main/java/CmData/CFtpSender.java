@@ -38,18 +38,14 @@ public class CFtpSender
         }
         try {
             if( (result=this.connect( )) != 0 ){
-                this.close();
                 return result;
             }
             if( (result=this.sendFile(localfile,remotefile)) != 0 ){
-                this.close();
                 return result;
             }
-        } catch( Exception e ){
+        } finally {
             this.close();
-            throw e;
         }
-        this.close();
         return 0;
     }
     public int send( String[] localfile, String[] remotefile )
@@ -66,18 +62,14 @@ public class CFtpSender
         }
         try {
             if( (result=this.connect()) != 0 ){
-                this.close();
                 return result;
             }
             if( (result=this.sendFile(localfile,remotefile)) != 0 ){
-                this.close();
                 return result;
             }
-        } catch( Exception e ){
+        } finally {
             this.close();
-            throw e;
         }
-        this.close();
         return 0;
     }
     private int connect()  throws Exception
