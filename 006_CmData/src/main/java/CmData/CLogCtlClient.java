@@ -176,18 +176,11 @@ public class CLogCtlClient extends CLogCtl{
 			}
 		}
 
-		//Output Vector to array
-		if ( wLogVec.size() > 0 ){
-			CLogMessage[] wLogs = new CLogMessage[ wLogVec.size() ];
-			wLogVec.toArray( wLogs );
-			//Write log
-			try{
-				// Returning false here makes setEjbLogin drop the EJB again.
-				IfEjb.writeLogs ( wLogs );
-			}catch ( Exception e  ) {
-				//False
-                return false;
-			}
+		//Write log
+		// Returning false here makes setEjbLogin drop the EJB again.
+		if ( wLogVec.size() > 0 && !sendBatch( wLogVec ) ){
+			//False
+			return false;
 		}
 
 		//Normal end
@@ -198,6 +191,7 @@ public class CLogCtlClient extends CLogCtl{
 		return true;
 	}
 
+	//Output Vector to array and write it
 	private boolean sendBatch( Vector aLogVec ){
 		CLogMessage[] wLogs = new CLogMessage[ aLogVec.size() ];
 		aLogVec.toArray( wLogs );
