@@ -31,6 +31,7 @@ import PrineMex.CFrameLink;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CCmConstant;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
@@ -56,7 +57,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
@@ -1243,11 +1243,8 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             }
             Link.show(ChukiFrm);
         } catch (Exception ce ){
-            if (ce instanceof CAcInstanceException) {
-                CMsgBox.show(this, ((CAcInstanceException) ce).Acexecption);
-            } else {
-                JOptionPane.showMessageDialog(this, ce.toString());
-            }
+            CMsgBox.show(this, (ce instanceof CAcInstanceException) ? ((CAcInstanceException) ce).Acexecption
+                    : CCatchException.catchException(ce, "btnChukiSettei_entered", getClass().getName()));
             getCurrentCompo().requestFocus();
             return;
         }
@@ -1270,11 +1267,8 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             }
             Link.show(KeisanshoFrm);
         } catch (Exception ce ){
-            if (ce instanceof CAcInstanceException) {
-                CMsgBox.show(this, ((CAcInstanceException) ce).Acexecption);
-            } else {
-                JOptionPane.showMessageDialog(this, ce.toString());
-            }
+            CMsgBox.show(this, (ce instanceof CAcInstanceException) ? ((CAcInstanceException) ce).Acexecption
+                    : CCatchException.catchException(ce, "btnShobunKeisanSettei_entered", getClass().getName()));
             getCurrentCompo().requestFocus();
             return;
         }
