@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -1434,9 +1435,9 @@ public class CMstShisanhyoFrmSub
 
         private JComponent btnAddShori()
         {
-            // Adding is refused when the current row is the last slot, index 9 of 10. The new row
+            // Adding is refused when all 10 row slots are already in use. The new row
             // is appended at the end and focus goes to its name field.
-            if (CurrentIndex == MaxMeisai - 1)
+            if (m_systemItmes.size() >= MaxMeisai)
             {
                 return null;
             }
@@ -3550,6 +3551,18 @@ public class CMstShisanhyoFrmSub
                 cmbBunrui.setModel(bnikModel);
                 if(item.m_zokuseis != null){
                     bnikModel.setSelectedCD(item.m_zokuseis[0]);
+                }
+                //基本属性コンボ
+                ComboBoxModel kihonModel = cmbKihon.getModel();
+                for (int i = 0; i < kihonModel.getSize(); i++)
+                {
+                    Object kihonElem = kihonModel.getElementAt(i);
+                    if (kihonElem instanceof CKihonZokuseiItem
+                        && ((CKihonZokuseiItem) kihonElem).m_cd == item.m_kihonZokusei)
+                    {
+                        kihonModel.setSelectedItem(kihonElem);
+                        break;
+                    }
                 }
                 chkGrpHyoji.setSelected(item.m_grpHyoji==1);
                 txtcode.setText(item.m_code);
