@@ -780,11 +780,11 @@ public class CMstShushiItemsFrm extends CJaldeLorFrm
 		MyArray.addEventListener(new IThreadListener(){
 			public void onRead(int readNum)
 			{
-				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, 0, mShushiCtrl.size());
+				setbodyScrollBar();
 			}
 			public void onClosed(CAcException exception)
 			{
-				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, 0, mShushiCtrl.size());
+				setbodyScrollBar();
 				setEndThread(exception);
 			}});
 	}
