@@ -1619,6 +1619,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     sortKamokuKari    = false;
     sortKamokuKashi   = false;
     sortSumBumon       = false;
+    sortTaioGamen      = false;
     this.setClearSortFlg();
   }
   private void btnSeimeisho_entered()throws CAcException{
@@ -1716,6 +1717,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     sortKamokuKari = (sortType == 11)? sortKamokuKari:false;
     sortKamokuKashi = (sortType == 12)? sortKamokuKashi:false;
     sortSumBumon     = (sortType == 10)? sortSumBumon:false;
+    sortTaioGamen    = (sortType == 13)? sortTaioGamen:false;
     
     try{
       MyArray.sort(sortType, in_sortFlg);
