@@ -2518,6 +2518,8 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 			{
 				setNormalCursor();
 				CMsgBox.show(this, CatchEx);
+				dispContents(0, true);
+				dispContents(0, false);
 				updatefl = false;
 				return;
 			}
@@ -2652,6 +2654,9 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 				return;
 			}
 			setClearScreen();
+			updatefl = true;
+			setToriBunruiCombo(true);
+			updatefl = false;
 		}
   }
   void meiPrint_actionPerformed(ActionEvent e) {
