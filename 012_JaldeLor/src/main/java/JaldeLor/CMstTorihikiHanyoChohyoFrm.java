@@ -1179,6 +1179,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     // parent is the current 合計 row and mine is the row whose checkbox changed. Adding twice is
     // ignored, and so is removing something not present. The parent's formula tooltip is refreshed
     // afterwards.
+    if (mCurrentSelectedIndex < 0) return;
     CTorihikiHanyoChohyo parent = mDspArray.get(mCurrentSelectedIndex + TopIndex[0]);
     CTorihikiHanyoChohyo mine = mDspArray.get(event.Index + TopIndex[0]);
     if (chkkasan[event.Index].isSelected()) {
@@ -2274,6 +2275,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
           CTorihikiHanyoChohyo temp = (CTorihikiHanyoChohyo)rec.KasanRecs.get(i);
           int index = m_HanyoChohyoVec.indexOf(temp);
           if (index < 0) continue;
+          if (index >= MaxMeisai) continue;
           if (temp.IsGokei()) continue;
           if (temp.IsKamoku() && isBlank(temp)) continue;
           result.add(String.valueOf(((CTorihikiHanyoChohyo)m_HanyoChohyoVec.get(index)).m_ItemIndex));
