@@ -518,6 +518,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
         jMenuBar1.add(menEdit);
         jMenuBar1.add(menHelp);
         MenFile.add(meiToroku);
+        MenFile.add(meiPrint);
         MenFile.add(meiClose);
         menEdit.add(meiCopy);
         menEdit.add(meiTrim);
@@ -1502,7 +1503,8 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
 
         // The range check on leaving the end field only shows a message. finalCheck is what blocks
         // the read.
-        if(e.Source == refEndTorihiki && !CSjis.AcRightTrim(refEndTorihiki.getText()).equals("")){
+        if(e.Source == refEndTorihiki && chkBzTorihikiCD(refEndTorihiki) && chkBzTorihikiCD(refSttTorihiki)
+            && !CSjis.AcRightTrim(refEndTorihiki.getText()).equals("")){
             long end = Long.parseLong(CSjis.AcRightTrim(refEndTorihiki.getText()));
             if(!CSjis.AcRightTrim(refSttTorihiki.getText()).equals("")){
                 long stt_no = Long.parseLong(CSjis.AcRightTrim(refSttTorihiki.getText()));
