@@ -841,7 +841,9 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			//配列リターンをIndxに変更
 			int [] KigyoIndexArray = new int[MstArray.length];
 			for(int i = 0; i < MstArray.length; i ++){
-				KigyoIndexArray[i] = MyArray.indexOf(MstArray[i]);
+				for(int j = 0; j < KigyoModel.getSize(); j++){
+					if(KigyoModel.getElementAt(j) == MstArray[i]){KigyoIndexArray[i] = j;}
+				}
 			}
 
 
@@ -1154,9 +1156,9 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			MstZei = (CZeiKbnMst) lstKigyo.getSelectedValue();
 			if (MstZei == null) {return;}
 
-		  if(MstZei.HyojiMeisho != null){txtHyojiMeisho.setText(MstZei.HyojiMeisho);}
-		  if(MstZei.NumberKey != null){txtNumberKey.setText(MstZei.NumberKey);}
-		  if(MstZei.KanaKey != null){txtKanaKey.setText(MstZei.KanaKey);}
+		  txtHyojiMeisho.setText(MstZei.HyojiMeisho != null ? MstZei.HyojiMeisho : "");
+		  txtNumberKey.setText(MstZei.NumberKey != null ? MstZei.NumberKey : "");
+		  txtKanaKey.setText(MstZei.KanaKey != null ? MstZei.KanaKey : "");
 
 		  settxtKeyCodesEnabled(true);
 		}else{
