@@ -385,8 +385,9 @@ public class CShisanhyoShoshikiDlg extends JDialog {
             CRefRec testRec = (CRefRec) m_shoshikiArray.get(ii);
             if (testRec.HyojiMeisho == null || testRec.HyojiMeisho.equals("")) {
                 CMsgBox.show(this, 7, "書式名", "CShisanhyoShoshikiDlg");
-                txtmeisho[ii].requestFocus();
-                return txtmeisho[ii];
+                int scrIndex = getScrIndexReDisp(ii);
+                txtmeisho[scrIndex].requestFocus();
+                return txtmeisho[scrIndex];
             }
         }
         return null;
