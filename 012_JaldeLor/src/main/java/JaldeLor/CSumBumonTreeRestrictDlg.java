@@ -344,7 +344,7 @@ public class CSumBumonTreeRestrictDlg extends JDialog{
 		{
 			Rec = (CPatternRec)Array.get(i);
 			// Pattern IDs are trimmed before comparing, so padded IDs still match.
-			if(FindPatternID.equals(Rec.ID.trim()))
+			if(FindPatternID.trim().equals(Rec.ID.trim()))
 			{
 				Find = true;
 				break;
