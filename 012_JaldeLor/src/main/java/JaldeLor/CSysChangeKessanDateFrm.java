@@ -525,6 +525,10 @@ public class CSysChangeKessanDateFrm extends CJaldeLorFrm {
 				// Exceptions cannot leave execute, so they are stored in CatchEx and checked after
 				// go().
 				try {
+					//前回のセッションを切る
+					try {
+						if (EjbAction != null) EjbAction.disconnect();
+					} catch(CAcException ex) {}
 					//オブジェクトを作る（DB番号とPGIDからアクセスメソッド決定）		
 					EjbAction = (IEjbAction) CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo, COperationInfo.getPgID(CSysChangeKessanDateFrm.this.getFrame())) ;
 
