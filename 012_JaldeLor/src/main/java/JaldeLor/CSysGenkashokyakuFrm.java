@@ -340,6 +340,12 @@ public class CSysGenkashokyakuFrm extends CJaldeLorFrm{
 				try{
 					// A new action object is created on every run. It is kept in a field so that
 					// dispose() can disconnect it when the window closes.
+					if( EjbAction != null ){
+						try {
+							EjbAction.disconnect();
+						} catch( CAcException e ) {}
+						EjbAction = null;
+					}
 					EjbAction = (IEjbAction)CEjbAcCreater.create(51,
 													CLoginInfo.getLoginInfo().DBNo, 
 													COperationInfo.getPgID(CSysGenkashokyakuFrm.this.getFrame()));
