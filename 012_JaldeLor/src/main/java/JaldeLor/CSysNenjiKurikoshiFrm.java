@@ -547,6 +547,10 @@ public class CSysNenjiKurikoshiFrm extends CJaldeLorFrm{
       public void execute() {
         try {
           // EJBのインスタンス
+          try {
+            if ( EjbAction != null ) { EjbAction.disconnect(); }
+          }
+          catch (CAcException ee) {}
           EjbAction = (IEjbAction)CEjbAcCreater.create(51,
                                                        CLoginInfo.getLoginInfo().DBNo,
                                                        COperationInfo.getPgID(CSysNenjiKurikoshiFrm.this.getFrame()));
