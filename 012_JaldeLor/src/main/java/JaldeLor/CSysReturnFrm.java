@@ -514,6 +514,12 @@ public class CSysReturnFrm extends CJaldeLorFrm {
           try {
             // The EJB action is created inside the wait task and stored in the field, so dispose()
             // can disconnect it later whether or not the run succeeded.
+            if (EjbAction != null) {
+              try {
+                EjbAction.disconnect();
+              } catch (CAcException e) {
+              }
+            }
             EjbAction = (IEjbAction)CEjbAcCreater.create(
               51,CLoginInfo.getLoginInfo().DBNo, COperationInfo.getPgID(CSysReturnFrm.this.getFrame()));
             EjbAction.connect(CLoginInfo.getLoginInfo());
