@@ -560,6 +560,13 @@ public class CSysStartFrm extends CJaldeLorFrm {
     (new CAcWait(this, CMessages.getMessage(58),null) {
       public void execute() {
           try{
+          if(EjbAction != null){
+            try {
+              EjbAction.disconnect();
+            } catch(CAcException ignore) {
+            }
+            EjbAction = null;
+          }
           EjbAction = (IEjbAction)CEjbAcCreater.create(
                               51,
                               CLoginInfo.getLoginInfo().DBNo,
