@@ -47,8 +47,8 @@ public class CUnCompleteDlg extends JDialog {
 
     private boolean needLineWrap = true;
     /**
-     * Starts as true, so Close in either mode yields true. Only Cancel and the window's close box
-     * set false, and the flag is never reset between shows.
+     * Starts as true, so Close in either mode yields true. Only Cancel, Escape and the window's
+     * close box set false, and the flag is never reset between shows.
      */
     boolean IsAccepted = true;
 
@@ -315,7 +315,8 @@ public class CUnCompleteDlg extends JDialog {
  */
     private void this_keyPressed(KeyEvent e) {
         if(e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            // Escape only disposes; IsAccepted keeps whatever value it has.
+            // Escape counts as Cancel, like the close box.
+            IsAccepted = false;
             this.dispose();
         }
     }
