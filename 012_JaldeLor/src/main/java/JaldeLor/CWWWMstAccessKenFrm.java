@@ -718,7 +718,7 @@ public class CWWWMstAccessKenFrm
   }
 
   protected boolean lineIsBlank(int aIdx) {
-    return ( (CAccessKenMst) DispArray.get(aIdx)).isBlank();
+    return DispArray.get(aIdx) == null;
   }
 
   protected void this_keyPressed(KeyEvent e) {
@@ -1068,6 +1068,7 @@ public class CWWWMstAccessKenFrm
     }
     // Only the template's Kenris is copied. The current ID and display name are kept.
     AccessKenMst.Kenris = ((CAccessKenRec) ref).Kenris;
+    Authority = new CAuthority(AccessKenMst.Kenris);
     setModified(true);
     createPgArraies();
     dispContents(0);
@@ -1182,6 +1183,7 @@ public class CWWWMstAccessKenFrm
        return;
      }
      setClearScreen();
+     setcmbAccess(true);
    }
  }
 
