@@ -64,7 +64,7 @@ public class CAccessKenHinagataDlg extends JDialog {
         btnkakutei = new CAcButton[MaxMeisai];
         txtb = new CAcText[MaxMeisai];
 
-        this.DispArray = DispArray;
+        this.DispArray = (DispArray == null) ? new CRefArray() : DispArray;
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try {
             jbInit();
