@@ -206,6 +206,7 @@ public class CChangePassWordDlg extends JDialog {
         // buttons remain.
         if (  CLoginInfo.getLoginInfo().UserType == 1  ) {
             pnlFG.add(btnHelp, null);
+            CreateNewPW.setBounds(new Rectangle(4, 267, 90, 27));
         }
         //イベントリスナセット
         //---------------------------------------
