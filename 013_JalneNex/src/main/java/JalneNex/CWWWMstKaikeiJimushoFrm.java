@@ -109,10 +109,10 @@ public class CWWWMstKaikeiJimushoFrm extends CWWWMstFrm{
     //各種接続数の入力値チェック
     //----------------------------------------------
     protected void checktxtAllConnSu(){
-        // The cast to short keeps only the low 16 bits, so entries above 32767 wrap. The value is
-        // written back to the field so the display is reformatted from the same long.
-        Mst.AllConnSu = (short)txtAllConnSu.getLong() ;
-        txtAllConnSu.setLong(txtAllConnSu.getLong()) ;
+        // Entries above 32767 are held at 32767. The stored value is written back to the field so
+        // the display shows what is kept.
+        Mst.AllConnSu = (short)Math.min(txtAllConnSu.getLong(), Short.MAX_VALUE) ;
+        txtAllConnSu.setLong(Mst.AllConnSu) ;
     }
     //----------------------------------------------
     //各種接続数の入力値チェック
