@@ -360,7 +360,7 @@ public class CWWWMstOshiraseDlg extends JDialog {
             MotoMst.YukoKikan = this.Mst.YukoKikan;
             MotoMst.TrgType = this.Mst.TrgType;
             MotoMst.Level = this.Mst.Level;
-            this.Mst.RegDate = this.Mst.RegDate;
+            MotoMst.RegDate = this.Mst.RegDate;
         } else {
             MotoMst = this.Mst;
         }
@@ -667,6 +667,9 @@ public class CWWWMstOshiraseDlg extends JDialog {
         // 入力項目のセット
 
         // 開始日
+        if (Mst.YukoKikan == null) {
+            Mst.YukoKikan = new CDateRange();
+        }
         if (txtSttdate != null && !CSjis.AcTrim(txtSttdate.getText()).equals("")) {
             // Every field is re-read from its text here, overwriting what the confirm handlers
             // stored, and Mst is updated even when a later check fails. Blank dates become null,
