@@ -74,6 +74,7 @@ public class CLandeTroFrm extends EldaZoFrm {
 
   //印刷体裁が可変の場合のための数値たち
   private static byte YenTani = -1;
+  private static String YenTaniKey = null; //円単位を保存した企業のキー
   private static byte DefYenTani; //初期の円単位
 
   private static int YoshikiNO = 0 ;
@@ -657,15 +658,16 @@ public class CLandeTroFrm extends EldaZoFrm {
     }
 
     // Only positive units are saved. YenTani is static and starts at -1, so the first positive
-    // value is always written. Later writes happen only when the value changes, and that check is
-    // shared by every frame in the process.
+    // value is always written. Later writes happen only when the value or the connected company
+    // changes, and that check is shared by every frame in the process.
     int yt = this.PrintJoken.getYenTani() ;
     if(yt > 0){
-      if(YenTani != yt){
+      String[] keys = getMyInfoKey_YenTani(LoginInfo);
+      if(YenTani != yt || !keys[1].equals(YenTaniKey)){
         YenTani = (byte)yt ;
 
-        String[] keys = getMyInfoKey_YenTani(LoginInfo);
         CMyInfo.getInfo(LoginInfo.ConnCorpID).write(keys[0], keys[1], String.valueOf(YenTani));
+        YenTaniKey = keys[1];
       }
     }
   }
