@@ -191,7 +191,7 @@ public class CP3KiHikakuHyo2_2Frm extends CPkSitei2Frm{
     }else{
       // 対象なし
       CMsgBox.show(this, 43, "", "CPkSitei2Frm");
-      NextCompo = chkChohyoTai ;
+      NextCompo = cmbNendo ;
       return false ;
     }
 
