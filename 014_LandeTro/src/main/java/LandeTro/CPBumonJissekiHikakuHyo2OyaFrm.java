@@ -282,7 +282,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
 		txtEnddendt.setHorizontalAlignment(JTextField.RIGHT);
 		txtEnddendt.setFont(new java.awt.Font("Monospaced", 0, 12));
 		txtEnddendt.setBounds(new Rectangle(158, 59, 50, 21));
-		txtEnddendt.setBounds(new Rectangle(86, 59, 50, 21));
+		txtSttdendt.setBounds(new Rectangle(86, 59, 50, 21));
 		txtSttdendt.setHorizontalAlignment(JTextField.RIGHT);
 		txtSttdendt.setFont(new java.awt.Font("Monospaced", 0, 12));
 		txtSttdenmm.setFont(new java.awt.Font("Monospaced", 0, 12));
@@ -939,8 +939,8 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
             // If no saved department path could be restored, fall back to the same defaults as a
             // fresh screen.
             if (!selectDone){
-            	setDefSumBumon();
             	setPatternBumonTree();
+            	setDefSumBumon();
             }
 
             //取引先入力エリアの設定
