@@ -106,14 +106,15 @@ public class CPChukiKeieiKeikakuFrm extends CPrintBasicFrm {
 			pnlFG.setup();
 
 		} catch (CAcException e) {
-			// CAcException is wrapped for the caller. Any other exception is only printed, and
-			// construction still completes.
+			// CAcException is wrapped for the caller. Any other exception is printed and
+			// rethrown unchecked, so construction does not complete.
 			throw new CAcInstanceException(e);
 		}
 		catch (Exception e) {
 
 			//未捕捉
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -499,7 +500,7 @@ public class CPChukiKeieiKeikakuFrm extends CPrintBasicFrm {
 		this.saveKeieiReportDirectoryPath(filePath);
 		
 		//　出力先フォルダ
-		m_directroyPath = chooseFile.getParent();
+		m_directroyPath = chooseFile.getAbsoluteFile().getParent();
 		
 		//　トランザクション部品生成
 		m_fileTransaction = new CFileTransaction();
