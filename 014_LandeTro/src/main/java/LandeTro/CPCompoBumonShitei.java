@@ -228,8 +228,8 @@ public class CPCompoBumonShitei {
 		}
 		// This fallback runs when no saved element gave any path that exists in the tree.
 		if (!hasBumon) {
-			setDefSumBumon();
 			setBumonTree();
+			setDefSumBumon();
 		}
 	}
 
@@ -644,7 +644,8 @@ public class CPCompoBumonShitei {
 			return null;
 		}
 		
-		final String patternCode = ((CPatternRec)cmbPatternBumon.getSelectedItem()).ID;
+		final Object selPattern = cmbPatternBumon.getSelectedItem();
+		final String patternCode = (selPattern instanceof CPatternRec) ? ((CPatternRec)selPattern).ID : null;
 
 		CRefTree tree = null;
 		if (patternCode != null) {
