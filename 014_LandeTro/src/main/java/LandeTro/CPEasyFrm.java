@@ -865,13 +865,17 @@ public class CPEasyFrm extends CPrintBasicFrm {
     if (ToriBunruiArray != null) {
       lstToribunrui.setModel(ToriBunruiArray);
 
-      // Both dependent lists are refreshed only when categories were found.
+      // Both dependent lists are refreshed for the selected year.
       setChangeModelByShushi();
 
       setChangeModelByTorihikisaki(nowDate);
 
     } else {
       lstToribunrui.setModel(new CRefArray());
+
+      setChangeModelByShushi();
+
+      setChangeModelByTorihikisaki(nowDate);
     }
 
     lstToribunrui.setEnabled(chkToribunrui.isSelected());
@@ -1310,12 +1314,12 @@ public class CPEasyFrm extends CPrintBasicFrm {
     if (ptn != null) {
 
       if (InputRestrict.hasAllAuthority()) {
-        // The period comes from svNendo, not from the combo.
-        BumonTree = CRefTables.getBumonTree(ptn.ID, svNendo.Period);
+        // The period comes from the year selected in the combo.
+        BumonTree = CRefTables.getBumonTree(ptn.ID, getShoriNendo().Period);
       } else {
         // Without full authority, only the subtree under the department found by getSumBumonCD in
         // the selected pattern is shown.
-        BumonTree = CRefTables.getBumonTree(ptn.ID, svNendo.Period)
+        BumonTree = CRefTables.getBumonTree(ptn.ID, getShoriNendo().Period)
               .getSubTree((CBumonRec) CRefTables.getBumon(ptn.ID)
                 .get(InputRestrict.getSumBumonCD()));
       }
