@@ -141,9 +141,9 @@ public class CPIchiranHyoTorihikiBunruiMstFrm extends CLandeTroFrm {
       return (JComponent) CurrentField;
     }
     else {
-      // With no current field, focus falls back to the second radio button, while getFirstCompo
-      // returns the first.
-      return this.radShoriType2;
+      // With no current field, focus falls back to the first radio button, as getFirstCompo
+      // returns.
+      return this.radShoriType1;
     }
   }
 
