@@ -77,8 +77,9 @@ public class CPKeieiReportFrm extends CPrintBasicFrm {
       //インスタンス生成失敗処理通知
       throw new CAcInstanceException(ex3);
     } catch (Exception ex) {
-      // Any other exception is only printed, and the frame is still constructed.
+      // Any other exception is printed and rethrown, so no partially built frame is returned.
       ex.printStackTrace();
+      throw new IllegalStateException(ex);
     }
   }
 
