@@ -234,8 +234,9 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 			pnlBumonFGSub.setVisible(false);
 			chkBumon.setVisible(false);
 			cmbPatternBumon.setVisible(false);
+		} else {
+			pnlPrintBtn.setBounds(new Rectangle(240, pnlFG.getHeight() - 60, 522, 25));
 		}
-		pnlPrintBtn.setBounds(new Rectangle(240, pnlFG.getHeight() - 60, 522, 25));
 
 		lblKikanTitle.setForeground(CAcConstant.COLOR_FOREG_BLUE);
 		lblChohyo.setForeground(CAcConstant.COLOR_FOREG_BLUE);
@@ -414,9 +415,10 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 					//部門パターンの設定
 					String PatternID = ((CSelSumBumon) seleSub).PatternID;
 					cmbPatternBumon.setSelectedItem(BumonPatternArray.get(PatternID));
-					setPatternBumonTree();
-
 					chkBumon.setSelected(true);
+					setPatternBumonTree();
+					if (m_kikanShitei.setAttribute(m_chohyoTypes, isBumonBetsu()) == 1)
+						setLocation();
 					TreePath paths[] = getSumBumon(seleSub, treBumon, m_kikanShitei.m_nendo.getKishu());
 					treBumon.setMySelectionPaths(paths);
 					if (paths != null && paths.length > 0) {
@@ -429,8 +431,8 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 		// If no saved department could be found in the current tree, the default selection is used
 		// instead.
 		if (m_bSumBumon == false) {
-			this.setDefSumBumon();
 			setPatternBumonTree();
+			this.setDefSumBumon();
 		}
 	}
 
@@ -546,7 +548,7 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 		//帳票情報の取得と追加
 		PrintJoken = new CPrintJokenChobo();
 		((CPrintJokenChobo) PrintJoken).setIsZeikomiShukei(radZeikomi.isSelected());
-		((CPrintJokenChobo) PrintJoken).setIsBumonBetsu(chkBumon.isSelected());
+		((CPrintJokenChobo) PrintJoken).setIsBumonBetsu(this.isBumonBetsu());
 		//部門の選択部分
 		if (this.isBumonBetsu() == true) { //部門集計の場合のみSelectionのチェックを行う
 			CSelSumBumon sels = null;
