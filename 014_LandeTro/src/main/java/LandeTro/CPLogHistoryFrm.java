@@ -239,6 +239,8 @@ public class CPLogHistoryFrm extends CLandeTroFrm
 		pnlTypeFGSub.add(radType1, null);
 		pnlTypeFGSub.add(radType2, null);
 		pnlMainFGSub.add(lblType, null);
+		pnlMainFGSub.add(lblServiceType, null);
+		pnlMainFGSub.add(pnlServiceFGSub, null);
         pnlServiceFGSub.add(radServiceType1, null);
         pnlServiceFGSub.add(radServiceType2, null);
         pnlServiceFGSub.add(radServiceType3, null);
