@@ -343,7 +343,7 @@ public class CPRiekiKeikakuFrm extends CPrintBasicFrm {
         do {
             // The directory is saved before output, so it is kept even if the output fails.
             saveKeieiReportDirectoryPath(path);
-            m_directroyPath = parent.getParent();
+            m_directroyPath = parent.getAbsoluteFile().getParent();
             m_fileTransaction = new CFileTransaction();
             // This is cleared on each run so an earlier error cannot roll back this output.
             m_catchEx = null;
