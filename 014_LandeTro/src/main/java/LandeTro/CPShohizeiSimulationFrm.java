@@ -84,12 +84,13 @@ public class CPShohizeiSimulationFrm extends CLandeTroFrm {
         pnlFG.setup();
      }
      catch (CAcException ex) {
-        // Only CAcException stops construction. Any other exception is just printed, and the frame
-        // is still created.
+        // A CAcException is passed on as CAcInstanceException. Any other exception is printed and
+        // rethrown, so no half-built frame is created.
         throw new CAcInstanceException(ex);
      }
      catch (Exception e) {
         e.printStackTrace();
+        throw new RuntimeException(e);
      }
   }
 
