@@ -475,11 +475,11 @@ public class CPShohizeiTatujinFrm extends CPrintBasicFrm
 
 		CDateRec Stt,End;
 
-		// 通期 always passes months 1 to 12, whatever the period's month count.
+		// 通期 always passes month 1 to the period's last month, following its month count.
 		if (radTsuki.isSelected()) {															// 期参照・月度なし
 			an_kikeitai_sno = 0;
 			int StartGetsudo = 1;
-			int EndGetsudo   = 12;
+			int EndGetsudo   = an.getMonthCount();
 			CSelGatudo ss = new CSelGatudo();
 			ss.set(an.KiNo, StartGetsudo, an.KiNo, EndGetsudo);
 			SelInfo.SelElements.add(ss);
@@ -487,7 +487,7 @@ public class CPShohizeiTatujinFrm extends CPrintBasicFrm
 			CAcNendo ank = CAcNendoInfo.getAcNendoInfo().getAcNendo(an.KiNo);	// 経理用会計期間取得
 
 			// getGeshoByNo is zero-based here, so the start is month index 0 and the end is the
-			// month-end of index 11.
+			// month-end of the last month index.
 			Stt = ank.getGeshoByNo(StartGetsudo-1);
 			End = ank.getGetsumatsu(ank.getGeshoByNo(EndGetsudo-1));
 
@@ -518,7 +518,7 @@ public class CPShohizeiTatujinFrm extends CPrintBasicFrm
 			}
 
 			CSelGatudo ss = new CSelGatudo();
-			// The +1 gives 1-based month numbers, matching the 1 to 12 used by the 通期 branch.
+			// The +1 gives 1-based month numbers, matching the numbering used by the 通期 branch.
 			ss.set( an.getKiNo(), an.getMonthSeq(Stt) + 1, an.getKiNo(), an.getMonthSeq(End) + 1 );
 			SelInfo.SelElements.add(ss);
 		}
