@@ -1333,8 +1333,8 @@ public class CPSiteiFrm extends CPrintBasicFrm
 		    case 24:           // 取引先コード
 			    CSelBzTorihikisaki selBzTorihiki = (CSelBzTorihikisaki)item;
 
-			    String tr_stt = selBzTorihiki.StObj.toString();
-			    String tr_end = selBzTorihiki.EnObj.toString();
+			    String tr_stt = (selBzTorihiki.StObj == null ? "" : selBzTorihiki.StObj.toString());
+			    String tr_end = (selBzTorihiki.EnObj == null ? "" : selBzTorihiki.EnObj.toString());
 
 			    chkTorihikiCode.setSelected(true);
   		        refSttTorihiki.setText(tr_stt);
