@@ -1038,7 +1038,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			    int bumonCount = (sBumonCodes == null ? 0 : sBumonCodes.length);
 			    for (int j = 0; j < bumonCount; j++)
 			    {
-			        if (sBumonCodes[j] == sBumonCode)
+			        if (sBumonCodes[j] == sBumonCode || (sBumonCode != null && sBumonCode.equals(sBumonCodes[j])))
 			        {
 			            return true;
 			        }
