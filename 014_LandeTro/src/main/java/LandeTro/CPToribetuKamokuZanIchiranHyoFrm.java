@@ -186,6 +186,7 @@ public class CPToribetuKamokuZanIchiranHyoFrm extends CPSiteiFrm {
         pnlFGSub.add(pnlNendoFGSub, null);
         pnlNendoFGSub.add(radKessan1, null);
         pnlNendoFGSub.add(radKessan2, null);
+        pnlNendoFGSub.add(radKessan3, null);
         pnlNendoFGSub.add(cmbNendo, null);
 
         pnlNendoFGSub.add(radDendt, null);
