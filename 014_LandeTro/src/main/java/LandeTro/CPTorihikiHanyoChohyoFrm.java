@@ -20,6 +20,7 @@ import JaldeLor.CKikanShiteiControl;
 import JaldeLor.CMstTorihikiHanyoChohyoFrm;
 
 import CmData.CAcInstanceException;
+import CmData.CCatchException;
 import CmData.CRefArray;
 import CmData.CRefRec;
 import CmData.CSelDate;
@@ -440,7 +441,7 @@ public class CPTorihikiHanyoChohyoFrm extends CPSiteiFrm implements IAcFrame {
 
     /**
      * Only one settings frame at a time. While the linked frame is showing, further requests do
-     * nothing. If creating or showing it throws, the error is dropped and focus returns to the
+     * nothing. If creating or showing it throws, a message is shown and focus returns to the
      * current component, just as on success.
      */
     private void showMstSetteiFrm(CRefRec aRec)
@@ -458,6 +459,8 @@ public class CPTorihikiHanyoChohyoFrm extends CPSiteiFrm implements IAcFrame {
         }
         catch (Exception ex)
         {
+            CMsgBox.show(this, (ex instanceof CAcInstanceException) ? ((CAcInstanceException) ex).Acexecption
+                    : CCatchException.catchException(ex, "showMstSetteiFrm", getClass().getName()));
             getCurrentCompo().requestFocus();
             return;
         }
@@ -564,7 +567,7 @@ public class CPTorihikiHanyoChohyoFrm extends CPSiteiFrm implements IAcFrame {
 
         this.setModelMstSelect();
 
-        if (mListSelectRecId != null) {
+        if (mListSelectRecId != null && CRefTables.getTorihikiHanyoChohyoArray() != null) {
             CRefRec rec = CRefTables.getTorihikiHanyoChohyoArray().get(mListSelectRecId);
             lstMstSelect.setSelectedValue(rec, true);
         }
