@@ -149,7 +149,7 @@ public class CPTorihikisakibetsuMotochoFrm extends CPSiteiFrm {
 			// The others panel shrinks to 55 high in this layout, so the page-break check moves up
 			// to y 17 to stay inside it.
 			chkKamoku.setBounds(new Rectangle(20, 17, 190, 22));
-			chkOutCode.setBounds(new Rectangle(20, 322, 130, 20));
+			chkOutCode.setBounds(new Rectangle(250, 17, 130, 20));
 
 			pnMeisaiLineFGSub.setBounds(new Rectangle(275, 352, 230, 70));
 		}
