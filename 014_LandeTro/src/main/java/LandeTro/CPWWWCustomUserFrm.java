@@ -322,7 +322,8 @@ public class CPWWWCustomUserFrm extends CLandeTroFrm {
       //選択ファイルタイプの変更設定
       if (ShoriType == this.radShoriType3) {
         // This must stay after both setEnabled(true) calls, or 管理者 would leave the list enabled.
-        // The list keeps whatever model it had before.
+        // The list is emptied so no earlier selection is carried over.
+        lstSelection.setModel(new CRefArray());
         lstSelection.setEnabled(false);
       }
 
