@@ -667,6 +667,7 @@ public class CPZeigakuShoruiFrm extends CPrintBasicFrm
 		}
 		if (evt.Source == chkFix) {
 			setEnabledFixItems();
+			setEnabledTunenItems();
 		}
 		else if (evt.Source == cmbTsuki) {
 			setEnabledTunenItems();
@@ -1060,10 +1061,10 @@ public class CPZeigakuShoruiFrm extends CPrintBasicFrm
 		// 開始月度等未入力確認
 		if (radTsuki.isSelected()) {
 			
-			// 通期 always covers months 1 to 12. getGeshoByNo is 0-based, so month 1 is index 0 and
-			// month 12 is index 11.
+			// 通期 covers every month of the year. getGeshoByNo is 0-based, so month 1 is index 0 and
+			// the last month is index getMonthCount() - 1.
 			sttGatsudo = 1;
-			endGatsudo = 12;
+			endGatsudo = acNendo.getMonthCount();
 			
 			// 開始日を取得
 			CAcNendo nendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(acNendo.KiNo);
