@@ -179,8 +179,7 @@ public class CPrintBasicFrm extends CLandeTroFrm {
         // 年度
         cmbNendo.acSetSelectedItem(Nendo);
         cmbNendo.repaint();
-        // svNendo keeps the shown period. getTsukiGetsumatsu, the 下期 start and setDefKimatuKessan
-        // read it.
+        // svNendo keeps the shown period. getTsukiGetsumatsu and setDefKimatuKessan read it.
         svNendo = (CAcNendo)cmbNendo.getSelectedItem();
 
         // 上期・下期コンボボックス
@@ -275,10 +274,11 @@ public class CPrintBasicFrm extends CLandeTroFrm {
         if(sel.getIncludeKessan()&& sel.getTujoShiwake()){
             grp.setSelected(radKessan1);
         }else if(!sel.getIncludeKessan() && sel.getTujoShiwake()){
-            // radKessan3 is never selected here. Every combination other than (false, true) shows
-            // as radKessan1.
             grp.setSelected(radKessan2);
+        }else if(sel.getIncludeKessan() && !sel.getTujoShiwake()){
+            grp.setSelected(radKessan3);
         }else{
+            // The remaining combination, (false, false), shows as radKessan1.
             grp.setSelected(radKessan1);
         }
     }
@@ -536,9 +536,8 @@ public class CPrintBasicFrm extends CLandeTroFrm {
             }
             else if(str.equals("下期")){
                 selMode = 70;
-                // The second half starts at month index 6 of svNendo, the period saved when the
-                // screen was last shown.
-                sttDate = svNendo.getGeshoByNo(6);
+                // The second half starts at month index 6 of the period selected in the combo.
+                sttDate = curNendo.getGeshoByNo(6);
                 edDate = curNendo.getKimatsu();
             }
             else if(str.equals("通期")){
