@@ -267,12 +267,20 @@ public class CSvlStub {
 			if ( CCmConstant.CompressData ) {
 				InflaterInputStream inftr = new InflaterInputStream( con.getInputStream());
 				ObjectInputStream ois = new ObjectInputStream( inftr );
-				return ois.readObject();
+				try {
+					return ois.readObject();
+				} finally {
+					ois.close();
+				}
 			}
 
 			// 読み出す
 			ObjectInputStream ois = new ObjectInputStream(con.getInputStream());
-			return ois.readObject();
+			try {
+				return ois.readObject();
+			} finally {
+				ois.close();
+			}
 		} catch (Exception e) {
 			throw new CAcException(
 										e,
