@@ -361,7 +361,11 @@ public class CClientInfoUploadDlg extends JDialog {
 				// The buffer is sized from the file length in bytes. Content is decoded with the
 				// platform default charset and trimmed, so surrounding whitespace is not sent.
 				char[] buffer = new char[(int) readFile.length()];
-				in.read(buffer);
+				try {
+					in.read(buffer);
+				} finally {
+					in.close();
+				}
 				// 形式を文字列に整える
 				StringBuffer buf = new StringBuffer();
 				for (int i = 0; i < buffer.length; i++) {
@@ -399,7 +403,11 @@ public class CClientInfoUploadDlg extends JDialog {
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						new FileInputStream(files[cnt])));
 				char[] buffer = new char[(int) readFile.length()];
-				in.read(buffer);
+				try {
+					in.read(buffer);
+				} finally {
+					in.close();
+				}
 				// 形式を文字列に整える
 				StringBuffer buf = new StringBuffer();
 				for (int i = 0; i < buffer.length; i++) {
