@@ -99,30 +99,45 @@ public class CEjbPdfOutClient extends CEjbClient implements IEjbPdfOut
       }
       else if(CPrintInfo.isCSV(iKind)){
         // CSVFileName must be set through setCSVFileName before a CSV request.
-        BufferedWriter bw;
+        BufferedWriter bw = null;
         ObjectInputStream in = getInput();
-        CObjectInputStream stream =  new CObjectInputStream(in);
-        // Data type 2220 is written as UTF-8. Other CSV output goes through FileWriter, which uses
-        // the platform default charset.
-        if(CPrintInfo.getDataType(iKind) == 2220) {
-          bw = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(CSVFileName), "UTF-8"));
-        }
-        else {
-          bw = new BufferedWriter(new FileWriter(CSVFileName));
-        }
-        Object line;
-        // Objects are read until a null arrives. CInformMessage entries are skipped. Every other
-        // entry must be a String and is written as is, with no separator added.
-        while((line = stream.readObject()) != null) {
-          if(line instanceof CInformMessage) {
-            continue;
+        try {
+          CObjectInputStream stream =  new CObjectInputStream(in);
+          // Data type 2220 is written as UTF-8. Other CSV output goes through FileWriter, which uses
+          // the platform default charset.
+          if(CPrintInfo.getDataType(iKind) == 2220) {
+            bw = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(CSVFileName), "UTF-8"));
           }
-          bw.write((String)line);
+          else {
+            bw = new BufferedWriter(new FileWriter(CSVFileName));
+          }
+          Object line;
+          // Objects are read until a null arrives. CInformMessage entries are skipped. Every other
+          // entry must be a String and is written as is, with no separator added.
+          while((line = stream.readObject()) != null) {
+            if(line instanceof CInformMessage) {
+              continue;
+            }
+            bw.write((String)line);
+          }
         }
-        // Once the stream ends, the input, the file and the connection are closed in that order.
-        in.close();
-        bw.close();
-        Control.closeConnection();
+        finally {
+          // Whether or not the stream ends normally, the input, the file and the connection are
+          // closed in that order.
+          try {
+            in.close();
+          }
+          finally {
+            try {
+              if(bw != null) {
+                bw.close();
+              }
+            }
+            finally {
+              Control.closeConnection();
+            }
+          }
+        }
       }
       else{
         // Only plain server prints report errors this way: an exception stored in the handle is
