@@ -121,6 +121,8 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
   // 印刷ジョブ開始時
   public void startDoc() {
     clearPages();
+    m_pageFormatList.clear();
+    abort_stat = 0;
     // This clears pages left from a previous job before the state moves to 1.
     setState(1, "");
   }
@@ -221,17 +223,19 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
       clearPages();
     }
     // 親スレの落ちた時のための対策が未実装
-    while(m_state != 2 && pageIndex >= m_commandPoolList.size()) {
-      // Polls every 500 ms and ignores interrupts. The loop ends only when endDoc has set state 2
-      // or endPage has appended page pageIndex, so the printing thread waits here while pages are
-      // still being recorded.
+    while(m_state != 2 && m_state != -1 && pageIndex >= m_commandPoolList.size()) {
+      // Polls every 500 ms; an interrupt ends the wait with a PrinterException. The loop ends when
+      // endDoc has set state 2, a cancel has set state -1, or endPage has appended page pageIndex,
+      // so the printing thread waits here while pages are still being recorded.
       try {
         Thread.sleep(500);
       }
       catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new PrinterException("印刷中断");
       }
     }
-    // Reached only after endDoc. An index past the last recorded page ends the job.
+    // Reached only after endDoc or a cancel. An index past the last recorded page ends the job.
     if(pageIndex >= m_commandPoolList.size()) {
       return Printable.NO_SUCH_PAGE;
     }
