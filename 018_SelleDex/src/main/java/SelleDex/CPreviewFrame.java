@@ -97,7 +97,7 @@ public class CPreviewFrame extends JFrame {
     private boolean isbtnPrintEnabled = false;
 
     private JFrame Frame = null;
-    private boolean IsPrinting = false;
+    private volatile boolean IsPrinting = false;
     private PageFormat m_printingFormat;
     private boolean IsOpenPrintDlg = false;
     Point svpoint = null;
@@ -301,13 +301,14 @@ public class CPreviewFrame extends JFrame {
 
         if (psi.m_isOk) {
             m_smoothingOn = psi.m_smoothingOn;
+            m_pagePrintable.setSmoothing(psi.m_smoothingOn);
+            panelPreview.repaint();
             try {
                 //プリンタへの補正はMyInfoに格納
                 setMyPrinterAdjt(psi.m_printerName, new float[] {psi.m_adjtX, psi.m_adjtY});
                 setMySmoothing(psi.m_smoothingOn);
-                m_pagePrintable.setSmoothing(psi.m_smoothingOn);
-                panelPreview.repaint();
             } catch (Exception ex) {
+                CMsgBox.show(this, CAcException.translateException(ex, "btnSettei_actionPerformed", "", null));
             }
         }
     }
@@ -563,16 +564,23 @@ public class CPreviewFrame extends JFrame {
                     LocalPrintInput.close();
                     Control.closeConnection();
                 } catch (CAcException e) {
+                    try {
+                        if (LocalPrintInput != null) {
+                            LocalPrintInput.close();
+                        }
+                    } catch (Exception e1) {
+                    }
                     if (e.MsgNo == 1022) {
+                        Control.closeConnection();
                         return;
                     }
                     PreviewException = e;
-                    new Runnable() {
+                    SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             CMsgBox.show(getThis(), PreviewException);
                             dispose();
                         }
-                    }.run();
+                    });
                     return;
                 } catch (EOFException e) {
                     try {
@@ -1002,10 +1010,10 @@ public class CPreviewFrame extends JFrame {
    private Point getNewPoint(int x, int y) {
        int xmax = panelPreview.getWidth() - jScrollPane1.getViewport().getWidth();
        int ymax = panelPreview.getHeight() - jScrollPane1.getViewport().getHeight();
-       x = x < 0 ? 0 : x;
-       y = y < 0 ? 0 : y;
        x = x > xmax ? xmax: x;
        y = y > ymax ? ymax: y;
+       x = x < 0 ? 0 : x;
+       y = y < 0 ? 0 : y;
        Point p = new Point(x,y);
        return p;
    }
