@@ -669,6 +669,8 @@ public class CPrnExpression extends CExpression {
 				break;
 			case NUM:
 				m_v = toBigDecimal(m_s);
+				m_type = NUM;
+				break;
 			case STR:
 			default:
 				m_s = m_v.toString();
@@ -793,7 +795,7 @@ public class CPrnExpression extends CExpression {
 			}
 
 			CItemVal c2 = convTo(m_type, value2);
-			if (c2.m_v == null) {
+			if (m_type == NUM ? c2.m_v == null : c2.m_s == null) {
 				return -1;
 			} else {
 				switch (m_type) {
