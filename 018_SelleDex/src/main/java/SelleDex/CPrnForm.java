@@ -177,8 +177,12 @@ public class CPrnForm {
     // UTF-8, matching readPrnForm. Closing the writer closes the file stream.
     FileOutputStream fos = new FileOutputStream(fileName);
     OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
-    JsMan.writeObject(osw, jsO);
-    osw.close();
+    try {
+      JsMan.writeObject(osw, jsO);
+    }
+    finally {
+      osw.close();
+    }
   }
 
   public static CForm readPrnForm(String fileName) throws IOException,
@@ -465,13 +469,13 @@ public class CPrnForm {
     int m_style; //＜＜８＋種類
 
     /**
-     * Width is clamped to 0..15 (20 becomes 15, -1 becomes 0). Only the 0xF0 bits of the style are
-     * kept, so 0x1F0 is stored as 0xF0.
+     * Width is clamped to 0..15 (20 becomes 15, -1 becomes 0). Only the 0x1F0 bits of the style
+     * are kept, so 0x1F0 keeps its double-line bit.
      */
     CStroke(int width, int style) {
       m_width = (width < 0) ? LINE_MOSTTHIN : (width < (LINE_WIDTH_MSK + 1)) ? width :
           LINE_WIDTH_MSK;
-      m_style = (0xf0 & style); //実際使うのは線スタイルのみ
+      m_style = (0x1f0 & style); //実際使うのは線スタイルのみ
     }
 
     public static String toString(CStroke s) {
@@ -486,7 +490,7 @@ public class CPrnForm {
     public String toString() {
       String styleS = "";
       //線のスタイル
-      switch (m_style & 0xf0) {
+      switch ((m_style & 0x1f0) == LINE_PLAIN_DOUBLE ? LINE_PLAIN_DOUBLE : (m_style & 0xf0)) {
         case LINE_PLAIN:
           styleS = "PLAIN";
           break;
@@ -814,6 +818,7 @@ public class CPrnForm {
                                          this.m_stroke.getDashArray(),
                                          this.m_stroke.getDashPhase());
       }
+      clone.m_strokeIx = this.m_strokeIx;
       clone.m_type = this.m_type;
       clone.m_parent = this.m_parent;
       clone.m_lineColor = this.m_lineColor;
@@ -1222,8 +1227,10 @@ public class CPrnForm {
             break;
           case TYPE_NUMBER:
             // For TYPE_NUMBER with a format, the text must parse as a BigDecimal. An empty text
-            // also throws NumberFormatException, and it is not caught here.
-            s = this.m_format.format(new BigDecimal(m_text));
+            // prints empty.
+            if (m_text != null && m_text.length() > 0) {
+              s = this.m_format.format(new BigDecimal(m_text));
+            }
             break;
           case TYPE_DATE:
             DateFormat df = (DateFormat) this.m_format;
@@ -2095,7 +2102,8 @@ public class CPrnForm {
     }
 
     public void setTempFontStyle(int style, int mask) {
-      setFontStyle((style & mask) | (getFont().getStyle() & ~mask));
+      Font f = getFont();
+      m_tempFont = new Font(f.getName(), (style & mask) | (f.getStyle() & ~mask), f.getSize());
     }
 
     public void setTempFontName(String name) {
@@ -2806,10 +2814,10 @@ public class CPrnForm {
                       (int) (p.m_y + this.getHeightf()));
           if (getBorderBottomType() == CStroke.TYPE_DOUBLE) {
             //2本線の線を引く
-            g2.drawLine((int) (p.m_x), (int) (p.m_y + this.getHeightf()) +
+            g2.drawLine((int) (p.m_x), (int) (p.m_y + this.getHeightf()) -
                         CStroke.LINEGAP_IN_CP,
                         (int) (p.m_x + this.getWidthf()),
-                        (int) (p.m_y + this.getHeightf()) + CStroke.LINEGAP_IN_CP);
+                        (int) (p.m_y + this.getHeightf()) - CStroke.LINEGAP_IN_CP);
           }
         }
 
@@ -2830,9 +2838,9 @@ public class CPrnForm {
                       (int) (p.m_x + this.getWidthf()),
                       (int) (p.m_y + this.getHeightf()));
           if (m_borderRightType == CStroke.TYPE_DOUBLE) {
-            g2.drawLine((int) (p.m_x + this.getWidthf()) + CStroke.LINEGAP_IN_CP,
+            g2.drawLine((int) (p.m_x + this.getWidthf()) - CStroke.LINEGAP_IN_CP,
                         (int) p.m_y,
-                        (int) (p.m_x + this.getWidthf()) + CStroke.LINEGAP_IN_CP,
+                        (int) (p.m_x + this.getWidthf()) - CStroke.LINEGAP_IN_CP,
                         (int) (p.m_y + this.getHeightf()));
           }
         }
