@@ -30,8 +30,8 @@ public class CSvfCommand implements Serializable {
 
 		for (int iLen=0; iLen<4; iLen++) {
 										// bval[0] : 0-255
-			byVal[iLen] = (byte)(i%256) ;
-			i /= 256;
+			byVal[iLen] = (byte)(i & 0xFF) ;
+			i >>= 8;
 		}
 		return byVal;
 	}
