@@ -232,7 +232,8 @@ public class CSvfForm extends CPrnForm.CForm{
 	{
 		try
 		{
-			readFrm(new FileReader(filename));
+			if(!readFrm(new FileReader(filename)))
+				return false;
 			transXY(this, 0);
 			return true;
 		}
@@ -251,6 +252,7 @@ public class CSvfForm extends CPrnForm.CForm{
 	{
 		CSvfReader reader = new CSvfReader();
 		reader.open(input);
+		try {
 		if(!reader.next())
 			return false;
 		while(reader.next())
@@ -261,6 +263,9 @@ public class CSvfForm extends CPrnForm.CForm{
 				if(def!=null && !def.translate(this, reader))
 					break;
 			}
+		}
+		} finally {
+			reader.close();
 		}
 		try	{
 			reader.close();
