@@ -428,14 +428,11 @@ public class JsMan {
 		}
 
 		/**
-		 * Zero is never written (isNull() is true for 0, 0.0 and -0.0). The decimal point in
-		 * Double.toString decides on reading whether the value comes back as double or long.
+		 * Zero is written here; Member.write leaves zero members out (isNull() is true for 0, 0.0
+		 * and -0.0). The decimal point in Double.toString decides on reading whether the value
+		 * comes back as double or long.
 		 */
 		public void write(JsMan.JsWriter jo, boolean bIndent) throws IOException {
-			if(isNull()) {
-				return;
-			}
-
 			String val = mIsFloat
 					? Double.toString(mDoubleVal)
 					: Long.toString(mLongVal);
@@ -1017,8 +1014,10 @@ public class JsMan {
 			if(bIndent) {
 				writeIndent();
 			}
-			m_os.write('@');
-			writeString(tag);
+			if(tag!=null) {
+				m_os.write('@');
+				writeString(tag);
+			}
 			m_os.write('[');
 			writeEol();
 			push();
@@ -1034,15 +1033,18 @@ public class JsMan {
 
 	/**
 	 * Closing the writer also closes the file stream. The stream is closed on its own only when
-	 * the writer could not be created. Errors while closing are printed, not thrown.
+	 * the writer could not be created. Errors while closing are thrown after a successful write
+	 * and printed otherwise.
 	 */
 	public static void writeObject(String filename, JsObject jo) throws IOException {
 		FileOutputStream fos = null;
 		OutputStreamWriter os  = null;
+		boolean bWritten = false;
 		try {
 			fos = new FileOutputStream(filename);
 			os = new OutputStreamWriter(fos, "utf-8");
 			JsMan.writeObject(os, jo);
+			bWritten = true;
 		} finally {
 			try {
 				if(os!=null) {
@@ -1053,6 +1055,9 @@ public class JsMan {
 
 				}
 			} catch (IOException e) {
+				if(bWritten) {
+					throw e;
+				}
 				e.printStackTrace();
 			}
 		}
@@ -1149,8 +1154,8 @@ public class JsMan {
 		boolean  italic;
 		boolean  bold;
 		String   name = jo.getString("name");
-		italic = jo.getString("italic")!=null;
-		bold   = jo.getString("bold")!=null;
+		italic = jo.getString("italic")!=null || jo.getBoolean("italic");
+		bold   = jo.getString("bold")!=null || jo.getBoolean("bold");
 		int nSize   = Integer.parseInt(jo.getString("size"));
 
 		int nStyle = Font.PLAIN;
