@@ -170,6 +170,8 @@ public class CConnFrm extends ValmeTorFrm {
 		CRefRec rec = (CRefRec) KgCustomArray.get(CSjis.AcTrim(id).toUpperCase());
 		if (rec != null) {
 			lstSelection.setSelectedValue(rec, true);
+		} else {
+			lstSelection.clearSelection();
 		}
 	}
 
