@@ -925,6 +925,8 @@ public class CJimushoSetteiDlg extends JDialog {
 	 */
 	private int checkImage1(String path) throws CAcException {
 
+		byte[] prevImage = mImage1;
+
 		if (path == null) {
 			// A null path ends the same way as the line below: new File(null) throws, toData's
 			// catch returns null, and the preview is cleared with result 0.
@@ -948,21 +950,21 @@ public class CJimushoSetteiDlg extends JDialog {
 		// image therefore returns 1.
 		CImageIcon icon = new CImageIcon(mImage1, "メニュータイトル");
 		if (icon.isEmpty()) {
-			mImage1 = null;
+			mImage1 = prevImage;
 
-			lblMenuTitleImage.setIcon(null);
-			lblMenuTitleImage.setBackground(java.awt.Color.white);
+			lblMenuTitleImage.setIcon(prevImage == null ? null : new CImageIcon(prevImage, "メニュータイトル"));
+			lblMenuTitleImage.setBackground(prevImage == null ? java.awt.Color.white : CAcConstantMenu.COLOR_PNL1);
 			return 1;
 		}
 
 		// The limit is on raw bytes. A 32,000-byte file is accepted and a 32,001-byte file returns
-		// 2. In both reject cases the data is dropped, but mImage1FilePath keeps the path, so the
-		// chooser starts from it next time.
+		// 2. In both reject cases the new data is dropped and the previous image is kept, but
+		// mImage1FilePath keeps the path, so the chooser starts from it next time.
 		if (mImage1.length > 32000) {
-			mImage1 = null;
+			mImage1 = prevImage;
 
-			lblMenuTitleImage.setIcon(null);
-			lblMenuTitleImage.setBackground(java.awt.Color.white);
+			lblMenuTitleImage.setIcon(prevImage == null ? null : new CImageIcon(prevImage, "メニュータイトル"));
+			lblMenuTitleImage.setBackground(prevImage == null ? java.awt.Color.white : CAcConstantMenu.COLOR_PNL1);
 			return 2;
 		}
 
@@ -977,6 +979,8 @@ public class CJimushoSetteiDlg extends JDialog {
 	 *
 	 */
 	private int checkImage2(String path) throws CAcException {
+
+		byte[] prevImage = mImage2;
 
 		// Same rules as checkImage1, except the logo label's background is never changed here.
 		if (path == null) {
@@ -995,17 +999,17 @@ public class CJimushoSetteiDlg extends JDialog {
 
 		CImageIcon icon = new CImageIcon(mImage2, "画面ロゴ");
 		if (icon.isEmpty()) {
-			mImage2 = null;
+			mImage2 = prevImage;
 
-			lblLogoImage.setIcon(null);
+			lblLogoImage.setIcon(prevImage == null ? null : new CImageIcon(prevImage, "画面ロゴ"));
 			return 1;
 		}
 
 		// Same 32,000-byte limit as the menu title image.
 		if (mImage2.length > 32000) {
-			mImage2 = null;
+			mImage2 = prevImage;
 
-			lblLogoImage.setIcon(null);
+			lblLogoImage.setIcon(prevImage == null ? null : new CImageIcon(prevImage, "画面ロゴ"));
 			return 2;
 		}
 
@@ -1262,9 +1266,11 @@ public class CJimushoSetteiDlg extends JDialog {
 		// F5(登録)
 		if (e.getKeyCode() == KeyEvent.VK_F5) {
 
-			// F5 runs registration directly; the enabled state of btnToroku does not gate this
-			// path.
-			btnToroku_entered();
+			// F5 runs registration only while btnToroku is enabled.
+			if (btnToroku.isEnabled()) {
+				btnToroku_entered();
+				btnControl();
+			}
 		}
 		// F1(ヘルプ)
 		else if (e.getKeyCode() == KeyEvent.VK_F1) {
