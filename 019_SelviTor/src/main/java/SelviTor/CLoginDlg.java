@@ -135,7 +135,7 @@ public class CLoginDlg extends JDialog {
     private Font     font14 = new Font( "Monospaced", Font.PLAIN, 14 );
 
     // メンバ変数-----------------------
-    private Thread          CreateEjbThread = null;
+    private volatile Thread CreateEjbThread = null;
     private CLoginInfo      loginInfoB = null;
     private CLoginInfo      loginInfoA = null;
     private CAcException    CatchEx = null;
