@@ -180,8 +180,8 @@ public class CBlueKessanCalcKoujoFrm extends ValmeTorFrm
   {
     long fudosan = txtFudosan.getLong();
     long shotoku = txtShotoku.getLong();
-    long sagaku65 = Math.max(GENDO_65 - fudosan, 0L);
-    long sagaku10 = Math.max(GENDO_10 - fudosan, 0L);
+    long sagaku65 = Math.max(GENDO_65 - Math.max(fudosan, 0L), 0L);
+    long sagaku10 = Math.max(GENDO_10 - Math.max(fudosan, 0L), 0L);
     txt65Sagaku.setLong(sagaku65);
     txt65Koujo.setLong(Math.max(Math.min(shotoku, sagaku65), 0L));
     txt10Sagaku.setLong(sagaku10);
