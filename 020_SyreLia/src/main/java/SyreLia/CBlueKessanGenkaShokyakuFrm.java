@@ -1471,6 +1471,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 						lstNameList.setSelectedIndex( idx );
 					}
 					IsHyoji = true;
+					ExecMode = 2;
 				}
 				else{													// リストが空になった場合は画面消去
 					clearScreen();
