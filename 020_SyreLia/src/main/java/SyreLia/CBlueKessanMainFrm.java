@@ -876,7 +876,7 @@ public class CBlueKessanMainFrm extends ValmeTorFrm {
         JComponent ErrorCompo = null;
 
         // 日付
-        if(HyodaiRec.m_hiduke.checkDate() != 0){
+        if(HyodaiRec.m_hiduke == null || HyodaiRec.m_hiduke.checkDate() != 0){
             ErrorCode = 3;
             ErrorCompo = txtHiduke;
         }
