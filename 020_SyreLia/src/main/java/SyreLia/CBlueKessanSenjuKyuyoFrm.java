@@ -603,10 +603,12 @@ public class CBlueKessanSenjuKyuyoFrm extends ValmeTorFrm {
 
     @Override
     protected void processWindowEvent(WindowEvent e) {
-        // Closing from the title bar disposes at once. It neither asks through assureModify like
-        // the Cancel path nor calls putRecs like OK.
+        // Closing from the title bar asks through assureModify like the Cancel path and does not
+        // call putRecs like OK.
         if ( e.getID() == WindowEvent.WINDOW_CLOSING ) {
-            dispose();
+            if ( assureModify() ) {
+                dispose();
+            }
         } else {
             super.processWindowEvent(e);
         }
