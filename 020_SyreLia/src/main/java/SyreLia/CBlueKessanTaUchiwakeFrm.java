@@ -652,6 +652,8 @@ public class CBlueKessanTaUchiwakeFrm  extends ValmeTorFrm{
 		menEdit.add(meiCopy);
 		menEdit.add(meiTrim);
 		menEdit.add(meiPaste);
+		jMenuBar1.add(menHelp);
+		menHelp.add(meiHelp);
 		pnlFGRishiWari.add(lblRishiZaimuKingaku, null);
 		pnlFGRishiWari.add(lblRishiKeihiGokei, null);
 		pnlFGChidai.add(lblKeihiSannyugaku1, null);
