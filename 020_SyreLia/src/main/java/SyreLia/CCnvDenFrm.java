@@ -858,6 +858,7 @@ public class CCnvDenFrm extends CJaldeLorFrm {
 
         if (CatchEx != null) {
             CMsgBox.show(this, CatchEx);
+            btnControl();
             return;
         }
         if (update_finished) {
@@ -908,6 +909,7 @@ public class CCnvDenFrm extends CJaldeLorFrm {
                     return;
                 }
             }
+            ConvertDenpyo.end(RenkeiTime);
             getCurrentCompo().requestFocus();
             btnControl();
         }
