@@ -3530,8 +3530,8 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
         }
         else
         {
-          // The modified flag is cleared before saving. A save failure is only printed, and the
-          // window still closes.
+          // The modified flag is cleared before saving. If saving fails, the flag is set again and
+          // the window stays open.
           setModified(false);
           try
           {
@@ -3541,6 +3541,13 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
           {
             System.out.println("ex" + ex);
             ex.printStackTrace();
+            if (ex instanceof CAcException)
+            {
+              CMsgBox.show(this, (CAcException) ex);
+            }
+            setModified(true);
+            EndFlag = false;
+            getCurrentCompo().requestFocus();
           }
         }
       }
@@ -6069,10 +6076,10 @@ protected boolean islocalF6enabled() {
                     bmn = (CBumonRec) txtkashibumon[CurrentIndex].getRefRec();
                 }
                 if (kmk != null) {
-                    // An account without a department on the header voucher date allows
+                    // An account without a department on the focused row's voucher date allows
                     // registration at once. Otherwise a department must already be entered, and a
                     // null account always refuses.
-                    if (!kmk.hasBumon(new CDateRec(txtDendt.getText())))
+                    if (!kmk.hasBumon(new CDateRec(txtdendt[CurrentIndex].getText())))
                     	return CPrineMexFrm.canUseIkkenToroku_BzTori(IkkenTorokuFlg);
                     if (bmn != null)
                     	return CPrineMexFrm.canUseIkkenToroku_BzTori(IkkenTorokuFlg);
@@ -6924,14 +6931,14 @@ protected boolean islocalF11enabled() {
 			txtZeiKbn.setText(CurLine.TanshikiShiwake.ZeiKbn.HyojiMeisho);
 			txtZeiKbn.setRefRec(CurLine.TanshikiShiwake.ZeiKbn);
 			txtZeiKbn.setAcEditable(true);
-			txtZeiKbn.setAcEditable(CurLine.TanshikiShiwake.zeiCanChange());
+			txtZeikn.setAcEditable(CurLine.TanshikiShiwake.zeiCanChange());
 			CurLine.TanshikiShiwake.setKingaku(txtKingaku.getLong(), MyArray.getZeiMarume());
 			calcZeikn(txtZeikn, CurLine.TanshikiShiwake);
 	    } else {
 			txtZeiKbn.setText("");
 			txtZeiKbn.setRefRec(null);
 			txtZeiKbn.setAcEditable(false);
-			txtZeiKbn.setAcEditable(false);
+			txtZeikn.setAcEditable(false);
 			CurLine.TanshikiShiwake.setKingaku(txtKingaku.getLong(), MyArray.getZeiMarume());
 			calcZeikn(txtZeikn, CurLine.TanshikiShiwake);
 	   	}
