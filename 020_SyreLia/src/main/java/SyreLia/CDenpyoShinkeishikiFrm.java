@@ -3063,6 +3063,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
             mMstDenpyoTemplatefrm = new CMstDenpyoTemplateDetailFrm(mst,COperationInfo.getPgID(this));
             mDenpyoTemplateMstFrameLink.show( mMstDenpyoTemplatefrm );
         } catch( Exception ex ){
+            if( ex instanceof CAcException ){
+                CMsgBox.show( this, (CAcException)ex );
+            }else{
+                CMsgBox.show( this, 237, ex.toString() );
+            }
             getCurrentCompo().requestFocus();
             return ;
         }
@@ -3229,15 +3234,24 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                         getCurrentCompo().requestFocus();
                         isClose = false;
                     }else {
-                        // Modified is cleared before saving the draft, so closing goes ahead even
-                        // if the save throws; the exception is only printed.
+                        // Modified is cleared before saving the draft. If the save throws, the
+                        // error is shown, the frame stays open and stays modified.
                         setModified( false );
                         try{
                             MyArray.saveTanshikiXml(
                                               CLoginInfo.getLoginInfo(),
                                               3,
                                               getSelInfo(),DetailsSelInfo);
-                        }catch(Exception E){ System.out.println("ex" + E); E.printStackTrace(); }
+                        }catch(Exception E){ System.out.println("ex" + E); E.printStackTrace();
+                            setModified( true );
+                            isClose = false;
+                            if( E instanceof CAcException ){
+                                CMsgBox.show( this, (CAcException)E );
+                            }else{
+                                CMsgBox.show( this, 237, E.toString() );
+                            }
+                            getCurrentCompo().requestFocus();
+                        }
                     }
                 }
            }else{
@@ -5398,8 +5412,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
         bumon = (CBumonRec) txtkashibumon[CurrentIndex].getRefRec();
       }
       if( kamoku != null ) {
-        // Whether a department is needed is checked on the date in the header date field.
-        if( !kamoku.hasBumon(new CDateRec(txtDendt.getText())) ) {
+        // Whether a department is needed is checked on the date of the focused row.
+        if( !kamoku.hasBumon(getDateRecFromtxtDendt()) ) {
           // 部門無しの場合はOK
           return CPrineMexFrm.canUseIkkenToroku_BzTori(IkkenTorokuFlg);
         }
@@ -6097,7 +6111,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                         zeikbnet.setText(denptsiki.TanshikiShiwake.ZeiKbn.HyojiMeisho);
                         zeikbnet.setRefRec(denptsiki.TanshikiShiwake.ZeiKbn );
                         zeikbnet.setAcEditable(true);
-                        zeikbnet.setAcEditable(denptsiki.TanshikiShiwake.zeiCanChange());
+                        zeigakuet.setAcEditable(denptsiki.TanshikiShiwake.zeiCanChange());
 
                         // The amount is reset in both branches, so the tax field is recomputed
                         // even when the category is cleared.
@@ -6107,7 +6121,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                         zeikbnet.setText("");
                         zeikbnet.setRefRec(null);
                         zeikbnet.setAcEditable(false);
-                        zeikbnet.setAcEditable(false);
+                        zeigakuet.setAcEditable(false);
 
                         denptsiki.TanshikiShiwake.setKingaku(kingakuet.getLong() , MyArray.getZeiMarume());
                         calcZeikn(zeigakuet,denptsiki.TanshikiShiwake);
