@@ -2066,6 +2066,11 @@ private boolean UpFromMenu = true;
 			mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
 		}
 		catch(Exception e) {
+			if (e instanceof CAcException) {
+				CMsgBox.show(this, (CAcException) e);
+			} else {
+				CMsgBox.show(this, 237, e.toString());
+			}
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -2304,6 +2309,14 @@ private boolean UpFromMenu = true;
 						catch(Exception ex){
 							System.out.println("ex"+ex);
 							ex.printStackTrace();
+							if (ex instanceof CAcException) {
+								CMsgBox.show(this, (CAcException) ex);
+							} else {
+								CMsgBox.show(this, 237, ex.toString());
+							}
+							setModified(true);
+							ansClose = false;
+							getCurrentCompo().requestFocus();
 						}
 					}
 				}
@@ -2927,6 +2940,7 @@ private boolean UpFromMenu = true;
 
 		//読込件数をクリアする
 		int searchCount6 = 0;
+		isReadEnded = false;
 		//操作配列本体をクリア
 
 		MyArray.clear();
@@ -3725,7 +3739,7 @@ private boolean UpFromMenu = true;
 
                if (karikamoku != null) {
                    CDateRec teki = new CDateRec(this.
-                           txtDendt.getText());
+                           txtdendt[CurrentIndex].getText());
                    if (!karikamoku.hasBumon(teki)) {
                        return CPrineMexFrm.canUseIkkenToroku_BzTori(this.
                                IkkenTorokuFlg);
@@ -6867,6 +6881,7 @@ private boolean UpFromMenu = true;
 				ret = ((JComponent[])mFocusedField)[mFocusingScrIndex];
 			}
 		}
+		mFocusingTopIndex = Integer.MAX_VALUE;
 		return ret;
 	}
 }
