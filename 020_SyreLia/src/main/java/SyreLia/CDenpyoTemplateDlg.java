@@ -389,7 +389,9 @@ public class CDenpyoTemplateDlg extends JDialog
 			}
 			catch(CAcException ex)
 			{
+				MyArray = null;
 				CMsgBox.show(OwnerFrame, ex);
+				return;
 			}
 		}
 		getCurrentCompo().requestFocus();
@@ -590,7 +592,7 @@ public class CDenpyoTemplateDlg extends JDialog
 
 	private boolean bodyEnd(int sttLine,int endLine)
 	{
-		return onBodyEndShori(sttLine, endLine, 0, DispArray.size());
+		return onBodyEndShori(sttLine, endLine, 0, DispArray == null ? 0 : DispArray.size());
 	}
 
 	/**
