@@ -2212,6 +2212,7 @@ public class CDetailsKensakuDlg extends JDialog {
 		} else {
 			cmbAiteZeiType.setSelectedItem(ztr);
 		}
+		if (ztr != null) {
 		// 事業区分
 		{
 			CRefArray jigyoKbnArr = CZeiKbnRefKanri.getJigyoKbnArray(ztr.ZeiType);
@@ -2244,6 +2245,7 @@ public class CDetailsKensakuDlg extends JDialog {
 			} else {
 				cmbAiteZeiritsu.setSelectedItem(CurrentRec);
 			}
+		}
 		}
 
 		changedchkAiteZeikbn();
