@@ -421,6 +421,7 @@ public class CFusenDlg extends JDialog {
         }
 
         // 入力内容を付箋レコードにセット
+        CFusenRec backupFusenRec = (CFusenRec) OriginalFusenRec.clone();
         OriginalFusenRec.setAll(FusenRec);
 
         // 登録
@@ -429,6 +430,7 @@ public class CFusenDlg extends JDialog {
             // open.
             FusenArray.writeFusen(OriginalFusenRec ,  0 );
         } catch (CAcException ex) {
+            OriginalFusenRec.setAll(backupFusenRec);
             CMsgBox.show(this, ex);
             return;
         }
