@@ -156,14 +156,14 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             return true;
         }
 
-        // At the rightmost amount cell, focus is held while LeftIndex + 5 is less than shukeisu -
-        // 1. With 12 months and LeftIndex 0 that is 5 < 11, so the view scrolls rather than moving
+        // At the rightmost amount cell, focus is held while LeftIndex + 5 is less than shukeisu.
+        // With 12 months and LeftIndex 0 that is 5 < 12, so the view scrolls rather than moving
         // on.
         public boolean canMoveToRight() {
             if (IsHyoji) {
                 if (CurrentHIndex >= 0) {
                     if (CurrentHIndex == MaxHItemsu - 1) {
-                        if (LeftIndex + MaxHItemsu < shukeisu - 1)
+                        if (LeftIndex + MaxHItemsu < shukeisu)
                             return false; // スクロールバーを動かしてください
                     }
                 }
@@ -1657,7 +1657,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             return;
 
         //元帳を開く
-        openMotocho(this.CurrentIndex, -1);
+        openMotocho(this.CurrentIndex, CurrentHIndex);
     }
 
     /**
