@@ -1337,6 +1337,9 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
             }
         }
         max = PageTitleArray.size();
+        if (max == 0) {
+            SelectedMidashiRec = null;
+        }
         for (int i = 0; i < 6; i++) {
             CAcToggleButton stAcToggleButton = gettgbpagetitle(i);
             if (i < max) {
@@ -1418,7 +1421,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
     private void dspBodyLiterals() {
         // Column titles for the selected page, five entries in column order. A null result leaves
         // the previous titles in place.
-        if (! IsHyoji) {
+        if (! IsHyoji || SelectedMidashiRec == null) {
             lblKingaku1.setText("");
             lblKingaku2.setText("");
             lblKingaku3.setText("");
