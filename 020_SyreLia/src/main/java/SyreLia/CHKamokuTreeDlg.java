@@ -304,7 +304,7 @@ public class CHKamokuTreeDlg extends JDialog {
         //クリック回数が２以上の場合
         if ( e.getClickCount() >=2 ){
             //リーフ要素の場合
-            if (treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent()) ){
+            if (treHKamoku.getSelectionPath() != null && treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent()) ){
                 //補助科目の選択
                 getHKamoku();
                 if ( (this.KamokuRec!=null)||(this.HojokamokuRec!=null)){
@@ -484,7 +484,7 @@ public class CHKamokuTreeDlg extends JDialog {
     void treHKamoku_keyPressed( KeyEvent e ){
         if (e.getKeyCode() == KeyEvent.VK_ENTER ){
             //リーフ要素の場合
-            if (treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent()) ){
+            if (treHKamoku.getSelectionPath() != null && treHKamoku.getModel().isLeaf(treHKamoku.getSelectionPath().getLastPathComponent()) ){
                 //補助科目の選択
                 getHKamoku();
                 if ( (this.KamokuRec!=null)||(this.HojokamokuRec!=null) ){
