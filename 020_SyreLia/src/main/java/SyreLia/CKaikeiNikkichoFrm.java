@@ -1509,12 +1509,15 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     				canClose = false;
     				this.getCurrentCompo().requestFocus();
     			}else{
-    				setModified(false);
     				try {
     					MyArray.saveXml(CLoginInfo.getLoginInfo(), this.getSelInfo());
+    					setModified(false);
     				} catch (Exception ex) {
     					System.out.println("ex" + ex);
     					ex.printStackTrace();
+    					canClose = false;
+    					CMsgBox.show(this, 237, "保存データを書き込めませんでした。");
+    					this.getCurrentCompo().requestFocus();
     				}
     			}
     		}else{
@@ -2093,6 +2096,14 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 	}
 
 	private int readMyArrayfromSvr() throws CAcException {
+		if(EjbAction != null){
+			try {
+				EjbAction.disconnect();
+			} catch (CAcException ex) {
+				// a failed disconnect does not prevent the next read
+			}
+			EjbAction = null;
+		}
 		EjbAction = (IEjbAction) CEjbAcCreater.create(
 		    	  51,
 		    		  CLoginInfo.getLoginInfo().DBNo,
