@@ -638,6 +638,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
 	private int doHenkan() throws CAcException {
   		// ZandakaArray is rebuilt on every run because doUpdate terminates and clears it once it
   		// has been used.
+  		if (ZandakaArray != null) ZandakaArray.terminateMst();
   		ZandakaArray = null;
 
   		ZandakaArray = new CKamokuzandakaArray(COperationInfo.getPgID(this));
