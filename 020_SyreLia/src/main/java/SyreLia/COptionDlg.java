@@ -703,7 +703,10 @@ public class COptionDlg extends JDialog {
   private void dispDetails() {
 
     CRefArray tmpSrcRecs;
-    tmpSrcRecs  = CRefTables.getInpBumon().getMatchedArray(InputRestrict.getInpBumonCDs());
+    tmpSrcRecs  = CRefTables.getInpBumon();
+    if (tmpSrcRecs != null) {
+      tmpSrcRecs = tmpSrcRecs.getMatchedArray(InputRestrict.getInpBumonCDs());
+    }
     String defBumonID = thisMenuFrm.getDefBumonID(true);
     if (defBumonID != null && tmpSrcRecs != null && tmpSrcRecs.size() > 0) {
       // true selects the profit-and-loss default and false the other-account default.
@@ -726,11 +729,16 @@ public class COptionDlg extends JDialog {
     chkItemCopy1.setSelected(thisMenuFrm.isItemCopy(10));
     chkItemCopy2.setSelected(thisMenuFrm.isItemCopy(13));
     chkItemCopy3.setSelected(thisMenuFrm.isItemCopy(11));
-    // The master box is checked only when all three per-screen boxes are on. It is not unchecked
-    // here when they differ.
+    // The master box is checked only when all three per-screen boxes are on. Otherwise it is
+    // unchecked and the per-screen boxes are unlocked.
     if (chkItemCopy1.isSelected() && chkItemCopy2.isSelected() && chkItemCopy3.isSelected()) {
       chkItemCopy.setSelected(true);
       chkItemCopyChanged();
+    }else{
+      chkItemCopy.setSelected(false);
+      chkItemCopy1.setEnabled(true);
+      chkItemCopy2.setEnabled(true);
+      chkItemCopy3.setEnabled(true);
     }
     chkDateCopy2.setSelected(thisMenuFrm.isDateCopy(13));
     chkDateCopy3.setSelected(thisMenuFrm.isDateCopy(11));
@@ -738,6 +746,10 @@ public class COptionDlg extends JDialog {
     if (chkDateCopy2.isSelected() && chkDateCopy3.isSelected()) {
       chkDateCopy.setSelected(true);
       chkDateCopyChanged();
+    }else{
+      chkDateCopy.setSelected(false);
+      chkDateCopy2.setEnabled(true);
+      chkDateCopy3.setEnabled(true);
     }
 
     chkDateRangeError.setSelected(thisMenuFrm.isDateRangeError());
