@@ -774,8 +774,10 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 			dispContents(0);
 			dispTeil();
 		}
-
-		NextCompo = btnHyoji;
+		else
+		{
+			NextCompo = btnHyoji;
+		}
 	}
 
 	protected void onFocusGetShori(SyreLiaEvent event)
