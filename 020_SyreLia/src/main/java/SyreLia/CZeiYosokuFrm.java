@@ -363,6 +363,8 @@ public class CZeiYosokuFrm extends ValmeTorFrm {
 		pnlFGItems.add(lblH2, null);
 		pnlFGItems.add(cmbNendo, null);
 		pnlFGItems.add(cmbGatsudo, null);
+		pnlFGItems.add(lblH4, null);
+		pnlFGItems.add(cmbVersion, null);
 
 		pnlFGItems.add(lblH5, null);
 		pnlFG.add(pnlFGBtn, null);
