@@ -387,6 +387,8 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 		menEdit.add(meiCopy);
 		menEdit.add(meiTrim);
 		menEdit.add(meiPaste);
+		jMenuBar1.add(menHelp);
+		menHelp.add(meiHelp);
 
 		setEntryFrmItems(pnlFG, 0, 0, null, null);
 
