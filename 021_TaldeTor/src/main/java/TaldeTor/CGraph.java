@@ -190,7 +190,7 @@ public class CGraph {
 		double dMax = getMaxNumber()*1.1,
 			dMin = getMinNumber()*1.1;
 		Onescale = getScale(dMax,dMin);
-		Division = (int)Math.ceil((dMax+(dMin*-1))/Onescale);
+		Division = Math.max(1,(int)Math.ceil((dMax+(dMin*-1))/Onescale));
 		ZeroIndex = getPositionZero(Division,Onescale,dMin);
 	}
 //…………………………………………………………………………………………………………………
@@ -322,7 +322,7 @@ public class CGraph {
 		// Returns the first index whose tick value -sc*i lies below minVal, i.e. how many ticks
 		// sit under zero. Example: sc 10, min -22 gives 3. Returns 0 when minVal is 0 or no tick
 		// is found.
-		for(int i=0; i < Div; i++){
+		for(int i=0; i <= Div; i++){
 			if(minVal == 0)return 0;
 			if(minVal > (sc*i)*(-1) ){
 				return i;
@@ -339,6 +339,7 @@ public class CGraph {
 		// or 1 of that power. Example: span 121 gives iLog 2, ratio 1.21, step 0.1, scale 10. The
 		// cast truncates toward zero, so a span of 0.05 gives iLog -1 and scale 0.01.
 		double dSub = dmaxVal + (dminVal*(-1));
+		if(dSub == 0)dSub = 1;
 		double dLog = Math.log(dSub)/Math.log(10);
 		int iLog = (int)dLog;
 		double dRatiel = dSub/Math.pow(10,iLog);//10の関数倍した数値を正数に置き換え
