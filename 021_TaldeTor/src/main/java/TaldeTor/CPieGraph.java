@@ -119,7 +119,7 @@ public class CPieGraph extends CGraph {
                 int iArcStart = PrvF.PiePixelExChange.valueToArcPix(gnum,ArcPixX[gnum][i]);
                 // The converted running total minus the slice size; it is passed as the start.
                 int iArcEnd = PrvF.PiePixelExChange.valueToArcPix(gnum,dSumTmp + ArcPixX[gnum][i])- iArcStart;
-                g.setColor( ColorofArcs[i]);
+                g.setColor( ColorofArcs[i % ColorofArcs.length]);
                 drawGraph(prvarc,iArcEnd,iArcStart,g);
                 // Accumulated after the slice is drawn, so the next slice starts where this one
                 // ends.
@@ -128,9 +128,9 @@ public class CPieGraph extends CGraph {
                 Point pt;
                 {
                     int x1 = prvarc.x + prvarc.width/2 +
-                             (int)((Math.cos(iArcEnd)*(prvarc.width/2)));
-                    int y1 = prvarc.y - prvarc.width/2 -
-                            (int)((Math.sin(iArcEnd)*(prvarc.width/2)));
+                             (int)((Math.cos(Math.toRadians(90 - iArcEnd))*(prvarc.width/2)));
+                    int y1 = prvarc.y + prvarc.height/2 -
+                            (int)((Math.sin(Math.toRadians(90 - iArcEnd))*(prvarc.width/2)));
                     pt = new Point(x1,y1);
                     drawValueOfEach(gnum,i,iArcEnd,pt,g);
                 }
