@@ -62,12 +62,12 @@ public class CStackGraph extends CBarGraph{
         double dSum = 0 ;
         //最大値を求める
         double MaxNum = 0 ;
-        // The maximum is the largest column sum across all series. It stays 0 if no sum is
-        // positive.
+        // The maximum is the largest column sum of non-negative values across all series. It
+        // stays 0 if no sum is positive.
         for(int mm = 0 ; mm < Numbers[0].length ; mm++){
             dSum = 0 ;
             for(int gnum = 0 ; gnum < Numbers.length ;gnum++){
-                dSum = dSum + Numbers[gnum][mm];
+                dSum = dSum + ((Numbers[gnum][mm]<0)?0:Numbers[gnum][mm]);
             }
             if(MaxNum < dSum)
                 MaxNum = dSum;
