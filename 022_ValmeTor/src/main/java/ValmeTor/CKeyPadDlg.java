@@ -302,7 +302,7 @@ public class CKeyPadDlg extends JDialog {
     this.dispNum = argNum;
     // DecimalFormat renders an infinite result, e.g. from division by zero, as "∞". It is shown as
     // "E", which blocks further input until cleared.
-    if(this.dispNum.trim().equals("∞")) {
+    if(this.dispNum.trim().equals("∞") || this.dispNum.trim().equals("-∞")) {
       this.dispNum = "E";
     }
     this.txtResult.setText(this.dispNum);
@@ -429,7 +429,7 @@ public class CKeyPadDlg extends JDialog {
     if(!nextVal){
       if(argNumber > -1L){
         // While typing, the display is capped at 16 characters, sign and point included.
-        if(dispNum.length() == 16) return;
+        if(dispNum.length() >= 16) return;
       }
     }
     // A sign toggle on a non-empty display flips the leading '-' and does nothing else.
