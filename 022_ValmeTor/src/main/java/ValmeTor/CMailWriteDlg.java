@@ -189,7 +189,7 @@ public class CMailWriteDlg extends JDialog  {
     meiTrim.setMnemonic('T');
     meiTrim.setText("切り取り(T)");
     meiTrim.setAccelerator(KeyStroke.getKeyStroke(
-        KeyEvent.VK_Z, Event.CTRL_MASK, false));
+        KeyEvent.VK_X, Event.CTRL_MASK, false));
     meiTrim.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         meiTrim_actionPerformed(e);
@@ -231,6 +231,11 @@ public class CMailWriteDlg extends JDialog  {
     jTextArea1.addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         jTextArea1_keyPressed(e);
+      }
+    });
+    jTextArea1.addFocusListener(new FocusAdapter() {
+      public void focusGained(FocusEvent e) {
+        CurrentCompo = jTextArea1;
       }
     });
     lblTitle.setFont(new Font("Monospaced", 1, 20));
@@ -446,12 +451,18 @@ public class CMailWriteDlg extends JDialog  {
         CMsgBox.show(this, ex);
         return;
       }
-      // The restore above covers only the update. Once it succeeds, state 2 stays even if this
-      // write fails.
+      // If this write fails, the previous state is put back and stored again.
       try {
         MyArray.write(Mail);//メールを追加する。
       }
       catch (CAcException ex) {
+        mail.setState(lState);
+        try {
+          MyArray.updateState(mail);
+        }
+        catch (CAcException ex2) {
+          ex2.printStackTrace();
+        }
         CMsgBox.show(this, ex);
         return;
       }
@@ -562,8 +573,8 @@ public class CMailWriteDlg extends JDialog  {
     jTextArea1.requestFocus();
   }
   private void txtTitle_focusGained(FocusEvent e) {
-    // CurrentCompo is set only here in this class, so the edit menu acts on the title field once
-    // it has had focus.
+    // CurrentCompo follows focus between the title field and the body, so the edit menu acts on
+    // whichever of them last had focus.
     CurrentCompo = txtTitle;
   }
   /**
