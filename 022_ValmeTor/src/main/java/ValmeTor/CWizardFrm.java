@@ -32,12 +32,15 @@ public abstract class CWizardFrm extends JFrame implements IAcFrame, IWizard {
 
   public void show() {
     // This frame is shown and then hidden at once; only frames from getFrame stay visible.
-    // Exceptions from the first next are dropped.
+    // If the first next fails, all frames are disposed and the error is rethrown unchecked.
     super.show();
     this.setVisible(false);
     try {
       next(getFirstFramecode());
-    }catch (Exception e) {}
+    }catch (Exception e) {
+      dispose();
+      throw new IllegalStateException(e);
+    }
   }
 
   /**
