@@ -70,6 +70,9 @@ public class CConvertYosan
 		catch(CAcException e)
 		{ throw new CAcException(206, p_fileSpec, "", ""); }
 
+		try
+		{
+
 		int FromIndex = p_nendo.getMonthSeq(p_From);
 		int ToIndex =  p_nendo.getMonthSeq(p_To);
 		// The start month must fall inside the fiscal year; a missing end month means through the
@@ -77,7 +80,7 @@ public class CConvertYosan
 		if(FromIndex == -1)
 			throw new CAcException(232, CMessages.getMessage(209), "");
 		if(ToIndex == -1)
-			ToIndex =  p_nendo.getMonthCount();
+			ToIndex =  p_nendo.getMonthCount() - 1;
 
 
 		//先に予算マスターをクリア
@@ -107,8 +110,11 @@ public class CConvertYosan
 			ErrorHolder.addFormatError(1, 65554, null);
 
 		ErrorHolder.setKekka(RecCnt);
-
+		}
+		finally
+		{
 		Reader.close();
+		}
 
 		return ErrorHolder.getErrorCount();
 	}
