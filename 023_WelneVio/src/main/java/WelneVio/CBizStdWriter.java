@@ -158,7 +158,7 @@ public class CBizStdWriter extends CCnvDenWriter {
     // The operator column is appended only for CDenpyoRecPdf records.
     if(dr instanceof CDenpyoRecPdf){
       if(((CDenpyoRecPdf)dr).OperatorID == null){
-        writeNullItems(8);
+        writeNullItems(1);
       }else{
         m_writer.writeItem(((CDenpyoRecPdf)dr).OperatorID);
       }
