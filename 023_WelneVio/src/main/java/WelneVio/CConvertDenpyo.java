@@ -110,6 +110,7 @@ public class CConvertDenpyo {
         // Step.3-1 Read
         CCnvDenRec DenRec;
         CCnvDenpyoRec Rec;
+        try {
         while ((DenRec = Reader.read()) != null) {
 
             DataCount++;
@@ -126,9 +127,10 @@ public class CConvertDenpyo {
             if (ErrorHolder.getErrorCount() >= 500)
                 break;
         }
-
-        // Step.4 close
-        Reader.close();
+        } finally {
+            // Step.4 close
+            Reader.close();
+        }
 
         // ・・エラー件数が500件以上になったら終了
         if (ErrorHolder.getErrorCount() >= 500)
