@@ -141,8 +141,7 @@ public abstract class CCnvMstRec {
 	 */
 	private String toCode(CCnvMstErrorHolder holder) {
 		// The three checks run independently, so one code can log several errors. A 13-digit code
-		// with a limit of 12 logs both an over-length error and a non-numeric error, because it
-		// exceeds int range.
+		// with a limit of 12 logs an over-length error.
 		if (isBlank(m_CD)) {
 			// 必須
 			holder.addErrorITEM_BLANK(m_lineNo, "コード：");
@@ -301,8 +300,12 @@ public abstract class CCnvMstRec {
 	 */
 	protected boolean isOnlyNumber(String str) {
 		try{
-			// Accepts a sign, such as "-1", and rejects digit strings above 2147483647.
-			Integer.parseInt(str);        //intでパースして見て
+			// Accepts only the digits 0 to 9, with no sign and no range limit.
+			if (str.length() == 0) return false;
+			for (int i = 0; i < str.length(); i++) {
+				char c = str.charAt(i);
+				if (c < '0' || c > '9') return false;
+			}
 		}catch(Exception e){
 			return false;
 		}
