@@ -79,6 +79,7 @@ public class CConvertMst {
 
 		// The limit is checked before each row, and one row can add several errors. For example,
 		// 99 errors plus a row with 3 gives 102 before stopping.
+		try{
 		while((recMst = Reader.read()) != null){
 			// エラーが100件超えたら処理中断
 			if(ErrorHolder.getErrorCount() >= 100){
@@ -137,7 +138,9 @@ public class CConvertMst {
 		// 集計結果をセット
 		ErrorHolder.setKekka(nTotal, nShori);
 
+		} finally {
 		Reader.close();
+		}
 		
 		// 0 means the records were replaced.
 		return ErrorHolder.getErrorCount();
