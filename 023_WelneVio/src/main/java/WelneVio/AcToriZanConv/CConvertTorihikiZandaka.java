@@ -69,6 +69,7 @@ public class CConvertTorihikiZandaka {
 		CCnvTorihikiZandakaRec torihikiZandakaRec;
 		int err = 0;
 		int TotalCount = 0;
+		try{
 		while( (torihikiZandakaRec=Reader.read())!=null ) {
 			// Counts only rows the reader returns, i.e. rows with a torihiki code.
 			TotalCount++;
@@ -96,7 +97,9 @@ public class CConvertTorihikiZandaka {
 		if( ErrorHolder.getErrorCount() == 0 ) {
 			if( DeleteTorihiki ) ToriZandalArray.batchClearAllZandka(CRefTables.getKamoku());
 		}
+		} finally {
 		Reader.close();
+		}
 		return err;
 	}
 
