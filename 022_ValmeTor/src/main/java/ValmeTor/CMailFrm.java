@@ -436,7 +436,7 @@ public class CMailFrm extends ValmeTorFrm {
 		if (dlg.Mail != null) {
 			dispList(dlg.Mail.MailID);
 		} else {
-			// 返信の送信に失敗しても返信先の状態は変わっていることがある
+			// 返信の送信に失敗して返信先の状態を戻せなかったときは状態が変わっている
 			MailModel.fireTableDataChanged();
 		}
 		tblMail.requestFocus();
