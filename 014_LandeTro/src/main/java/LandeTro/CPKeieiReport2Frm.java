@@ -408,7 +408,7 @@ public class CPKeieiReport2Frm extends CPrintBasicFrm
     //指定されたパスを保存
     saveKeieiReportDirectoryPath(path);
 
-    m_directroyPath = file.getParent();
+    m_directroyPath = file.getAbsoluteFile().getParent();
     m_fileTransaction = new CFileTransaction();
     // The field outlives a single run, so it is cleared before each run. Otherwise an earlier
     // failure would force a rollback.
