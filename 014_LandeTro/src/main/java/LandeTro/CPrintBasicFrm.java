@@ -532,7 +532,7 @@ public class CPrintBasicFrm extends CLandeTroFrm {
                 selMode = 70;
                 sttDate = curNendo.getKishu();
                 // Index 5 is the sixth month, matching 下期 starting at index 6 below.
-                edDate = getTsukiGetsumatsu(5); //6ヶ月目の末日
+                edDate = curNendo.getGetsumatsuByNo(5); //6ヶ月目の末日
             }
             else if(str.equals("下期")){
                 selMode = 70;
