@@ -3308,6 +3308,11 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
           new CMstDenpyoTemplateDetailFrm( mst, COperationInfo.getPgID(this));
       mDenpyoTemplateMstFrameLink.show(mMstDenpyoTemplatefrm);
     } catch (Exception err) {
+      if (err instanceof CAcException) {
+        CMsgBox.show(this, (CAcException) err);
+      } else {
+        CMsgBox.show(this, 237, err.toString());
+      }
       getCurrentCompo().requestFocus();
       return;
     }
@@ -4808,6 +4813,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 
 		setStartThread();
 		int dbrecord = 0;
+		isReadEnded = false;
 
 		// クリアと初期化処理
 		MyArray.clear();
@@ -9066,6 +9072,7 @@ protected boolean lineIsBlank(int i) {
             // be a row within that array.
             ret = ((JComponent[]) mFocusedField)[mFocusingScrIndex];
         }
+        mFocusingTopIndex = java.lang.Integer.MAX_VALUE;
 
         return ret;
 
