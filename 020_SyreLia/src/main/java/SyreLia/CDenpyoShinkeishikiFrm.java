@@ -4348,6 +4348,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		setStartThread();
 
 		int ret = 0;
+		isReadEnded = false;
 		MyArray.clear();
 		// 最初の読み込み時
 		if (!InitFlg) {
@@ -7954,6 +7955,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
             dispContents(mFocusingTopIndex);
             retO = ((JComponent[])mFocusedField)[mFocusingScrIndex];
         }
+        mFocusingTopIndex = Integer.MAX_VALUE;
         return retO;
     }
 
