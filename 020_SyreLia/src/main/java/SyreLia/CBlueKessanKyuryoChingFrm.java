@@ -588,10 +588,12 @@ public class CBlueKessanKyuryoChingFrm extends ValmeTorFrm {
  */
 //---------------------------------------------------------------------------------
 	protected void processWindowEvent(WindowEvent evt) {
-		// Closing from the window frame disposes at once and does not go through the assureModify
-		// prompt used by btnCancel_entered. All other window events go to the superclass.
+		// Closing from the window frame asks through the assureModify prompt used by
+		// btnCancel_entered. All other window events go to the superclass.
 		if (evt.getID() == WindowEvent.WINDOW_CLOSING) {
-			this.dispose();
+			if (assureModify()) {
+				this.dispose();
+			}
 		}
 		else {
 			super.processWindowEvent(evt);
