@@ -716,12 +716,12 @@ public class CBlueKessanTaUchiwakeFrm  extends ValmeTorFrm{
 		super.setFunctionButton();
 	}
 	/**
-	 * Closing from the window frame calls dispose directly, without assureModify and without
-	 * putRecs, unlike F12 or the 閉じる menu item.
+	 * Closing from the window frame asks through assureModify like F12 or the 閉じる menu item,
+	 * and does not call putRecs.
 	 */
 	protected void processWindowEvent(WindowEvent e) {
 		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-			dispose();
+			if(assureModify()) {dispose();}
 	  	}
 		else {super.processWindowEvent(e);}
 	}
