@@ -509,11 +509,11 @@ public class CBlueKessanCalcKuriireFrm extends ValmeTorFrm
   /** ウインドウイベント割り込み処理 */
   protected void processWindowEvent(WindowEvent e)
   {
-    // Closing from the window frame disposes at once. It skips assureModify() and putRec(), so
-    // unconfirmed edits are dropped with no prompt, unlike F12 or the Close button.
+    // Closing from the window frame asks through assureModify() like F12 or the Close button, and
+    // does not call putRec().
     if(e.getID() == WindowEvent.WINDOW_CLOSING)
     {
-      dispose();
+      if(assureModify()) dispose();
     }
     else
     {
