@@ -347,6 +347,8 @@ public class CZeiYosokuShotokuKeisanFrm extends ValmeTorFrm {
     menEdit.add(meiCopy);
     menEdit.add(meiTrim);
     menEdit.add(meiPaste);
+    jMenuBar1.add(menHelp);
+    menHelp.add(meiHelp);
 
     setMaxKetasu();
     setEntryFrmItems(pnlFG, 0, 0, null, null);
