@@ -328,6 +328,8 @@ public class CZeiYosokuShotokuKeisanKojinFrm extends ValmeTorFrm {
     menEdit.add(meiCopy);
     menEdit.add(meiTrim);
     menEdit.add(meiPaste);
+    jMenuBar1.add(menHelp);
+    menHelp.add(meiHelp);
 
     setMaxKetasu();
     setEntryFrmItems(pnlFG, 0, 0, null, null);
