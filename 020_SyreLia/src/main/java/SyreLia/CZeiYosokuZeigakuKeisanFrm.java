@@ -395,6 +395,8 @@ public class CZeiYosokuZeigakuKeisanFrm extends ValmeTorFrm {
         menEdit.add(meiCopy);
         menEdit.add(meiTrim);
         menEdit.add(meiPaste);
+        jMenuBar1.add(menHelp);
+        menHelp.add(meiHelp);
 
         //パネルグループの指定
         setEntryFrmItems(pnlFG, 0, 0, null, null);
