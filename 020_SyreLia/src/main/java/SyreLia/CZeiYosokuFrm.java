@@ -604,7 +604,11 @@ public class CZeiYosokuFrm extends ValmeTorFrm {
 							COperationInfo.getPgID(getFrame()));
 					EjbAction.connect(CLoginInfo.getLoginInfo());
 					EjbAction.open(ComParam.ActionType);
-					rtnActInfo = (CActZeiYosokuActionInfo)EjbAction.execute(ComParam.ActionType, ComParam);
+					try {
+						rtnActInfo = (CActZeiYosokuActionInfo)EjbAction.execute(ComParam.ActionType, ComParam);
+					} finally {
+						EjbAction.disconnect();
+					}
 					if( rtnActInfo != null  ) {
 						ZeiYosokuInfo.setarchiveStrings(rtnActInfo.m_zeiYosokuObject.m_text);
 						ZeiYosokuInfo.setVersion(version);
