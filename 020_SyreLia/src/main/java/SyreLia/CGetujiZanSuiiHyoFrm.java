@@ -1155,6 +1155,10 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         }
 
         int cntTgb = PageTitleArray.size();
+        if (cntTgb == 0) {
+            SelectedMidashiRec = null;
+            DispArray = null;
+        }
         // At most six headings get a button, and any beyond the sixth are not reachable.
         for (int i = 0; i < 6; i++) {
             CAcToggleButton tgb = gettgbpagetitle(i);
@@ -1287,7 +1291,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         // The labels are cleared first. The method then returns before touching
         // SelectedMidashiRec, KensakuSelInfo or mTaishoNendo, which may be null while nothing is
         // displayed.
-        if(!this.IsHyoji) return;
+        if(!this.IsHyoji || SelectedMidashiRec == null) return;
 
         if(SelectedMidashiRec.Type == 10)
         {
