@@ -118,15 +118,15 @@ public class CWWWMstKaikeiJimushoFrm extends CWWWMstFrm{
     //各種接続数の入力値チェック
     //----------------------------------------------
     protected void checktxtAllConnSuKoeki(){
-        Mst.AllConnSuKoeki = (short)txtAllConnSuKoeki.getLong() ;
-        txtAllConnSuKoeki.setLong(txtAllConnSuKoeki.getLong()) ;
+        Mst.AllConnSuKoeki = (short)Math.min(txtAllConnSuKoeki.getLong(), Short.MAX_VALUE) ;
+        txtAllConnSuKoeki.setLong(Mst.AllConnSuKoeki) ;
     }
     //----------------------------------------------
     //各種接続数の入力値チェック
     //----------------------------------------------
     protected void checktxtAllConnSuKicho(){
-        Mst.AllConnSuKicho = (short)txtAllConnSuKicho.getLong() ;
-        txtAllConnSuKicho.setLong(txtAllConnSuKicho.getLong()) ;
+        Mst.AllConnSuKicho = (short)Math.min(txtAllConnSuKicho.getLong(), Short.MAX_VALUE) ;
+        txtAllConnSuKicho.setLong(Mst.AllConnSuKicho) ;
     }
     //----------------------------------------------
     //データベースno1
