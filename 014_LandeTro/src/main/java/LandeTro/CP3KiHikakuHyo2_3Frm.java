@@ -186,13 +186,13 @@ public class CP3KiHikakuHyo2_3Frm extends CPkSitei2Frm {
 			}
 		} // end while
 
-		// With no entry, message 43 is shown, focus goes back to the report check box and the
+		// With no entry, message 43 is shown, focus goes back to the year combo and the
 		// check fails.
 		if (kt1.size() > 0) { // 対象の表がある場合
 			SelInfo.SelElements.add(kt1);
 		} else {	// 何もないのを拒絶する。
 			CMsgBox.show( this, 43,  "", "CPkSitei2Frm" );
-			NextCompo =	chkChohyoTai;
+			NextCompo =	cmbNendo;
 			return false;
 		}
 
