@@ -1033,8 +1033,8 @@ public class CPkSitei2Frm extends CPrintBasicFrm
       this.setchkBumonEnabled();
       
       if(KamokuHyoki == 0) {
-    	  this.setDefSumBumon();
           this.setPatternBumonTree();
+    	  this.setDefSumBumon();
       }
 
 		// The partner fields follow the partner radio as restored above.
