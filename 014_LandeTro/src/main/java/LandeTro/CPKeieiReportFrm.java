@@ -425,7 +425,7 @@ public class CPKeieiReportFrm extends CPrintBasicFrm {
     saveKeieiReportDirectoryPath(aCsvName);
 
     // All five CSVs go into the selected file's directory, e.g. A.csv through E.csv.
-    m_directroyPath = aCsv.getParent();
+    m_directroyPath = aCsv.getAbsoluteFile().getParent();
     m_fileTransaction = new CFileTransaction();
 
     m_catchEx = null;
