@@ -66,7 +66,9 @@ public class CVirtualArray
 			m_io.close();
 	}
 
-	public void clear() {
+	public synchronized void clear() {
+		m_array.clear();
+		m_cache.clear();
 	}
 	
 	/**
