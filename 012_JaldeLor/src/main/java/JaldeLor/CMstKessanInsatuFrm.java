@@ -1389,7 +1389,11 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
                         EjbAction = (IEjbAction)(CEjbAcCreater.create(51, CLoginInfo.getLoginInfo().DBNo, COperationInfo.getPgID(CMstKessanInsatuFrm.this.getFrame())));
                         EjbAction.connect(CLoginInfo.getLoginInfo());
                         EjbAction.open(ActCom.ActionType);
-                        RtnActInfo = (CActEtaxActionInfo)EjbAction.execute(ActCom.ActionType, ActCom);
+                        try {
+                            RtnActInfo = (CActEtaxActionInfo)EjbAction.execute(ActCom.ActionType, ActCom);
+                        } finally {
+                            EjbAction.disconnect();
+                        }
                         EtaxItemData = RtnActInfo.m_EtaxItemData;
                         setupChukiMst(KessanChukiMst.KessanEtaxChukis, EtaxItemData);
 
