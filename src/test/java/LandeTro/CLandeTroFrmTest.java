@@ -2,12 +2,8 @@ package LandeTro;
 
 import static org.junit.Assert.assertEquals;
 
-import CmData.CAcException;
-import CmData.CCmSelInfo;
 import CmData.CLoginInfo;
 import CmData.CMyInfo;
-import CmData.CPrintJoken;
-import CmData.IPrintControl;
 
 import EldaZo.EldaZoFrm;
 
@@ -17,7 +13,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import javax.swing.JFrame;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,21 +23,6 @@ import org.junit.Test;
  */
 public class CLandeTroFrmTest {
 
-	/** 印刷要求を記録する */
-	private static class CRecordingPrintControl implements IPrintControl {
-		CPrintJoken Joken;
-
-		public boolean initializePrint() { return true; }
-		public boolean preview(int[] id, CCmSelInfo si, CPrintJoken pj) throws CAcException {
-			Joken = pj;
-			return true;
-		}
-		public boolean print(int[] id, CCmSelInfo si, CPrintJoken pj) { return true; }
-		public void terminatePrint() { }
-		public void setCSVFileName(String f) { }
-		public void setPreviewFrame(JFrame f) { }
-	}
-
 	@BeforeClass
 	public static void connect() throws Exception {
 		ScreenSession.connect();
@@ -51,7 +31,7 @@ public class CLandeTroFrmTest {
 	/** 売上高推移表を開き、初期値のまま PDF で出す。印刷条件の円単位を返す。 */
 	private static int printSuiiHyo() throws Exception {
 		final EldaZoFrm frm = ScreenSession.open("LandeTro.CPUriagedakaSuiiHyo2Frm");
-		final CRecordingPrintControl pc = new CRecordingPrintControl();
+		final CPrintBasicFrmTest.CRecordingPrintControl pc = new CPrintBasicFrmTest.CRecordingPrintControl();
 		Field f = EldaZoFrm.class.getDeclaredField("printcontrol");
 		f.setAccessible(true);
 		f.set(frm, pc);

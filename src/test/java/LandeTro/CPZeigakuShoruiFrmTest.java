@@ -13,12 +13,8 @@ import AcData.SelElement.CSelGatudo;
 
 import CalsaNix.CEjbAcCreater;
 
-import CmData.CAcException;
-import CmData.CCmSelInfo;
 import CmData.CLoginInfo;
-import CmData.CPrintJoken;
 import CmData.IEjbAction;
-import CmData.IPrintControl;
 
 import EldaZo.EldaZoFrm;
 
@@ -29,7 +25,6 @@ import ValmeTor.ScreenSession;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import javax.swing.JFrame;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,21 +33,6 @@ import org.junit.Test;
  * 税額計算書類 for a short year (決算日変更で６か月になった期): 通期 asks for the months the year has.
  */
 public class CPZeigakuShoruiFrmTest {
-
-	/** 印刷要求を記録する */
-	private static class CRecordingPrintControl implements IPrintControl {
-		CCmSelInfo SelInfo;
-
-		public boolean initializePrint() { return true; }
-		public boolean preview(int[] id, CCmSelInfo si, CPrintJoken pj) throws CAcException {
-			SelInfo = si;
-			return true;
-		}
-		public boolean print(int[] id, CCmSelInfo si, CPrintJoken pj) { return true; }
-		public void terminatePrint() { }
-		public void setCSVFileName(String f) { }
-		public void setPreviewFrame(JFrame f) { }
-	}
 
 	@BeforeClass
 	public static void connect() throws Exception {
@@ -76,7 +56,7 @@ public class CPZeigakuShoruiFrmTest {
 	public void theWholeShortYearEndsAtItsLastMonth() throws Exception {
 		final CPZeigakuShoruiFrm frm = ScreenSession.open("LandeTro.CPZeigakuShoruiFrm");
 		assertEquals(6, ((CAcNendo) frm.cmbNendo.getSelectedItem()).getMonthCount());
-		CRecordingPrintControl pc = new CRecordingPrintControl();
+		CPrintBasicFrmTest.CRecordingPrintControl pc = new CPrintBasicFrmTest.CRecordingPrintControl();
 		Field f = EldaZoFrm.class.getDeclaredField("printcontrol");
 		f.setAccessible(true);
 		f.set(frm, pc);

@@ -69,7 +69,7 @@ public class CPrintBasicFrmTest {
 	private static String GenkinID;
 
 	/** 印刷要求を記録する */
-	private static class CRecordingPrintControl implements IPrintControl {
+	static class CRecordingPrintControl implements IPrintControl {
 		CCmSelInfo SelInfo;
 		CPrintJoken Joken;
 		int Count = 0;
