@@ -7,7 +7,6 @@ import AcData.CRefTables;
 import AcData.MstRec.CKamokuMst;
 
 import CmData.CRefArray;
-import CmData.CRefRec;
 
 import ValmeTor.ScreenSession;
 
@@ -49,6 +48,6 @@ public class CMstHojokamokuFrmTest {
 		CRefTables.Refresh();
 		CRefArray hojo = CRefTables.getHojokamoku(KamokuID);
 		assertEquals(1, hojo.size());
-		assertEquals("レジ", ((CRefRec) hojo.get(0)).HyojiMeisho);
+		assertEquals("レジ", hojo.get(0).HyojiMeisho);
 	}
 }
