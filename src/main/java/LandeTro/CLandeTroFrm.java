@@ -132,7 +132,7 @@ public class CLandeTroFrm extends EldaZoFrm {
       CRefArray array = CRefTables.getPattern() ;
       if(array != null && array.size() > 0 ){
         //とりあえず最初の一件を得る
-        DefPattrenBumon = (CRefRec)array.get(0);
+        DefPattrenBumon = array.get(0);
         DefPattrenBumonID = DefPattrenBumon.ID;
       }
 
@@ -141,7 +141,7 @@ public class CLandeTroFrm extends EldaZoFrm {
       if(array != null && array.size() > 0){
         // The configured ID is looked up by key, so DefPattrenBumon stays null if that ID is not
         // in the list, while the ID itself is kept.
-        DefPattrenBumon = (CRefRec)array.get(DefPattrenBumonID) ;
+        DefPattrenBumon = array.get(DefPattrenBumonID) ;
       }//if
     }//if
 
@@ -346,11 +346,11 @@ public class CLandeTroFrm extends EldaZoFrm {
         //科目の検出
         CRefRec rec = null ;
         if(HKamokuID == null){
-          rec = (CRefRec)array.get(KamokuID) ;
+          rec = array.get(KamokuID) ;
         }else{
           //補助科目マスタの取得
           CRefArray harray = CRefTables.getHojokamoku(KamokuID) ;
-          rec = (CRefRec)harray.get(HKamokuID) ;
+          rec = harray.get(HKamokuID) ;
         }
 
         // Selections with no master record or no tree path are skipped, not reported.
@@ -397,7 +397,7 @@ public class CLandeTroFrm extends EldaZoFrm {
       // Each selected item is a String array whose first element is the department ID.
       String BumonID = ((String[])((CSelEnum)sl).get(i))[0];
       //部門の検出
-      CRefRec rec = (CRefRec)array.get(BumonID) ;
+      CRefRec rec = array.get(BumonID) ;
 
       if(rec == null){
         continue ;

@@ -483,7 +483,7 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
         CRefRec bumonRec;
         // The root is kept whenever its path is selected, whatever its type. The records under it
         // are kept only if they are CBumonRec.
-        Object root = (Object) bumon.getRoot(); //部門オブジェクト
+        Object root = bumon.getRoot(); //部門オブジェクト
         Vector bumons = bumon.getChilds(root);
         Vector oNY = new Vector();
         if (tree.isPathSelected(bumon.getPathToRoot(root))) {

@@ -686,7 +686,7 @@ public class CPIchiranHyoBzTorihikisakiMstFrm extends CPrintBasicFrm {
 		else {
 			cmbPatternBumon.setModel(BumonPatternArray.getComboModel());
 			if (DefPattrenBumonID != null && !DefPattrenBumonID.equals("")) {
-				DefPattrenBumon = (CRefRec)BumonPatternArray.get(DefPattrenBumonID);
+				DefPattrenBumon = BumonPatternArray.get(DefPattrenBumonID);
 				if (DefPattrenBumon != null){
 					cmbPatternBumon.setSelectedItem(DefPattrenBumon);
 				}else{

@@ -363,7 +363,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
                     // otherwise the element is ignored.
                     if (this.canUseBumonSettei()) {
                         CSelSumBumonEnum selKamokuEnum = (CSelSumBumonEnum) (Object) wSelElement;
-                        CPatternRec patternRec = (CPatternRec)
+                        CPatternRec patternRec =
                                 CRefTables.getPatternRec( selKamokuEnum.get(0).toString() );
                         if (patternRec != null) {
                             CRefArray mBumonArray = CRefTables.getBumon(
@@ -432,7 +432,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 		}
 		// SelInfo is replaced on every check, so elements from an earlier attempt never build up.
 		SelInfo = new CSelInfo();
-		CSelKamoku selKamokuEnum = (CSelKamoku) CSelGetSupport.createSelKamoku(treKamoku.getSelectionList());
+		CSelKamoku selKamokuEnum = CSelGetSupport.createSelKamoku(treKamoku.getSelectionList());
 		// A selection that yields no account element fails with the same message as an empty
 		// selection.
 		if (selKamokuEnum == null || selKamokuEnum.size() <= 0) {

@@ -170,7 +170,7 @@ public class CPKeihiSuiiHyoFrm extends CPSiteiFrm {
 
     // y = 420 - 95 + 45 - 10 = 360. It is set last in this method, after pnlFG has its final
     // height.
-    pnlPrintBtn.setBounds(new Rectangle(110, (int) pnlFG.getHeight() - 95 + 45 - 10 , 522, 25));
+    pnlPrintBtn.setBounds(new Rectangle(110, pnlFG.getHeight() - 95 + 45 - 10 , 522, 25));
   }
 
   /**

@@ -833,7 +833,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
       		if ( myBumonCount > 0 ) {
       			mybumon = new CSelBumon();
       			for(int i = 0 ; i < myBumonCount ; i++)
-      				mybumon.add(((CRefRec)BumonArray.get(i)).ID);
+      				mybumon.add(BumonArray.get(i).ID);
 
       			SelInfo.SelElements.add(mybumon);
       		}
@@ -979,7 +979,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
    	    	CMsgBox.show(this, errInfo.m_ErrNo, "日付", "CPSiteiFrm");
 			return false;
   	  	}
-		CSelDateRangeKey selDateRangeKey = (CSelDateRangeKey)dateRangeKeyControl.getSelDateRangeKey();
+		CSelDateRangeKey selDateRangeKey = dateRangeKeyControl.getSelDateRangeKey();
 		if ( selDateRangeKey != null ) {
 			SelInfo.SelElements.add( selDateRangeKey );
 		}
@@ -1691,7 +1691,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 
     for(int i = 0; i < KamokuArray.size(); i++)
     {
-      CRefRec refrec = (CRefRec)KamokuArray.get(i);
+      CRefRec refrec = KamokuArray.get(i);
       if(!checkKamokuArray(refrec, kishuD, kmkgrpAll))
         continue;
 
@@ -1725,7 +1725,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
         Vector myRecs = new Vector();
         for(int i = 0; i < KamokuArray.size(); i++)
         {
-          CRefRec refrec = (CRefRec)KamokuArray.get(i);
+          CRefRec refrec = KamokuArray.get(i);
           if(!checkKamokuArray(refrec, kishuD, kmkgrpAll))
             continue;
 
@@ -1746,7 +1746,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     	int myKmklistsize = KamokuArray.size();
     	for(int i = 0; i < myKmklistsize ; i++)
     	{
-	      CRefRec refrec = (CRefRec)KamokuArray.get(i);
+	      CRefRec refrec = KamokuArray.get(i);
 	      if(!checkKamokuArray(refrec, kishuD, kmkgrpAll))
 		     continue;
 
@@ -2003,7 +2003,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
    */
   private boolean chkTorihikiCD(CAcText _Compo)
   {
-  	String _Cd = ((CAcText)_Compo).getText().trim();
+  	String _Cd = _Compo.getText().trim();
 
   	if(!checkNum(_Cd))
   	{

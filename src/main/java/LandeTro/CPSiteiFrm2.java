@@ -849,7 +849,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 						//
 						for (int i = 0; i < iCntBumon; i++)
 						{
-							SelBumon.add( ((CRefRec)BumonArray.get( i )).ID );
+							SelBumon.add( BumonArray.get( i ).ID );
 						}
 						SelInfo.SelElements.add(SelBumon);
 					}
@@ -2062,7 +2062,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 	 */
 	private boolean chkTorihikiCD(CAcText toriText) 
 	{
-		String  helperStr = ((CAcText)toriText).getText().trim();
+		String  helperStr = toriText.getText().trim();
 		if(!this.checkNum(helperStr)){
 			CMsgBox.show(this, 181, CMessages.getMessage(244), "CPSiteiFrm");
 			this.NextCompo = toriText;

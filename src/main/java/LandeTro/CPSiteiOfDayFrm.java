@@ -2238,7 +2238,7 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
         if (header != null &&
             ( (CSelBzTorihikiText) header).IDs.size() > 0) {
             // Only the first text ID is shown. Others are ignored.
-            ret = String.valueOf((Object) ( (CSelBzTorihikiText) header).IDs.get(0));
+            ret = String.valueOf(( (CSelBzTorihikiText) header).IDs.get(0));
         }
         return ret;
     }
