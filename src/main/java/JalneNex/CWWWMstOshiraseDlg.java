@@ -512,7 +512,7 @@ public class CWWWMstOshiraseDlg extends JDialog {
         lRec.Message = "";
         lRec.HyojiMeisho = "新規" ;
         // 51 is 1 + 2 + 16 + 32, so a new notice starts with all four target boxes checked.
-        lRec.TrgType = 51 ;
+        lRec.TrgType = CCmConstant.OSHIRASETYPE_ALL ;
 
         return lRec;
     }
@@ -539,10 +539,10 @@ public class CWWWMstOshiraseDlg extends JDialog {
             txtEnddate.setText("");
         }
 
-        chkKigyo1.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, 1)) ;
-        chkJimusho1.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, 2)) ;
-        chkKigyo2.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, 16)) ;
-        chkJimusho2.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, 32)) ;
+        chkKigyo1.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, CCmConstant.OSHIRASETYPE_BIZUP_KIGYO)) ;
+        chkJimusho1.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, CCmConstant.OSHIRASETYPE_BIZUP_ACOFFICE)) ;
+        chkKigyo2.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, CCmConstant.OSHIRASETYPE_TRIPLE_KIGYO)) ;
+        chkJimusho2.setSelected(CCmConstant.isOshiraseTypeSelected(this.Mst.TrgType, CCmConstant.OSHIRASETYPE_TRIPLE_ACOFFICE)) ;
 
         this.txtLevel.setText(String.valueOf(this.Mst.Level));
 
@@ -719,10 +719,10 @@ public class CWWWMstOshiraseDlg extends JDialog {
         // Targets are a bit sum: 1, 2, 16 and 32 for the four boxes. For example, the first
         // company box plus the second office box gives 1 + 32 = 33. dispDetail reads the same bits
         // back.
-        if (chkKigyo1.isSelected())  trgType = trgType + 1 ;
-        if (chkJimusho1.isSelected()) trgType = trgType + 2 ;
-        if (chkKigyo2.isSelected()) trgType = trgType + 16 ;
-        if (chkJimusho2.isSelected()) trgType = trgType + 32 ;
+        if (chkKigyo1.isSelected())  trgType = trgType + CCmConstant.OSHIRASETYPE_BIZUP_KIGYO ;
+        if (chkJimusho1.isSelected()) trgType = trgType + CCmConstant.OSHIRASETYPE_BIZUP_ACOFFICE ;
+        if (chkKigyo2.isSelected()) trgType = trgType + CCmConstant.OSHIRASETYPE_TRIPLE_KIGYO ;
+        if (chkJimusho2.isSelected()) trgType = trgType + CCmConstant.OSHIRASETYPE_TRIPLE_ACOFFICE ;
         Mst.TrgType = trgType ;
 
         //入力チェック
