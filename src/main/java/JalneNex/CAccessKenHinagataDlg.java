@@ -365,13 +365,13 @@ public class CAccessKenHinagataDlg extends JDialog {
 	}
 
 	private void setMyLocation(){
-		Dimension paneSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension frameSize = this.getSize();
 		// The size is clamped to the screen so the centred location never goes negative.
-		if (frameSize.height > paneSize.height) frameSize.height = paneSize.height;
-		if (frameSize.width > paneSize.width) frameSize.width = paneSize.width;
+		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
+		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
 
-		this.setLocation((paneSize.width - frameSize.width) / 2 , (paneSize.height - frameSize.height) / 2);
+		this.setLocation((screenSize.width - frameSize.width) / 2 , (screenSize.height - frameSize.height) / 2);
 	}
 
 	protected void processWindowEvent(WindowEvent e) {
@@ -386,9 +386,9 @@ public class CAccessKenHinagataDlg extends JDialog {
 	public void setSize(Dimension d){
 		// Extra height from CAcConstant.getAdjustSize is added to the requested height when it is
 		// positive.
-		int MenuBarHeight = CAcConstant.getAdjustSize(this);
-		if(MenuBarHeight > 0){
-			super.setSize(new Dimension(d.width,d.height+MenuBarHeight));
+		int adjustSize = CAcConstant.getAdjustSize(this);
+		if(adjustSize > 0){
+			super.setSize(new Dimension(d.width,d.height+adjustSize));
 		}else{
 			super.setSize(d);
 		}

@@ -487,9 +487,9 @@ public class CWWWMstOshiraseDlg extends JDialog {
     public void setSize(Dimension aD) {
         // The height only grows when getAdjustSize is positive. For example, an adjustment of 20
         // turns the 488 x 702 request into 488 x 722.
-        int lW = CAcConstant.getAdjustSize(this);
-        if (lW > 0)
-            super.setSize(new Dimension(aD.width, aD.height + lW));
+        int lAdjust = CAcConstant.getAdjustSize(this);
+        if (lAdjust > 0)
+            super.setSize(new Dimension(aD.width, aD.height + lAdjust));
         else
             super.setSize(aD);
     }
