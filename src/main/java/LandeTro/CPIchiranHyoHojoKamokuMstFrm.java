@@ -362,14 +362,14 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
                     // Department history is restored only when the department controls are usable;
                     // otherwise the element is ignored.
                     if (this.canUseBumonSettei()) {
-                        CSelSumBumonEnum selKamokuEnum = (CSelSumBumonEnum) (Object) wSelElement;
+                        CSelSumBumonEnum selSumBumonEnum = (CSelSumBumonEnum) (Object) wSelElement;
                         CPatternRec patternRec =
-                                CRefTables.getPatternRec( selKamokuEnum.get(0).toString() );
+                                CRefTables.getPatternRec( selSumBumonEnum.get(0).toString() );
                         if (patternRec != null) {
                             CRefArray mBumonArray = CRefTables.getBumon(
                                     patternRec.ID);
                             if (mBumonArray != null) {
-                                CBumonRec lBumonRec = (CBumonRec) mBumonArray.get(selKamokuEnum.get(0).toString());
+                                CBumonRec lBumonRec = (CBumonRec) mBumonArray.get(selSumBumonEnum.get(0).toString());
                                 if (lBumonRec != null) {
                                     chkBumon.setSelected(true);
                                     // Enablement follows the check box, the same way
