@@ -1312,27 +1312,27 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 						treBumon.scrollPathToVisible(pathes[0]);
 					break;
 				case 3:
-					int iKamokuSelType;
+					int kmkType;
 
 					// For chobo, the tree type is 3 unless the first saved record carries a
 					// hojokamoku ID, in which case it is 2. Only the first record is inspected.
 					if (isChobo())
                     {
-						iKamokuSelType = 3;
+						kmkType = 3;
 						grpKamokuBetu.setSelected(radKamokuBetu);
 						if (sel_elm != null && ((CSelKamoku)sel_elm).IDs != null && ((CSelKamoku)sel_elm).IDs.size() > 0)
 						{
 							CSelHojokamokuRec rec = (CSelHojokamokuRec) (((CSelKamoku)sel_elm).IDs.get(0));
 							if (rec != null && rec.HojokamokuID != null && !rec.HojokamokuID.equals(""))
 							{
-								iKamokuSelType = 2;
+								kmkType = 2;
 								grpKamokuBetu.setSelected(radHKamokuBetu);
 							}
 						}
                     }
 					else
 					{
-						iKamokuSelType = this.getKamokuTreeModelType();
+						kmkType = this.getKamokuTreeModelType();
 						grpKamokuBetu.setSelected(radKamokuBetu);
 						if (sel_elm != null && ((CSelKamoku)sel_elm).IDs != null && ((CSelKamoku)sel_elm).IDs.size() > 0)
 						{
@@ -1346,7 +1346,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 					}
 					// The tree is rebuilt with the chosen type before the saved paths are looked
 					// up in it.
-					setTreeHKamoku(iKamokuSelType);
+					setTreeHKamoku(kmkType);
 					final TreePath[] kamokuPaths = getKamoku(sel_elm, treKamoku, svNendo.getKishu());
 					treKamoku.setMySelectionPaths(kamokuPaths);
 					//
