@@ -317,7 +317,7 @@ public class CPChoboHyoFrm extends CPSiteiFrm {
     protected int getKamokuTreeModelType() {
         // This returns 3 only when radKamokuBetu is the selected button. radHKamokuBetu, or any
         // other state, gives 2.
-        return this.grpKamokuBetu.getButton() == this.radKamokuBetu ? 3 : 2;
+        return this.grpKamokuBetu.getButton() == this.radKamokuBetu ? TREE_KAMOKU_ONLY : TREE_HKAMOKU_NOGROUP;
     }
 
     /**
@@ -332,7 +332,7 @@ public class CPChoboHyoFrm extends CPSiteiFrm {
     @Override
     protected int getKamokuSelectionType() {
         // The value is constant and does not depend on any control state.
-        return 2;
+        return NOSELECTION_ASALL;
     }
 
     /**

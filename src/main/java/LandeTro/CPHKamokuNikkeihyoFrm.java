@@ -204,7 +204,7 @@ public class CPHKamokuNikkeihyoFrm extends CPSiteiFrm {
    *  @return
    */
   protected int getKamokuTreeModelType() {
-    return 6;
+    return TREE_HKAMOKU_ONLY;
   }
 
   /**
@@ -223,7 +223,7 @@ public class CPHKamokuNikkeihyoFrm extends CPSiteiFrm {
    * @return
    */
   protected int getKamokuSelectionType() {
-    return 2;
+    return NOSELECTION_ASALL;
   }
 
     /**

@@ -218,12 +218,12 @@ public class CPHojoZandakaSuiiHyoFrm extends CPSiteiFrm
 
     /** 科目ツリーモデルタイプ。
      */
-    protected int getKamokuTreeModelType() { return 6; };
+    protected int getKamokuTreeModelType() { return TREE_HKAMOKU_ONLY; };
 
 
     /** 科目ツリーの選択タイプ
      */
-    protected int getKamokuSelectionType() { return 2; };
+    protected int getKamokuSelectionType() { return NOSELECTION_ASALL; };
 
     /** 科目、または、残高表科目集計項目をセットします。<p>
      *  科目、または、残高表科目集計項目コンボより選択された科目または

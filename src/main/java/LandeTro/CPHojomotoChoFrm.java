@@ -265,11 +265,11 @@ public class CPHojomotoChoFrm extends CPSiteiFrm
 
     /** 科目ツリーモデルタイプ。
      */
-    protected int getKamokuTreeModelType() { return 4; };
+    protected int getKamokuTreeModelType() { return TREE_HKAMOKU_HASHOJO; };
 
     /** 科目ツリーの選択タイプ
      */
-    protected int getKamokuSelectionType() { return 2; };
+    protected int getKamokuSelectionType() { return NOSELECTION_ASALL; };
 
     /** ヘルプトピック 
      */

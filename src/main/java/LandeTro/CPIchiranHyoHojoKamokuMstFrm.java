@@ -575,7 +575,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 
 	//対象科目明細区分 ( 階層 )
 	protected int getKamokuSelectionType() {
-		return 2;
+		return NOSELECTION_ASALL;
 	}
 	//第一フォーカスコンポーネント設定
 	protected JComponent getFirstCompo(){

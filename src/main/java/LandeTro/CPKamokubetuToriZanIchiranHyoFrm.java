@@ -175,12 +175,12 @@ public class CPKamokubetuToriZanIchiranHyoFrm
 
   @Override
   protected int getKamokuTreeModelType() {
-    return 7;
+    return TREE_HASTORIHIKI_ONLY;
   }
 
   @Override
   protected int getKamokuSelectionType(){
-    return 2;
+    return NOSELECTION_ASALL;
   }
 
   // 設定値を画面表示する

@@ -287,7 +287,7 @@ public class CPKeihiSuiiHyoFrm extends CPSiteiFrm {
 
   protected int getKamokuTreeModelType(){
 
-    return 5;   //販売管理費および製造原価
+    return TREE_KAMOKU_GROUP;   //販売管理費および製造原価
   }
 
   protected boolean checkMyKamokuArray( CRefRec kamokuRec, CDateRec dateRec, CRefArray kamokuArray ){
@@ -307,7 +307,7 @@ public class CPKeihiSuiiHyoFrm extends CPSiteiFrm {
 
   protected int getKamokuSelectionType(){
 
-    return 2;
+    return NOSELECTION_ASALL;
   }
 
   protected void setChangeModel(){

@@ -286,7 +286,7 @@ public class CPKoekiShushiKeisanshoShikinFrm extends CPSiteiFrm2 {
   //<< getKamokuTreeModelType >>
   //  科目ツリーのモデルタイプを返す。
    protected int getKamokuTreeModelType() {
-       return 6;
+       return TREE_HKAMOKU_ONLY;
    }
 
   //--------------------------------------------------------------------

@@ -213,12 +213,12 @@ public class CPKoekiShushiUchiwakeHyoShikinFrm extends CPSiteiFrm2
      */
     protected int getKamokuTreeModelType()
     {
-        return 6;
+        return TREE_HKAMOKU_ONLY;
     }
 
     protected int getKamokuSelectionType()
     {
-        return 2;
+        return NOSELECTION_ASALL;
     }
 
     protected void setChangeModel()

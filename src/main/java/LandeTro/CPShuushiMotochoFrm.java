@@ -298,7 +298,7 @@ public class CPShuushiMotochoFrm extends CPSiteiFrm {
 	 * @return ツリーモデルのタイプ
 	 */
 	protected int getKamokuTreeModelType() {
-		return (5);
+		return (TREE_KAMOKU_GROUP);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class CPShuushiMotochoFrm extends CPSiteiFrm {
 	 * @return 勘定科目選択のタイプ
 	 */
 	protected int getKamokuSelectionType() {
-		return (2);
+		return (NOSELECTION_ASALL);
 	}
 
 	protected int getChoboType() {

@@ -884,14 +884,14 @@ public class CPSiteiFrm extends CPrintBasicFrm
 
 	  // Type 2 with nothing selected means the whole tree. Type 3 may end with no kamoku element
 	  // at all. Any other type with an empty result fails with message 10.
-	  if(myType == 2 && ((mykamoku == null) || (mykamoku.size() == 0)))
+	  if(myType == NOSELECTION_ASALL && ((mykamoku == null) || (mykamoku.size() == 0)))
 	  {
 		  mykamoku = CSelGetSupport.createSelKamoku(treKamoku.getAllList());
 	  }
 
       if(mykamoku != null && (mykamoku.size() > 0))
         SelInfo.SelElements.add(mykamoku);
-      else if ( myType != 3 ) {
+      else if ( myType != NOSELECTION_ASNONE_OK ) {
 		CMsgBox.show(this, 9, CMessages.getMessage(10), "CPSiteiFrm");
 		return false;
       }
@@ -1219,14 +1219,14 @@ public class CPSiteiFrm extends CPrintBasicFrm
                 // IDs are not examined.
                 if(isChobo())
                 {
-                  kmkType = 3;
+                  kmkType = TREE_KAMOKU_ONLY;
                   grpKamokuBetu.setSelected(radKamokuBetu);
                   if(item != null && ((CSelKamoku)item).IDs != null && ((CSelKamoku)item).IDs.size() > 0)
                   {
                     CSelHojokamokuRec _SelHrec = (CSelHojokamokuRec)((CSelKamoku)item).IDs.get(0);
                     if(_SelHrec != null && _SelHrec.HojokamokuID != null && !_SelHrec.HojokamokuID.equals(""))
                     {
-                      kmkType = 2;
+                      kmkType = TREE_HKAMOKU_NOGROUP;
                       grpKamokuBetu.setSelected(radHKamokuBetu);
                     }
                   }
@@ -1487,12 +1487,12 @@ public class CPSiteiFrm extends CPrintBasicFrm
     }
     else if(e.Source == radKamokuBetu)
     {
-      setTreeHKamoku(3);
+      setTreeHKamoku(TREE_KAMOKU_ONLY);
       treKamoku.repaint();
     }
     else if(e.Source == radHKamokuBetu)
     {
-      setTreeHKamoku(2);
+      setTreeHKamoku(TREE_HKAMOKU_NOGROUP);
       treKamoku.repaint();
     }
     else if(e.Source == chkKoumoku6)
@@ -1529,7 +1529,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 
       // With tree type 7, checkKamokuArray already requires hasTorihiki() regardless of the
       // checkbox. Toggling chkTorihikiCode cannot change that tree, so it is not rebuilt.
-      if( getKamokuTreeModelType() != 7 )
+      if( getKamokuTreeModelType() != TREE_HASTORIHIKI_ONLY )
       	setTreeHKamoku(getKamokuTreeModelType());
     }
   }
@@ -1661,7 +1661,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 
   protected int getKamokuTreeModelType()
   {
-    return 1;
+    return TREE_HKAMOKU_GROUP;
   }
 
   /**
@@ -1705,7 +1705,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     // grouped tree. Any other value leaves the current model in place.
     switch(kmkType)
     {
-      case 2:	// 補助科目別
+      case TREE_HKAMOKU_NOGROUP:	// 補助科目別
         FlatHKamokuTree = new CFlatKamokuTree(bumons,false);
         FlatHKamokuTree.setKamokuRecs(selHojokamokus, false, kishuD);
 
@@ -1713,7 +1713,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
           new CTrimmedTreeModel(FlatHKamokuTree)
         );
         break;
-      case 3:	// 科目別
+      case TREE_KAMOKU_ONLY:	// 科目別
         FlatHKamokuTree = new CFlatKamokuTree(bumons,false);
         FlatHKamokuTree.setKamokuRecs(selHojokamokus, true, kishuD);
 
@@ -1721,7 +1721,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
           new CTrimmedTreeModel(FlatHKamokuTree)
         );
         break;
-      case 4:
+      case TREE_HKAMOKU_HASHOJO:
         Vector myRecs = new Vector();
         for(int i = 0; i < KamokuArray.size(); i++)
         {
@@ -1741,7 +1741,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
           new CTrimmedTreeModel(FlatHKamokuTree)
         );
         break;
-      case 5:
+      case TREE_KAMOKU_GROUP:
     	CRefArray myArr = new CRefArray();
     	int myKmklistsize = KamokuArray.size();
     	for(int i = 0; i < myKmklistsize ; i++)
@@ -1758,8 +1758,8 @@ public class CPSiteiFrm extends CPrintBasicFrm
     	  new CTrimmedTreeModel(myKmktree)
 	    );
         break;
-      case 6:
-      case 7:
+      case TREE_HKAMOKU_ONLY:
+      case TREE_HASTORIHIKI_ONLY:
         FlatHKamokuTree = new CFlatKamokuTree(bumons,false);
         FlatHKamokuTree.setKamokuRecs(selHojokamokus, true, kishuD);
 
@@ -1785,7 +1785,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
   	if(chkBumonTre.isSelected() && !((CKamokuRec)refArr).hasBumon(kishuD))  //部門がある科目のみ
       return false;
 
-    if(getKamokuTreeModelType() == 7 && !((CKamokuRec)refArr).hasTorihiki())
+    if(getKamokuTreeModelType() == TREE_HASTORIHIKI_ONLY && !((CKamokuRec)refArr).hasTorihiki())
       return false;
 
     if(chkTorihikiCode.isSelected() && !((CKamokuRec)refArr).hasTorihiki())
@@ -1793,11 +1793,11 @@ public class CPSiteiFrm extends CPrintBasicFrm
 
 
     // Type 7 trees apply only the subclass hook. The hojo-kamoku rules below are skipped for them.
-    if(getKamokuTreeModelType() == 7 )
+    if(getKamokuTreeModelType() == TREE_HASTORIHIKI_ONLY )
       if(!checkMyKamokuArray(refArr, kishuD, kmkgrp))
         return false;
 
-		if(getKamokuTreeModelType() != 7)
+		if(getKamokuTreeModelType() != TREE_HASTORIHIKI_ONLY)
 	    {
 
 	  		// Chobo type 100 reverses the hojo rule: kamoku that have hojo kamoku are excluded

@@ -934,7 +934,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			int iKamokuSelType = this.getKamokuSelectionType();
 			
 			SelKamoku = CSelGetSupport.createSelKamoku(treKamoku.getSelectionList());
-			if (iKamokuSelType == 2 
+			if (iKamokuSelType == NOSELECTION_ASALL 
 					&& (SelKamoku == null || SelKamoku.size() == 0))
 			{
 				SelKamoku = CSelGetSupport.createSelKamoku(treKamoku.getAllList());
@@ -944,7 +944,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			{
 				SelInfo.SelElements.add(SelKamoku);
 			}
-			else if ( iKamokuSelType != 3)
+			else if ( iKamokuSelType != NOSELECTION_ASNONE_OK)
 			{
 				CMsgBox.show(this, 9, CMessages.getMessage(10), "CPSiteiFrm");
 				return false;
@@ -1318,14 +1318,14 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 					// hojokamoku ID, in which case it is 2. Only the first record is inspected.
 					if (isChobo())
                     {
-						kmkType = 3;
+						kmkType = TREE_KAMOKU_ONLY;
 						grpKamokuBetu.setSelected(radKamokuBetu);
 						if (sel_elm != null && ((CSelKamoku)sel_elm).IDs != null && ((CSelKamoku)sel_elm).IDs.size() > 0)
 						{
 							CSelHojokamokuRec rec = (CSelHojokamokuRec) (((CSelKamoku)sel_elm).IDs.get(0));
 							if (rec != null && rec.HojokamokuID != null && !rec.HojokamokuID.equals(""))
 							{
-								kmkType = 2;
+								kmkType = TREE_HKAMOKU_NOGROUP;
 								grpKamokuBetu.setSelected(radHKamokuBetu);
 							}
 						}
@@ -1489,12 +1489,12 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 		else if (evt.Source == radKamokuBetu)
 		{
 			// The kamoku-betsu radio uses tree type 3 and the hojokamoku-betsu radio uses type 2.
-			this.setTreeHKamoku(3);
+			this.setTreeHKamoku(TREE_KAMOKU_ONLY);
 			treKamoku.repaint();
 		}
 		else if (evt.Source == radHKamokuBetu)
 		{
-			this.setTreeHKamoku(2);
+			this.setTreeHKamoku(TREE_HKAMOKU_NOGROUP);
 			treKamoku.repaint();
 		}
 		else if (evt.Source == chkKoumoku6)
@@ -1526,7 +1526,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			
 			// Model type 7 already requires torihiki in checkKamokuArray, so the checkbox would
 			// not change that tree.
-			if (this.getKamokuTreeModelType() != 7) {
+			if (this.getKamokuTreeModelType() != TREE_HASTORIHIKI_ONLY) {
 				this.setTreeHKamoku(getKamokuTreeModelType());
 			}
 		}
@@ -1665,7 +1665,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 
 	protected int getKamokuTreeModelType()
 	{
-		return 1;
+		return TREE_HKAMOKU_GROUP;
 	}
 	
 	/**
@@ -1712,21 +1712,21 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 		// 
 		switch (type)
 		{
-		case 2:
+		case TREE_HKAMOKU_NOGROUP:
 			FlatHKamokuTree = new CFlatKamokuTree(sumBumonCDs, bOutJigyoMeisho);
 			FlatHKamokuTree.setKamokuRecs(selHojokamokus,false,rec);
 			treKamoku.setModel(new CTrimmedTreeModel(FlatHKamokuTree));
 			//
 			break;
 		//
-		case 3:
+		case TREE_KAMOKU_ONLY:
 			FlatHKamokuTree = new CFlatKamokuTree(sumBumonCDs, bOutJigyoMeisho);
 			FlatHKamokuTree.setKamokuRecs(selHojokamokus,true,rec);
 			//
 			treKamoku.setModel(new CTrimmedTreeModel(FlatHKamokuTree));
 			break;
 		//
-		case 4:
+		case TREE_HKAMOKU_HASHOJO:
 			Vector v1 = new Vector();
 			//
 			for (int i = 0; i < KamokuArray.size(); i++)
@@ -1746,7 +1746,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			treKamoku.setModel(new CTrimmedTreeModel(FlatHKamokuTree));
 			break;
 		//
-		case 5:
+		case TREE_KAMOKU_GROUP:
 			CRefArray dispKamokuArray =  new CRefArray();
 			int iCntKamokuArray = KamokuArray.size();
 			//
@@ -1765,8 +1765,8 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 			treKamoku.setModel(new CTrimmedTreeModel(kamokuTree));
 			break;
 		//
-		case 6:
-		case 7:
+		case TREE_HKAMOKU_ONLY:
+		case TREE_HASTORIHIKI_ONLY:
 		    FlatHKamokuTree = new CFlatKamokuTree(sumBumonCDs, bOutJigyoMeisho);
 		    FlatHKamokuTree.setKamokuRecs(selHojokamokus, true, rec);
 		    treKamoku.setModel(new CTrimmedTreeModel(FlatHKamokuTree));
@@ -1783,12 +1783,12 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 				&& !((CKamokuRec)rec).hasBumon(kishu)) return false;
 		if( (chkBumonTre.isSelected())
 				&& !((CKamokuRec)rec).hasBumon(kishu)) return false;
-		if (this.getKamokuTreeModelType()==7 
+		if (this.getKamokuTreeModelType()==TREE_HASTORIHIKI_ONLY 
 				&& !((CKamokuRec)rec).hasTorihiki()) return false;
 		//
 		if (this.chkTorihikiCode.isSelected()
 				&& !((CKamokuRec)rec).hasTorihiki()) return false;
-		if(getKamokuTreeModelType()!=7){
+		if(getKamokuTreeModelType()!=TREE_HASTORIHIKI_ONLY){
 			if(this.getChoboType()!=100){
 				if(this.radHKamokuBetu.isSelected() && !((CKamokuRec)rec).hasHojokamoku()) return false;
 				if(this.chkKoumoku6.isSelected() && !((CKamokuRec)rec).hasHojokamoku()) return false;

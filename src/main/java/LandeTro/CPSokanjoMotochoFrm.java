@@ -234,11 +234,11 @@ public class CPSokanjoMotochoFrm extends CPSiteiFrm {
     }
 
     protected int getKamokuTreeModelType() {
-        return 5;
+        return TREE_KAMOKU_GROUP;
     }
 
     protected int getKamokuSelectionType() {
-        return 2;
+        return NOSELECTION_ASALL;
     }
 
     protected int getChoboType() {

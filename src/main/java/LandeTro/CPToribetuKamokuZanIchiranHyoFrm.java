@@ -275,7 +275,7 @@ public class CPToribetuKamokuZanIchiranHyoFrm extends CPSiteiFrm {
      */
     protected int getKamokuTreeModelType(){
 
-        return 7;
+        return TREE_HASTORIHIKI_ONLY;
 
     }
 
@@ -285,7 +285,7 @@ public class CPToribetuKamokuZanIchiranHyoFrm extends CPSiteiFrm {
      */
     protected int getKamokuSelectionType(){
 
-        return 3;
+        return NOSELECTION_ASNONE_OK;
 
     }
 

@@ -267,14 +267,14 @@ public class CPTorihikisakibetsuMotochoFrm extends CPSiteiFrm {
 	 * 科目ツリーモデルタイプを取得する
 	 */
 	protected int getKamokuTreeModelType() {
-		return 5;
+		return TREE_KAMOKU_GROUP;
 	}
 
   	/**
   	 * 科目選択モデルを取得する
   	 */
   	protected int getKamokuSelectionType() {
-		return 2;
+		return NOSELECTION_ASALL;
   	}
 
 	/**

@@ -236,11 +236,11 @@ public class CPUchiwakeZanIchiranHyoFrm extends CPSiteiFrm {
     }
 
     protected int getKamokuTreeModelType() {
-        return 6;
+        return TREE_HKAMOKU_ONLY;
     }
 
     protected int getKamokuSelectionType() {
-        return 2;
+        return NOSELECTION_ASALL;
     }
 
     /* (非 Javadoc)
