@@ -11,7 +11,6 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
-import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Narrowed CPSiteiFrm2 screen for report type 2313. It keeps cmbNendo, the end month, the Bumon
@@ -293,8 +292,8 @@ public class CPKoekiShushiKeisanshoShikinFrm extends CPSiteiFrm2 {
   //<< getKamokuSelectionType >>
   //  科目ツリーのセレクションタイプを返す。
    protected int getKamokuSelectionType() {
-       // Only a contiguous range of rows can be selected in the Kamoku tree.
-       return TreeSelectionModel.CONTIGUOUS_TREE_SELECTION;
+       // With nothing selected in the Kamoku tree, the whole tree is taken.
+       return NOSELECTION_ASALL;
    }
 
   //--------------------------------------------------------------------
