@@ -256,9 +256,8 @@ public class CLandeTroFrm extends EldaZoFrm {
 
     int id1 = ((Integer)((CSelMotoGamen)sl).IDs.get(0)).intValue();
     int id2 = ((Integer)((CSelMotoGamen)sl).IDs.get(1)).intValue();
-    int kbn = CDenpyoLink.getNyuryokuMotoCMIndex(new int[]{id1, id2});
 
-    return kbn ;
+    return CDenpyoLink.getNyuryokuMotoCMIndex(new int[]{id1, id2});
   }
 
 
@@ -634,8 +633,7 @@ public class CLandeTroFrm extends EldaZoFrm {
 
   private static String[] getMyInfoKey_YenTani(CLoginInfo li){
     //接続企業ごとに変わる
-    String[] ret = new String[] { "YenTani", "YenTani" + CCmConstant.toOldKigyoID(li.ConnCorpID, li.isKeiyakuTripleZaimu()) };
-    return ret ;
+    return new String[] { "YenTani", "YenTani" + CCmConstant.toOldKigyoID(li.ConnCorpID, li.isKeiyakuTripleZaimu()) };
   }
 
   protected int getMyInfoYenTani(){

@@ -571,8 +571,7 @@ public class CPCompoBumonShitei {
 		// The result is null when the panel is hidden or nothing is entered.
 		if (pnlFGSub.isVisible()) {
 			CRefRec naibuTorihikiBumonRef = txtNaibuTorihikiBumon.getRefRec();
-			String ntBumonCode = (naibuTorihikiBumonRef == null)? null : naibuTorihikiBumonRef.ID;
-			return ntBumonCode;
+			return (naibuTorihikiBumonRef == null)? null : naibuTorihikiBumonRef.ID;
 		}
 		return null;
 	}

@@ -417,8 +417,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 	 */
 	private boolean canUseBumonSettei() {
         // True only when the company uses department management and the user has full authority.
-        boolean HasAuthority = (this.isBumonkanri && InputRestrict.hasAllAuthority())? true: false;
-        return HasAuthority;
+        return (this.isBumonkanri && InputRestrict.hasAllAuthority())? true: false;
     }
 
 
@@ -581,9 +580,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 	protected JComponent getFirstCompo(){
 		// First focus goes to the scroll pane, while this_windowOpened moves it to the tree
 		// itself.
-		JComponent nextcompo = this.scpKamoku;
-
-		return nextcompo;
+		return this.scpKamoku;
 	}
 	protected long getMyHelpTopic() {
         return 10010310L;
