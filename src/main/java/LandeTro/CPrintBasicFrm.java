@@ -624,20 +624,20 @@ public class CPrintBasicFrm extends CLandeTroFrm {
  * オフセット変換数作成処理
  * @param nendoNo
  * @param cnt
- * @param sttNen
- * @param edNen
+ * @param sttGatsudo
+ * @param edGatsudo
  * @return int[]
  */
-    protected int[] getOffset(int nendoNo, int cnt, int sttNen, int edNen) {
+    protected int[] getOffset(int nendoNo, int cnt, int sttGatsudo, int edGatsudo) {
         int[] array = null;
         // No earlier periods to compare, so no offsets are stored on the element.
         if (cnt <= 0)
             return null;
         CAcNendo nendo = NendoInfo.getAcNendo(nendoNo);
         //期範囲開始通月
-        int seq1 = nendo.getMonthSeq(sttNen);
+        int seq1 = nendo.getMonthSeq(sttGatsudo);
         //期範囲終了通月
-        int seq2 = nendo.getMonthSeq(edNen);
+        int seq2 = nendo.getMonthSeq(edGatsudo);
 
         array = new int[cnt];
         CAcNendo targetNendo = nendo;
@@ -649,9 +649,9 @@ public class CPrintBasicFrm extends CLandeTroFrm {
             array[i] = 99;
             //cnt期前以降の年度情報を取得
             targetNendo = NendoInfo.getAcNendo(nendo.KiNo - i);
-            int gaMonthSeq = targetNendo.getMonthSeq(sttNen);
+            int gaMonthSeq = targetNendo.getMonthSeq(sttGatsudo);
             if (gaMonthSeq < 0) {
-                int gaMonthSeq2 = targetNendo.getMonthSeq(edNen);
+                int gaMonthSeq2 = targetNendo.getMonthSeq(edGatsudo);
                 if (gaMonthSeq2 < 0) {
                     continue;
                 }
@@ -671,11 +671,11 @@ public class CPrintBasicFrm extends CLandeTroFrm {
  * nendo変数から変換後対象期をチェック
  * @param nendoNo
  * @param cnt
- * @param sttNen
- * @param edNen
+ * @param sttGatsudo
+ * @param edGatsudo
  * @return int
  */
-    protected int checkOffset(int nendoNo, int cnt, int sttNen, int edNen) {
+    protected int checkOffset(int nendoNo, int cnt, int sttGatsudo, int edGatsudo) {
         if (cnt <= 0)
             return 0;
         CAcNendo nendo = NendoInfo.getAcNendo(nendoNo);
@@ -686,8 +686,8 @@ public class CPrintBasicFrm extends CLandeTroFrm {
         for (int i = 0; i < cnt; i++) {
             //cnt期前以降の年度情報を取得
             targetNendo = NendoInfo.getAcNendo(nendo.KiNo - i);
-            int gaMonthSeq1 = targetNendo.getMonthSeq(sttNen);
-            int gaMonthSeq2 = targetNendo.getMonthSeq(edNen);
+            int gaMonthSeq1 = targetNendo.getMonthSeq(sttGatsudo);
+            int gaMonthSeq2 = targetNendo.getMonthSeq(edGatsudo);
             if((gaMonthSeq1 >= 0) && (gaMonthSeq2 >= 0)){
                 // The result is how many periods back the start month first falls after the end
                 // month. Periods missing either month are skipped.
