@@ -741,7 +741,7 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlg extends JDialog {
      */
     public class CUchiwakeRec {
         CKamokuRec mKamoku;
-        private int mShoriFlg = 1;
+        private int mShoriFlg = HojoYusen;
         private static final int HojoYusen=1;
         private static final int ToriYusen=2;
         private static final int UchiwakeNashi=3;
