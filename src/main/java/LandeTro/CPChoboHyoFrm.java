@@ -189,13 +189,13 @@ public class CPChoboHyoFrm extends CPSiteiFrm {
         switch (getBumonType()) {
         // With getBumonType fixed at 2 here, this list branch runs only in a subclass that returns
         // 1.
-        case 1:
+        case BUMON_INP:
             this.pnlFGSub.add(chkBumon, null);
             this.pnlFGSub.add(pnlBumonFGSub, null);
             this.pnlBumonFGSub.add(scpBumon, null);
             break;
 
-        case 2:
+        case BUMON_SUM:
             this.pnlFGSub.add(chkBumonTre, null);
             this.pnlFGSub.add(cmbPatternBumon, null);
             this.pnlFGSub.add(pnlBumonTreFGSub, null);
@@ -378,7 +378,7 @@ public class CPChoboHyoFrm extends CPSiteiFrm {
     public int getBumonType() {
         // The value is fixed at 2, so addComponents builds the tree-style department controls for
         // every subclass that does not override this.
-        return 2;
+        return BUMON_SUM;
     }
 
     /**

@@ -241,6 +241,6 @@ public class CPHKamokuNikkeihyoFrm extends CPSiteiFrm {
    * @return
    */
   public int getBumonType(){
-          return 2;
+          return BUMON_SUM;
   }
 }

@@ -256,6 +256,6 @@ public class CPHojoZandakaSuiiHyoFrm extends CPSiteiFrm
 	 */
 	@Override
 	public int getBumonType() {
-		return 2;
+		return BUMON_SUM;
 	}
 }

@@ -188,12 +188,12 @@ public class CPHojomotoChoFrm extends CPSiteiFrm
         // 部門の指定方法に応じた部品を貼り付ける
         switch (getBumonType())
         {
-            case 1:
+            case BUMON_INP:
                 pnlFGSub.add(chkBumon, null);
                 pnlFGSub.add(pnlBumonFGSub, null);
                 pnlBumonFGSub.add(scpBumon, null);
                 break;
-            case 2:
+            case BUMON_SUM:
                 pnlFGSub.add(chkBumonTre, null);
                 pnlFGSub.add(cmbPatternBumon, null);
                 pnlFGSub.add(pnlBumonTreFGSub, null);
@@ -277,7 +277,7 @@ public class CPHojomotoChoFrm extends CPSiteiFrm
 
 	@Override
 	public int getBumonType() {
-		  return 2;
+		  return BUMON_SUM;
 	}
 	
     /**

@@ -170,7 +170,7 @@ public class CPKamokubetuToriZanIchiranHyoFrm
   // 部門はツリー形式
   @Override
   public int getBumonType(){
-    return 2;
+    return BUMON_SUM;
   }
 
   @Override

@@ -131,13 +131,13 @@ public class CPKaniHojomotoChoFrm
 
     // 部門の種類（1:リスト、2:ツリー）に応じて配置する
     switch(this.getBumonType()){
-      case 1:
+      case BUMON_INP:
         pnlFGSub.add(chkBumon,null);
         pnlFGSub.add(pnlBumonFGSub,null);
         pnlBumonFGSub.add(scpBumon,null);
         break;
 
-      case 2:
+      case BUMON_SUM:
         pnlFGSub.add(chkBumonTre,null);
         pnlFGSub.add(cmbPatternBumon,null);
         //部門階層をJPanelに

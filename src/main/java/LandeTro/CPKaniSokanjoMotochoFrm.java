@@ -129,12 +129,12 @@ public class CPKaniSokanjoMotochoFrm extends CPSokanjoMotochoFrm{
 		// A value of 1 adds the department list and 2 adds the department tree; any other value
 		// adds neither, so no department selector appears.
 		switch(getBumonType()){
-		case  1:		// 部門リスト
+		case  BUMON_INP:		// 部門リスト
 			pnlFGSub.add(chkBumon, null);
 			pnlFGSub.add(pnlBumonFGSub, null);
 			pnlBumonFGSub.add(scpBumon,null);
 			break;
-		case  2:		// 部門ツリー
+		case  BUMON_SUM:		// 部門ツリー
 			pnlFGSub.add(chkBumonTre, null);
 			pnlFGSub.add(cmbPatternBumon,null);
 			pnlFGSub.add(pnlBumonTreFGSub, null);

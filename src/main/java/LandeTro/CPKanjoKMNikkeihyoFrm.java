@@ -189,6 +189,6 @@ public class CPKanjoKMNikkeihyoFrm extends CPSiteiFrm {
 	public int getBumonType(){
 		// The value 2 selects the department tree, matching the tree controls that addComponents
 		// adds.
-		return 2;
+		return BUMON_SUM;
 	}
 }

@@ -28,7 +28,7 @@ public class CPKeihiSuiiHyoFrm extends CPSiteiFrm {
   //（組織階層の種類）２：部門
   public int getBumonType() {
     // Organisation-level type 2 selects departments.
-    return 2;
+    return BUMON_SUM;
   }
   //コンストラクタ
   /**

@@ -279,7 +279,7 @@ public class CPKoekiShushiKeisanshoShikinFrm extends CPSiteiFrm2 {
   //<< getBumonType >>
   //  部門タイプを返す。
    public int getBumonType(){
-       return 2;
+       return BUMON_SUM;
    }
   //--------------------------------------------------------------------
   //<< getKamokuTreeModelType >>

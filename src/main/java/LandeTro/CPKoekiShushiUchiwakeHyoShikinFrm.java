@@ -234,7 +234,7 @@ public class CPKoekiShushiUchiwakeHyoShikinFrm extends CPSiteiFrm2
 
     public int getBumonType()
     {
-        return 2;
+        return BUMON_SUM;
     }
 
 }

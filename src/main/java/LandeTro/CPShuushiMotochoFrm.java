@@ -201,12 +201,12 @@ public class CPShuushiMotochoFrm extends CPSiteiFrm {
 
 		// 部門パネル (1: リスト, 2: ツリー)
 		switch (getBumonType()) {
-			case 1:
+			case BUMON_INP:
 		    	pnlFGSub.add(chkBumon, null);
 		    	pnlFGSub.add(pnlBumonFGSub, null);
 				pnlBumonFGSub.add(scpBumon, null);
 				break;
-			case 2:
+			case BUMON_SUM:
 		    	pnlFGSub.add(chkBumonTre, null);
 		    	pnlFGSub.add(cmbPatternBumon, null);
 		    	pnlFGSub.add(pnlBumonTreFGSub, null);
@@ -330,7 +330,7 @@ public class CPShuushiMotochoFrm extends CPSiteiFrm {
 	 * @return 部門入力のタイプ
 	 */
 	public int getBumonType() {
-		return (2);
+		return (BUMON_SUM);
 	}
 
 	///////////////////////////////////////////////////////////////////////

@@ -150,12 +150,12 @@ public class CPSokanjoMotochoFrm extends CPSiteiFrm {
         switch(this.getBumonType()){
         // This class returns 2 from getBumonType, so the department tree and pattern combo are
         // built; the list layout under case 1 applies only when getBumonType returns 1.
-        case 1:
+        case BUMON_INP:
             pnlFGSub.add(chkBumon, null);
             pnlFGSub.add(pnlBumonFGSub, null);
             pnlBumonFGSub.add(scpBumon, null);
             break;
-        case 2:
+        case BUMON_SUM:
 	        pnlFGSub.add(chkBumonTre, null);
 	        pnlFGSub.add(cmbPatternBumon, null);
 	        pnlFGSub.add(pnlBumonTreFGSub, null);
@@ -250,7 +250,7 @@ public class CPSokanjoMotochoFrm extends CPSiteiFrm {
     }
 
     public int getBumonType() {
-        return 2;
+        return BUMON_SUM;
     }
 
     /** 自クラスに関するAppInfoの情報を保存する */

@@ -40,7 +40,7 @@ public class CPToribetuKamokuZanIchiranHyoFrm extends CPSiteiFrm {
      * resetProperties.
      */
     public int getBumonType() {
-        return 2;
+        return BUMON_SUM;
     }
 
     // リソースの設定

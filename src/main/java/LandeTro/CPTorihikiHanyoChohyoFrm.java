@@ -311,7 +311,7 @@ public class CPTorihikiHanyoChohyoFrm extends CPSiteiFrm implements IAcFrame {
     @Override
 	public int getBumonType()
     {
-        return 2;
+        return BUMON_SUM;
     }
 
     @Override
@@ -354,7 +354,7 @@ public class CPTorihikiHanyoChohyoFrm extends CPSiteiFrm implements IAcFrame {
                 svNendo = m_kikanShitei.m_nendo;
                 setChangeModel();        // モデルの切り替え
                 setchkBumonEnabled();        // 切り替えたのが今年度・前年度のどちらか判定
-                if(getBumonType() == 2)
+                if(getBumonType() == BUMON_SUM)
                     setPatternBumonTree();    // パターン部門ツリーの設定
                 if(svNendo.AcZeikomi){
                     grpZei.setSelected(radZeikomi);

@@ -191,13 +191,13 @@ public class CPTorihikisakibetsuMotochoFrm extends CPSiteiFrm {
 
 		// getBumonType always returns 2 here, so only the department tree controls are added.
 		switch (getBumonType()) {
-		case 1:
+		case BUMON_INP:
 			this.pnlFGSub.add(chkBumon, null);
 			this.pnlFGSub.add(pnlBumonFGSub, null);
 			this.pnlBumonFGSub.add(scpBumon, null);
 			break;
 
-		case 2:
+		case BUMON_SUM:
 			pnlFGSub.add(chkBumonTre, null);
 			pnlFGSub.add(cmbPatternBumon,null);
 			pnlFGSub.add(pnlBumonTreFGSub,null);
@@ -295,7 +295,7 @@ public class CPTorihikisakibetsuMotochoFrm extends CPSiteiFrm {
 	 * Selects the tree-based department controls (case 2) in addComponents and setAllEnabled.
 	 */
 	public int getBumonType() {
-		return 2;
+		return BUMON_SUM;
 	}
 
 	/**
@@ -415,12 +415,12 @@ public class CPTorihikisakibetsuMotochoFrm extends CPSiteiFrm {
 		txtSttdenmm.setEnabled(radDenmm.isSelected());
 		txtEnddenmm.setEnabled(radDenmm.isSelected());
 		switch (getBumonType()) {
-		case 1:
+		case BUMON_INP:
 			this.chkBumon.setSelected(false);
 			this.lstBumon.setEnabled(false);
 			this.scpBumon.setEnabled(false);
 			break;
-		case 2:
+		case BUMON_SUM:
 			this.chkBumonTre.setSelected(false);
 		    this.treBumon.setEnabled(false);
 		    this.scpBumonTre.setEnabled(false);

@@ -254,7 +254,7 @@ public class CPUchiwakeZanIchiranHyoFrm extends CPSiteiFrm {
      * @return 部門選択区分
      */
     public int getBumonType() {
-        return 2;
+        return BUMON_SUM;
     }
 
 }
