@@ -510,7 +510,7 @@ public abstract class CPKessanshoBase2Frm extends CPrintBasicFrm implements CPCo
 			No3 = this.cmpYoshikiShitei.getYoshiki3No();
 			// isKanjoshiki can be true only for view type 1 with Yoshiki 3 number 1. It stays
 			// false when Yoshiki is unused.
-			isKanjoshiki = YoshikiViewType == 1
+			isKanjoshiki = YoshikiViewType == CPCompoYoshikiShitei.TYPE_YOSHIKI_VIEW_14
 							&& No3 == 1 && this.cmpYoshikiShitei.isYoshiki3Kanjoshiki();
 		}
 

@@ -3,6 +3,7 @@ package LandeTro.Kessansho;
 import AcData.CPrintInfo;
 import AcData.CSelInfo;
 
+import LandeTro.CPCompoYoshikiShitei;
 import LandeTro.CPKessanshoBase2Frm;
 
 import CmData.CAcInstanceException;
@@ -92,7 +93,7 @@ public class CP2KiHikakuKessanshoShafukuFrm extends CPKessanshoBase2Frm {
      * @return 明細書の列情報コード
      */
     protected int getYoshikiViewType() {
-    	return 1;
+    	return CPCompoYoshikiShitei.TYPE_YOSHIKI_VIEW_14;
     }
     
 }

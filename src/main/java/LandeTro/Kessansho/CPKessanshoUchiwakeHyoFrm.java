@@ -3,6 +3,7 @@ package LandeTro.Kessansho;
 import AcData.CPrintInfo;
 import AcData.CSelInfo;
 
+import LandeTro.CPCompoYoshikiShitei;
 import LandeTro.CPKessanshoBase2Frm;
 
 import CmData.CAcInstanceException;
@@ -90,8 +91,8 @@ public class CPKessanshoUchiwakeHyoFrm extends CPKessanshoBase2Frm {
      * @return 明細書の列情報コード
      */
     protected int getYoshikiViewType() {
-    	// The schedule sheet uses column code 2, unlike the code 1 used by both two-period forms.
-    	return 2;
+    	// The schedule sheet shows forms 2 and 3, unlike forms 1 and 4 shown by both two-period forms.
+    	return CPCompoYoshikiShitei.TYPE_YOSHIKI_VIEW_23;
     }
 
 }
