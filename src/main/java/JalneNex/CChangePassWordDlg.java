@@ -130,7 +130,7 @@ public class CChangePassWordDlg extends JDialog {
         btnCancel.setOpaque(true);
         btnCancel.setBackground(CAcConstant.COLOR_BLUEBTN);
         btnCancel.setForeground(CAcConstant.COLOR_ENABLE_T);
-        if (  CLoginInfo.getLoginInfo().UserType != 1  ) {
+        if (  CLoginInfo.getLoginInfo().UserType != CLoginInfo.KIGYO  ) {
             btnCancel.setBounds(new Rectangle(200, 267, 90, 27));
         }
         btnHelp.setText("ﾍﾙﾌﾟ (F1)");
@@ -204,7 +204,7 @@ public class CChangePassWordDlg extends JDialog {
         pnlFG.setErrMsg(lblErrMsg) ;
         // The help button is placed only for UserType 1. For other users the OK, cancel and random
         // buttons remain.
-        if (  CLoginInfo.getLoginInfo().UserType == 1  ) {
+        if (  CLoginInfo.getLoginInfo().UserType == CLoginInfo.KIGYO  ) {
             pnlFG.add(btnHelp, null);
             CreateNewPW.setBounds(new Rectangle(4, 267, 90, 27));
         }
@@ -366,7 +366,7 @@ public class CChangePassWordDlg extends JDialog {
     private void btnHelp_entered() {
         // Only UserType 1 gets help. This matches the button being added only for that type, so F1
         // does nothing for other users.
-        if (  CLoginInfo.getLoginInfo().UserType != 1  )   return ;
+        if (  CLoginInfo.getLoginInfo().UserType != CLoginInfo.KIGYO  )   return ;
         btnHelp.requestFocus() ;
         CHelpTopics.showHelp(10050020);
     }
