@@ -226,7 +226,7 @@ public class CPJimushoGyoshubetuKeieiShihyoFrm extends CLandeTroFrm{
             CMsgBox.show(this, checkE.m_errNo, checkE.m_additional, "");
             return false;
         }
-        CSelDate selDate = new CSelDate(30);
+        CSelDate selDate = new CSelDate(CSelDate.SEL_DAY);
         // Reads the field again, which checkDt has just rewritten in YYYY/MM/DD form.
         CDateRec endDr = new CDateRec(txtEnddt.getText());
         // The range starts and ends on the same closing date.

@@ -202,7 +202,7 @@ public class CPJimushoKigyobetuKeieiShihyoFrm extends CLandeTroFrm {
       CMsgBox.show(this, checkE.m_errNo, checkE.m_additional, "");
       return false;
     }
-    CSelDate selDate = new CSelDate(30);
+    CSelDate selDate = new CSelDate(CSelDate.SEL_DAY);
     // Reads the field again, now in YYYY/MM/DD form after checkDt.
     CDateRec endDr = new CDateRec(txtEnddt.getText());
     // Single-day range: start and end are both the closing date.

@@ -577,7 +577,7 @@ public class CPJimushoLogHistoryFrm extends CLandeTroFrm {
     }
     
     // The date range is passed on with the value 30 unchanged.
-    CSelDate checkSelDate = new CSelDate(30, sttDate, endDate);
+    CSelDate checkSelDate = new CSelDate(CSelDate.SEL_DAY, sttDate, endDate);
     SelInfo.SelElements.add(checkSelDate);
   
     PrintJoken = new CPrintJokenConRep();

@@ -208,7 +208,7 @@ public class CPKaniShikinguriHyoFrm extends CLandeTroFrm {
     // form one date that is both the start and the end of the range.
     int[] monthAry = (int[]) nendoModel.NenGetsu[cmbNendo.getSelectedIndex()];
     CDateRec d = new CDateRec(monthAry[0], monthAry[1], 1);
-    CSelDate date = new CSelDate(20, d, d);
+    CSelDate date = new CSelDate(CSelDate.SEL_MONTH, d, d);
     SelInfo.SelElements.add(date);
 
     PrintJoken = new CPrintJokenShikinGuri();

@@ -388,7 +388,7 @@ public class CPLogHistoryFrm extends CLandeTroFrm
 	    //--------------------------------
 	    //選択条件の設定
 	    //--------------------------------
-	    CSelDate seldt = new CSelDate(30,dr1,dr2);
+	    CSelDate seldt = new CSelDate(CSelDate.SEL_DAY,dr1,dr2);
 	    SelInfo.SelElements.add(seldt);
 	    //印刷条件の設定
 	    PrintJoken = new CPrintJokenConRep();

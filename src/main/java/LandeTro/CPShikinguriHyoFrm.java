@@ -204,7 +204,7 @@ public class CPShikinguriHyoFrm extends CLandeTroFrm {
                 msgNo = 3;
             } else {
                 // Start and end are the same month, so the selection covers exactly one month.
-                CSelDate csd = new CSelDate(20, cd, cd);
+                CSelDate csd = new CSelDate(CSelDate.SEL_MONTH, cd, cd);
                 SelInfo.SelElements.add(csd);
             }
         }

@@ -315,7 +315,7 @@ public class CPShohizeiSimulationFrm extends CLandeTroFrm {
       CAcNendo nendo = (CAcNendo)cmbNendo.getSelectedItem();
       CDateRange dr = new CDateRange(nendo.getKishu(),
               nendo.getGetsumatsu(Integer.parseInt(cmbEndGatsudo.getModel().getSelectedItem().toString().trim())));
-      CSelDate dt = new CSelDate(50);
+      CSelDate dt = new CSelDate(CSelDate.SEL_GATSUDO);
       // Closing entries are left out and only ordinary journal entries are selected, so the
       // simulation works on pre-closing balances.
       dt.IncludeKessan = false; //通常の仕訳のみ

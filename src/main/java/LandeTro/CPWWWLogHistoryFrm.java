@@ -650,7 +650,7 @@ public class CPWWWLogHistoryFrm extends CLandeTroFrm {
 			NextCompo = txtEnddendt;
 			return false;
 		}
-		csdendt = new CSelDate(30, SttDendt, EndDendt);
+		csdendt = new CSelDate(CSelDate.SEL_DAY, SttDendt, EndDendt);
 
 		SelInfo.SelElements.add(csdendt);
 

@@ -775,7 +775,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
 		} else {
 			// 期間（年度の期首～期末前日）
 			CDateRange period = ((CAcNendo)cmbNendo.getSelectedItem()).Period;
-			CSelDate selDate = new CSelDate(40, period.StartDate, period.EndDate.add(0,0,-1));
+			CSelDate selDate = new CSelDate(CSelDate.SEL_NENDO, period.StartDate, period.EndDate.add(0,0,-1));
 			long kiNo = ((CAcNendo)cmbNendo.getSelectedItem()).KiNo;
 			((CPrintJokenChobo)PrintJoken).koteishisanJoken.SelDate = selDate; 
 			((CPrintJokenChobo)PrintJoken).koteishisanJoken.kiNo = kiNo;

@@ -235,10 +235,10 @@ public class CPrintBasicFrm extends CLandeTroFrm {
 
                 // 期間または伝票日付
                 switch(sel.SelMode){
-                    case 30:
+                    case CSelDate.SEL_DAY:
                         grpKikan.setSelected(radDendt);
                         break;
-                    case 50:
+                    case CSelDate.SEL_GATSUDO:
                         grpKikan.setSelected(radDenmm);
                         break;
                     // Other modes leave the range radio as it was.
@@ -443,7 +443,7 @@ public class CPrintBasicFrm extends CLandeTroFrm {
             }
             // Modes 30 and 50 are the codes dispNendoJoho(CSelElement) maps back to the date and
             // month radios.
-            selMode = 30;
+            selMode = CSelDate.SEL_DAY;
             //年度に入力されている伝票日(ルール上起日は存在するはず）
             sttDate = NendoInfo.getDate(curNendo.getKiNo(), txtSttdendt.getText());
             //年度に入力されている伝票日(ルール上終日は存在するはず）
@@ -467,7 +467,7 @@ public class CPrintBasicFrm extends CLandeTroFrm {
                 CMsgBox.show(this, errNo,strErrMsg,"");
                 return false;
             }
-            selMode = 50;
+            selMode = CSelDate.SEL_GATSUDO;
             //開始日
             Integer gatsudo = new Integer(txtSttdenmm.getText());
             sttDate = NendoInfo.getGesho(curNendo.getKiNo(), gatsudo);
@@ -500,28 +500,28 @@ public class CPrintBasicFrm extends CLandeTroFrm {
             // -1.
             switch (cycle) {
                 case 3:                 //1四半期
-                    selMode = 60;
+                    selMode = CSelDate.SEL_SHIHANKI;
                     break;
                 case 6:                 //半期
-                    selMode = 70;
+                    selMode = CSelDate.SEL_HANKI;
                     break;
                 case 9:                 //3四半期
-                    selMode = 60;
+                    selMode = CSelDate.SEL_SHIHANKI;
                     break;
                 case 12:
-                    selMode = 40;
+                    selMode = CSelDate.SEL_NENDO;
                     break;
             }
         }
         //期範囲指定ラジオボタンで通期を選択している場合
         else if(radTuuki.isSelected()){
-            selMode = 40;
+            selMode = CSelDate.SEL_NENDO;
             sttDate = curNendo.getKishu();
             edDate = curNendo.getKimatsu();
         }
         //期範囲指定ラジオボタンで年度を選択している場合
         else if (radNendo.isSelected()) {
-            selMode = 40;
+            selMode = CSelDate.SEL_NENDO;
             sttDate = curNendo.getKishu();
             edDate = curNendo.getKimatsu();
         }
@@ -529,19 +529,19 @@ public class CPrintBasicFrm extends CLandeTroFrm {
         else if (radTsuki.isSelected()) {
             String str = (String)cmbTsuki.getSelectedItem();
             if(str.equals("上期")){
-                selMode = 70;
+                selMode = CSelDate.SEL_HANKI;
                 sttDate = curNendo.getKishu();
                 // Index 5 is the sixth month, matching 下期 starting at index 6 below.
                 edDate = curNendo.getGetsumatsuByNo(5); //6ヶ月目の末日
             }
             else if(str.equals("下期")){
-                selMode = 70;
+                selMode = CSelDate.SEL_HANKI;
                 // The second half starts at month index 6 of the period selected in the combo.
                 sttDate = curNendo.getGeshoByNo(6);
                 edDate = curNendo.getKimatsu();
             }
             else if(str.equals("通期")){
-                selMode = 40;
+                selMode = CSelDate.SEL_NENDO;
                 sttDate = curNendo.getKishu();
                 edDate = curNendo.getKimatsu();
             }
