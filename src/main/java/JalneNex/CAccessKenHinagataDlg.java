@@ -174,8 +174,8 @@ public class CAccessKenHinagataDlg extends JDialog {
 
       public void onChanged(SyreLiaEvent e) {}
 
-      public boolean onBodyEnd(int nextRow, int Modifiers) {
-        return onBodyEndShori(nextRow, Modifiers);
+      public boolean onBodyEnd(int keyCode, int Modifiers) {
+        return onBodyEndShori(keyCode, Modifiers);
         }
 
       public void onConfirm(SyreLiaEvent e) {
