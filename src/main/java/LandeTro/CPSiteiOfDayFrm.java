@@ -2175,10 +2175,10 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
     //取引先の入力の整合性をチェック
     private boolean chkTorihikiCD(CAcText component) {
 
-        String txtTekiyoCode = component.getText().trim();
+        String torihikiCode = component.getText().trim();
         // Character.isDigit also accepts full-width digits, which zenToHanNum then converts. An
         // empty code passes and means an open bound.
-        if (!checkNum(txtTekiyoCode)) {
+        if (!checkNum(torihikiCode)) {
             CMsgBox.show(this, 181,
                          CMessages.getMessage(244), "CPSiteiFrm");
 
@@ -2187,14 +2187,14 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
             return false;
 
         }
-        String m_coTorihikiCodeWK = CKana.zenToHanNum(txtTekiyoCode);
+        String hanTorihikiCode = CKana.zenToHanNum(torihikiCode);
         // The code is cut to 12 characters after conversion. For example, a 14-digit entry keeps
         // its first 12 digits.
-        if (m_coTorihikiCodeWK.length() > 12) {
-            m_coTorihikiCodeWK = m_coTorihikiCodeWK
+        if (hanTorihikiCode.length() > 12) {
+            hanTorihikiCode = hanTorihikiCode
                                  .substring(0, 12);
         }
-        component.setText(m_coTorihikiCodeWK);
+        component.setText(hanTorihikiCode);
 
         return true;
 
