@@ -929,7 +929,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
           break;
         }
       }
-      int KamokuHyoki = 0;
+      int BumonFukugen = 0;
       for (int i = 0; i < cnt; i++) {
         switch (((CSelElement)selInfo.SelElements.get(i)).SelType) {
         	case 16: { // 集計部門
@@ -944,9 +944,9 @@ public class CPkSitei2Frm extends CPrintBasicFrm
         			treBumon.setMySelectionPaths(tpValue);
         			if (tpValue != null && tpValue.length > 0) {
         				treBumon.scrollPathToVisible(tpValue[0]);
-        				// KamokuHyoki records that a saved bumon selection was restored. While it
+        				// BumonFukugen records that a saved bumon selection was restored. While it
         				// stays 0, the default own-bumon selection is applied after the loop.
-        				KamokuHyoki = 1;
+        				BumonFukugen = 1;
         			}
         			break;
         		}
@@ -1032,7 +1032,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
       }
       this.setchkBumonEnabled();
       
-      if(KamokuHyoki == 0) {
+      if(BumonFukugen == 0) {
           this.setPatternBumonTree();
     	  this.setDefSumBumon();
       }
