@@ -1163,7 +1163,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     grpKessan.setSelected(radKessan2);
     if(InpSelInput != null && InpSelInput.SelElements.size() > 0)
     {
-    	boolean isUnMatched = false;
+    	boolean isMatched = false;
     	int Size = InpSelInput.SelElements.size();
     	// First pass: only the period element (SelType 1) is applied, and the loop stops at the
     	// first one found. It must come before the other elements because setChangeModel rebuilds
@@ -1178,7 +1178,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 				dispNendoJoho(item);
 	    	   	setChangeModel();
 
-				isUnMatched = true;
+				isMatched = true;
 				txtSttdendt.setEnabled(radDendt.isSelected());
 			  	txtEnddendt.setEnabled(radDendt.isSelected());
 			  	txtSttdenmm.setEnabled(radDenmm.isSelected());
@@ -1187,7 +1187,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 	    	   default:
 	      	   	break;
     	   }
-    	   if(isUnMatched)
+    	   if(isMatched)
     	   	break;
     	}
 
