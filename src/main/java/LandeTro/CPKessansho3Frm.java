@@ -403,7 +403,7 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 		setchkBumonEnabled();
 		setDefSumBumon();
 
-		boolean m_bSumBumon = false; //部門の選択を復元したかどうかの判定。
+		boolean bSumBumon = false; //部門の選択を復元したかどうかの判定。
 
 		int size = SelInfo == null ? 0 : SelInfo.SelElements.size();
 		for (int i = 0; i < size; i++) {
@@ -423,14 +423,14 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 					treBumon.setMySelectionPaths(paths);
 					if (paths != null && paths.length > 0) {
 						treBumon.scrollPathToVisible(paths[0]);
-						m_bSumBumon = true;
+						bSumBumon = true;
 					}
 					break;
 			}
 		}
 		// If no saved department could be found in the current tree, the default selection is used
 		// instead.
-		if (m_bSumBumon == false) {
+		if (bSumBumon == false) {
 			setPatternBumonTree();
 			this.setDefSumBumon();
 		}

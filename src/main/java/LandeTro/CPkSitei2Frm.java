@@ -1093,13 +1093,13 @@ public class CPkSitei2Frm extends CPrintBasicFrm
 			txtSttdenmm.setEnabled(index == 1);
 			txtEnddenmm.setEnabled(index == 1);
 		} else if (e.Source == chkBumon) {
-			boolean bumonKamokuFlg = false;
+			boolean bumonFlg = false;
 
 			if ((chkBumon.isSelected() == true)) {
-				bumonKamokuFlg = true;
+				bumonFlg = true;
 			}
 
-			if (bumonKamokuFlg == true) {
+			if (bumonFlg == true) {
 				cmbPatternBumon.setEnabled(true);
 				treBumon.setEnabled(true);
 				scpBumon.setEnabled(true);
