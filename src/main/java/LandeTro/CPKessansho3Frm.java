@@ -356,8 +356,8 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 		setLocation();
 		setTextChohyoType(m_chohyoTypes);
 		grpZei.setSelected(m_kikanShitei.m_nendo.AcZeikomi ? radZeikomi : radZeinuki);
-		CAcNendo m_nendo = m_kikanShitei.m_nendo;
-		grpZei.setSelected(m_nendo.AcZeikomi ? radZeikomi : radZeinuki);
+		CAcNendo nendo = m_kikanShitei.m_nendo;
+		grpZei.setSelected(nendo.AcZeikomi ? radZeikomi : radZeinuki);
 		setEnabledKeisansho();
 		setClearSelectChkChohyo(true); //選択を全解除。
 		setClearYoshiki();
@@ -811,11 +811,11 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 	}
 
 	protected void setchkBumonEnabled() {
-		CAcNendo m_nendo = m_kikanShitei.m_nendo;
+		CAcNendo nendo = m_kikanShitei.m_nendo;
 
-		chkBumon.setEnabled(m_nendo.isBumonKanri());
-		chkBumon.setAcEditable(m_nendo.isBumonKanri());
-		if (m_nendo.isBumonKanri() == false)
+		chkBumon.setEnabled(nendo.isBumonKanri());
+		chkBumon.setAcEditable(nendo.isBumonKanri());
+		if (nendo.isBumonKanri() == false)
 			chkBumon.setSelected(false);
 
 		//セキュリティ対応
