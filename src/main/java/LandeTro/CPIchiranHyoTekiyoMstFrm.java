@@ -184,13 +184,13 @@ public class CPIchiranHyoTekiyoMstFrm extends CPrintBasicFrm {
    * The parameter receives the pattern ID. With all-company authority the whole bumon tree is
    * returned; otherwise only the subtree under the user's sum bumon.
    */
-  private CRefTree getBumonTreeModel(String kanjyoKmkID) {
+  private CRefTree getBumonTreeModel(String patternCD) {
     if (InputRestrict.hasAllAuthority()) {
-      return CRefTables.getBumonTree(kanjyoKmkID, (CDateRange) null);
+      return CRefTables.getBumonTree(patternCD, (CDateRange) null);
     }
     else {
-      return CRefTables.getBumonTree(kanjyoKmkID, (CDateRange) null).
-          getSubTree( (CBumonRec) CRefTables.getBumon(kanjyoKmkID).get(
+      return CRefTables.getBumonTree(patternCD, (CDateRange) null).
+          getSubTree( (CBumonRec) CRefTables.getBumon(patternCD).get(
           InputRestrict.getSumBumonCD()));
     }
   }

@@ -1777,24 +1777,24 @@ public class CPSiteiFrm extends CPrintBasicFrm
    * checkboxes, chkTorihikiCode, radHKamokuBetu and chkKoumoku6. Any change to those controls
    * needs a setTreeHKamoku call afterwards to take effect.
    */
-  private boolean checkKamokuArray(CRefRec refArr, CDateRec kishuD, CRefArray kmkgrp)
+  private boolean checkKamokuArray(CRefRec refRec, CDateRec kishuD, CRefArray kmkgrp)
   {
-    if(chkBumon.isSelected() && !((CKamokuRec)refArr).hasBumon(kishuD))  //部門がある科目のみ
+    if(chkBumon.isSelected() && !((CKamokuRec)refRec).hasBumon(kishuD))  //部門がある科目のみ
       return false;
 
-  	if(chkBumonTre.isSelected() && !((CKamokuRec)refArr).hasBumon(kishuD))  //部門がある科目のみ
+  	if(chkBumonTre.isSelected() && !((CKamokuRec)refRec).hasBumon(kishuD))  //部門がある科目のみ
       return false;
 
-    if(getKamokuTreeModelType() == TREE_HASTORIHIKI_ONLY && !((CKamokuRec)refArr).hasTorihiki())
+    if(getKamokuTreeModelType() == TREE_HASTORIHIKI_ONLY && !((CKamokuRec)refRec).hasTorihiki())
       return false;
 
-    if(chkTorihikiCode.isSelected() && !((CKamokuRec)refArr).hasTorihiki())
+    if(chkTorihikiCode.isSelected() && !((CKamokuRec)refRec).hasTorihiki())
       return false;
 
 
     // Type 7 trees apply only the subclass hook. The hojo-kamoku rules below are skipped for them.
     if(getKamokuTreeModelType() == TREE_HASTORIHIKI_ONLY )
-      if(!checkMyKamokuArray(refArr, kishuD, kmkgrp))
+      if(!checkMyKamokuArray(refRec, kishuD, kmkgrp))
         return false;
 
 		if(getKamokuTreeModelType() != TREE_HASTORIHIKI_ONLY)
@@ -1805,22 +1805,22 @@ public class CPSiteiFrm extends CPrintBasicFrm
 	  		// kamoku that have hojo kamoku.
 	  		if(getChoboType() != 100)
 				{
-				    if(radHKamokuBetu.isSelected() && !((CKamokuRec)refArr).hasHojokamoku())
+				    if(radHKamokuBetu.isSelected() && !((CKamokuRec)refRec).hasHojokamoku())
 				      return false;
-				  	if(chkKoumoku6.isSelected() && !((CKamokuRec)refArr).hasHojokamoku())
+				  	if(chkKoumoku6.isSelected() && !((CKamokuRec)refRec).hasHojokamoku())
 				      return false;
 
-				    if(!checkMyKamokuArray(refArr, kishuD, kmkgrp))
+				    if(!checkMyKamokuArray(refRec, kishuD, kmkgrp))
 				      return false;
 			  	}
 			  	else
 			  	{
 			  		if(!chkKoumoku6.isSelected())
 			  		{
-				  		if( ((CKamokuRec)refArr).hasHojokamoku())
+				  		if( ((CKamokuRec)refRec).hasHojokamoku())
 				  			return false;
 				  	}
-				  	if(!checkMyKamokuArray(refArr, kishuD, kmkgrp))
+				  	if(!checkMyKamokuArray(refRec, kishuD, kmkgrp))
 			        		return false;
 			  	}
 	  	}
@@ -1828,7 +1828,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     return true;
   }
 
-  protected boolean checkMyKamokuArray(CRefRec refArr, CDateRec kishuD, CRefArray kmkgrp)
+  protected boolean checkMyKamokuArray(CRefRec refRec, CDateRec kishuD, CRefArray kmkgrp)
   {
 
 
