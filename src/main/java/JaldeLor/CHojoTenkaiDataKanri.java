@@ -344,7 +344,7 @@ public class CHojoTenkaiDataKanri {
 		if(bcnt > 0) {
 			upmstsB = new CMstRec[bcnt];
 			for(int i = 0; i < bcnt; i++) {
-				upmstsB[i] = (CMstRec)bMsts[i];
+				upmstsB[i] = bMsts[i];
 			}
 			Arrays.sort(upmstsB, comparatorID);
 		}
@@ -569,7 +569,7 @@ public class CHojoTenkaiDataKanri {
 	private String getCsvFilePath(CSelInfo selInfo) {
 		String ret = null;
 		// Only the first selected path is used.
-		ret = String.valueOf((Object)(selInfo.getSelFilePath().get(0)));
+		ret = String.valueOf(selInfo.getSelFilePath().get(0));
 		return ret;
 	}
 
@@ -729,7 +729,7 @@ public class CHojoTenkaiDataKanri {
 		if(myMstInfo.HojoTenkaiMsts != null){
 			int len = myMstInfo.HojoTenkaiMsts.length;
 			for (int i = 0; i < len; i++) {
-				CHojoTenkaiMst st = (CHojoTenkaiMst)myMstInfo.HojoTenkaiMsts[i];
+				CHojoTenkaiMst st = myMstInfo.HojoTenkaiMsts[i];
 				// Only records touched by the CSV (DataShuruiForAp == 1) with no KamokuGrpTenkaiID
 				// take their group's default.
 				if(st.DataShuruiForAp == 1){

@@ -613,7 +613,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 
 		if ( GyoshuListModel.getSize() <= 0)	return;		
 
-		Object[] obj = (Object[]) this.lstGyoshus.getSelectedValues();
+		Object[] obj = this.lstGyoshus.getSelectedValues();
 		int[] SelectedIndecies = this.lstGyoshus.getSelectedIndices();
 		if (SelectedIndecies.length == 0)	return;
 		
@@ -663,7 +663,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 
 		if ( SelectedGyoshuListModel.getSize() <= 0)	return;		
 
-		Object[] obj = (Object[]) this.lstSelectedGyoshus.getSelectedValues();
+		Object[] obj = this.lstSelectedGyoshus.getSelectedValues();
 		int[] SelectedIndecies = this.lstSelectedGyoshus.getSelectedIndices();
 		if (SelectedIndecies.length == 0)	return;
 		

@@ -537,7 +537,7 @@ public class CKessanShoshikiDlg extends JDialog {
         txtmeisho[indexMeisai].setText(shoshiki.Name);
         txtindent[indexMeisai].setText(String.valueOf(shoshiki.Indent));
         // An indent with no matching record sets a null reference record.
-        txtindent[indexMeisai].setRefRec((CRefRec)indentRefArray.get(String.valueOf(shoshiki.Indent)));
+        txtindent[indexMeisai].setRefRec(indentRefArray.get(String.valueOf(shoshiki.Indent)));
         chkbold[indexMeisai].setSelected(shoshiki.isBold);
     }
 

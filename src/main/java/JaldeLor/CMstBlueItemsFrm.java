@@ -1555,7 +1555,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 				int idxOriJ = 0;
 
 				for (int i =0, len = size; i < len; i ++) {
-					CRefRec comp = (CRefRec)get(i);
+					CRefRec comp = get(i);
 
 					for (int j = idxOriJ ; j < maxi; j ++) {
 						// idxOriJ is only ever advanced, so the table is scanned once across all

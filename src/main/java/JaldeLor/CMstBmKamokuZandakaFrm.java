@@ -1647,7 +1647,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
         {
             return theZN;
         }
-        return -((long)theZN);
+        return -theZN;
     }
     
     //window event by user

@@ -1264,7 +1264,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 		DspInpBumon = new CAcListModel();
 		if (InpBumonArray != null && InpBumonArray.size()>0) {
 			for (int i =0; i<InpBumonArray.size();i++) {
-				CRefRec RefRec = (CRefRec)InpBumonArray.get(i);
+				CRefRec RefRec = InpBumonArray.get(i);
 				DspInpBumon.add(RefRec);
 			}
 		}

@@ -2918,11 +2918,11 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         }
 
         // サーバーから表示データを読み込みます
-        setGamenMode((byte) GAMENMODE_HYOJI);
+        setGamenMode(GAMENMODE_HYOJI);
         // readMyArrayfromSvr restores the previous mode itself on failure. This call then resets
         // the label to the no-mode state.
         if (!readMyArrayfromSvr(GAMENMODE_HYOJI, null)) {
-            setGamenMode((byte) GAMENMODE_NO);
+            setGamenMode(GAMENMODE_NO);
         }
     }
 
@@ -2942,9 +2942,9 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         }
 
         // サーバーから表示データを読み込みます
-        setGamenMode((byte) (GAMENMODE_ADD));
+        setGamenMode(GAMENMODE_ADD);
         if (!readMyArrayfromSvr(GAMENMODE_ADD, null)) {
-            setGamenMode((byte) GAMENMODE_NO);
+            setGamenMode(GAMENMODE_NO);
         }
     }
 
@@ -2976,7 +2976,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
             // サーバーから表示データを読み込みます
             if (!readMyArrayfromSvr(GAMENMODE_CSV, selectedInfo)) {
-                setGamenMode((byte) GAMENMODE_NO);
+                setGamenMode(GAMENMODE_NO);
             } else {
                 // The imported rows are marked modified because readMyArrayfromSvr reset the flag.
                 // Closing then asks before the rows are discarded.

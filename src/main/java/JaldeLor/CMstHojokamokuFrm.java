@@ -1766,7 +1766,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 
     		// Choosing the kamoku's own class stores an empty ID, so the row keeps falling back to
     		// the kamoku's class. Any other class is stored as chosen.
-    		rec = (CRefRec)txtzeikbn[e.Index].getRefRec();
+    		rec = txtzeikbn[e.Index].getRefRec();
     		//科目と同じ区分の場合は空を持ち、違う場合はその区分を持つ
     		if(rec.ID.equals(this.svKamokuRec.ZeiKbnID)){
     			this.Mst.ZeiKbnID = "";
@@ -2401,7 +2401,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 		String HdPatternCD = null;
 		if (patternArrayInYukou != null && patternArrayInYukou.size() > 0) {
 			if(bumonRec == null)
-				HdPatternCD = ((CRefRec) patternArrayInYukou.get(0)).ID;
+				HdPatternCD = patternArrayInYukou.get(0).ID;
 			else
 				HdPatternCD = this.CurrentHdPatternCD;
 		}
@@ -2757,7 +2757,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 			if (zeikbnCD!= null && zeikbnCD.trim().equals(""))
 				zeikbnCD = null;
 			if(zeikbnCD != null){
-				CRefRec dRec = ((CRefRec)CRefTables.getZeiKbn().get(zeikbnCD));
+				CRefRec dRec = CRefTables.getZeiKbn().get(zeikbnCD);
 			    this.lblKamokuZeikbn.setText((dRec == null)? "" : dRec.HyojiMeisho);
 			}else{
 				this.lblKamokuZeikbn.setText("");

@@ -986,7 +986,7 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
     CKamokuzandakaArray.CHojoZanArray.CHojoZanRec rec;
 
     for(int i = minIndex; i < maxIndex; i++) {
-        rec = (CKamokuzandakaArray.CHojoZanArray.CHojoZanRec)HojozanArray.getAt(i);
+        rec = HojozanArray.getAt(i);
         suminp = suminp + rec.getHjZandaka();
     }
 

@@ -1541,7 +1541,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			boolean[] flgs = new boolean[ max - min + 1 ];
 			CHoujinGaikyoItemMst holder;
 
-			holder = (CHoujinGaikyoItemMst) HoujinGaikyoItems.getFirstMst();
+			holder = HoujinGaikyoItems.getFirstMst();
 			while( holder != null )
 			{
 				int pos = MyArray.indexOf( holder );
@@ -1563,7 +1563,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 				{
 					newRecs.add( holder );
 				}
-				holder = (CHoujinGaikyoItemMst) HoujinGaikyoItems.getNextMst();
+				holder = HoujinGaikyoItems.getNextMst();
 			}
 			// Walks downward so that removing index i does not shift entries still to be checked;
 			// flgs is indexed by position - min and would go out of step with an upward walk. Only

@@ -2452,7 +2452,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
         }
 
         public Object getElementAt(int index) {
-            return (Object)KamokuHojoRecs.get(index);
+            return KamokuHojoRecs.get(index);
         }
 
         public int getSize() {

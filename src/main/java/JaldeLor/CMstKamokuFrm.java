@@ -1013,7 +1013,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       KamokuMst.ZeiKbnID = "";
     }
     else {
-    KamokuMst.ZeiKbnID = ( (CRefRec) txtZeikbn.getRefRec()).ID;
+    KamokuMst.ZeiKbnID = txtZeikbn.getRefRec().ID;
 
     }
   }
@@ -1024,7 +1024,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       KamokuMst.CashFlowKariID = "";
     }
     else {
-      KamokuMst.CashFlowKariID = ( (CRefRec) txtKarikata.getRefRec()).ID;
+      KamokuMst.CashFlowKariID = txtKarikata.getRefRec().ID;
     }
 
   }
@@ -1035,7 +1035,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       KamokuMst.CashFlowKashiID = "";
     }
     else {
-      KamokuMst.CashFlowKashiID = ( (CRefRec) txtKashikata.getRefRec()).ID;
+      KamokuMst.CashFlowKashiID = txtKashikata.getRefRec().ID;
     }
 
   }
@@ -1046,7 +1046,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       KamokuMst.SonekiZokuseiCD = "";
     }
     else {
-      KamokuMst.SonekiZokuseiCD = ( (CRefRec) txtSonekiZokusei.getRefRec()).ID;
+      KamokuMst.SonekiZokuseiCD = txtSonekiZokusei.getRefRec().ID;
     }
 
   }
@@ -1057,7 +1057,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       KamokuMst.ShikinZokuseiCD = "";
     }
     else {
-      KamokuMst.ShikinZokuseiCD = ( (CRefRec) txtShikinZokusei.getRefRec()).ID;
+      KamokuMst.ShikinZokuseiCD = txtShikinZokusei.getRefRec().ID;
     }
 
   }
@@ -1086,9 +1086,9 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     // Stored IDs are looked up in the reference arrays. An ID that is null or not found leaves the
     // field blank with no reference record.
     if (KamokuMst.ZeiKbnID != null) {
-      CRefRec zrec = (CRefRec) ZeikbnArray.get(KamokuMst.ZeiKbnID);
+      CRefRec zrec = ZeikbnArray.get(KamokuMst.ZeiKbnID);
       if (zrec != null) {
-        txtZeikbn.setText( (String) zrec.HyojiMeisho);
+        txtZeikbn.setText( zrec.HyojiMeisho);
         txtZeikbn.setRefRec(zrec);
       }
       else {
@@ -1116,9 +1116,9 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     cmbInpChobo.setModel(KamokuMst.getInpChoboCM(CLoginInfo.getLoginInfo().isKeiyakuTripleZaimu()));
 
     if (KamokuMst.SonekiZokuseiCD != null) {
-      CRefRec zrec = (CRefRec) SonekiZokuseiArray.get(KamokuMst.SonekiZokuseiCD);
+      CRefRec zrec = SonekiZokuseiArray.get(KamokuMst.SonekiZokuseiCD);
       if (zrec != null) {
-        txtSonekiZokusei.setText( (String) zrec.HyojiMeisho);
+        txtSonekiZokusei.setText( zrec.HyojiMeisho);
         txtSonekiZokusei.setRefRec(zrec);
       }
       else {
@@ -1131,9 +1131,9 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       txtSonekiZokusei.setRefRec(null);
     }
     if (KamokuMst.ShikinZokuseiCD != null) {
-      CRefRec zrec = (CRefRec) ShikinZokuseiArray.get(KamokuMst.ShikinZokuseiCD);
+      CRefRec zrec = ShikinZokuseiArray.get(KamokuMst.ShikinZokuseiCD);
       if (zrec != null) {
-        txtShikinZokusei.setText( (String) zrec.HyojiMeisho);
+        txtShikinZokusei.setText( zrec.HyojiMeisho);
         txtShikinZokusei.setRefRec(zrec);
 
       }
@@ -1147,9 +1147,9 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       txtShikinZokusei.setRefRec(null);
     }
     if (KamokuMst.CashFlowKariID != null) {
-      CRefRec zrec = (CRefRec) CashFlowArray.get(KamokuMst.CashFlowKariID);
+      CRefRec zrec = CashFlowArray.get(KamokuMst.CashFlowKariID);
       if (zrec != null) {
-        txtKarikata.setText( (String) zrec.HyojiMeisho);
+        txtKarikata.setText( zrec.HyojiMeisho);
         txtKarikata.setRefRec(zrec);
       }
       else {
@@ -1163,9 +1163,9 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       txtKarikata.setRefRec(null);
     }
     if (KamokuMst.CashFlowKashiID != null) {
-      CRefRec zrec = (CRefRec) CashFlowArray.get(KamokuMst.CashFlowKashiID);
+      CRefRec zrec = CashFlowArray.get(KamokuMst.CashFlowKashiID);
       if (zrec != null) {
-        txtKashikata.setText( (String) zrec.HyojiMeisho);
+        txtKashikata.setText( zrec.HyojiMeisho);
         txtKashikata.setRefRec(zrec);
       }
       else {

@@ -969,7 +969,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
     }
     else{
       CurrentMst= new CKamokuGrpTenkaiMst();
-      setDefaultValue((CKamokuGrpTenkaiMst)CurrentMst);
+      setDefaultValue(CurrentMst);
       NewFlg = 0;//not exist
     }
     //引数のインデックスのレコードを編集
@@ -995,7 +995,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
       VectorSize = DispVector.size();
       for(int i = VectorSize;i < Index;i++){
         CKamokuGrpTenkaiMst TMpMst = new CKamokuGrpTenkaiMst();
-        setDefaultValue((CKamokuGrpTenkaiMst)TMpMst);
+        setDefaultValue(TMpMst);
         DispVector.add(i,TMpMst);
       }
       DispVector.add(Index,CurrentMst);
