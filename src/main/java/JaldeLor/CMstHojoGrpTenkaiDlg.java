@@ -657,9 +657,9 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 
 		if(!previousDataFlg) {
 			for(int i = DispVector.size() ; i < index ; i++) {
-				CHojoGrpTenkaiMst gold = new CHojoGrpTenkaiMst() ;
-				setDefaultValue(gold);
-				DispVector.add(i,gold) ;
+				CHojoGrpTenkaiMst blankMst = new CHojoGrpTenkaiMst() ;
+				setDefaultValue(blankMst);
+				DispVector.add(i,blankMst) ;
 			}
 			DispVector.add(index,mst);
 		}
