@@ -736,9 +736,9 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 		int start = array.getMinIndexForAllLines();
 		int end = array.getMaxIndexForAllLines();
 		for(int i=start; i<end; i++) {
-			CYosanMst due = (CYosanMst)array.getForAllLines(i);
-			if (!due.isBlank()) {
-				mst = due;
+			CYosanMst lineMst = (CYosanMst)array.getForAllLines(i);
+			if (!lineMst.isBlank()) {
+				mst = lineMst;
 				break;
 			}
 		}
@@ -768,11 +768,11 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 		// This turns a month count from the period start back into a calendar month, wrapping past
 		// 12. For example, with a start month of 4, a count of 1 shows 4, 6 shows 9, and 11 gives
 		// 14 and then 2. A count of 0 means the column has no month and shows an empty box.
-		int op = getsudo + (startGetsudo-1);
-		if (op > 12) {
-			op -= 12;
+		int month = getsudo + (startGetsudo-1);
+		if (month > 12) {
+			month -= 12;
 		}
-		return String.valueOf(op);
+		return String.valueOf(month);
 	}
 
 	//******************************************************* 
@@ -957,10 +957,10 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 	private CRefArray getPLKamokuGrp() {
 		
 		CRefArray plKamokuArray = new CRefArray();
-		CRefArray rever = CRefTables.getKamokuGrp();
-		int cnt = rever.size();
+		CRefArray kamokuGrpArray = CRefTables.getKamokuGrp();
+		int cnt = kamokuGrpArray.size();
 		for (int i = 0; i < cnt; i++) {
-			CKamokuGrpRec rec = (CKamokuGrpRec)rever.get(i);
+			CKamokuGrpRec rec = (CKamokuGrpRec)kamokuGrpArray.get(i);
 			// Groups with no parent are kept alongside the PL groups so the tree built from this
 			// list keeps its root.
 			if ((rec.getParentID() == null) ||(rec.isPLKamokuGrpType())) {
@@ -985,11 +985,11 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 		TopIndex[Bodysu] = firstElemIndex;
 		int maxIndex = MyArray.getMaxIndex();//updateされるたびに即時反映
 		for (int i = 0; i < MaxMeisai; i++) {
-			int due = (i + TopIndex[Bodysu]);
+			int index = (i + TopIndex[Bodysu]);
 			// Screen row i shows record TopIndex+i. Rows past the end of the array are drawn blank
 			// with no record, which also makes them non-editable.
-			if (due < maxIndex) {
-				CYosanMst meisai = (CYosanMst)MyArray.get(due);
+			if (index < maxIndex) {
+				CYosanMst meisai = (CYosanMst)MyArray.get(index);
 				if (!meisai.isBlank()) {
 					dispLine(i,meisai);
 				}else{
@@ -1040,12 +1040,12 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 	public void onConfirmShori(SyreLiaEvent event) {
 		super.onConfirmShori(event);
 		MyArray.hello();
-		int due = event.Index + TopIndex[Bodysu];//dispIndex
+		int index = event.Index + TopIndex[Bodysu];//dispIndex
 
 		// The record is written back to the array only when the field changed and the focus is in
 		// the body. A header field leaves CurrentIndex at -1.
 		if (event.ChangeFlg & CurrentIndex >= 0) {//編集部時
-			MyArray.update(due);
+			MyArray.update(index);
 			setModified(true);
 		}
 		if (CurrentIndex == -1) {//ヘッダ部時
@@ -1106,7 +1106,7 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 						// scrolls the body by one line. It then puts the focus on the
 						// initial-budget field of that row, but only when more records follow.
 						if (event.Index == MaxMeisai - 1) {//画面最終行のENTERなら
-							if (due < MyArray.getMaxIndex() - 1) { //MyArrayの最後でなければ
+							if (index < MyArray.getMaxIndex() - 1) { //MyArrayの最後でなければ
 								//画面を1行送り、最終行の先頭にフォーカス
 								dispContents(TopIndex[Bodysu] + 1);
 								NextCompo = txtyosankintousho[MaxMeisai - 1];
@@ -1378,14 +1378,14 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 		int last = first + MaxMeisai;
 		int maxIndex = MyArray.getMaxIndex();
 		last = (last < maxIndex) ? last : maxIndex;
-		int due = 0;
+		int row = 0;
 		// Rows that have a record get flg. Rows beyond the array's end are always locked, whatever
 		// flg is.
 		for (int i = first; i < last; i++) {
-			setMeisaiEditable(due++,flg);
+			setMeisaiEditable(row++,flg);
 		}
-		while(due < MaxMeisai) {
-			setMeisaiEditable(due++,false);
+		while(row < MaxMeisai) {
+			setMeisaiEditable(row++,false);
 		}
 	}
 
@@ -1461,8 +1461,8 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 				int start = array.getMinIndexForAllLines();
 				int end = array.getMaxIndexForAllLines();
 				for(int i=start; i<end; i++) {
-					CYosanMst due = (CYosanMst)array.getForAllLines(i);
-					if (due.YosanKingaku[idx] != 0) {
+					CYosanMst lineMst = (CYosanMst)array.getForAllLines(i);
+					if (lineMst.YosanKingaku[idx] != 0) {
 						txtGetsudo[compoIdx].setText(getGetsudoText(Getsudo[idx],startGetsudo));
 						setErrMsgLabel(txtGetsudo[compoIdx],CMessages.getMessage(7));  //error message
 						return false;
@@ -1489,7 +1489,7 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 			//期首から期末の範囲内で昇順になっているか
 			int minSel = HeaderNendo.getMonthSeq(HeaderNendo.getKishu()) + 1;
 			int maxSel = HeaderNendo.getMonthSeq(HeaderNendo.getKimatsu()) + 1;
-			int yen = 0;
+			int prevSel = 0;
 			// The check walks the filled months up to the first 0. Each must lie within the
 			// period's start and end month numbers and be strictly greater than the one before it.
 			// For example, 1,3,6 passes, while 1,3,3 or 3,1 fails.
@@ -1499,13 +1499,13 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 				if (sel == 0) {
 					break;
 				}
-				if ((sel < minSel) || (maxSel < sel) || (sel <= yen)) { //年度外か、昇順でないか
+				if ((sel < minSel) || (maxSel < sel) || (sel <= prevSel)) { //年度外か、昇順でないか
 					Getsudo[idx] = backup;
 					txtGetsudo[compoIdx].setText(getGetsudoText(Getsudo[idx],startGetsudo));
 					setErrMsgLabel(txtGetsudo[compoIdx],CMessages.getMessage(132));  //error message
 					return false;
 				}
-				yen = sel;
+				prevSel = sel;
 			}
 		}
 		if (event.ChangeFlg) {
@@ -1520,9 +1520,9 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
     //******************************************************* 
 	private void checkYosankin(SyreLiaEvent event, int yosanIdx) {
 		int dispMaeIdx = event.Index;//dispIndex
-		int due = event.Index + TopIndex[Bodysu];//dispIndex + TopIndex[Bodysu]
-		if (due < MyArray.getMaxIndex()) {
-			CYosanMst meisai = (CYosanMst)MyArray.get(due);
+		int index = event.Index + TopIndex[Bodysu];//dispIndex + TopIndex[Bodysu]
+		if (index < MyArray.getMaxIndex()) {
+			CYosanMst meisai = (CYosanMst)MyArray.get(index);
 			if (yosanIdx == -1) {//当初予算
 				long current = txtyosankintousho[event.Index].getLong();
 				// The value is read and written back to the same field so the display matches the
@@ -1833,22 +1833,22 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 		int start = array.getMinIndexForAllLines();
 		int end = array.getMaxIndexForAllLines();
 		for(int i=start; i<end; i++) {
-			CYosanMst due = (CYosanMst)array.getForAllLines(i);
+			CYosanMst lineMst = (CYosanMst)array.getForAllLines(i);
 			// YosanKingaku[11] is overwritten with the confirmed amount just before saving. The
 			// next load then shows it as the before-input budget.
-			due.YosanKingaku[11] = due.getKakuteiYosanKingaku();
+			lineMst.YosanKingaku[11] = lineMst.getKakuteiYosanKingaku();
 			boolean changed = false;
 			// The screen's month list is copied into every line, including lines hidden by the
 			// group filter. Only lines whose Status is 2 are flagged through updateForAllLines
 			// when their months changed.
-			for (int j = 0; j < due.Getsudo.length; j++) {
-				if (due.Getsudo[j] != Getsudo[j]) {
-					due.Getsudo[j] = Getsudo[j];
+			for (int j = 0; j < lineMst.Getsudo.length; j++) {
+				if (lineMst.Getsudo[j] != Getsudo[j]) {
+					lineMst.Getsudo[j] = Getsudo[j];
 					changed = true;
 				}
 			}
 			if (changed) {
-				if (due.Status == 2) {
+				if (lineMst.Status == 2) {
 					array.updateForAllLines(i);
 				}
 			}
