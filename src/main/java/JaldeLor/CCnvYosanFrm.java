@@ -846,10 +846,10 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
         // The read/update key is the ki number alone for all-department import. For a chosen
         // department the ki is followed by the department ID formatted to four places. The default
         // is "0000" when no item is selected, so ki 12 with no item gives "120000".
-        CAcNendo nep = (CAcNendo) cmbNendo.getSelectedItem();
-        String kii = String.valueOf((nep.getKiNo()));
+        CAcNendo nendo = (CAcNendo) cmbNendo.getSelectedItem();
+        String kiNo = String.valueOf((nendo.getKiNo()));
         if (radAll.isSelected()) {
-            return kii;
+            return kiNo;
         }
 
         CRefRec ref = (CRefRec) cmbBumon.getSelectedItem();
@@ -859,7 +859,7 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
             bumon = CCmConstant.format(4, Long.parseLong(ref.ID));
         }
 
-        return kii + bumon;
+        return kiNo + bumon;
     }
 
     /**
@@ -937,12 +937,12 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
         String[] key = CConvertYosan.getMyInfoKey_YYMM(LoginInfo);
         CMyInfo myInfo = CMyInfo.getInfo(LoginInfo.ConnCorpID);
         try {
-            CAcNendo nep = (CAcNendo) cmbNendo.getSelectedItem();
+            CAcNendo nendo = (CAcNendo) cmbNendo.getSelectedItem();
             // Packs ki, start month and end month into one integer, read back by
             // getSavedYearMonth. For example ki 25 with months 4 and 3 gives 25 × 10000 + 4 × 100
             // + 3 = 250403. Each month must stay below 100, which the 1 to 12 check in finalCheck
             // ensures.
-            int yearMonth = nep.getKiNo() * 10000;
+            int yearMonth = nendo.getKiNo() * 10000;
             // Any parse failure of the month text is caught below and only printed, so nothing is
             // written for the period.
             yearMonth += Integer.parseInt(txtSttGatsudo.getText()) * 100;
