@@ -747,9 +747,9 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 	 * displayする科目の種類を返す
 	 * @return
 	 */
-	private String[] getDisplayTypes(int sra) {
+	private String[] getDisplayTypes(int mstGrp) {
 
-		switch(sra) {
+		switch(mstGrp) {
 			case 1:
 			case 2:
 			case 3:
