@@ -1000,12 +1000,12 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
     private void checktxtbumon(int row){
         
             //表示残高変更
-            long price = txtbumon[CurrentBumonIndex][row].getLong();
+            long zandaka = txtbumon[CurrentBumonIndex][row].getLong();
             CKamokuzandakaArray.CHojoBmZanArray.CHojoZanRec oRec = getTheLine(TopIndex[Bodysu] + row);
             // The entered value goes through the same sign conversion used for display. For an
             // account where isKarikata is false, typing 1000 stores -1000 and shows 1000 again.
-            oRec.setHjBmZandaka(CurrentBumonIndex + LeftIndex,getKashiZandaka(price ,SelectedKamoku.isKarikata()));
-            txtbumon[CurrentBumonIndex][row].setLong(price);
+            oRec.setHjBmZandaka(CurrentBumonIndex + LeftIndex,getKashiZandaka(zandaka ,SelectedKamoku.isKarikata()));
+            txtbumon[CurrentBumonIndex][row].setLong(zandaka);
 
             //部門計
             txtbumongokei[row].setLong(getKashiZandaka(oRec.getSumBmZanndaka(),SelectedKamoku.isKarikata()));
