@@ -835,20 +835,20 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
     }
     
     // 残高一致フラグのセット（-1なら全行）
-	private void checkedMatch(int acaerow,boolean theParam)
+	private void checkedMatch(int row,boolean theParam)
 	{
-		// acaerow is a visible row, or -1 for all records from getMinIndex up to but excluding
+		// row is a visible row, or -1 for all records from getMinIndex up to but excluding
 		// getMaxIndex. E.g. visible row 3 with TopIndex 10 updates record 13.
 		int topRow = MyArray.getMinIndex();
 		int lastRow = MyArray.getMaxIndex();
-		if( acaerow > -1 )
+		if( row > -1 )
 		{
-			acaerow = TopIndex[Bodysu] + acaerow;
-			if (acaerow <= topRow && acaerow >= lastRow) return;
+			row = TopIndex[Bodysu] + row;
+			if (row <= topRow && row >= lastRow) return;
 			CKamokuzandakaArray.CKamokuBmZanRec theLine = 
-                ( CKamokuzandakaArray.CKamokuBmZanRec ) MyArray.get(acaerow);
+                ( CKamokuzandakaArray.CKamokuBmZanRec ) MyArray.get(row);
 			theLine.setZandakaItchi(theParam);
-			dispKamokuzan(theLine,acaerow - TopIndex[Bodysu]);
+			dispKamokuzan(theLine,row - TopIndex[Bodysu]);
 		}
 		else
 		{
@@ -886,14 +886,14 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
                 }
                 
                 // Visible row to record index, e.g. row 5 with TopIndex 20 is record 25.
-                int acaerow = ae.Index + TopIndex[Bodysu];
-                if (acaerow < MyArray.getMaxIndex()) //入力可
+                int index = ae.Index + TopIndex[Bodysu];
+                if (index < MyArray.getMaxIndex()) //入力可
                 {
                     if (ae.Index < MaxMeisai) //表示最終行以外
                     {
                         // On the last record, e.g. record 29 of 30, focus moves to the next
                         // department.
-                        if (acaerow == MyArray.getMaxIndex() - 1) //最終行か
+                        if (index == MyArray.getMaxIndex() - 1) //最終行か
                         {
                             NextCompo = movetoRight(0);
                             return;
@@ -929,7 +929,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
      * the top. At the last visible column the view shifts one department and focus stays on that
      * column. On the last department, focus stays where it is.
      */
-    private JComponent movetoRight(int acaerow)
+    private JComponent movetoRight(int topIndex)
     {
         if (CurrentBumonIndex + LeftIndex < getBumonSize() - 1)
         {
@@ -938,35 +938,35 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
                 dispContents(0, LeftIndex);
                 return txtbumon[CurrentBumonIndex+1][0];
             }
-            dispContents(acaerow, LeftIndex+1);
+            dispContents(topIndex, LeftIndex+1);
             return getCurrentCompo(0);
         }
         return getCurrentCompo();
     }
 
     //入力された部門残高をレコードにセットし、合計を再表示
-    private void checktxtbumon(int acaerow)
+    private void checktxtbumon(int row)
     {
         // Stores the typed amount at absolute department CurrentBumonIndex + LeftIndex, then
-        // refreshes the row's total and account balance. acaerow is a visible row.
-        long jikaZan = txtbumon[CurrentBumonIndex][acaerow].getLong();
-        CKamokuzandakaArray.CKamokuBmZanRec theLine = getTheLine(TopIndex[Bodysu] + acaerow); 
+        // refreshes the row's total and account balance. row is a visible row.
+        long jikaZan = txtbumon[CurrentBumonIndex][row].getLong();
+        CKamokuzandakaArray.CKamokuBmZanRec theLine = getTheLine(TopIndex[Bodysu] + row); 
         // getKashiZandaka is its own inverse, so the same call converts screen to record and back.
         // E.g. with karikata false, 5000 typed is stored as -5000 and shown as 5000 again.
         theLine.setBmZandaka( CurrentBumonIndex+LeftIndex, getKashiZandaka( jikaZan, theLine.Kamoku.isKarikata() ) );
-        txtbumon[CurrentBumonIndex][acaerow].setLong(jikaZan);
+        txtbumon[CurrentBumonIndex][row].setLong(jikaZan);
         long bumonzan = getKashiZandaka(
             theLine.getSumBmZandaka()
             ,theLine.Kamoku.isKarikata() );       
-        txtbumongokei[acaerow].setLong(bumonzan);
+        txtbumongokei[row].setLong(bumonzan);
         //残高一致フラグを見て表示（科目残高セット）
-        dispKamokuzan( theLine, acaerow );
+        dispKamokuzan( theLine, row );
     }
 
-    protected boolean onBodyEndShori(int acaerow, int elemMax)
+    protected boolean onBodyEndShori(int direction, int modify)
     {
         // Body-end handling is bounded by the record range of MyArray.
-        return onBodyEndShori(acaerow, elemMax, MyArray.getMinIndex(), MyArray.getMaxIndex());
+        return onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
 
     /**
@@ -1131,20 +1131,20 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
      * Fills one visible row from a record, with every amount sign-converted by getKashiZandaka for
      * the account.
      */
-    protected void dispLine(CKamokuzandakaArray.CKamokuBmZanRec theLine, int acaerow)
+    protected void dispLine(CKamokuzandakaArray.CKamokuBmZanRec theLine, int row)
     {
-        txtbumongokei[acaerow].setForeground(CAcConstantMst.COLOR_RMODECHAR);
-        txtkamokuzan[acaerow].setForeground(CAcConstantMst.COLOR_RMODECHAR); 
+        txtbumongokei[row].setForeground(CAcConstantMst.COLOR_RMODECHAR);
+        txtkamokuzan[row].setForeground(CAcConstantMst.COLOR_RMODECHAR); 
                 
-        txtkamoku[acaerow].setText( theLine.Kamoku.HyojiMeisho ); //科目名
-        txtbumongokei[acaerow].setLong(getKashiZandaka(theLine.getSumBmZandaka(), theLine.Kamoku.isKarikata()));
+        txtkamoku[row].setText( theLine.Kamoku.HyojiMeisho ); //科目名
+        txtbumongokei[row].setLong(getKashiZandaka(theLine.getSumBmZandaka(), theLine.Kamoku.isKarikata()));
         
         //残高一致フラグを見て表示（科目残高セット）
-        chkmatch[acaerow].setSelected( theLine.getZandakaItchi() );
-        dispKamokuzan( theLine, acaerow );
+        chkmatch[row].setSelected( theLine.getZandakaItchi() );
+        dispKamokuzan( theLine, row );
 
         //チェックボックス制御を行う
-        setchkMatchEnabled(acaerow, canInput());
+        setchkMatchEnabled(row, canInput());
         
         for( int i = 0; i < BumonMaxSu; i++ )
         {
@@ -1152,11 +1152,11 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
             // Columns beyond the record's department count show 0.
             if ( bmIndex < theLine.getBumonSize())
             {
-                txtbumon[i][acaerow].setLong(getKashiZandaka(theLine.getBmZandaka(bmIndex), theLine.Kamoku.isKarikata()));
+                txtbumon[i][row].setLong(getKashiZandaka(theLine.getBmZandaka(bmIndex), theLine.Kamoku.isKarikata()));
             }
             else
             {
-                txtbumon[i][acaerow].setLong(0);
+                txtbumon[i][row].setLong(0);
             }
         }
     }
@@ -1165,15 +1165,15 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
      * With the match flag on, the account balance copies the department total already on screen,
      * so txtbumongokei must be set first. With the flag off, the stored account balance is shown.
      */
-    private void dispKamokuzan(CKamokuzandakaArray.CKamokuBmZanRec theLine, int acaerow)
+    private void dispKamokuzan(CKamokuzandakaArray.CKamokuBmZanRec theLine, int row)
     {
         if (theLine.getZandakaItchi())
         {
-            txtkamokuzan[acaerow].setLong(txtbumongokei[acaerow].getLong());
+            txtkamokuzan[row].setLong(txtbumongokei[row].getLong());
         }
         else
         {
-            txtkamokuzan[acaerow].setLong(getKashiZandaka(theLine.getKmZandaka(), theLine.Kamoku.isKarikata()));
+            txtkamokuzan[row].setLong(getKashiZandaka(theLine.getKmZandaka(), theLine.Kamoku.isKarikata()));
         }
     }
     
@@ -1181,29 +1181,29 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
      * A row without a record is emptied, and its department cells and match box are made
      * non-editable.
      */
-    protected void dispBlankLine(int acaerow)
+    protected void dispBlankLine(int row)
     {
-        txtkamoku[acaerow].setText(""); //科目名
-        txtkamokuzan[acaerow].setLong(0);
-        txtbumongokei[acaerow].setLong(0);
-        chkmatch[acaerow].setSelected(false);
+        txtkamoku[row].setText(""); //科目名
+        txtkamokuzan[row].setLong(0);
+        txtbumongokei[row].setLong(0);
+        chkmatch[row].setSelected(false);
 
         //チェックボックス制御を行う       
-        setchkMatchEnabled(acaerow,false);
+        setchkMatchEnabled(row,false);
         
         for (int i = 0; i < BumonMaxSu; i++)
         {
             // Department cells get empty text rather than 0.
-            txtbumon[i][acaerow].setText("");
-            pnlFG.changeMode(acaerow, txtBumon[i], false, null);
+            txtbumon[i][row].setText("");
+            pnlFG.changeMode(row, txtBumon[i], false, null);
         }
     }
     
     //チェックボックス制御を行う
-    private void setchkMatchEnabled(int acaerow, boolean theFlg)
+    private void setchkMatchEnabled(int row, boolean theFlg)
     {
-        chkmatch[acaerow].setAcEditable(theFlg);
-        chkmatch[acaerow].setEnabled(theFlg);
+        chkmatch[row].setAcEditable(theFlg);
+        chkmatch[row].setEnabled(theFlg);
     }
     
     /**
@@ -1517,20 +1517,20 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
         // Headers come first because dispBumons sets LeftIndex, which dispLine reads for every
         // row.
         dispBumons(newLeftIndex);
-        int iret;
+        int index;
         int endIndex = MyArray.getMaxIndex(); 
-        int acaerow; 
-        for(acaerow = 0; acaerow < MaxMeisai; acaerow++)
+        int row; 
+        for(row = 0; row < MaxMeisai; row++)
         {
-            iret = TopIndex[Bodysu] + acaerow;
-            if ( iret < endIndex )
+            index = TopIndex[Bodysu] + row;
+            if ( index < endIndex )
             {
                 dispLine(
-                    ((CKamokuzandakaArray.CKamokuBmZanRec)MyArray.get(iret)),acaerow);
+                    ((CKamokuzandakaArray.CKamokuBmZanRec)MyArray.get(index)),row);
             }
             else
             {
-                dispBlankLine(acaerow); //すべったら空行
+                dispBlankLine(row); //すべったら空行
             }
         }
         setbodyScrollBarYoko();
