@@ -808,7 +808,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		TopIndex[Bodysu] = myIndex;
 
 		// 配列の最大Index
-		int GP = MyArray.getMaxIndex();
+		int maxIndex = MyArray.getMaxIndex();
 
 		// 表示件数をセットするループ
 		for (int i = 0; i < MaxMeisai; i++) {
@@ -816,10 +816,10 @@ public CMstBumonFrm() throws CAcInstanceException {
 			// CMstArrayからi件目を抽出するため、インデックスを計算
 			int myInt = i + TopIndex[Bodysu];
 
-			// GP is read once before the loop, so after the first row past the data every later
-			// row also takes the append branch. Example: GP 10 and TopIndex 0 show array rows 0-9,
+			// maxIndex is read once before the loop, so after the first row past the data every later
+			// row also takes the append branch. Example: maxIndex 10 and TopIndex 0 show array rows 0-9,
 			// then append seven blank records for screen rows 10-16.
-			if (myInt < GP) {
+			if (myInt < maxIndex) {
 				// 配列のmyInt件目を抽出
 				Mst = (CBumonMst) MyArray.get(myInt);
 				if (!Mst.isBlank()) {
