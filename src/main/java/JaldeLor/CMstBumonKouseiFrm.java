@@ -899,12 +899,12 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			lstBumon.ensureIndexIsVisible(index);
 		}
 	}
-	private void backChildtoList( Object evenNode) {
+	private void backChildtoList( Object parentNode) {
 		// Recursive over the whole subtree. Every descendant is cloned into UndoVec, which the
 		// caller must have created. Leaves have their department shown in the list again, and the
 		// list selection follows the last one shown.
-		for (int i = 0;i < RefBumonTree.getChildCount(evenNode); i ++) {
-			Object Node = RefBumonTree.getChild(evenNode,i);
+		for (int i = 0;i < RefBumonTree.getChildCount(parentNode); i ++) {
+			Object Node = RefBumonTree.getChild(parentNode,i);
 			UndoVec.add(((CBumonGrpMst)Node).clone());
 			if (((CBumonGrpMst)Node).NodeType == 2) {
 				DspInpBumon.setDispflg(((CBumonGrpMst)Node).BumonID,true);
@@ -1196,12 +1196,12 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 				// elder siblings. CurNode is captured before the loop, so the selection changes
 				// inside it do not move the anchor.
 				if (selectedNodeType == 2) {//選択中の入力部門の直後まで移動する
-					Object Uncle = RefBumonTree.getElderBrother(tempNode);
-					boolean IsMove = Uncle!= null && !Uncle.equals(CurNode);
+					Object elder = RefBumonTree.getElderBrother(tempNode);
+					boolean IsMove = elder!= null && !elder.equals(CurNode);
 					while (IsMove) {
 						if (IsMove) RefBumonTree.moveElder(tempNode);
-						Uncle = RefBumonTree.getElderBrother(tempNode);
-						IsMove = Uncle!= null && !Uncle.equals(CurNode);
+						elder = RefBumonTree.getElderBrother(tempNode);
+						IsMove = elder!= null && !elder.equals(CurNode);
 					}
 				}
 				//追加したリストのインデックスを取得
