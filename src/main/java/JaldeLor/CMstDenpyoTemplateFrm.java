@@ -850,7 +850,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         CDenpyoTemplateMst rec = null;
         // In the header CurrentIndex is below 0, so the top record's index is used in place of a
         // row.
-        int metsdbIndex = (CurrentIndex<0 ? TopIndex[Bodysu] : TopIndex[Bodysu] + CurrentIndex);
+        int index = (CurrentIndex<0 ? TopIndex[Bodysu] : TopIndex[Bodysu] + CurrentIndex);
         if(CurrentIndex>=0){
             if (IsHyoji) {//表示モードのみ
                 rec = (CDenpyoTemplateMst)MyArray.get(CurrentIndex + TopIndex[Bodysu]);
@@ -881,7 +881,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
                     try {
                         // The focused record's index is given to the array before sorting and read
                         // back afterward to place focus.
-                        MyArray.setCurrentIndex(metsdbIndex);
+                        MyArray.setCurrentIndex(index);
                         if (e.Source == btnMeisho) {
                             btnSeimeisho_entered();
                         } else if (e.Source == btnNumberKey) {
@@ -957,18 +957,18 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
     protected void onConfirmShori(SyreLiaEvent e) {
         super.onConfirmShori(e);
         MyArray.hello();    //受信チェック(Ｒｅａｄｏｎｌｙ)
-        int metsdbIndex = e.Index + TopIndex[Bodysu];
+        int index = e.Index + TopIndex[Bodysu];
 
         // Row edits are written back to the array record on confirm. The header has no record, so
         // a CurrentIndex below 0 skips this.
         if(e.ChangeFlg & CurrentIndex >=0 ){
-            MyArray.update(metsdbIndex);
+            MyArray.update(index);
         }
         CDenpyoTemplateMst rec = null;
         // rec stays null outside the array's range, so the row checks and the department default
         // below apply only to records in the array.
-        if(MyArray.getMinIndex() <= metsdbIndex & metsdbIndex < MyArray.getMaxIndex()) {
-            rec = (CDenpyoTemplateMst)MyArray.get(metsdbIndex);
+        if(MyArray.getMinIndex() <= index & index < MyArray.getMaxIndex()) {
+            rec = (CDenpyoTemplateMst)MyArray.get(index);
         }
         // コールされる前の状態に対して、[集計部門]の変更有無をチェックする
         if (e.ChangeFlg && (e.Source == txtHeaderSumBumon)) {
@@ -1082,7 +1082,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
                 setModified(true);
                 btnControl();
             }
-            int metsdbIndex = e.Index + TopIndex[Bodysu];
+            int index = e.Index + TopIndex[Bodysu];
 
             // Only the category combo is written to the record here; text fields are written when
             // they are confirmed.
@@ -1090,8 +1090,8 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
                 return;
             }
             if(CurrentIndex >= 0) {
-                MyArray.update(metsdbIndex);
-                CDenpyoTemplateMst rec = (CDenpyoTemplateMst)MyArray.get(metsdbIndex);
+                MyArray.update(index);
+                CDenpyoTemplateMst rec = (CDenpyoTemplateMst)MyArray.get(index);
                 checkCmbBunrui(e, rec);
             }
         }
@@ -1517,10 +1517,10 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         }
         String presetPatCD = CurrentHdPatternCD;
         String presetSumCD = CurrentHdSumbumonCD;
-        int metsdbIndex = CurrentIndex + TopIndex[Bodysu];
+        int index = CurrentIndex + TopIndex[Bodysu];
         // The dialog starts at the row's own department when both its codes are set, and otherwise
         // at the header's.
-        CDenpyoTemplateMst rec = (CDenpyoTemplateMst)MyArray.get(metsdbIndex);
+        CDenpyoTemplateMst rec = (CDenpyoTemplateMst)MyArray.get(index);
 
         // 集計部門が既に選ばれている場合はそれを設定する
         if ((rec.SumBumonCD != null) && (rec.PatternCD != null)) {
@@ -1564,7 +1564,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
                     rec.SumBumon = bumonRec;
                 }
             }
-            MyArray.update(metsdbIndex);
+            MyArray.update(index);
 
             setModified(true);
         }
@@ -1623,11 +1623,11 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
             return;
         }
 
-        int metsdbIndex = CurrentIndex + TopIndex[Bodysu];
-        if( metsdbIndex < MyArray.getMaxIndex()) {
+        int index = CurrentIndex + TopIndex[Bodysu];
+        if( index < MyArray.getMaxIndex()) {
             // The detail frame works on this same array, so the current index set here selects the
             // record it opens with.
-            MyArray.setCurrentIndex(metsdbIndex);
+            MyArray.setCurrentIndex(index);
 
             //画面の立ち上げ
             showDetailFrm();
@@ -1983,9 +1983,9 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         boolean isF3Enabled = false;
         // The index is range checked before the record is read, since CurrentIndex is negative in
         // the header.
-        int metsdbIndex = TopIndex[Bodysu] + CurrentIndex;
+        int index = TopIndex[Bodysu] + CurrentIndex;
         if (MyArray != null) {
-            if ((MyArray.getMinIndex() <= metsdbIndex) && (metsdbIndex < MyArray.getMaxIndex())) {
+            if ((MyArray.getMinIndex() <= index) && (index < MyArray.getMaxIndex())) {
                 isF3Enabled = this.isF3enabled() && ((CDenpyoTemplateMst)MyArray.get(TopIndex[Bodysu]+CurrentIndex)).canDelete();
             }
         }
@@ -2010,13 +2010,13 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
 
         //移動ボタン（F5）
         String ido = "見出しへ";
-        ImageIcon icoon = CAcConstant.IMAGE_MOV;
+        ImageIcon icon = CAcConstant.IMAGE_MOV;
         // In the header, F5 moves to the body and is labelled to match.
         if (CurrentIndex < 0) {
             ido = "明細へ";
-            icoon = CAcConstant.IMAGE_MOV2;
+            icon = CAcConstant.IMAGE_MOV2;
         }
-        btnF5.setIcon(icoon);
+        btnF5.setIcon(icon);
         meiMidasi.setText(ido + "（M）");
 
         //メニューの利用可否をボタンに合わせる
