@@ -4462,10 +4462,10 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         String MessageAddtional;
         IAcComponent[] errCompo;
 
-        CErrorInfo(int no, String str, IAcComponent[] imp) {
+        CErrorInfo(int no, String str, IAcComponent[] compos) {
             MessageNo = no;
             MessageAddtional = str;
-            errCompo = imp;
+            errCompo = compos;
         }
     }
 }
