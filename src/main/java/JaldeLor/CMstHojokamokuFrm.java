@@ -2614,7 +2614,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         }
 	}
 
-    private void sortDisp(int type, boolean dec) throws CAcException {
+    private void sortDisp(int type, boolean asc) throws CAcException {
         // The type codes here must match the cases in setClearSortFlg. Every other column's toggle
         // is reset, so the next click on it starts ascending. A failed sort clears all sort state
         // before rethrowing.
@@ -2628,7 +2628,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         sortKikan = (sortType == 4) ? sortKikan: false;
         sortZeikbn = (sortType == 40) ? sortZeikbn: false;
         try {
-            MyArray.sort(sortType, dec);
+            MyArray.sort(sortType, asc);
         }
         catch (CAcException e) {
             clearSort();
