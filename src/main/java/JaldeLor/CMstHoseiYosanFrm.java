@@ -1861,8 +1861,8 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 	//******************************************************* 
 	private void setSelinfo() {
 		MySelInfo = new CSelInfo();
-		CAcNendo keiyaku = (CAcNendo)cmbNendo.getSelectedItem();
-		short kino = keiyaku.KiNo;
+		CAcNendo nendo = (CAcNendo)cmbNendo.getSelectedItem();
+		short kino = nendo.KiNo;
 		// The search condition is limited to the period selected in the year combo.
 		CSelKiCycle ki = new CSelKiCycle(23,kino,0);
 		MySelInfo.SelElements.add(ki);
