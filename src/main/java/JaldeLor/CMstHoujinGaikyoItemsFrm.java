@@ -1198,24 +1198,24 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 	}
 	protected void btnControl()
 	{
-		// reading is true only when the current detail row holds an item.
-		boolean reading = getSelectedHoujinGaikyoItem() != null;
+		// hasItem is true only when the current detail row holds an item.
+		boolean hasItem = getSelectedHoujinGaikyoItem() != null;
 
 		setAcbtnEnabled(btnHyoji,!IsHyoji); // Readを中心に動作する
 		// A move button needs a displayed item and a non-empty source list.
 		setAcbtnEnabled(btnRight,
 			IsHyoji &&
-			reading &&
+			hasItem &&
 			lstKamokuLeft.getModel().getSize() > 0
 			);
 		setAcbtnEnabled(btnLeft,
 			IsHyoji &&
-			reading &&
+			hasItem &&
 			lstKamokuRight.getModel().getSize() > 0
 			);
 		// 項目選択時のみリストはenableにする
-		lstKamokuLeft.setEnabled(IsHyoji && reading);
-		lstKamokuRight.setEnabled(IsHyoji && reading);
+		lstKamokuLeft.setEnabled(IsHyoji && hasItem);
+		lstKamokuRight.setEnabled(IsHyoji && hasItem);
 		// メニューに伝播 基本はボタンと同じ
 		meiCopy.setEnabled(isCopyEnabled());
 		meiTrim.setEnabled(isCutEnabled());
