@@ -1650,11 +1650,11 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     // else the parent group.
     Object nextNode = null;
 
-    Object messotoNode = RefKamokuTree.getElderBrother(objRec);
+    Object elderBrother = RefKamokuTree.getElderBrother(objRec);
     Object nextBrother = RefKamokuTree.getYoungerBrother(objRec);
     TreePath nextTP;
-    if (messotoNode != null) {
-      nextTP = RefKamokuTree.getPathToRoot(messotoNode);
+    if (elderBrother != null) {
+      nextTP = RefKamokuTree.getPathToRoot(elderBrother);
     }
     else {
 
