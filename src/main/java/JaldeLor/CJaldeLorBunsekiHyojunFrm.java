@@ -907,8 +907,8 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
     }
     private boolean finalCheck() {
         int totol = 0;
-        int ftolrow = DspArray.size();
-        for (int i = totol; i < ftolrow; i++) {
+        int lineCount = DspArray.size();
+        for (int i = totol; i < lineCount; i++) {
             if ( !lineIsBlank(i)) {
                 if (lineIsErr(i)) {
                     return false;
