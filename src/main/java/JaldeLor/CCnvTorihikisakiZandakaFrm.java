@@ -831,8 +831,7 @@ public class CCnvTorihikisakiZandakaFrm extends CJaldeLorFrm
 	 */
 	private boolean deleteFile( String path )
 	{
-		File f = new File( path );
-		return f.delete();
+		return new File( path ).delete();
 	}
 	protected boolean islocalF6enabled()
 	{

@@ -680,8 +680,7 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
         if (radAll.isSelected()) {
             return null;
         }
-        CBumonRec bmn = (CBumonRec) cmbBumon.getSelectedItem();
-        return bmn;
+        return (CBumonRec) cmbBumon.getSelectedItem();
     }
 
     /**

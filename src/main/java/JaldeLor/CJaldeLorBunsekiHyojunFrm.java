@@ -906,9 +906,8 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
         txtGyoshu.requestFocus();
     }
     private boolean finalCheck() {
-        int totol = 0;
         int lineCount = DspArray.size();
-        for (int i = totol; i < lineCount; i++) {
+        for (int i = 0; i < lineCount; i++) {
             if ( !lineIsBlank(i)) {
                 if (lineIsErr(i)) {
                     return false;

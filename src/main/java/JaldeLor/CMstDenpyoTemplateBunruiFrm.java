@@ -964,8 +964,7 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
             CMsgBox.show(this, erMsgFlg, msg, "CMstOrgDenFrm");
         }
 
-        boolean ret = isErrF | suppF;
-        return ret;
+        return isErrF | suppF;
     }
 
     /**

@@ -1611,8 +1611,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		public int addToVector( Vector v, CRefRec rec )
 		{
 			// Ordering comes from originRefKamoku, which is filled by prepareNotUsedKamoku.
-			int rc = originRefKamoku.addToVector( v, rec );
-			return rc;
+			return originRefKamoku.addToVector( v, rec );
 		}
 
 		class CMyRecArray extends CRefArray
