@@ -468,7 +468,7 @@ public class CCnvMstBzTorihikisakiFrm extends CJaldeLorFrm {
 				CMsgBox.OKCANCEL);
 		// Only a response of 1 from the OK/Cancel box continues. Any other value abandons the
 		// import before anything is saved.
-		if (Response != 1)
+		if (Response != CMsgBox.RTN_OK)
 			return;
 
 		// This is cleared first so that a run ending in an exception leaves no earlier result for

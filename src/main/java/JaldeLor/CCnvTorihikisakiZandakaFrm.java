@@ -486,7 +486,7 @@ public class CCnvTorihikisakiZandakaFrm extends CJaldeLorFrm
 			return;
 		}
 
-		if( CMsgBox.show( this, 183, "", CMsgBox.OKCANCEL ) != 1 )
+		if( CMsgBox.show( this, 183, "", CMsgBox.OKCANCEL ) != CMsgBox.RTN_OK )
 		{
 			return;
 		}

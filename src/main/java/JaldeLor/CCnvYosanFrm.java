@@ -743,7 +743,7 @@ public class CCnvYosanFrm extends CJaldeLorFrm {
         /**
          * 発行確認
          */
-        if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
         // Clearing ResultMessages makes islocalF6enabled false until this run produces a new

@@ -304,14 +304,14 @@ public class CHendoJiyuEtaxSetteiDlg extends JDialog {
 // 「未設定のみ」ボタンあり
             CMsgBox.setOptionLiteral("未設定のみ");
             int mode = CMsgBox.show(this, 287, "", CMsgBox.OKCANCEL | CMsgBox.BTN_OPTION);
-            if(mode==2) {
+            if(mode==CMsgBox.RTN_CANCEL) {
                 return;
             }
             
             // 未設定（番号が０）のものだけ、自動関連付ける
             boolean isKakikae = false;
 
-            if(mode==1) {   // 設定済のものも書き換える
+            if(mode==CMsgBox.RTN_OK) {   // 設定済のものも書き換える
                 isKakikae = true;
             }
 

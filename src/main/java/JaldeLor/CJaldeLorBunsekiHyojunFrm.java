@@ -655,7 +655,7 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
             return;
         }
         // Saving goes ahead only when the confirmation returns 1.
-        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
         // Reset so that an exception from an earlier save is not reported for this one.

@@ -441,7 +441,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 		this.getCurrentCompo().requestFocus();
 		
 		// Any result other than 1 from the OK/Cancel box abandons the save.
-		if ((CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL)) != 1)
+		if ((CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL)) != CMsgBox.RTN_OK)
 			return;
 		// Cleared first, so an error left by an earlier operation is not reported again.
 		CatchEx = null;

@@ -1152,7 +1152,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 	// F8 登録
 	protected void btnF8_actionPerformed(ActionEvent e) {
 		//登録チェック
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1){
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 			// Reached for any answer other than 1.
 			getCurrentCompo().requestFocus();
 			return;

@@ -1418,7 +1418,7 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
         clearSelectedLine();
 
         // Saving runs only after the user confirms with OK.
-        if(CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != 1){
+        if(CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 
             getCurrentCompo().requestFocus();
             return;

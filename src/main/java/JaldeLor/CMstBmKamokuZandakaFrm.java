@@ -1348,7 +1348,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
         //選択行の処理
         clearSelectedLine();
         // Anything but OK (1) returns to the current field without saving.
-        if( CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1)
+        if( CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
         {
             getCurrentCompo().requestFocus();
             return;            

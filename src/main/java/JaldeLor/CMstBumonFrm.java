@@ -1313,7 +1313,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		}
 
 		// 登録確認メッセージ
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1)
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			return;
 
 		// 登録前の準備

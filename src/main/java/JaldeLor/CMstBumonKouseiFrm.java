@@ -1097,7 +1097,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			if ((((CBumonGrpMst)tmpNode).ID).charAt(0) != 'N') {
 				//他のマスタで使われますよメッセージ、選択が取り消された時点で中断
 				if (CMsgBox.show(this,255,
-					DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == 2) {
+					DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 					return;
 				}
 			}
@@ -1120,7 +1120,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			// Deleting from the root removes the whole pattern. The root is removed, the array is
 			// sent to the server, and only when that succeeds is the pattern taken out of this
 			// frame's pattern list before the screen is cleared.
-			if (CMsgBox.show(this,53,DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == 2){
+			if (CMsgBox.show(this,53,DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL){
 				return;
 			}
 			MyArray.remove(MyArray.getMinIndex());
@@ -1234,7 +1234,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			if ((((CBumonGrpMst)CurNode).ID).charAt(0) != 'N') {
 				//他のマスタで使われますよメッセージ、選択が取り消された時点で中断
 				if (CMsgBox.show(this,255,
-					DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == 2) {
+					DelSumBumon_WarningMessage,CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 					return;
 				}
 			}
@@ -1511,7 +1511,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 	}
 	protected void btnF8_actionPerformed(ActionEvent e){
 		if(!finalcheck()) return;//入力項目のエラーがあったら抜ける
-		if (CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != 1 ) {
+		if (CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK ) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

@@ -651,7 +651,7 @@ public class CMstBunsekiKamokuFrm extends CJaldeLorFrm {
     if (!finalcheck()) return;
 
     int reply=CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
-    if(reply!=1) {
+    if(reply!=CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }

@@ -959,7 +959,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		getCurrentCompo().requestFocus();
 		if (!finalCheck())
 			return;
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == 1) {
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 			CatchEx = null;
 			setWaitCursor();
 			CAcWait wt = new CAcWait(this, CMessages.getMessage(58), null) {

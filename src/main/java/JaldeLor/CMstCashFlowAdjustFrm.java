@@ -1017,7 +1017,7 @@ public class CMstCashFlowAdjustFrm extends CJaldeLorFrm {
 	protected void btnF8_actionPerformed(ActionEvent e) {
 		//登録確認
 		if (CMsgBox.show(this, 51,
-						 "", CMsgBox.OKCANCEL) == 2) {
+						 "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

@@ -674,7 +674,7 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
 
         // Any result other than 1 cancels the save.
         if (CMsgBox.show(this, 51, "",
-        CMsgBox.OKCANCEL) != 1) {
+        CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return ;
         }

@@ -3512,7 +3512,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
             return;
         }
         int msg = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
-        if (msg != 1) {
+        if (msg != CMsgBox.RTN_OK) {
             this.getCurrentCompo().requestFocus();
             return;
         }
@@ -3564,7 +3564,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
         if (!finalCheck()) {
             return;
         }
-        if (CMsgBox.show(this, 257, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 257, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             this.getCurrentCompo().requestFocus(); //前回のコンポーネントにフォーカスを戻す
             return;
         }
@@ -3615,7 +3615,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
     }
 
     void meiDelete_actionPerformed(ActionEvent e) {
-        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
 

@@ -1293,7 +1293,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         }
         // Any answer other than 1 cancels the save and returns focus.
         int ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
-        if (ret != 1) {
+        if (ret != CMsgBox.RTN_OK) {
             this.getCurrentCompo().requestFocus();
             return;
         }

@@ -469,7 +469,7 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 			// A reply of 2 keeps the dialog open. The prompt appears only after some field has
 			// changed or a row has been deleted.
 			int ret = CMsgBox.show(this,50,"",CMsgBox.OKCANCEL) ;
-			if(ret==2) return ;
+			if(ret==CMsgBox.RTN_CANCEL) return ;
 		}
 		ResultArray = DefaultArray;
 		MyResult = false;

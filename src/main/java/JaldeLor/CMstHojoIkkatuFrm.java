@@ -1690,7 +1690,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         }
 
         // 登録確認
-        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 
             getCurrentCompo().requestFocus();
             return;

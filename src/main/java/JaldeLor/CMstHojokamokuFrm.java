@@ -1376,7 +1376,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 
         // 更新してよろしいですか
         if (CMsgBox.show(this, 51, "",
-                             CMsgBox.OKCANCEL) != 1) {
+                             CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }

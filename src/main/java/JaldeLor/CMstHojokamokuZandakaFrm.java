@@ -1090,7 +1090,7 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
   // 「登録」ボタンを押した際の動作
   protected void btnF8_actionPerformed(ActionEvent e) {
       // 全件コミット実行
-      if ( CMsgBox.show(this, 51, "",CMsgBox.OKCANCEL ) == 2 ) {
+      if ( CMsgBox.show(this, 51, "",CMsgBox.OKCANCEL ) == CMsgBox.RTN_CANCEL ) {
         getCurrentCompo().requestFocus();
           return;
       }

@@ -1276,7 +1276,7 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 			return;
 		}
 		int ret = CMsgBox.show(this,51,"", CMsgBox.OKCANCEL);
-		if (ret != 1) {
+		if (ret != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

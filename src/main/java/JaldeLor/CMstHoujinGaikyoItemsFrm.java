@@ -1142,7 +1142,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 	protected void btnF8_actionPerformed( ActionEvent e )
 	{
 		// Registration continues only when the OK/Cancel box returns 1.
-		if ( CMsgBox.show(this, 51, "" , CMsgBox.OKCANCEL) != 1)
+		if ( CMsgBox.show(this, 51, "" , CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 		{
 			getCurrentCompo().requestFocus();
 			return;

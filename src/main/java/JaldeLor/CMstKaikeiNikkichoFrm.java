@@ -884,7 +884,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
         getCurrentCompo().requestFocus();
 
         //登録確認
-        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             return;
         }
 

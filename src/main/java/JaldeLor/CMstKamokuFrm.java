@@ -1941,7 +1941,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     // user cancels, they stay in KamokuMst.
     this.setMaeKamokuID();
 
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       this.getCurrentCompo().requestFocus();
       return;
 
@@ -2090,7 +2090,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       return;
     }
 
-    if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == 2) {
+    if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
       return;
     }
     // Only a subject that exists on the server (ExecMode 2) is deleted through MyArray. A new or

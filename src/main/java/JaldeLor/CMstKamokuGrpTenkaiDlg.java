@@ -713,7 +713,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
     if( EditFlg ){
       // A result of 2 from the confirmation box keeps the dialog open with its edits. The prompt
       // appears only after a change has been made.
-      if (CMsgBox.show(this,50,"", CMsgBox.OKCANCEL )==2 ) {
+      if (CMsgBox.show(this,50,"", CMsgBox.OKCANCEL )==CMsgBox.RTN_CANCEL ) {
         return;
       }
     }
