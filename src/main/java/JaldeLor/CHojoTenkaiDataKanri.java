@@ -14,6 +14,7 @@ import AcData.MstRec.CMstRec;
 import CalsaNix.CEjbAcCreater;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CJalneNexRec;
 import CmData.CDateRange;
 import CmData.CLoginInfo;
@@ -397,7 +398,7 @@ public class CHojoTenkaiDataKanri {
 			public void onFindA(Object paramA) throws CAcException {
 				//処理前データのみ ⇒ 削除
 				CMstRec rspA = (CMstRec)((CMstRec)paramA).clone();
-				rspA.Status = 5;	//削除
+				rspA.Status = CAcRec.DELETE;	//削除
 				upmergedVec.add(rspA);
 				//更新データあり
 				hasUpdateData = true;
@@ -411,10 +412,10 @@ public class CHojoTenkaiDataKanri {
 				CMstRec rspB = (CMstRec)paramB;
 				// Rows already at Status 5, and blank rows, are skipped, so an empty input line
 				// never becomes an insert.
-				if(rspB.Status != 5 && !rspB.isBlank()){
+				if(rspB.Status != CAcRec.DELETE && !rspB.isBlank()){
 					//処理後データのみ ⇒ 追加
 					CMstRec rspBadd = (CMstRec)rspB.clone();
-					rspBadd.Status = 3;	//追加
+					rspBadd.Status = CAcRec.NEW;	//追加
 					rspBadd.RirekiNo = 0;
 					//有効期間
 					rspBadd.YukoKikan = rspBadd.getYukoKikan(mNendo);
@@ -435,13 +436,13 @@ public class CHojoTenkaiDataKanri {
 				if(comparatorCheckChanged.compare(paramA, paramB) == 0){
 					//更新データ変化なし ⇒ 「変更なし」とする
 					CMstRec rspChk = (CMstRec)((CMstRec)paramA).clone();
-					rspChk.Status = 2;	//変更なし
+					rspChk.Status = CAcRec.OLD;	//変更なし
 					mstRecCopier.copy(rspChk, paramB);
 					upmergedVec.add(rspChk);
 				} else {
 					//更新データ変化あり　⇒ 処理後データの内容で「変更」とする
 					CMstRec rspA = (CMstRec)((CMstRec)paramA).clone();
-					rspA.Status = 4;	//変更
+					rspA.Status = CAcRec.UPDATE;	//変更
 					mstRecCopier.copy(rspA, paramB);
 					rspA.YukoKikan = rspA.getYukoKikan(mNendo);
 					upmergedVec.add(rspA);
@@ -522,7 +523,7 @@ public class CHojoTenkaiDataKanri {
 			// 17. Status 5 records are dropped from the result.
 			default:
 				//「追加」or「変更」⇒「変更なし」＋履歴番号を更新後の値に差し替え
-				srcMsts[i].Status = 2;
+				srcMsts[i].Status = CAcRec.OLD;
 				if(rirekino != Long.MIN_VALUE) {
 					srcMsts[i].RirekiNo = rirekino;
 				}
@@ -647,9 +648,9 @@ public class CHojoTenkaiDataKanri {
 				CHojoTenkaiMst rspB = (CHojoTenkaiMst)paramB;
 				// The CSV record object itself is changed and added, not a copy. DataShuruiForAp =
 				// 1 marks it for setupDefault.
-				if(rspB.Status != 5){
+				if(rspB.Status != CAcRec.DELETE){
 					//CSVデータのみ　＝　1件追加
-					rspB.Status = 3;	//追加
+					rspB.Status = CAcRec.NEW;	//追加
 					rspB.RirekiNo = 0;
 					rspB.DataShuruiForAp = 1;
 					mergedVec.add(rspB);
@@ -666,12 +667,12 @@ public class CHojoTenkaiDataKanri {
 				CHojoTenkaiMst csvmst = (CHojoTenkaiMst)paramB;//csv
 				// When the CSV row has Status 5, neither record is added. The DB record then
 				// leaves the list, and the later merge against the backup marks it deleted.
-				if(dbmst.Status == 2){
+				if(dbmst.Status == CAcRec.OLD){
 					//補完対象は「削除」以外
-					if(csvmst.Status != 5){
+					if(csvmst.Status != CAcRec.DELETE){
 						//DB：変更なし　＞　CSV：あり　⇒　「変更」
 						//項目内容：CSVで上書きする
-						dbmst.Status = 4;	//変更
+						dbmst.Status = CAcRec.UPDATE;	//変更
 						setContentsFromCsv(dbmst, csvmst);
 						dbmst.DataShuruiForAp = 1;
 						//セット
@@ -679,8 +680,8 @@ public class CHojoTenkaiDataKanri {
 					}
 				} else {
 					//DB側が「変更なし」以外なら、CSVデータを「新規」とする
-					if(csvmst.Status != 5){
-						csvmst.Status = 3;	//追加
+					if(csvmst.Status != CAcRec.DELETE){
+						csvmst.Status = CAcRec.NEW;	//追加
 						csvmst.RirekiNo = 0;
 						//有効期間
 						csvmst.YukoKikan = CYukoKikanKanri.calcYukoKikanByDateRange(mNendo.Period, mBaseDateRangeForNew, csvmst.YukoKikan);

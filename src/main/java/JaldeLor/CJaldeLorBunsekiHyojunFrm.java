@@ -19,6 +19,7 @@ import AcData.CRefTables;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CBunsekiHyojunMst;
 import CmData.CMessages;
 import CmData.COperationInfo;
@@ -703,7 +704,7 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
  //新規Mstオブジェクトの作成
     private CBunsekiHyojunMst createNewMst() {
         CBunsekiHyojunMst retmst = new CBunsekiHyojunMst();
-        retmst.Status = 3;
+        retmst.Status = CAcRec.NEW;
         retmst.SeishikiMeisho = "";
         retmst.HyojiMeisho = "";
         retmst.NumberKey = "";

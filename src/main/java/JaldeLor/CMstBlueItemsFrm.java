@@ -1495,7 +1495,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 				if (AryCompFlg[i - mini]) continue;
 
 				CBlueItemMst mst = (CBlueItemMst) MyArray.get(i);
-				if (mst.getStatus() == 2) {
+				if (mst.getStatus() == CAcRec.OLD) {
 					MyArray.remove(i);
 				}
 			}

@@ -37,6 +37,7 @@ import SyreLia.CEntryCommonSetting;
 import SyreLia.CHKamokuTreeDlg;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CDateRange;
 import CmData.CDateRec;
 import CmData.CMessages;
@@ -1108,7 +1109,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
     private int getMode(CDenpyoTemplateMst mst) {
         // Status 3 maps to ExecMode 1, which dispHeader shows as 新規 and the save paths treat as
         // new. Any other status gives 2 (修正).
-        if (mst.getStatus() == 3) {
+        if (mst.getStatus() == CAcRec.NEW) {
             return 1;
         } else {
             return 2;

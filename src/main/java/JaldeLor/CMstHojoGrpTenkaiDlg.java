@@ -15,6 +15,7 @@ import AlnoVel.CPopupRefSortList;
 
 import AcData.MstRec.CHojoGrpTenkaiMst;
 
+import CmData.CAcRec;
 import CmData.CHelpTopics;
 import CmData.CRefArray;
 import CmData.CRefRec;
@@ -680,7 +681,7 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 		mst.KanaKey  = "";
 		mst.RomanKey  = "";
 		mst.KamokuGrpTenkaiID="";
-		mst.Status  = 3;
+		mst.Status  = CAcRec.NEW;
 	}
 
 

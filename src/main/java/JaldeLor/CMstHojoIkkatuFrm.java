@@ -36,6 +36,7 @@ import SyreLia.CSumBumonTreeDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CJalneNexRec;
 import CmData.CDateRange;
@@ -3817,7 +3818,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         txtnumberkey[index].setText(mst.NumberKey);
         // 新規登録行の場合はコードを入力可能にします。
-        if (mst.getStatus() == 3) {
+        if (mst.getStatus() == CAcRec.NEW) {
             txtnumberkey[index].setAcEditable(true);
             txtnumberkey[index].setForeground(
                 CAcConstantMst.COLOR_MMODECHAR);
@@ -4379,7 +4380,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
             mst.HojoGrpTenkaiID = String.valueOf(1);
             mst.KamokuGrpTenkaiID = String.valueOf(1);
             mst.DataShuruiForAp = 1;
-            mst.Status = 2;
+            mst.Status = CAcRec.OLD;
             info.HojoTenkaiMsts[i] = mst;
         }
         return info;

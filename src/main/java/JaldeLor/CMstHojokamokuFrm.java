@@ -35,6 +35,7 @@ import SyreLia.CSumBumonTreeDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CJalneNexRec;
 import CmData.CCmSelInfo;
 import CmData.CDateRange;
@@ -1494,7 +1495,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void dispLine(int scrno){
     	// Status 1 marks the row as fixed. It is painted read-only, and its tax class cell and 設定
     	// button are locked.
-    	boolean isFixed = (Mst.getStatus() == 1) ? true : false;
+    	boolean isFixed = (Mst.getStatus() == CAcRec.READ_ONLY) ? true : false;
 
     	if(isFixed ){
     		pnlFG.changeMode(scrno, false, CAcConstant.COLOR_RMODECHAR);

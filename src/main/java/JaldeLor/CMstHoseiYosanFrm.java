@@ -31,6 +31,7 @@ import AcData.SelElement.CSelKiCycle;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
 import CmData.CComboModel;
@@ -1848,7 +1849,7 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 				}
 			}
 			if (changed) {
-				if (lineMst.Status == 2) {
+				if (lineMst.Status == CAcRec.OLD) {
 					array.updateForAllLines(i);
 				}
 			}

@@ -1574,7 +1574,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 				{
 					CHoujinGaikyoItemMst rec =
 						(CHoujinGaikyoItemMst)MyArray.get( i );
-					if( rec.getStatus() == 2 )
+					if( rec.getStatus() == CAcRec.OLD )
 					{
 						MyArray.remove(i);
 					}

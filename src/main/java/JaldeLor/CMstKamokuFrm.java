@@ -33,6 +33,7 @@ import SyreLia.CEntryCommonSetting;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
@@ -1765,7 +1766,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       //新規処理
       this.KamokuMst = new CKamokuMst();
       KamokuMst.ID = "";
-      KamokuMst.Status = 3;
+      KamokuMst.Status = CAcRec.NEW;
       KamokuMst.SeishikiMeisho = "新しい科目";
       KamokuMst.HyojiMeisho = "新しい科目";
       KamokuMst.setUsedAllFlg(false); //すべてをクリア
@@ -1811,7 +1812,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
         // UsedBumon/UsedHojo counters are reset, so setHasHojoEnabled and setHasBumonEnabled leave
         // those boxes editable.
         KamokuMst.ID = "";
-        KamokuMst.Status = 3;
+        KamokuMst.Status = CAcRec.NEW;
         //新規の兄弟の場合、表示名をｺﾋﾟｰ。
         String HanaKmk = CSjis.trimAsSJis(KamokuMst.HyojiMeisho, 11);
         KamokuMst.HyojiMeisho = "ｺﾋﾟｰ" + HanaKmk;

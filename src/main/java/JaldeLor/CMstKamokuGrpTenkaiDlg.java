@@ -18,6 +18,7 @@ import AcData.CKamokuRec;
 import AcData.CRefTables;
 import AcData.MstRec.CKamokuGrpTenkaiMst;
 
+import CmData.CAcRec;
 import CmData.CHelpTopics;
 import CmData.CRefArray;
 import CmData.CSjis;
@@ -1082,7 +1083,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
     mst.NumberKey = "";
     mst.KanaKey = "";
     mst.RomanKey = "";
-    mst.Status = 3;
+    mst.Status = CAcRec.NEW;
   }
   /**
    * C2ListManagerに個別に設定する値のクラス
