@@ -884,10 +884,10 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 			return null;
 		}
 		CRefArray bumonArray = new CRefArray();
-		CRefArray kinduBumon = CRefTables.getInpBumon(nendo.getKishu());
-		if (kinduBumon != null) {
-			for (int i = 0; i < kinduBumon.size(); i++) {
-				bumonArray.add(kinduBumon.get(i));
+		CRefArray inpBumon = CRefTables.getInpBumon(nendo.getKishu());
+		if (inpBumon != null) {
+			for (int i = 0; i < inpBumon.size(); i++) {
+				bumonArray.add(inpBumon.get(i));
 			}
 		}
 		return bumonArray;
