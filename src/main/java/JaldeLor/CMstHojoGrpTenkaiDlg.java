@@ -248,8 +248,8 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 				EditFlg = true ;
 			}
 
-			public boolean onBodyEnd(int nextDirection, int nextRow) {
-				return onBodyEndShori(nextDirection, nextRow) ;
+			public boolean onBodyEnd(int nextDirection, int modifiers) {
+				return onBodyEndShori(nextDirection, modifiers) ;
 			}
 			
 			public boolean onCopy() {
@@ -368,7 +368,7 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 		repaint();
 	}
 
-	private boolean onBodyEndShori(int nextDirection, int nextRow) {
+	private boolean onBodyEndShori(int nextDirection, int modifiers) {
 		final int MIN = 0 ;
 		int size = DispVector.size() ;
 		if(nextDirection == KeyEvent.VK_UP) {

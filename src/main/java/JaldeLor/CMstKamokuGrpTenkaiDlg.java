@@ -400,8 +400,8 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
         // Any change enables the discard prompt in escaped.
         EditFlg = true;
       }
-      public boolean onBodyEnd( int vkOperation , int virtualRow ){
-        return onBodyEndShori(vkOperation,virtualRow);
+      public boolean onBodyEnd( int vkOperation , int modifiers ){
+        return onBodyEndShori(vkOperation,modifiers);
       }
       public void onConfirm(SyreLiaEvent event) {
           // A negative index means the source is not a detail row.
@@ -545,7 +545,7 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
   /**
    * 明細にフォーカスがあるときに実行する処理
    */
-  private boolean onBodyEndShori( int vkOperation , int virtualRow ){
+  private boolean onBodyEndShori( int vkOperation , int modifiers ){
     // Returns false after scrolling one row itself, and true when no scroll was possible.
     int TopIDX = 0;
     int VectorSize = DispVector.size();
