@@ -639,8 +639,8 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
           MyArray.setCurrentNendo((CAcNendo)HeaderNendo);
           // The read key is the subject ID followed by the period number as text, with no
           // separator; ID "123" and period 5 give "1235".
-          String KimatsuSql = SelectedKamoku.ID + String.valueOf(((CAcNendo)HeaderNendo).getKiNo());
-          cntRead = MyArray.read(KimatsuSql,0);
+          String key = SelectedKamoku.ID + String.valueOf(((CAcNendo)HeaderNendo).getKiNo());
+          cntRead = MyArray.read(key,0);
         } catch(CAcException e) {
           CatchEx = e;
         }
