@@ -490,9 +490,9 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
     //**************************オーバーライドメソッド*************************
     //オーバーライド
     /** 個々のフィールドのチェックをここで行ないます。 @return 正常終了ではtrueを返します。 */
-    protected boolean onBodyEndShori(int index, int kind) {
+    protected boolean onBodyEndShori(int direction, int modify) {
 //基本的なチェックはsuper側に任せてください。
-        return super.onBodyEndShori(index, kind, 0, DspArray.size());
+        return super.onBodyEndShori(direction, modify, 0, DspArray.size());
     }
     //オーバーライド
     //Gotfucusの時のイベント処理（移動後)

@@ -218,8 +218,8 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
         pnlFG.setLayout(null);
         pnlFG.setBackground(CAcConstantMst.COLOR_PNL1);
         pnlFG.addMoveEventListener(new CFieldGroup.IMoveEventListener(){
-                public boolean canMove(int keyCode, int modifiers, JComponent compo){
-                    return canMoveShori(keyCode,modifiers,compo);
+                public boolean canMove(int keyCode, int index, JComponent compo){
+                    return canMoveShori(keyCode,index,compo);
                 }
             }
         );
@@ -1014,9 +1014,9 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
 
     }
     
-    protected boolean onBodyEndShori(int msgKey, int row) {
+    protected boolean onBodyEndShori(int direction, int modify) {
 
-        return onBodyEndShori(msgKey, row, getminIndex(), getmaxIndex());
+        return onBodyEndShori(direction, modify, getminIndex(), getmaxIndex());
 
     }
     /**

@@ -849,17 +849,17 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 	/**
 	 * ENTERキー押下時処理
-	 * @param preMinIndex ENTERキー押下時のMinIndex
-	 * @param preCurrentIndex ENTERキー押下時のCurrentIndex
+	 * @param direction キーコード
+	 * @param modify 修飾キーの状態
 	 * @return true:新規行追加 false:新規行追加無し
 	 */
-	protected boolean onBodyEndShori(int preMinIndex, int preCurrentIndex) {
+	protected boolean onBodyEndShori(int direction, int modify) {
 
 		// The array's current MinIndex and MaxIndex are passed, because the base class decides
 		// from them whether a new row is added.
 		return super.onBodyEndShori(
-			preMinIndex, 
-			preCurrentIndex, 
+			direction, 
+			modify, 
 			MyArray.getMinIndex(), 
 			MyArray.getMaxIndex());
 	}

@@ -655,8 +655,8 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		pnlFG.fakeFocusGain(previous_compo);
 	}
 
-	protected boolean onBodyEndShori(int index, int rows) {
-		return super.onBodyEndShori(index, rows, MyArray.getMinIndex(), MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int direction, int modify) {
+		return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	protected JComponent onEnteredShori(SyreLiaEvent e) {

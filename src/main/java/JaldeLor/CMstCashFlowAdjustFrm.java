@@ -787,9 +787,9 @@ public class CMstCashFlowAdjustFrm extends CJaldeLorFrm {
 	 * フィールドグループのfocus lost 処理を制御します。
 	 *  onBodyExitパターン
 	 */
-	protected boolean onBodyEndShori(int line,int col){
+	protected boolean onBodyEndShori(int direction,int modify){
 
-		return onBodyEndShori(line,col,MyArray.getMinIndex(),MyArray.getMaxIndex());
+		return onBodyEndShori(direction,modify,MyArray.getMinIndex(),MyArray.getMaxIndex());
 	}
 
 	/**

@@ -486,8 +486,8 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
         pnlFG.fakeFocusGain(savedCompo);
     }
 
-    public boolean onBodyEndShori(int pp, int pc) {
-        return super.onBodyEndShori(pp, pc, MyArray.getMinIndex(), MyArray.getMaxIndex());
+    public boolean onBodyEndShori(int direction, int modify) {
+        return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
 
     public JComponent onEnteredShori(SyreLiaEvent event) {

@@ -2404,10 +2404,10 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
     /**
      * 明細末尾での処理
      */
-    protected boolean onBodyEndShori(int index1st, int index2nd) {
+    protected boolean onBodyEndShori(int direction, int modify) {
         // The detail range passed to the base class is 0 to the current Meisai size, which
         // includes padded blank lines.
-        return super.onBodyEndShori(index1st, index2nd, 0, mMst.Meisai.size());
+        return super.onBodyEndShori(direction, modify, 0, mMst.Meisai.size());
     }
 
     /**

@@ -836,8 +836,8 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         pnlFG.fakeFocusGain(focCompo);
     }
 
-    protected boolean onBodyEndShori(int compoIndex, int posValue) {
-        return super.onBodyEndShori(compoIndex, posValue, MyArray.getMinIndex(), MyArray.getMaxIndex());
+    protected boolean onBodyEndShori(int direction, int modify) {
+        return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
 
     /**

@@ -1492,11 +1492,11 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
     /**
      * 画面の一番最後のボディー項目のEnter押下後の処理を行います。
      *
-     * @param	fsci	FocusScrollIndex
-     * @param	scrindex	画面上のインデックス
+     * @param	direction	キーコード
+     * @param	modify	修飾キーの状態
      */
-    public boolean onBodyEndShori(int fsci, int scrindex) {
-        return super.onBodyEndShori(fsci, scrindex
+    public boolean onBodyEndShori(int direction, int modify) {
+        return super.onBodyEndShori(direction, modify
             , MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
 

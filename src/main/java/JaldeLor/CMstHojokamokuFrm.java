@@ -765,8 +765,8 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     /* ----------------------------------*/
     /* 　　　一覧末  */
     /* ----------------------------------*/
-    public boolean onBodyEndShori(int nextRow, int rowcnt) {
-        return super.onBodyEndShori(nextRow, rowcnt, MyArray.getMinIndex(),
+    public boolean onBodyEndShori(int direction, int modify) {
+        return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(),
                                     MyArray.getMaxIndex());
     }
 

@@ -1007,8 +1007,8 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 	//******************************************************** 
 	// ボディ部末行処理
 	//******************************************************** 
-	public boolean onBodyEndShori(int fgidx, int recidx) {
-		return super.onBodyEndShori(fgidx, recidx,MyArray.getMinIndex(),MyArray.getMaxIndex());
+	public boolean onBodyEndShori(int direction, int modify) {
+		return super.onBodyEndShori(direction, modify,MyArray.getMinIndex(),MyArray.getMaxIndex());
 	}
 	
     //******************************************************* 
