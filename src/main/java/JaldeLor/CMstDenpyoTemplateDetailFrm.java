@@ -1620,9 +1620,9 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                     // getValidArray with no reference date.
                     CRefArray kaArray = CRefTables.getValidArray(KamokuArray, (CDateRec) null);
                     if (kaArray != null && kaArray.size() > 0) {
-                        CKamokuRec kariKamoku = (CKamokuRec) kaArray.get(kashiKamoku);
-                        if (kariKamoku != null) {
-                            kashiShiwake.Kamoku = kariKamoku;
+                        CKamokuRec kashiKamokuRec = (CKamokuRec) kaArray.get(kashiKamoku);
+                        if (kashiKamokuRec != null) {
+                            kashiShiwake.Kamoku = kashiKamokuRec;
                             kashiShiwake.KamokuID = kashiShiwake.Kamoku.ID;
                             txtkashikamoku[e.Index].setRefRec(kashiShiwake.Kamoku);
                             txtkashikamoku[e.Index].setText(kashiShiwake.Kamoku.HyojiMeisho);
@@ -1632,7 +1632,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                             if ((kashiShiwake.Kamoku.hasHojokamoku()) &&
                                     kashiHojo != null && !kashiHojo.equals("")) {
                                 CHojokamokuRec kashiHojoRec =
-                                        (CHojokamokuRec) CRefTables.getHojokamoku(kariKamoku.ID, 
+                                        (CHojokamokuRec) CRefTables.getHojokamoku(kashiKamokuRec.ID, 
                                         (CDateRec) null,
                                         true).get(kashiHojo);
                                 // レコードが存在する　かつ　表示対象部門が重複する場合だけセット
@@ -1646,7 +1646,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                             }
                             controlZeikbnOnKamoku(false, kashiShiwake, kashiShiwake.Kamoku, kashiShiwake.Hojokamoku, 
                                     e);
-                            controlHojoKamokuEditable(txtkashihkamoku[e.Index], kariKamoku);
+                            controlHojoKamokuEditable(txtkashihkamoku[e.Index], kashiKamokuRec);
 
                             //貸方摘要が空欄の場合借方摘要をセット
                             if (CSjis.AcTrim(txtkashitekiyo[e.Index].getText()).length() == 0) {
