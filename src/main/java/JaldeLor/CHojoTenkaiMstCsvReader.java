@@ -5,6 +5,7 @@ import AcData.MstRec.CHojoTenkaiMst;
 import WelneVio.JaldeLorConv.CCnvMstReader2;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CJalneNexRec;
 import CmData.CCsvReader;
 import CmData.CDateRange;
@@ -55,10 +56,10 @@ public class CHojoTenkaiMstCsvReader extends CCnvMstReader2 {
      */
     private static short getStatus(String sts) {
         if(sts != null && sts.length() != 0) {
-            if(sts.equals("0")) return 3;
-            else if(sts.equals("9")) return 5;
+            if(sts.equals("0")) return CAcRec.NEW;
+            else if(sts.equals("9")) return CAcRec.DELETE;
         } else {
-            return 3;
+            return CAcRec.NEW;
         }
         
         return -1;
