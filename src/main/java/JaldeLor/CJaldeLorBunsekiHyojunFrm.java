@@ -664,7 +664,7 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
         setWaitCursor();
         (new CAcWait(this, CMessages.getMessage(58), null) { //第二引数はMSG表示 第三は未使用
             public void execute() {
-                if (ExecMode == 1) {
+                if (ExecMode == MODE_NEW) {
                     try {
                         MyArray.addMst(BHyojunMst);
                     } catch (CAcException acex) {
@@ -687,7 +687,7 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
             // After a successful add the master exists, so later saves go through updateMst. On
             // failure the screen stays modified and ExecMode is unchanged.
             setModified(false);
-            ExecMode = 2;
+            ExecMode = MODE_MODIFY;
         }
     }
     protected void btnF12_actionPerformed(ActionEvent e) {
@@ -819,12 +819,12 @@ public class CJaldeLorBunsekiHyojunFrm extends ValmeTorFrm {
           setEndReading();
       }
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         // ExecMode 1 makes the next save an add and 2 makes it an update; clearScreen sets it to
         // 0.
         if (BHyojunMst == null) {
             BHyojunMst = createNewMst();//一件も読み込まれてないときここでMstオブジェクトを新規に生成する
-            ExecMode = 1;
+            ExecMode = MODE_NEW;
         }
         pnlFG.changeMode(true, null);
 

@@ -467,7 +467,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 
 		setModified(false);
 		// After a save the form stays in display mode with the same lists.
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 		
 		//表示モード
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		SetEnabled(true);
 		
 		// Runs after GyoshuMst is set, because list membership is taken from its codes.

@@ -957,7 +957,7 @@ public class CMstBlueItemsFrm extends CJaldeLorFrm  {
 			// 基本表示有効
 			IsHyoji = true;
 			// ExecMode is 2 while data is shown and 0 after setClearScreen.
-			ExecMode = 2;
+			ExecMode = MODE_MODIFY;
 			cmbMstGrp.setEnabled(true);
 
 			// A fresh read counts as unmodified.

@@ -1194,7 +1194,7 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
             // only when data is shown.
             IsHyoji = true;
             this.setModified(false);
-            ExecMode = 2;
+            ExecMode = MODE_MODIFY;
 
             dispContents(0 ,0);
 

@@ -1123,7 +1123,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
         //表示フラグをたてる
         IsHyoji = true;
         setModified(false);
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         dispContents(0, 0);
     }
     

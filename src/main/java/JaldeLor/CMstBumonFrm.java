@@ -1540,7 +1540,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		// 表示済み
 		IsHyoji = true;
 		// 実行モード 1:追加
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 		// 入力モードへ
 		pnlFG.changeMode(true, null);
 		// 内容表示
@@ -1661,7 +1661,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		IsHyoji = true;
 
 		// 実行モード 2:表示
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 
 		
 		// 総数が0の場合はエラーメッセージを表示する

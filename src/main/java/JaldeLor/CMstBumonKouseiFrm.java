@@ -679,7 +679,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			setFocusonList(null);
 			// ExecMode 1 is a new pattern that has not been saved yet; only then does focus move
 			// on to group add.
-			NextCompo = (ExecMode == 1)?btnNewgrp:null;
+			NextCompo = (ExecMode == MODE_NEW)?btnNewgrp:null;
 		}
 		if (e.ChangeFlg) {
 			// Pattern-level fields update the root record; the name fields update the record of
@@ -986,7 +986,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 		CurrentPattern = null;
 		// ExecMode 1 marks an unsaved new pattern, and 2 one that was read or saved. Neither
 		// createRoot nor clearScreen's callers rely on anything else.
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 		IsHyoji = true;
 		setModified(true);
 		btnControl();
@@ -1045,7 +1045,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 			backtoFirststate();
 			return false;
 		}
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		IsHyoji = true;
 		setVisiblecmbPattern(false);
 		// The list is rebuilt with every department, then hidefromlstBumon hides those already in
@@ -1360,7 +1360,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 					boolean FullOK = true;
 					// The whole pattern can be deleted from the root only when it already exists
 					// (ExecMode is not 1) and the default box is not ticked.
-					FullOK = ExecMode != 1 && !chkDefPattern.isSelected();
+					FullOK = ExecMode != MODE_NEW && !chkDefPattern.isSelected();
 					setAcbtnEnabled(btnDeletegrp,FullOK);
 					txtSeiMeisho.setAcEditable(false);
 					txtHyojiMeisho.setAcEditable(false);
@@ -1538,7 +1538,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 		// A new pattern is added to the pattern list from the root record, then MyArray is pointed
 		// at it. If that fails, the screen is cleared even though the update has already gone
 		// through.
-		if (ExecMode == 1){
+		if (ExecMode == MODE_NEW){
 			tellPatternArray(null,0);
 			boolean readyMyArray = false;
 			readyMyArray = tellArrayNewMst();
@@ -1552,7 +1552,7 @@ public class CMstBumonKouseiFrm extends CJaldeLorFrm {
 		} else tellPatternArray(CurrentPattern.ID,2);
 		setcmbPattern();
 		setModified(false);
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		setNormalCursor();
 		setCanChangeDefaultPattern();
 		getCurrentCompo().requestFocus();

@@ -1285,7 +1285,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		}
 		setEndThread();
 		IsHyoji = true;
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 
 		pnlFG.changeMode(true, null);
 		dispContents(MyArray.getMinIndex());
@@ -1430,7 +1430,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		else
 			setEndReading();
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 
 		// No rows read shows a message, but the screen still enters display mode with blank lines,
 		// so new records can be entered.

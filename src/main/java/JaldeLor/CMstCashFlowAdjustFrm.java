@@ -641,7 +641,7 @@ public class CMstCashFlowAdjustFrm extends CJaldeLorFrm {
 		// IsHyoji gates the after-adjust entry check and the period label; it becomes true only on
 		// a successful read.
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		setModified(false);
 		//配列が使える状態になる
 		pnlFG.changeMode(true,null);

@@ -896,7 +896,7 @@ public class CMstDenpyoTemplateBunruiFrm extends CJaldeLorFrm {
 
         //*** 画面渡し記憶
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         pnlFG.changeMode(IsHyoji, null);
 
         int maxIndex = MyArray.getMaxIndex();

@@ -2510,7 +2510,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
 
     /** ヘッダーを表示 */
     private void dispHeader() {
-        if (ExecMode == 1)
+        if (ExecMode == MODE_NEW)
         {
             lblMode.setText("新規");
         } else {
@@ -3529,7 +3529,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
             public void execute() {
                 // addMst2 runs only for a new master (ExecMode 1). Its exception is kept in
                 // CatchEx and shown after w.go() returns.
-                if (ExecMode == 1) {
+                if (ExecMode == MODE_NEW) {
                     try {
 						MyArray.addMst2(mMst);
                     }
@@ -3573,7 +3573,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
         this.deleteBlankMeisai(); //空白明細を削除
         // Both modes write the edited clone back into the current slot. Only 修正 also calls update
         // for that index.
-        if (ExecMode == 1 // 新規
+        if (ExecMode == MODE_NEW // 新規
         ) {
             MyArray.replace(MyArray.getCurrentIndex(), mMst);
         } else // 修正

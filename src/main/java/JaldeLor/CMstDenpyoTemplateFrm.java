@@ -1761,7 +1761,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         // ExecMode 1 marks new entry, 2 marks display after a read, and 0 marks the cleared
         // condition state.
         IsHyoji = true;
-        ExecMode = 1;
+        ExecMode = MODE_NEW;
         pnlFG.changeMode(true, null);
 
 
@@ -1844,7 +1844,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
             return;
         }
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         setEndReading();
         // If the array is still receiving, ending the thread state is left to the listener's
         // onClosed.

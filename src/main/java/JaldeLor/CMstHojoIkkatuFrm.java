@@ -3391,7 +3391,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
             // IsHyoji marks the screen as holding loaded data. dispBlankLine, setDefSumBumon and
             // the sort buttons all check it.
             IsHyoji = true;
-            ExecMode = 2;
+            ExecMode = MODE_MODIFY;
 
             setEndReading();
             setEndThread();

@@ -1967,7 +1967,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 
         IsHyoji = true;
         // ExecMode 1 marks 追加. readMyArrayfromSvr sets 2 for 表示, and clearScreen resets it to 0.
-        ExecMode = 1;
+        ExecMode = MODE_NEW;
         pnlFG.changeMode(true, null);
 
         // ZeikbnArray must be rebuilt for the current kamoku before dispContents, because dispLine
@@ -2070,7 +2070,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         }
 
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
 
         // An empty result is reported, but the list still opens in display state so rows can be
         // added.

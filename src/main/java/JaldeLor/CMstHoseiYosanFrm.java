@@ -1727,7 +1727,7 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
 
 		//読み込み件数が0件でも表示状態にする
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		if (cntRead <= 0) {
 			CMsgBox.show(this,4194339,"","CMstHoseiYosanFrm");
 		}

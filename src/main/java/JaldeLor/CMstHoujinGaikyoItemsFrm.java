@@ -949,7 +949,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 
 		// From here on the data count as displayed and the group combo can be used.
 		IsHyoji  = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		cmbMstGrp.setEnabled(true);
 		setModified(false);
 

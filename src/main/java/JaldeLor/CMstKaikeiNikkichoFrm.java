@@ -915,7 +915,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
         }
         // After a successful save the frame counts as unmodified.
         setModified(false);
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class CMstKaikeiNikkichoFrm extends CJaldeLorFrm {
         tgbNyukin_entered();
 
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         //エントリー画面有効化,ボタン
         setEnabledFrame(true);
         setEnabledUpDownButton();

@@ -1447,7 +1447,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     // ExecMode 1 means the node was added by new or copy and has not been saved, so it is removed
     // and its parent selected. In any other mode only up/down moves can have changed the tree, so
     // the node is put back at the index among its brothers saved in ExIndex.
-    if (this.ExecMode == 1) {
+    if (this.ExecMode == MODE_NEW) {
       TreePath ParentPath = this.SvPath.getParentPath();
       RefKamokuTree.remove(this.SvPath.getLastPathComponent());
       this.setFocusonTree(ParentPath);
@@ -1537,7 +1537,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     }
     else {
       this.setModified(false);
-      this.ExecMode = 2;
+      this.ExecMode = MODE_MODIFY;
       this.setChangeModeofAllItems(true);
       this.dispDetail();
       this.saveExInfo();
@@ -1855,7 +1855,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     this.setChangeModeofAllItems(true);
     this.dispDetail();
     this.setModified(true);
-    this.ExecMode = 1;
+    this.ExecMode = MODE_NEW;
     this.saveExInfo();
     this.btnControl();
     txtSeishikiMeisho.requestFocus();
@@ -1958,7 +1958,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
       public void execute() {
 
         // ExecMode 1 (new or copy) adds a record; any other mode updates the loaded one.
-        if (ExecMode == 1) {
+        if (ExecMode == MODE_NEW) {
 
           try {
             MyArray.addMst(KamokuMst);
@@ -1995,7 +1995,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
 
     // The tree node above now carries the ID returned by the save. The record exists on the
     // server, so later saves of this subject take the update path.
-    this.ExecMode = 2;
+    this.ExecMode = MODE_MODIFY;
     this.setModified(false);
     this.btnControl();
     // The tree is rebuilt from CRefTables instead of being patched, and the saved subject is found
@@ -2096,7 +2096,7 @@ public class CMstKamokuFrm extends CJaldeLorFrm {
     }
     // Only a subject that exists on the server (ExecMode 2) is deleted through MyArray. A new or
     // copied node that was never saved (ExecMode 1) is only taken out of the tree.
-    if (this.ExecMode == 2) {
+    if (this.ExecMode == MODE_MODIFY) {
       try {
         this.MyArray.deleteMst();
       }
