@@ -18,6 +18,7 @@ import AcData.MstRec.CBumonMst;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CJalneNexRec;
 import CmData.CMessages;
 import CmData.COperationInfo;
 import CmData.CSjis;
@@ -1918,7 +1919,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		sortSeimeisho = !sortSeimeisho;
 		try{
 			// ソート表示メソッド
-			sortDisp(5, sortSeimeisho);
+			sortDisp(CJalneNexRec.BY_SEISHIKIMEISHO, sortSeimeisho);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -1933,7 +1934,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 		sortHyojimeisho = !sortHyojimeisho;
 		try{
 			// ソート表示メソッド
-			sortDisp(3, sortHyojimeisho);
+			sortDisp(CJalneNexRec.BY_HYOJIMEISHO, sortHyojimeisho);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -1949,7 +1950,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 		try{
 			// ソート表示メソッド
-			sortDisp(0, sortNumberKey);
+			sortDisp(CJalneNexRec.BY_NUMBERKEY, sortNumberKey);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -1965,7 +1966,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 		try{
 			// ソート表示メソッド
-			sortDisp(2, sortKanaKey);
+			sortDisp(CJalneNexRec.BY_KANAKEY, sortKanaKey);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -1981,7 +1982,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 		try{
 			// ソート表示メソッド
-			sortDisp(1, sortRomanKey);
+			sortDisp(CJalneNexRec.BY_ROMANKEY, sortRomanKey);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -1997,7 +1998,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 		try{
 			// ソート表示メソッド
-			sortDisp(4, sortKikan);
+			sortDisp(CJalneNexRec.BY_YUKOKIKAN, sortKikan);
 		}catch(CAcException ex){
 			throw ex;
 		}
@@ -2016,12 +2017,12 @@ public CMstBumonFrm() throws CAcInstanceException {
 		this.sortType = sortType;
 
 		// 選択されたソート種別以外のフラグを解除
-		sortSeimeisho = (this.sortType == 5 ? sortSeimeisho: false);
-		sortHyojimeisho = (this.sortType == 3 ? sortHyojimeisho: false);
-		sortNumberKey  = (this.sortType == 0 ? sortNumberKey: false);
-		sortKanaKey = (this.sortType == 2 ? sortKanaKey: false);
-		sortRomanKey = (this.sortType == 1 ? sortRomanKey: false);
-		sortKikan = (this.sortType == 4 ? sortKikan: false);
+		sortSeimeisho = (this.sortType == CJalneNexRec.BY_SEISHIKIMEISHO ? sortSeimeisho: false);
+		sortHyojimeisho = (this.sortType == CJalneNexRec.BY_HYOJIMEISHO ? sortHyojimeisho: false);
+		sortNumberKey  = (this.sortType == CJalneNexRec.BY_NUMBERKEY ? sortNumberKey: false);
+		sortKanaKey = (this.sortType == CJalneNexRec.BY_KANAKEY ? sortKanaKey: false);
+		sortRomanKey = (this.sortType == CJalneNexRec.BY_ROMANKEY ? sortRomanKey: false);
+		sortKikan = (this.sortType == CJalneNexRec.BY_YUKOKIKAN ? sortKikan: false);
 
 		// Resetting the other columns' flags means switching to another column always starts it
 		// ascending.
@@ -2051,27 +2052,27 @@ public CMstBumonFrm() throws CAcInstanceException {
 
 			switch(svSortType){
 			// 正式名称
-			case 5 :
+			case CJalneNexRec.BY_SEISHIKIMEISHO :
 			btnSeimeisho.setSortFlg(0);
 			break;
 			// 表示名称
-			case 3 :
+			case CJalneNexRec.BY_HYOJIMEISHO :
 			btnHyojimeisho.setSortFlg(0);
 			break;
 			// 検索ｺｰﾄﾞ
-			case 0 :
+			case CJalneNexRec.BY_NUMBERKEY :
 			btnNumberKey.setSortFlg(0);
 			break;
 			// ｶﾅｷｰ
-			case 2 :
+			case CJalneNexRec.BY_KANAKEY :
 			btnKanaKey.setSortFlg(0);
 			break;
 			// Romanｷｰ
-			case 1 :
+			case CJalneNexRec.BY_ROMANKEY :
 			btnRomanKey.setSortFlg(0);
 			break;
 			// 有効期間
-			case 4 :
+			case CJalneNexRec.BY_YUKOKIKAN :
 			btnYukoKikan.setSortFlg(0);
 			break;
 			}

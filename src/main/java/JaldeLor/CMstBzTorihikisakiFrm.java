@@ -1612,7 +1612,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		// Each click flips the direction of this column before sorting.
 		sortSeimeisho = !sortSeimeisho;
 		try {
-			sortDisp(5, sortSeimeisho);
+			sortDisp(CJalneNexRec.BY_SEISHIKIMEISHO, sortSeimeisho);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -1621,7 +1621,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 	private void btnHyojimeisho_entered() throws CAcException {
 		sortHyojimeisho = !sortHyojimeisho;
 		try {
-			sortDisp(3, sortHyojimeisho);
+			sortDisp(CJalneNexRec.BY_HYOJIMEISHO, sortHyojimeisho);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -1630,7 +1630,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 	private void btnNumberKey_entered() throws CAcException {
 		sortNumberKey = !sortNumberKey;
 		try {
-			sortDisp(0, sortNumberKey);
+			sortDisp(CJalneNexRec.BY_NUMBERKEY, sortNumberKey);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -1639,7 +1639,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 	private void btnKanaKey_entered() throws CAcException {
 		sortKanaKey = !sortKanaKey;
 		try {
-			sortDisp(2, sortKanaKey);
+			sortDisp(CJalneNexRec.BY_KANAKEY, sortKanaKey);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -1656,7 +1656,7 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 	private void btnYukoKikan_entered() throws CAcException {
 		sortKikan = !sortKikan;
 		try {
-			sortDisp(4, sortKikan);
+			sortDisp(CJalneNexRec.BY_YUKOKIKAN, sortKikan);
 		} catch (CAcException e) {
 			throw e;
 		}
@@ -1666,13 +1666,13 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		sortType = type;
 		// Only the flag of the column being sorted survives. Every other column starts again at
 		// false, so its first click sorts with true.
-		sortSeimeisho = sortType == 5 ? sortSeimeisho : false;
-		sortHyojimeisho = sortType == 3 ? sortHyojimeisho : false;
-		sortNumberKey = sortType == 0 ? sortNumberKey : false;
-		sortKanaKey = sortType == 2 ? sortKanaKey : false;
-		sortRomanKey = sortType == 1 ? sortRomanKey : false;
+		sortSeimeisho = sortType == CJalneNexRec.BY_SEISHIKIMEISHO ? sortSeimeisho : false;
+		sortHyojimeisho = sortType == CJalneNexRec.BY_HYOJIMEISHO ? sortHyojimeisho : false;
+		sortNumberKey = sortType == CJalneNexRec.BY_NUMBERKEY ? sortNumberKey : false;
+		sortKanaKey = sortType == CJalneNexRec.BY_KANAKEY ? sortKanaKey : false;
+		sortRomanKey = sortType == CJalneNexRec.BY_ROMANKEY ? sortRomanKey : false;
 		sortSumBumon = sortType == 10 ? sortSumBumon	: false;
-		sortKikan = sortType == 4 ? sortKikan : false;
+		sortKikan = sortType == CJalneNexRec.BY_YUKOKIKAN ? sortKikan : false;
 		
 		try {
 			MyArray.sort(type,  bool);
@@ -1690,22 +1690,22 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 		// column changed. svSortType remembers which button that is.
 		if (svSortType != sortType) {
 			switch (svSortType) {
-			case 5:
+			case CJalneNexRec.BY_SEISHIKIMEISHO:
 				btnSeimeisho.setSortFlg(0);
 				break;
-			case 3:
+			case CJalneNexRec.BY_HYOJIMEISHO:
 				btnHyojimeisho.setSortFlg(0);
 				break;
-			case 0:
+			case CJalneNexRec.BY_NUMBERKEY:
 				btnNumberKey.setSortFlg(0);
 				break;
-			case 2:
+			case CJalneNexRec.BY_KANAKEY:
 				btnKanaKey.setSortFlg(0);
 				break;
 			case 10:
 				btnSumBumon.setSortFlg(0);
 				break;
-			case 4:
+			case CJalneNexRec.BY_YUKOKIKAN:
 				btnYukoKikan.setSortFlg(0);
 				break;
 			}

@@ -2061,7 +2061,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         // Each press reverses the flag; 5 is the key passed for the name column.
         sortSeimeisho = !sortSeimeisho;
         try {
-            sortDisp(5, sortSeimeisho);
+            sortDisp(CJalneNexRec.BY_SEISHIKIMEISHO, sortSeimeisho);
         } catch(CAcException ex) {
             throw ex;
         }
@@ -2070,7 +2070,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
     private void btnNumberKey_entered() throws CAcException {
         sortNumberKey = !sortNumberKey;
         try {
-            sortDisp(0, sortNumberKey);
+            sortDisp(CJalneNexRec.BY_NUMBERKEY, sortNumberKey);
         } catch(CAcException ex) {
             throw ex;
         }
@@ -2079,7 +2079,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
     private void btnKanaKey_entered() throws CAcException {
         sortKanaKey = !sortKanaKey;
         try {
-            sortDisp(2, sortKanaKey);
+            sortDisp(CJalneNexRec.BY_KANAKEY, sortKanaKey);
         } catch(CAcException ex) {
             throw ex;
         }
@@ -2108,9 +2108,9 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         this.sortType = sortType;
         // Only the chosen column keeps its flag. The others reset to false, so their next press
         // toggles to true.
-        sortSeimeisho = (this.sortType == 5) ? sortSeimeisho : false;
-        sortNumberKey = (this.sortType == 0) ? sortNumberKey : false;
-        sortKanaKey   = (this.sortType == 2)   ? sortKanaKey : false;
+        sortSeimeisho = (this.sortType == CJalneNexRec.BY_SEISHIKIMEISHO) ? sortSeimeisho : false;
+        sortNumberKey = (this.sortType == CJalneNexRec.BY_NUMBERKEY) ? sortNumberKey : false;
+        sortKanaKey   = (this.sortType == CJalneNexRec.BY_KANAKEY)   ? sortKanaKey : false;
         sortBunrui    = (this.sortType == 28)    ? sortBunrui:false;
         sortSumBumon  = (this.sortType == 10)  ? sortSumBumon:false;
         try {
@@ -2129,9 +2129,9 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         // changed.
         if (svSortType != sortType) {
             switch(svSortType) {
-                case 5: btnMeisho.setSortFlg(0);break;
-                case 0: btnNumberKey.setSortFlg(0);break;
-                case 2  : btnKanaKey.setSortFlg(0);break;
+                case CJalneNexRec.BY_SEISHIKIMEISHO: btnMeisho.setSortFlg(0);break;
+                case CJalneNexRec.BY_NUMBERKEY: btnNumberKey.setSortFlg(0);break;
+                case CJalneNexRec.BY_KANAKEY  : btnKanaKey.setSortFlg(0);break;
                 case 28   : btnBunrui.setSortFlg(0);break;
                 case 10 : btnSumBumon.setSortFlg(0);break;
             }

@@ -4074,7 +4074,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         sortSeimeisho = !sortSeimeisho;
         try {
-            sortDisp(5, sortSeimeisho);
+            sortDisp(CJalneNexRec.BY_SEISHIKIMEISHO, sortSeimeisho);
         } catch (CAcException e) {
             throw e;
         }
@@ -4087,7 +4087,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         sortHyojimeisho = !sortHyojimeisho;
         try {
-            sortDisp(3, sortHyojimeisho);
+            sortDisp(CJalneNexRec.BY_HYOJIMEISHO, sortHyojimeisho);
         } catch (CAcException e) {
             throw e;
         }
@@ -4100,7 +4100,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         sortNumberKey = !sortNumberKey;
         try {
-            sortDisp(0, sortNumberKey);
+            sortDisp(CJalneNexRec.BY_NUMBERKEY, sortNumberKey);
         } catch (CAcException e) {
             throw e;
         }
@@ -4113,7 +4113,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         sortKanaKey = !sortKanaKey;
         try {
-            sortDisp(2, sortKanaKey);
+            sortDisp(CJalneNexRec.BY_KANAKEY, sortKanaKey);
         } catch (CAcException e) {
             throw e;
         }
@@ -4139,7 +4139,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
 
         sortKikan = !sortKikan;
         try {
-            sortDisp(4, sortKikan);
+            sortDisp(CJalneNexRec.BY_YUKOKIKAN, sortKikan);
         } catch (CAcException e) {
             throw e;
         }
@@ -4181,12 +4181,12 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         // The flags of the other columns are reset. Since the button handler toggles before
         // calling here, the first press on a new column always sorts with true.
         this.sortType = sortType;
-        sortSeimeisho = this.sortType == 5 ? sortSeimeisho : false;
-        sortHyojimeisho = this.sortType == 3 ? sortHyojimeisho : false;
-        sortNumberKey = this.sortType == 0 ? sortNumberKey : false;
-        sortKanaKey = this.sortType == 2 ? sortKanaKey : false;
+        sortSeimeisho = this.sortType == CJalneNexRec.BY_SEISHIKIMEISHO ? sortSeimeisho : false;
+        sortHyojimeisho = this.sortType == CJalneNexRec.BY_HYOJIMEISHO ? sortHyojimeisho : false;
+        sortNumberKey = this.sortType == CJalneNexRec.BY_NUMBERKEY ? sortNumberKey : false;
+        sortKanaKey = this.sortType == CJalneNexRec.BY_KANAKEY ? sortKanaKey : false;
         sortSumBumon = this.sortType == 10 ? sortSumBumon : false;
-        sortKikan = this.sortType == 4 ? sortKikan : false;
+        sortKikan = this.sortType == CJalneNexRec.BY_YUKOKIKAN ? sortKikan : false;
         sortHojoGroup = this.sortType == 29 ? sortHojoGroup : false;
         sortKamokuGroup = this.sortType == 30 ? sortKamokuGroup : false;
 
@@ -4216,27 +4216,27 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         if (svSortType != sortType) {
             switch (svSortType) {
             //コード
-            case 0:
+            case CJalneNexRec.BY_NUMBERKEY:
                 btnNumberKey.setSortFlg(0);
                 break;
 
                 //カナ
-            case 2:
+            case CJalneNexRec.BY_KANAKEY:
                 btnKanaKey.setSortFlg(0);
                 break;
 
                 //表示名称
-            case 3:
+            case CJalneNexRec.BY_HYOJIMEISHO:
                 btnHyojimeisho.setSortFlg(0);
                 break;
 
                 //使用期間
-            case 4:
+            case CJalneNexRec.BY_YUKOKIKAN:
                 btnYukoKikan.setSortFlg(0);
                 break;
 
                 //正式名称
-            case 5:
+            case CJalneNexRec.BY_SEISHIKIMEISHO:
                 btnSeimeisho.setSortFlg(0);
                 break;
                 //集計部門

@@ -2516,7 +2516,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void btnSeimeisho_entered() throws CAcException {
         sortSeimeisho = !sortSeimeisho;
         try {
-            sortDisp(5, sortSeimeisho);
+            sortDisp(CJalneNexRec.BY_SEISHIKIMEISHO, sortSeimeisho);
         }
         catch (CAcException e) {
             throw e;
@@ -2530,7 +2530,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void btnHyojimeisho_entered() throws CAcException{
         sortHyojimeisho = !sortHyojimeisho;
         try {
-            sortDisp(3, sortHyojimeisho);
+            sortDisp(CJalneNexRec.BY_HYOJIMEISHO, sortHyojimeisho);
         }
         catch (CAcException e) {
             throw e;
@@ -2543,7 +2543,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void btnNumberKey_entered() throws CAcException{
         sortNumberKey = !sortNumberKey;
         try {
-            sortDisp(0, sortNumberKey);
+            sortDisp(CJalneNexRec.BY_NUMBERKEY, sortNumberKey);
         }
         catch (CAcException e) {
             throw e;
@@ -2556,7 +2556,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void btnKanaKey_entered() throws CAcException{
         sortKanaKey = !sortKanaKey;
         try {
-            sortDisp(2, sortKanaKey);
+            sortDisp(CJalneNexRec.BY_KANAKEY, sortKanaKey);
         }
         catch (CAcException e) {
             throw e;
@@ -2569,7 +2569,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
     private void btnRomanKey_entered() throws CAcException{
         sortRomanKey = !sortRomanKey;
         try {
-            sortDisp(1, sortRomanKey);
+            sortDisp(CJalneNexRec.BY_ROMANKEY, sortRomanKey);
         }
         catch (CAcException e) {
             throw e;
@@ -2595,7 +2595,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 	private void btnYukoKikan_entered() throws CAcException {
 		sortKikan = !sortKikan;
         try {
-            sortDisp(4, sortKikan);
+            sortDisp(CJalneNexRec.BY_YUKOKIKAN, sortKikan);
         }
         catch (CAcException e) {
             throw e;
@@ -2620,13 +2620,13 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         // is reset, so the next click on it starts ascending. A failed sort clears all sort state
         // before rethrowing.
         sortType = type;
-        sortSeimeisho = (sortType == 5) ? sortSeimeisho : false;
-        sortHyojimeisho = (sortType == 3) ? sortHyojimeisho : false;
-        sortNumberKey = (sortType == 0) ? sortNumberKey : false;
-        sortKanaKey = (sortType == 2) ? sortKanaKey : false;
-        sortRomanKey = (sortType == 1) ? sortRomanKey : false;
+        sortSeimeisho = (sortType == CJalneNexRec.BY_SEISHIKIMEISHO) ? sortSeimeisho : false;
+        sortHyojimeisho = (sortType == CJalneNexRec.BY_HYOJIMEISHO) ? sortHyojimeisho : false;
+        sortNumberKey = (sortType == CJalneNexRec.BY_NUMBERKEY) ? sortNumberKey : false;
+        sortKanaKey = (sortType == CJalneNexRec.BY_KANAKEY) ? sortKanaKey : false;
+        sortRomanKey = (sortType == CJalneNexRec.BY_ROMANKEY) ? sortRomanKey : false;
         sortSumBumon = (sortType == 10) ? sortSumBumon: false;
-        sortKikan = (sortType == 4) ? sortKikan: false;
+        sortKikan = (sortType == CJalneNexRec.BY_YUKOKIKAN) ? sortKikan: false;
         sortZeikbn = (sortType == 40) ? sortZeikbn: false;
         try {
             MyArray.sort(sortType, asc);
@@ -2647,22 +2647,22 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         // changed; svSortType remembers which one that was.
         if(svSortType != sortType){
         	switch (svSortType) {
-	        	case 5:
+	        	case CJalneNexRec.BY_SEISHIKIMEISHO:
 	        		btnSeimeisho.setSortFlg(0); // 正式名称
 	        		break;
-	        	case 3:
+	        	case CJalneNexRec.BY_HYOJIMEISHO:
 					btnHyojimeisho.setSortFlg(0); // 表示名
 					break;
-	        	case 2:
+	        	case CJalneNexRec.BY_KANAKEY:
 					btnKanaKey.setSortFlg(0); // カナキー
 					break;
-	        	case 0:
+	        	case CJalneNexRec.BY_NUMBERKEY:
 					btnNumberKey.setSortFlg(0); // 数値キー
 					break;
-	        	case 1:
+	        	case CJalneNexRec.BY_ROMANKEY:
 					btnRomanKey.setSortFlg(0); // ローマ字キー
 					break;
-	        	case 4:
+	        	case CJalneNexRec.BY_YUKOKIKAN:
 	        		btnYukoKikan.setSortFlg(0); // 有効期間
 					break;
 	        	case 10:
