@@ -396,8 +396,8 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		if( selinfo == null ) return;
 		CSelDate seldate = selinfo.getSelDate();
 		if( seldate != null ) {
-			HeaderSttDate = (CDateRec)seldate.getStart();
-			HeaderEndDate = (CDateRec)seldate.getEnd();
+			HeaderSttDate = seldate.getStart();
+			HeaderEndDate = seldate.getEnd();
 			txtSttdendt.setText( HeaderSttDate.format() );
 			txtEnddendt.setText( HeaderEndDate.format() );
 		}

@@ -218,7 +218,7 @@ public class CChoboSoukanjoMotoFrm extends CChoboFrm
     protected void btnF11_actionPerformed()
     {
         // With no header account, the general ledger is printed.
-        if( this.HeaderKamoku != null && ( (CKamokuRec)this.HeaderKamoku ).hasHojokamoku() ){
+        if( this.HeaderKamoku != null && this.HeaderKamoku.hasHojokamoku() ){
             super.runPrintFrm( "LandeTro.CPHojomotoChoFrm" );
         }
         else{

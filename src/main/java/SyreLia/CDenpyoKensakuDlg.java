@@ -602,7 +602,7 @@ public class CDenpyoKensakuDlg
     //    伝票日付部のセット
     private void settxtDendt(CDateRec TargetDate){
 
-        CRefRec ref = (CRefRec)getGatsudoRefRec(TargetDate);
+        CRefRec ref = getGatsudoRefRec(TargetDate);
         txtDendt.setRefRec(ref);
         txtDendt.setText(ref.HyojiMeisho);
     }

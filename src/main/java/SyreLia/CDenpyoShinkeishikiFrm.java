@@ -3778,14 +3778,14 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			// otherwise focus stays on the pressed button.
 			if(isModified() ){
 				if(havechangedHeaderItems(true, e) ){
-					NextCompo = (JComponent)setGetsuCurrent(e.Source);
+					NextCompo = setGetsuCurrent(e.Source);
 				}
 				else
 					NextCompo = (CAcButton)e.Source;
 				
 			}
 			else{
-				NextCompo = (JComponent)setGetsuCurrent(e.Source); 
+				NextCompo = setGetsuCurrent(e.Source); 
 				// Without edits, the screen is cleared after switching month.
 				setClearScreen();
 			}
@@ -6104,7 +6104,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                         // When the ID is not in ZeiKbnArray, it falls back to the
                                         // first entry; the message is shown only for the ENTER
                                         // command, but the fallback always happens.
-                                        denptsiki.TanshikiShiwake.ZeiKbn  = (CZeiKbnRec)ZeiKbnArray.get((int)0);
+                                        denptsiki.TanshikiShiwake.ZeiKbn  = (CZeiKbnRec)ZeiKbnArray.get(0);
                                 }
                         }
                 }
@@ -6240,7 +6240,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                         // when not.
                                         if (errcode != 0) {
                                                 txtkarikamoku[getScrIndexReDisp(x)].requestFocus();
-                                                CMsgBox.show(this , errcode, (String)denptsiki.DenLine.Karikata.Kamoku.HyojiMeisho + "(科目マスタ)", "CDenpyoTanshikiFrm");
+                                                CMsgBox.show(this , errcode, denptsiki.DenLine.Karikata.Kamoku.HyojiMeisho + "(科目マスタ)", "CDenpyoTanshikiFrm");
                                                 return false ;
                                         }
 
@@ -6257,7 +6257,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         txtkarihkamoku[getScrIndexReDisp(x)].requestFocus();
                                                         CMsgBox.show(this , (denptsiki.DenLine.Karikata.Hojokamoku.isDeleted()) ?
                                                                 187 : 42
-                                                                , (String)denptsiki.DenLine.Karikata.Hojokamoku.HyojiMeisho + "(補助科目マスタ)", "CDenpyoTanshikiFrm");
+                                                                , denptsiki.DenLine.Karikata.Hojokamoku.HyojiMeisho + "(補助科目マスタ)", "CDenpyoTanshikiFrm");
                                                         return false ;
                                                 }
                                         }
@@ -6275,7 +6275,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         txtkaribumon[getScrIndexReDisp(x)].requestFocus();
                                                         CMsgBox.show(this , (denptsiki.DenLine.Karikata.Bumon.isDeleted()) ?
                                                                 187 : 42
-                                                                , (String)denptsiki.DenLine.Karikata.Bumon.HyojiMeisho + "(部門マスタ)", "CDenpyoTanshikiFrm");
+                                                                , denptsiki.DenLine.Karikata.Bumon.HyojiMeisho + "(部門マスタ)", "CDenpyoTanshikiFrm");
                                                         return false ;
                                                 }
                                         }
@@ -6294,7 +6294,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         if ( !denptsiki.DenLine.Karikata.BzTorihiki.inRange( denptsiki.DenDate ) ) {
                                                                 txtkaritorihiki[getScrIndexReDisp(x)].requestFocus();
                                                                 CMsgBox.show(this , (denptsiki.DenLine.Karikata.BzTorihiki.isDeleted()) ? 187 : 42
-                                                                        , (String)denptsiki.DenLine.Karikata.BzTorihiki.HyojiMeisho + "(取引先マスタ)", "CDenpyoTanshikiFrm");
+                                                                        , denptsiki.DenLine.Karikata.BzTorihiki.HyojiMeisho + "(取引先マスタ)", "CDenpyoTanshikiFrm");
                                                                 return false ;
                                                         }
                                                 }
@@ -6314,7 +6314,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                             187 : 42;
                                         if (errcode != 0) {
                                                 txtkashikamoku[getScrIndexReDisp(x)].requestFocus();
-                                                CMsgBox.show(this , errcode, (String)denptsiki.DenLine.Kashikata.Kamoku.HyojiMeisho + "(科目マスタ)", "CDenpyoTanshikiFrm");
+                                                CMsgBox.show(this , errcode, denptsiki.DenLine.Kashikata.Kamoku.HyojiMeisho + "(科目マスタ)", "CDenpyoTanshikiFrm");
                                                 return false ;
                                         }
 
@@ -6333,7 +6333,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         txtkashihkamoku[getScrIndexReDisp(x)].requestFocus();
                                                         CMsgBox.show(this , (denptsiki.DenLine.Kashikata.Hojokamoku.isDeleted()) ?
                                                                 187 : 42
-                                                                , (String)denptsiki.DenLine.Kashikata.Hojokamoku.HyojiMeisho + "(補助科目マスタ)", "CDenpyoTanshikiFrm");
+                                                                , denptsiki.DenLine.Kashikata.Hojokamoku.HyojiMeisho + "(補助科目マスタ)", "CDenpyoTanshikiFrm");
                                                         return false ;
                                                 }
                                         }
@@ -6352,7 +6352,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         txtkashibumon[getScrIndexReDisp(x)].requestFocus();
                                                         CMsgBox.show(this , (denptsiki.DenLine.Kashikata.Bumon.isDeleted()) ?
                                                                 187 : 42
-                                                                , (String)denptsiki.DenLine.Kashikata.Bumon.HyojiMeisho + "(部門マスタ)", "CDenpyoTanshikiFrm");
+                                                                , denptsiki.DenLine.Kashikata.Bumon.HyojiMeisho + "(部門マスタ)", "CDenpyoTanshikiFrm");
                                                         return false ;
                                                 }
                                         }
@@ -6371,7 +6371,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         if ( !denptsiki.DenLine.Kashikata.BzTorihiki.inRange( denptsiki.DenDate ) ) {
                                                                 txtkashitorihiki[getScrIndexReDisp(x)].requestFocus();
                                                                 CMsgBox.show(this , (denptsiki.DenLine.Kashikata.BzTorihiki.isDeleted()) ? 187 : 42
-                                                                        , (String)denptsiki.DenLine.Kashikata.BzTorihiki.HyojiMeisho + "(取引先マスタ)", "CDenpyoTanshikiFrm");
+                                                                        , denptsiki.DenLine.Kashikata.BzTorihiki.HyojiMeisho + "(取引先マスタ)", "CDenpyoTanshikiFrm");
                                                                 return false ;
                                                         }
                                                 }
@@ -6393,7 +6393,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                                         txtzeikbn[getScrIndexReDisp(x)].requestFocus();
                                                         CMsgBox.show(this , (denptsiki.TanshikiShiwake.ZeiKbn.isDeleted()) ?
                                                                 187 : 42
-                                                                , (String)denptsiki.TanshikiShiwake.ZeiKbn.HyojiMeisho + "(税区分マスタ)", "CDenpyoTanshikiFrm");
+                                                                , denptsiki.TanshikiShiwake.ZeiKbn.HyojiMeisho + "(税区分マスタ)", "CDenpyoTanshikiFrm");
                                                         return false ;
                                                 }
                                         }

@@ -3033,9 +3033,9 @@ private boolean UpFromMenu = true;
 		}
 
 		CShiwake tmpShiwakeKarikata =
-			(CShiwake)meisaiRec.DenLine.Karikata;
+			meisaiRec.DenLine.Karikata;
 		CShiwake tmpShiwakeKashikata =
-			(CShiwake)meisaiRec.DenLine.Kashikata;
+			meisaiRec.DenLine.Kashikata;
 
 		/* 付箋 */
 		CFusenRec fusenRec = meisaiRec.DenLine.Fusen;
@@ -3177,7 +3177,7 @@ private boolean UpFromMenu = true;
 
 		// A master phrase record takes priority over free phrase text. The reference record is set
 		// only for a master phrase.
-		CShiwake tmpShiwakeTanshiki = (CShiwake)meisaiRec.TanshikiShiwake;
+		CShiwake tmpShiwakeTanshiki = meisaiRec.TanshikiShiwake;
 		//摘要
 		if(tmpShiwakeTanshiki.Tekiyo != null){
 			if((tmpShiwakeTanshiki.Tekiyo != null) &&
@@ -3190,7 +3190,7 @@ private boolean UpFromMenu = true;
 		} else {
 			if(tmpShiwakeTanshiki.TekiyoText != null &&
 				!tmpShiwakeTanshiki.TekiyoText.equals("")){
-					txttekiyo[lineIndex].setText((String)tmpShiwakeTanshiki.TekiyoText);
+					txttekiyo[lineIndex].setText(tmpShiwakeTanshiki.TekiyoText);
 			} else {
 				txttekiyo[lineIndex].setText("");
 			}

@@ -2308,7 +2308,7 @@ public class CDetailsKensakuDlg extends JDialog {
 		if (size > 0) {
 			for (int j = 0; j < size; j++) {
 				// IDs are turned into list indices. The list then scrolls to the first one.
-				Rec = (CRefRec) BumonArray.get(((CSelEnum) SelElem).get(j)
+				Rec = BumonArray.get(((CSelEnum) SelElem).get(j)
 						.toString());
 				Indexes[j] = BumonArray.indexOf(Rec);
 			}
@@ -2348,11 +2348,11 @@ public class CDetailsKensakuDlg extends JDialog {
 			// A null HojoID means the entry is the 科目 itself. Otherwise the record is looked up
 			// among that 科目's 補助科目.
 			if (HojoID == null) {
-				Rec = (CRefRec) KamokuArray.get(KamokuID);
+				Rec = KamokuArray.get(KamokuID);
 			} else {
 				HojoArr = CRefTables.getHojokamoku(KamokuID);
 
-				Rec = (CRefRec) HojoArr.get(HojoID);
+				Rec = HojoArr.get(HojoID);
 			}
 
 			if (Rec != null) {
@@ -2675,7 +2675,7 @@ public class CDetailsKensakuDlg extends JDialog {
 								}else{
 									// 事業区分
 									CRefArray jigyoKbnArr = CZeiKbnRefKanri.getJigyoKbnArray(false, true);
-									CRefRec jigyoKbnRec = (CRefRec) jigyoKbnArr.get(String.valueOf(sel.JigyoKbn));
+									CRefRec jigyoKbnRec = jigyoKbnArr.get(String.valueOf(sel.JigyoKbn));
 
 									if(jigyoKbnRec!=null){
 										sb.append("/" + jigyoKbnRec.HyojiMeisho);			
@@ -2702,7 +2702,7 @@ public class CDetailsKensakuDlg extends JDialog {
 						CRefRec ztr = null;
 						int end = sel.size();
 						for (int j = 0; j < end; j++) {
-							ztr = (CRefRec) zeiKbnArray.get(sel.get(j).toString());
+							ztr = zeiKbnArray.get(sel.get(j).toString());
 
 						}
 						if (ztr != null) {

@@ -1978,7 +1978,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                     // Only the first department code of the condition is shown in the label.
                     String[] ary = (String[]) bmdstj.get(0);
                     CRefArray bms = CRefTables.getBumon(ptnno, null);
-                    CRefRec rcd = (CRefRec) bms.get(ary[0]);
+                    CRefRec rcd = bms.get(ary[0]);
                     strBmon = rcd.HyojiMeisho;
                 } else {
                     strBmon = null;

@@ -665,7 +665,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 	 */
 	private void onFocusGetShori(SyreLiaEvent ev) {
 		// The repaint redraws the current-field marker drawn in paint.
-		CurrentField = (Object) ev.Source;
+		CurrentField = ev.Source;
 		repaint();
 	}
 

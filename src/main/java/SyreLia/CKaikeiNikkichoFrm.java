@@ -1385,9 +1385,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 	    	// The new hojokamoku belongs to the row's account when a body hojokamoku field has
 	    	// focus, otherwise to the header account.
 	    	if(this.CurrentField == txthkamoku){
-	    		hRec = this.MyArray.addHojokamoku((String)txtkamoku[CurrentIndex].getRefRec().ID, hojoMst);
+	    		hRec = this.MyArray.addHojokamoku(txtkamoku[CurrentIndex].getRefRec().ID, hojoMst);
 	    	}else{
-	    		hRec = this.MyArray.addHojokamoku((String)(this.HeaderKamoku.ID), hojoMst);
+	    		hRec = this.MyArray.addHojokamoku(this.HeaderKamoku.ID, hojoMst);
 	    	}
 	    	return hRec;
 	    }catch(CAcException ex){
@@ -1693,7 +1693,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 
 		int mindex = this.MyArray.getMinIndex();
 		if(e.Index >= 0 && dataindex >= mindex){
-			CChoboLine line = (CChoboLine)(this.MyArray.get(dataindex));
+			CChoboLine line = this.MyArray.get(dataindex);
 			boolean isOK = true;
 			if(e.Source == this.txtkamoku){
 			    isOK = checktxtkamoku(e, line);
@@ -2149,7 +2149,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 	    	// getMaxIndex() 5 and top 0 means rows 5 to 21 append 17 lines. Scrolling down
 	    	// therefore grows MyArray.
 	    	if(index < MaxIndex){
-	    		CChoboLine line = (CChoboLine)( this.MyArray.get(index));
+	    		CChoboLine line = this.MyArray.get(index);
 	    		if(!line.isBlank()){
 	    			dispLine(i, line);
 	    		}else{
@@ -2456,7 +2456,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 
     protected boolean islocalF3enabled(){
 		if(this.MyArray.size() > 0){
-	    	if(this.isLineModifiable((CChoboLine)(this.MyArray.get(this.CurrentIndex + this.TopIndex[this.Bodysu])))){
+	    	if(this.isLineModifiable(this.MyArray.get(this.CurrentIndex + this.TopIndex[this.Bodysu]))){
 	    		return true;
 	    	}else{
 	    		return false;
@@ -2501,7 +2501,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     }
 
 	protected boolean canTrimLine(int row) {
-		CChoboLine line = (CChoboLine)MyArray.get(row);
+		CChoboLine line = MyArray.get(row);
 		if (isLineModifiable(line)) {
 			return true;
 		} else {
@@ -3117,7 +3117,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	int minIndex = MyArray.getMinIndex();
     	int maxIndex = MyArray.getMaxIndex();
     	for(int i = minIndex; i < maxIndex; i++){
-    		CChoboLine line = (CChoboLine)(MyArray.get(i));
+    		CChoboLine line = MyArray.get(i);
     		if(!line.isBlank()){
 
         		// This runs the other way from setJiKingakuShohizei: while editing, Ji follows
@@ -3209,7 +3209,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	String withText = "";
     	for(int i = minIndex; i < maxIndex; i++){
     		msgIndex = i;
-        	CChoboLine line = (CChoboLine)(this.MyArray.get(i));
+        	CChoboLine line = this.MyArray.get(i);
 			// A blank line is an error only while it still carries a fusen.
 			if(this.MyArray.isBlank(line)){
 				if(line.Fusen != null){
@@ -3328,7 +3328,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	int minIndex = this.MyArray.getMinIndex();
     	int maxIndex = this.MyArray.getMaxIndex();
     	for(int i = minIndex; i < maxIndex; i++){
-        	CChoboLine line = (CChoboLine)(this.MyArray.get(i));
+        	CChoboLine line = this.MyArray.get(i);
         	if(!line.isBlank() && (line.getStatus() == 4 || line.getStatus() == 3) ){
         		line.Ji.consistencyCheck(line.DenDate);
         		line.Aite.consistencyCheck(line.DenDate);

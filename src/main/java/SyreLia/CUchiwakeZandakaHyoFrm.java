@@ -1315,8 +1315,8 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 				}
 			}
 			
-			CDateRec sttdate = (CDateRec)seldate.getStart();
-			CDateRec enddate = (CDateRec)seldate.getEnd();
+			CDateRec sttdate = seldate.getStart();
+			CDateRec enddate = seldate.getEnd();
 
 			buf.append(CAppInfo.getAppInfo().AcNendoInfo.getNenGetsuString(
 				new CDateRange(sttdate, enddate)));

@@ -661,7 +661,7 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 		lvalue = txtkingaku[e].getLong();
 		// The parsed value is written back so the field shows it in the normalised amount format.
 		txtkingaku[e].setLong(lvalue);
-		zeititm_f.Kingaku = (long)lvalue;
+		zeititm_f.Kingaku = lvalue;
 	}
 	//------------------------------------------------------------------------------
 	/**
