@@ -4208,7 +4208,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		CRefRec MasterRec = null;
 		CDateRec wkDenDt = getDenpyoDateBtmB();
 		int mxIdx = mstData.getSize();
-		int mxMx = mxIdx;
+		int usableCount = mxIdx;
 		// Sized for every record, but only records that pass the date filter are copied in, packed
 		// from index 0.
 		CRefRec[] wkmstData = new CRefRec[mxIdx];
@@ -4221,10 +4221,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 				iIdx++;
 			}
 		}
-		mxMx = iIdx;
-		// Only the first mxMx slots hold records; the rest of wkmstData stays null, so every sort
-		// and loop below is bounded by mxMx.
-		Arrays.sort(wkmstData,0,mxMx,new Comparator(){
+		usableCount = iIdx;
+		// Only the first usableCount slots hold records; the rest of wkmstData stays null, so every sort
+		// and loop below is bounded by usableCount.
+		Arrays.sort(wkmstData,0,usableCount,new Comparator(){
 			public int compare(Object o1,Object o2){
 				return ((CRefRec)o1).compareTo((CRefRec)o2, 1);
 			}
@@ -4234,7 +4234,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		if (iMeisyoInf == 1){
 			// Arrays.sort on objects is stable, so this second sort by key 7 keeps the key-1 order
 			// within records that compare equal on key 7.
-			Arrays.sort(wkmstData,0,mxMx,new Comparator(){
+			Arrays.sort(wkmstData,0,usableCount,new Comparator(){
 				public int compare(Object o1,Object o2){
 					return ((CKamokuRec)o1).compareTo((CKamokuRec)o2, 7);
 				}
@@ -4248,7 +4248,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 
 		int i3 = 0;
 		StringBuffer sb = new StringBuffer();
-		for (i = 0; i < mxMx; i++) {
+		for (i = 0; i < usableCount; i++) {
 			MasterRec = wkmstData[i];
 			// 科目の場合、グループを表示する
 			if (iMeisyoInf == 1) {
@@ -4442,10 +4442,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		
 		// 付箋
 		if (fusen != null && fusen.Style > -1) {
-			int mink1 = fusen.Style;
+			int style = fusen.Style;
 			// The icon index is Style + 2, so Style 0 uses index 2; a null note or a Style below 0
 			// uses index 0.
-			btnfusen[lineIdx].setIcon(CAcConstant.IMAGE_FUSEN_S[mink1+2]);
+			btnfusen[lineIdx].setIcon(CAcConstant.IMAGE_FUSEN_S[style+2]);
 		} else {
 			btnfusen[lineIdx].setIcon(CAcConstant.IMAGE_FUSEN_S[0]);
 		}
@@ -4967,12 +4967,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
     txttekiyo[i].setSize(wTekiyo, txttekiyo[i].getHeight());
 
     //Location
-    int wow2 = 2;
+    int gap = 2;
     // Amount and tax take their widths from the header labels, and only their positions change per
     // mode.
-    xKingaku = xZeiKbn + wZeiKbn + wow2;
-    int xZeigaku = xKingaku + lblKingakuMdl.getWidth() + wow2;
-    xTekiyo = xZeigaku + lblZeigakuMdl.getWidth() + wow2;
+    xKingaku = xZeiKbn + wZeiKbn + gap;
+    int xZeigaku = xKingaku + lblKingakuMdl.getWidth() + gap;
+    xTekiyo = xZeigaku + lblZeigakuMdl.getWidth() + gap;
 
     lblKashiKamokuMdl.setLocation(xKashiKamoku, lblKashiKamokuMdl.getY());
     lblKariHkamokuMdl.setLocation(xKariHkamoku, lblKariHkamokuMdl.getY());
@@ -5249,10 +5249,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
     // range always comes first.
     MySelInfo = new CSelInfo();
     
-    CDateRec done = new CDateRec(txtSttdendt.getText());
-    CDateRec dtwo = new CDateRec(txtEnddendt.getText());
+    CDateRec sttDate = new CDateRec(txtSttdendt.getText());
+    CDateRec endDate = new CDateRec(txtEnddendt.getText());
 
-    CSelDate sd = new CSelDate(SelDateMode,done,dtwo);
+    CSelDate sd = new CSelDate(SelDateMode,sttDate,endDate);
     // The range covers both closing entries and ordinary entries.
     sd.setIncludeKessan(true);
     sd.setTujoShiwake(true);
@@ -6134,10 +6134,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
          * Shows the tax held in the journal entry, then lets uchizeiDisp adjust the field for
          * tax-included entries.
          */
-        private void calcZeikn(CAcKingakuText zerotxt,CShiwake  sphc_c){
+        private void calcZeikn(CAcKingakuText zerotxt,CShiwake  shiwake){
 
-                zerotxt.setLong( sphc_c.Shohizei );
-                uchizeiDisp(zerotxt, sphc_c); //内税対応
+                zerotxt.setLong( shiwake.Shohizei );
+                uchizeiDisp(zerotxt, shiwake); //内税対応
         }
 
         /**
@@ -7125,77 +7125,77 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 
     int    getsu = 0;
     String getstxt = null;
-    boolean falsetrue=false;
+    boolean visible=false;
 
     // 今年度月ごとボタン
     getsu = CurrentNendo.getGatsudo(1); getstxt = getGetsuMeisho(getsu);
     // A month outside 1 to 12 gets an empty name, so its button is hidden rather than shown blank.
-    btnGetsu1.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu1.setVisible(falsetrue); Getsudos[1] = getsu; GetsudosBtn[1] = btnGetsu1;
+    btnGetsu1.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu1.setVisible(visible); Getsudos[1] = getsu; GetsudosBtn[1] = btnGetsu1;
     btnGetsu1.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(2); getstxt = getGetsuMeisho(getsu);
-    btnGetsu2.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu2.setVisible(falsetrue); Getsudos[2] = getsu; GetsudosBtn[2] = btnGetsu2;
+    btnGetsu2.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu2.setVisible(visible); Getsudos[2] = getsu; GetsudosBtn[2] = btnGetsu2;
     btnGetsu2.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(3); getstxt = getGetsuMeisho(getsu);
-    btnGetsu3.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu3.setVisible(falsetrue); Getsudos[3] = getsu; GetsudosBtn[3] = btnGetsu3;
+    btnGetsu3.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu3.setVisible(visible); Getsudos[3] = getsu; GetsudosBtn[3] = btnGetsu3;
     btnGetsu3.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(4); getstxt = getGetsuMeisho(getsu);
-    btnGetsu4.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu4.setVisible(falsetrue); Getsudos[4] = getsu; GetsudosBtn[4] = btnGetsu4;
+    btnGetsu4.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu4.setVisible(visible); Getsudos[4] = getsu; GetsudosBtn[4] = btnGetsu4;
     btnGetsu4.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(5); getstxt = getGetsuMeisho(getsu);
-    btnGetsu5.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu5.setVisible(falsetrue); Getsudos[5] = getsu; GetsudosBtn[5] = btnGetsu5;
+    btnGetsu5.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu5.setVisible(visible); Getsudos[5] = getsu; GetsudosBtn[5] = btnGetsu5;
     btnGetsu5.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(6); getstxt = getGetsuMeisho(getsu);
-    btnGetsu6.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu6.setVisible(falsetrue); Getsudos[6] = getsu; GetsudosBtn[6] = btnGetsu6;
+    btnGetsu6.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu6.setVisible(visible); Getsudos[6] = getsu; GetsudosBtn[6] = btnGetsu6;
     btnGetsu6.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(7); getstxt = getGetsuMeisho(getsu);
-    btnGetsu7.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu7.setVisible(falsetrue); Getsudos[7] = getsu; GetsudosBtn[7] = btnGetsu7;
+    btnGetsu7.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu7.setVisible(visible); Getsudos[7] = getsu; GetsudosBtn[7] = btnGetsu7;
     btnGetsu7.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(8); getstxt = getGetsuMeisho(getsu);
-    btnGetsu8.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu8.setVisible(falsetrue); Getsudos[8] = getsu; GetsudosBtn[8] = btnGetsu8;
+    btnGetsu8.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu8.setVisible(visible); Getsudos[8] = getsu; GetsudosBtn[8] = btnGetsu8;
     btnGetsu8.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(9); getstxt = getGetsuMeisho(getsu);
-    btnGetsu9.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu9.setVisible(falsetrue); Getsudos[9] = getsu; GetsudosBtn[9] = btnGetsu9;
+    btnGetsu9.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu9.setVisible(visible); Getsudos[9] = getsu; GetsudosBtn[9] = btnGetsu9;
     btnGetsu9.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(10); getstxt = getGetsuMeisho(getsu);
-    btnGetsu10.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu10.setVisible(falsetrue); Getsudos[10] = getsu; GetsudosBtn[10] = btnGetsu10;
+    btnGetsu10.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu10.setVisible(visible); Getsudos[10] = getsu; GetsudosBtn[10] = btnGetsu10;
     btnGetsu10.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(11); getstxt = getGetsuMeisho(getsu);
-    btnGetsu11.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu11.setVisible(falsetrue); Getsudos[11] = getsu; GetsudosBtn[11] = btnGetsu11;
+    btnGetsu11.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu11.setVisible(visible); Getsudos[11] = getsu; GetsudosBtn[11] = btnGetsu11;
     btnGetsu11.setForeground(getGetsuBtnColor (true, getsu) );
     getsu = CurrentNendo.getGatsudo(12); getstxt = getGetsuMeisho(getsu);
-    btnGetsu12.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu12.setVisible(falsetrue); Getsudos[12] = getsu; GetsudosBtn[12] = btnGetsu12;
+    btnGetsu12.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu12.setVisible(visible); Getsudos[12] = getsu; GetsudosBtn[12] = btnGetsu12;
     btnGetsu12.setForeground(getGetsuBtnColor (true, getsu) );
 
     // 翌年度月ごとボタン
     getsu = NextNendo.getGatsudo(1); getstxt = getGetsuMeisho(getsu);
     // The next-year buttons go into slots 13 to 16, and their colour is checked against NextNendo
     // instead of CurrentNendo.
-    btnGetsu21.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu21.setVisible(falsetrue); Getsudos[13] = getsu; GetsudosBtn[13] = btnGetsu21;
+    btnGetsu21.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu21.setVisible(visible); Getsudos[13] = getsu; GetsudosBtn[13] = btnGetsu21;
     btnGetsu21.setForeground(getGetsuBtnColor (false, getsu) );
     getsu = NextNendo.getGatsudo(2); getstxt = getGetsuMeisho(getsu);
-    btnGetsu22.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu22.setVisible(falsetrue); Getsudos[14] = getsu; GetsudosBtn[14] = btnGetsu22;
+    btnGetsu22.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu22.setVisible(visible); Getsudos[14] = getsu; GetsudosBtn[14] = btnGetsu22;
     btnGetsu22.setForeground(getGetsuBtnColor (false, getsu) );
     getsu = NextNendo.getGatsudo(3); getstxt = getGetsuMeisho(getsu);
-    btnGetsu23.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu23.setVisible(falsetrue); Getsudos[15] = getsu; GetsudosBtn[15] = btnGetsu23;
+    btnGetsu23.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu23.setVisible(visible); Getsudos[15] = getsu; GetsudosBtn[15] = btnGetsu23;
     btnGetsu23.setForeground(getGetsuBtnColor (false, getsu) );
     getsu = NextNendo.getGatsudo(4); getstxt = getGetsuMeisho(getsu);
-    btnGetsu24.setText(getstxt); falsetrue = (getstxt.length() != 0 ? true : false);
-    btnGetsu24.setVisible(falsetrue); Getsudos[16] = getsu; GetsudosBtn[16] = btnGetsu24;
+    btnGetsu24.setText(getstxt); visible = (getstxt.length() != 0 ? true : false);
+    btnGetsu24.setVisible(visible); Getsudos[16] = getsu; GetsudosBtn[16] = btnGetsu24;
     btnGetsu24.setForeground(getGetsuBtnColor (false, getsu) );
   }
 
@@ -7829,29 +7829,29 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
     }
 
     // 入力フィールドのIMEモードを共通設定から設定する。
-    public void setImeModeOfFields(CEntryCommonSetting aimeMode) {
+    public void setImeModeOfFields(CEntryCommonSetting setting) {
         // The debit and credit fields of the same kind share one IME key.
-        aimeMode.setImeMode(3, txtkarikamoku);
-        aimeMode.setImeMode(4, txtkarihkamoku);
-        aimeMode.setImeMode(5, txtkaribumon);
-        aimeMode.setImeMode(2, txtkaritorihiki);
-        aimeMode.setImeMode(3, txtkashikamoku);
-        aimeMode.setImeMode(4, txtkashihkamoku);
-        aimeMode.setImeMode(5, txtkashibumon);
-        aimeMode.setImeMode(2, txtkashitorihiki);
-        aimeMode.setImeMode(6, txtzeikbn);
-        aimeMode.setImeMode(1, txttekiyo);
+        setting.setImeMode(3, txtkarikamoku);
+        setting.setImeMode(4, txtkarihkamoku);
+        setting.setImeMode(5, txtkaribumon);
+        setting.setImeMode(2, txtkaritorihiki);
+        setting.setImeMode(3, txtkashikamoku);
+        setting.setImeMode(4, txtkashihkamoku);
+        setting.setImeMode(5, txtkashibumon);
+        setting.setImeMode(2, txtkashitorihiki);
+        setting.setImeMode(6, txtzeikbn);
+        setting.setImeMode(1, txttekiyo);
     }
 
     
     /**
-     * Walks backward from iGetsudo. With isChildList, the record at iGetsudo itself is examined
+     * Walks backward from startIndex. With isCurrent, the record at startIndex itself is examined
      * first. Returns null when pos is null or no record is visited. With no match it returns
      * {index of last visited, MAX, MAX}. With a match it returns {MAX, index of match, index of
      * the record mFocusedScrIndex steps earlier}.
      */
-    private int[] searchforward(int iGetsudo, CDenpyoArray.CDenpyoRecTanshiki rec, boolean isChildList) {        
-        CDenpyoArray.Position pos = MyArray.getPosition(iGetsudo);
+    private int[] searchforward(int startIndex, CDenpyoArray.CDenpyoRecTanshiki rec, boolean isCurrent) {        
+        CDenpyoArray.Position pos = MyArray.getPosition(startIndex);
         if (pos == null) return null;
         
         CDenpyoArray.CDenpyoRecTanshiki current = null;
@@ -7861,8 +7861,8 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
 
         boolean doneFirst = false;
         for ( ; ; ) {
-            if (isChildList && doneFirst == false) {
-                current = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(iGetsudo);
+            if (isCurrent && doneFirst == false) {
+                current = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(startIndex);
                 doneFirst = true;
             } else {
                 current = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getPrevious(pos);
