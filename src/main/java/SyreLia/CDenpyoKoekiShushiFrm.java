@@ -2679,9 +2679,9 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     }
     // When there is no blank record, a new one is appended and its index, the last index, is used.
     if (index == Integer.MIN_VALUE) {
-      CDenpyoArray.CDenpyoRecTanshiki fcf = new CDenpyoArray.CDenpyoRecTanshiki();
-      setDenpyoLine(fcf);
-      MyArray.add(fcf);
+      CDenpyoArray.CDenpyoRecTanshiki newRec = new CDenpyoArray.CDenpyoRecTanshiki();
+      setDenpyoLine(newRec);
+      MyArray.add(newRec);
       index = MyArray.getMaxIndex() - 1;
     }
 
@@ -3581,13 +3581,13 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     {
       try
       {
-        CDateTime MaxMaxVer =
+        CDateTime savedTime =
           CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),3);
         // 前回保存日時があれば上書きを確認
-        if (MaxMaxVer != null)
+        if (savedTime != null)
         {
           if (CMsgBox.show(this, 292,
-                           "前回保存日時：" + MaxMaxVer.toString("yyyy/MM/dd HH:mm:ss"),
+                           "前回保存日時：" + savedTime.toString("yyyy/MM/dd HH:mm:ss"),
                            CMsgBox.OKCANCEL) == 2) { return false; }
         }
       }
@@ -4830,7 +4830,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 	// 画面コンポーネントに表示させる伝票明細データをセットする
 	protected void dispContents( int TopDenpyo ) {
 		// フォーカスを一時的に外す
-		JComponent fge = pnlFG.fakeFocusLost();
+		JComponent lastComponent = pnlFG.fakeFocusLost();
 
 		// 初期化
 		if ( ExecMode == 3 )
@@ -4883,7 +4883,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 
 		set();
 		// フォーカスを元に戻す
-		pnlFG.fakeFocusGain(fge);
+		pnlFG.fakeFocusGain(lastComponent);
 	}
 
 	// 伝票明細を画面に表示させる
@@ -8943,18 +8943,18 @@ protected boolean lineIsBlank(int i) {
         return new CDateRec(txtDendtBtmB.getText());
     }
 
-    public void setImeModeOfFields(CEntryCommonSetting ecs) {
+    public void setImeModeOfFields(CEntryCommonSetting setting) {
         // Ime設定
-        ecs.setImeMode(3, txtkarikamoku);
-        ecs.setImeMode(4, txtkarihkamoku);
-        ecs.setImeMode(5, txtkaribumon);
-        ecs.setImeMode(2, txtkaritorihiki);
-        ecs.setImeMode(3, txtkashikamoku);
-        ecs.setImeMode(4, txtkashihkamoku);
-        ecs.setImeMode(5, txtkashibumon);
-        ecs.setImeMode(2, txtkashitorihiki);
-        ecs.setImeMode(6, txtzeikbn);
-        ecs.setImeMode(1, txttekiyo);
+        setting.setImeMode(3, txtkarikamoku);
+        setting.setImeMode(4, txtkarihkamoku);
+        setting.setImeMode(5, txtkaribumon);
+        setting.setImeMode(2, txtkaritorihiki);
+        setting.setImeMode(3, txtkashikamoku);
+        setting.setImeMode(4, txtkashihkamoku);
+        setting.setImeMode(5, txtkashibumon);
+        setting.setImeMode(2, txtkashitorihiki);
+        setting.setImeMode(6, txtzeikbn);
+        setting.setImeMode(1, txttekiyo);
 
     }
 
@@ -8973,15 +8973,15 @@ protected boolean lineIsBlank(int i) {
             CDenpyoArray.CDenpyoRecTanshiki tl, tl2 = null, tlx;
             tl = null;
 
-            boolean bmoved = false;
-            boolean sokudo = true;
+            boolean matched = false;
+            boolean atStart = true;
 
             // Walks backward from index, and with notmove the record at index is checked first.
             // The last record examined is kept in tl for the not-found result.
             for (;;) {
-                if (notmove && sokudo) {
+                if (notmove && atStart) {
                     tlx = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.getDenpyoRec(index);
-                    sokudo = false;
+                    atStart = false;
                 } else {
                     tlx = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.getPrevious(p);
                 }
@@ -8991,7 +8991,7 @@ protected boolean lineIsBlank(int i) {
                 }
                 tl = tlx;
                 if (tlx.DenpyoCD == tr.DenpyoCD && tlx.DenLine.GyoNo == tr.DenLine.GyoNo) {
-                    bmoved = true;
+                    matched = true;
                     tl2 = tlx;
                     // Steps back mFocusedScrIndex more records through the same position p, so the
                     // match appears that many rows below the top. It stops early at the start of
@@ -9013,7 +9013,7 @@ protected boolean lineIsBlank(int i) {
                 }
             }
             if (tl != null) {
-                if (bmoved) { // 一致が検索できたかを返す
+                if (matched) { // 一致が検索できたかを返す
                     // MAX_VALUE in the first slot marks a match, which tells the two result forms
                     // apart.
                     return new int[] { java.lang.Integer.MAX_VALUE, MyArray.indexOf(tl), MyArray.indexOf(tl2) };
