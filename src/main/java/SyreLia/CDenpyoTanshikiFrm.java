@@ -2967,7 +2967,7 @@ private boolean UpFromMenu = true;
 	protected void dispContents(int No){
 		// fakeFocusLost and fakeFocusGain at the end must stay paired. They let the rows be
 		// repainted and then put focus back on the same component.
-		JComponent Focused_Index =  pnlFG.fakeFocusLost();
+		JComponent lastComponent =  pnlFG.fakeFocusLost();
 		
 		if(ExecMode == 3){
 			pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
@@ -3010,7 +3010,7 @@ private boolean UpFromMenu = true;
 
 		}
 		set();
-		pnlFG.fakeFocusGain(Focused_Index);
+		pnlFG.fakeFocusGain(lastComponent);
 	}
 
 	/**********************************************************************************
@@ -3349,22 +3349,22 @@ private boolean UpFromMenu = true;
             // A client field opens only when the account allows clients for the chosen
             // sub-account. If the account uses departments on the voucher date, a department must
             // also already be set.
-            boolean bedet = false;
+            boolean editable = false;
             if (karishiwake != null &&
                 karishiwake.Kamoku != null) {
                 if(hasTorihiki(karishiwake.Kamoku, karishiwake.Hojokamoku)){
                     if(karishiwake.Kamoku.hasBumon(currentdvRecTanshiki.DenDate)){
                        //部門ありの場合。
                         if(karishiwake.Bumon != null)
-                            bedet = true;
+                            editable = true;
                     }
                     else {
-                        bedet = true;
+                        editable = true;
                     }
                 }
             }
 
-            txtkaritorihiki[meisaicnt].setAcEditable(bedet);
+            txtkaritorihiki[meisaicnt].setAcEditable(editable);
         }
 
         //貸方補助科目
@@ -3390,21 +3390,21 @@ private boolean UpFromMenu = true;
 
         //貸方取引先
         if (txtkashitorihiki[meisaicnt].getAcEditable() == true) {
-            boolean bedet = false;
+            boolean editable = false;
             if (kashishiwake != null &&
                 kashishiwake.Kamoku != null) {
                 if(hasTorihiki(kashishiwake.Kamoku, kashishiwake.Hojokamoku)){
                     if(kashishiwake.Kamoku.hasBumon(currentdvRecTanshiki.DenDate)){
                        //部門ありの場合。
                         if(kashishiwake.Bumon != null)
-                            bedet = true;
+                            editable = true;
                     }
                     else {
-                        bedet = true;
+                        editable = true;
                     }
                 }
             }
-            txtkashitorihiki[meisaicnt].setAcEditable(bedet);
+            txtkashitorihiki[meisaicnt].setAcEditable(editable);
         }
 
         //税区分
@@ -3427,10 +3427,10 @@ private boolean UpFromMenu = true;
     }
 
     //ヘッダーの状態が変化したかどうかの確認。
-    protected boolean havechangedHeaderItems(boolean should, SyreLiaEvent event)
+    protected boolean havechangedHeaderItems(boolean changed, SyreLiaEvent event)
     {
         //ヘッダー項目が変化しなかった場合。
-        if (should == false) {
+        if (changed == false) {
            // A true result lets the caller continue. Unchanged header items return at once,
            // without releasing locks or clearing the screen.
            return true;
@@ -5002,7 +5002,7 @@ private boolean UpFromMenu = true;
       long total2 = 0;
       // Holds the first record touching a flagged account. If the totals differ, at least one such
       // record was seen, so it is set before use.
-      int flirstSammaryIndex = Integer.MIN_VALUE;
+      int firstSummaryIndex = Integer.MIN_VALUE;
       for (int i = scrMinIndex; i < scrMaxIndex; i++) {
         CDenpyoArray.CDenpyoRecTanshiki denpyoRec = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.
             getDenpyoRec(i);
@@ -5016,8 +5016,8 @@ private boolean UpFromMenu = true;
               isShokuchiKamokuID(denpyoLine.Karikata.Kamoku.ID)) {
             total1 += denpyoRec.TanshikiShiwake.ZeinukiKingaku +
                 denpyoRec.TanshikiShiwake.Shohizei;
-            if (flirstSammaryIndex == Integer.MIN_VALUE) {
-              flirstSammaryIndex = i;
+            if (firstSummaryIndex == Integer.MIN_VALUE) {
+              firstSummaryIndex = i;
             }
           }
         }
@@ -5028,8 +5028,8 @@ private boolean UpFromMenu = true;
               isShokuchiKamokuID(denpyoLine.Kashikata.Kamoku.ID)) {
             total2 += denpyoRec.TanshikiShiwake.ZeinukiKingaku +
                 denpyoRec.TanshikiShiwake.Shohizei;
-            if (flirstSammaryIndex == Integer.MIN_VALUE) {
-              flirstSammaryIndex = i;
+            if (firstSummaryIndex == Integer.MIN_VALUE) {
+              firstSummaryIndex = i;
             }
           }
         }
@@ -5042,7 +5042,7 @@ private boolean UpFromMenu = true;
                    , "差額  " + tmpStr
                    , CMsgBox.OKCANCEL ) != 1 ){
 
-            int cursor = getScrIndexReDisp(flirstSammaryIndex);
+            int cursor = getScrIndexReDisp(firstSummaryIndex);
             txtkingaku[cursor].requestFocus();
             return false;
         }
@@ -5895,26 +5895,26 @@ private boolean UpFromMenu = true;
     private void setFocusGatsudoBtn(){
         CDateRec shoriGesho = null;
         CAcButton focusgetsu = btnGetsu1;
-        int     getsugoro   = 0;
+        int     shoriGatsudo   = 0;
         boolean founded     = false;
         int     i           = 0;
 
         shoriGesho = NendoInfo.getShoribi();                        //処理日
-        getsugoro  = CurrentNendo.getGatsudo( shoriGesho );        //処理日の月
+        shoriGatsudo  = CurrentNendo.getGatsudo( shoriGesho );        //処理日の月
         // A negative value means the processing date is outside the current year.
-        if (getsugoro >= 0 ) {
+        if (shoriGatsudo >= 0 ) {
             // Current-year slots come first, so a month that also appears among the next-year
             // slots focuses the current-year button.
             for(i=1 ; i < Getsudos.length; i++ ){
-                if (Getsudos[i] == getsugoro) {
+                if (Getsudos[i] == shoriGatsudo) {
                     focusgetsu  = GetsudosBtn[i];
                     break;
                 }
             }
         } else {
             //処理日が当年度にない場合は翌年度の月から探す。
-            getsugoro = NextNendo.getGatsudo( shoriGesho );
-            if (getsugoro < 0) {
+            shoriGatsudo = NextNendo.getGatsudo( shoriGesho );
+            if (shoriGatsudo < 0) {
                 //処理日が翌年度にもない場合
                 //処理日が期首より前なら最初の月、それ以外は最後の月にする。
                 if( shoriGesho.compareTo( CurrentNendo.getKishu() ) < 0 ){
@@ -5930,7 +5930,7 @@ private boolean UpFromMenu = true;
                 // Only slots 13 to 16 are searched, the first four months of the next year. A
                 // later month falls back to btnGetsu24.
                 for (i = 1; i < 5  && !founded; i++) {
-                    if (Getsudos[12+i] == getsugoro) {
+                    if (Getsudos[12+i] == shoriGatsudo) {
                         focusgetsu  = GetsudosBtn[12+i];
                         founded = true;
                     }
@@ -6779,7 +6779,7 @@ private boolean UpFromMenu = true;
 	 * 見つからなければ {最後にたどった位置, Integer.MAX_VALUE, Integer.MAX_VALUE} を返す。
 	 * たどれる伝票が無ければnullを返す。
 	 */
-	private int[] searchforward(int from, CDenpyoArray.CDenpyoRecTanshiki onszk, boolean isCurrent) {
+	private int[] searchforward(int from, CDenpyoArray.CDenpyoRecTanshiki target, boolean isCurrent) {
 		// 訪問行から前方向へリストをたどって探す。
 		CDenpyoArray.Position p = MyArray.getPosition(from);
 		if (p != null) {
@@ -6801,8 +6801,8 @@ private boolean UpFromMenu = true;
 				if (rec == null) {
 					break;
 				}
-				if (rec.DenpyoCD == onszk.DenpyoCD
-						&& rec.DenLine.GyoNo == onszk.DenLine.GyoNo)
+				if (rec.DenpyoCD == target.DenpyoCD
+						&& rec.DenLine.GyoNo == target.DenLine.GyoNo)
 				{
 					// 同一の行。
 					foundinline = true;
