@@ -1791,11 +1791,11 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		}
 	}
 
-	private boolean moveVertically(Object souece){
+	private boolean moveVertically(Object source){
 		// Vertical movement applies only in the downward direction, and only from the amount,
 		// partner and summary columns.
 		if(this.DirectionNormal) return false;
-		if(souece == this.txtkingaku || souece == this.txttorihiki || souece == this.txttekiyo){
+		if(source == this.txtkingaku || source == this.txttorihiki || source == this.txttekiyo){
 			return true;
 		}else{
 			return false;
@@ -3204,7 +3204,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	int minIndex = this.MyArray.getMinIndex();
     	int maxIndex = this.MyArray.getMaxIndex();
     	int msgIndex = 0;
-    	CAcText[] erroeCompo = null;
+    	CAcText[] errorCompo = null;
     	int msgno = -1;
     	String withText = "";
     	for(int i = minIndex; i < maxIndex; i++){
@@ -3213,14 +3213,14 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 			// A blank line is an error only while it still carries a fusen.
 			if(this.MyArray.isBlank(line)){
 				if(line.Fusen != null){
-	    			erroeCompo = this.txtkamoku;
+	    			errorCompo = this.txtkamoku;
 					msgno = 73;
 					withText = "";
 					break;
 				}
 			}else if(line.getStatus() == 4 || line.getStatus() == 3){
     			if(line.Aite.Kamoku == null){
-    				erroeCompo = this.txtkamoku;
+    				errorCompo = this.txtkamoku;
     				msgno = 7;
     				withText = CMessages.getMessage(10);
     				break;
@@ -3232,20 +3232,20 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     				result = line.Aite.Kamoku.canUseInRange(line.DenDate);
     			}
     			if(result != 0){
-    				erroeCompo = this.txtkamoku;
+    				errorCompo = this.txtkamoku;
     				msgno = result;
     				withText = line.Aite.Kamoku.HyojiMeisho + "(科目マスタ)";
     				break;
     			}
     			if(line.Aite.Kamoku.hasHojokamoku()){
     				if(line.Aite.Hojokamoku == null){
-    					erroeCompo = this.txthkamoku;
+    					errorCompo = this.txthkamoku;
     					msgno = 7;
     					withText = CMessages.getMessage(11);
     					break;
     				}
     				if(!line.Aite.Hojokamoku.inRange(line.DenDate)){
-    					erroeCompo = this.txthkamoku;
+    					errorCompo = this.txthkamoku;
     					msgno = line.Aite.Hojokamoku.isDeleted() ? 187 : 42;
     					withText = line.Aite.Hojokamoku.HyojiMeisho + "(補助科目マスタ)";
     					break;
@@ -3253,13 +3253,13 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     			}
 				if(line.Aite.Kamoku != null && line.Aite.Kamoku.hasZeikbn(line.DenDate)){
 					if(line.Aite.ZeiKbn == null){
-						erroeCompo = this.txtzeikbn;
+						errorCompo = this.txtzeikbn;
 						msgno = 7;
 						withText = CMessages.getMessage(13);
 						break;
 					}
 					if (!line.Aite.ZeiKbn.inRange(line.DenDate)) {
-						erroeCompo = this.txtzeikbn;
+						errorCompo = this.txtzeikbn;
 						msgno = 42;
 						withText = line.Aite.ZeiKbn.HyojiMeisho + "(税区分マスタ)";
 						break;
@@ -3267,20 +3267,20 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 				}
 				if(hasTorihiki(line.Aite.Kamoku, line.Aite.Hojokamoku) && this.isTorihikiZankanri){
 					if(line.Aite.BzTorihiki == null){
-						erroeCompo = this.txttorihiki;
+						errorCompo = this.txttorihiki;
 						msgno = 7;
 						withText = CMessages.getMessage(20);
 						break;
 					}
 					if(!line.Aite.BzTorihiki.inRange(line.DenDate)){
-						erroeCompo = this.txttorihiki;
+						errorCompo = this.txttorihiki;
 						msgno = line.Aite.BzTorihiki.isDeleted() ? 187 : 42;
 						withText = line.Aite.BzTorihiki.HyojiMeisho + "(取引先マスタ)";
 						break;
 					}
 				}
 				if(line.Aite.Kingaku == 0){
-					erroeCompo = this.txtkingaku;
+					errorCompo = this.txtkingaku;
 					msgno = 7;
 					withText = CMessages.getMessage(14);
 					break;
@@ -3291,22 +3291,22 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 				msgno = CShiwakeErrHenkan.getMsgNo(result);
 				if(msgno >= 0){
 					if(CShiwakeErrHenkan.isKarikata(result)){
-						erroeCompo = this.txtkamoku;
+						errorCompo = this.txtkamoku;
 		    			withText = "想定外エラー";
 					}else if(CShiwakeErrHenkan.isKamoku(result)){
-						erroeCompo = this.txtkamoku;
+						errorCompo = this.txtkamoku;
 		    			withText = "科目";
 		    		}else if(CShiwakeErrHenkan.isHojokamoku(result)){
-		    			erroeCompo = this.txthkamoku;
+		    			errorCompo = this.txthkamoku;
 		    			withText = "補助科目";
 		    		}else if(CShiwakeErrHenkan.isBumon(result)){
-		    			erroeCompo = this.txtkamoku;
+		    			errorCompo = this.txtkamoku;
 		    			withText = "部門";
 		    		}else if(CShiwakeErrHenkan.isTorihikisaki(result)){
-		    			erroeCompo = this.txttorihiki;
+		    			errorCompo = this.txttorihiki;
 		    			withText = "取引先";
 		    		}else if(CShiwakeErrHenkan.isZeikbn(result)){
-		    			erroeCompo = this.txtzeikbn;
+		    			errorCompo = this.txtzeikbn;
 		    			withText = "税区分";
 		    		}
 					break;
@@ -3317,7 +3317,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		// msgIndex is the failing line's data index. Focus goes to its column on the screen row
 		// from getScrIndexReDisp.
 		if(msgno >= 0){
-				erroeCompo[this.getScrIndexReDisp(msgIndex)].requestFocus();
+				errorCompo[this.getScrIndexReDisp(msgIndex)].requestFocus();
 			CMsgBox.show(this, msgno, withText, "CChoboFrm");
 			return false;
 		}
