@@ -1361,7 +1361,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         long zan = 0;
         long zan2 = 0;
         long zan3 = 0;
-        long arand = 0;
+        long zandaka = 0;
 
         // Rows with m_sumHyoji 0 or no amounts show 0 in the balance box and blanks elsewhere. The
         // amount cells must be cleared here, because the row components are reused as the list
@@ -1384,12 +1384,12 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             {
                 //期首残高の残高
                 {
-                    arand = getTaishakuKn(item.m_isKarikata, item.m_kingaku[0][1]);
+                    zandaka = getTaishakuKn(item.m_isKarikata, item.m_kingaku[0][1]);
 
                     if (!IsYenTani0)
-                        arand = unt1kRound(arand);
+                        zandaka = unt1kRound(zandaka);
 
-                    this.txtKishuZandaka_Ary[rowsIndex].setText(formatKingaku(arand, true));
+                    this.txtKishuZandaka_Ary[rowsIndex].setText(formatKingaku(zandaka, true));
 
                 }
 
@@ -1446,12 +1446,12 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                 long ruikei = getRuikei(item);
 
                 //累計の残高
-                arand = getTaishakuKn(item.m_isKarikata, ruikei);
+                zandaka = getTaishakuKn(item.m_isKarikata, ruikei);
 
                 if (!IsYenTani0)
-                    arand = unt1kRound(arand);
+                    zandaka = unt1kRound(zandaka);
 
-                this.txtKishuZandaka_Ary[rowsIndex].setText(formatKingaku(arand, true));
+                this.txtKishuZandaka_Ary[rowsIndex].setText(formatKingaku(zandaka, true));
                 //比率
                 this.txtHiritsu_Ary[rowsIndex].setText(getHiritsu(item, ruikei));
             }
