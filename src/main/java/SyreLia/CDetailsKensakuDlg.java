@@ -1999,13 +1999,13 @@ public class CDetailsKensakuDlg extends JDialog {
 			} else {
 				// Without a 取引先 master, the free text is stored as a single text element instead
 				// of a code range.
-				String Samari = CSjis.AcTrim(txtTorihikiText.getText());
+				String torihikiText = CSjis.AcTrim(txtTorihikiText.getText());
 
-				if (Samari.length() > 0) {
+				if (torihikiText.length() > 0) {
 
 					CSelChoboBzTorihikiText SelectElem = new CSelChoboBzTorihikiText(); // 取引先テキスト
 
-					SelectElem.add(Samari);
+					SelectElem.add(torihikiText);
 					FinalSelInfo.SelElements.add(SelectElem);
 
 				}
