@@ -787,7 +787,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 			lstNameList.setSelectedIndex( 0 );
 			dispLine( curRec );
 			IsHyoji = true;
-			ExecMode = 2;
+			ExecMode = MODE_MODIFY;
 			pnlFG.changeMode( true, null );
 			setEntryFrmItems( pnlFG, 0, 0, scpNameList, null );
 		}
@@ -1359,7 +1359,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 		dispLine( curRec );
 		IsHyoji = true;
 		// ExecMode 1 makes OK call addRec instead of putRec.
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 
 		// フィールドに変更を設定
 		setModified( true );
@@ -1437,7 +1437,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 		setModified( false );
 		UnCommitedNameIdx = -1;
 		// After a commit the row is an ordinary record, so later edits go through putRec.
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		btnControl();
 		txtName.requestFocus();
 		NextCompo = txtName;
@@ -1471,7 +1471,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 						lstNameList.setSelectedIndex( idx );
 					}
 					IsHyoji = true;
-					ExecMode = 2;
+					ExecMode = MODE_MODIFY;
 				}
 				else{													// リストが空になった場合は画面消去
 					clearScreen();

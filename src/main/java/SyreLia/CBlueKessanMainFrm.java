@@ -1149,11 +1149,11 @@ public class CBlueKessanMainFrm extends ValmeTorFrm {
                     // also sets 2, and clearScreen resets it to 0.
                     if(rtnActInfo != null && rtnActInfo.m_archiveStrings != null){
                         BlueInfo.setarchiveStrings(rtnActInfo.m_archiveStrings);
-                        ExecMode = 2;
+                        ExecMode = MODE_MODIFY;
                     }
                     else{
                         BlueInfo.setarchiveStrings(new String[]{});
-                        ExecMode = 1;
+                        ExecMode = MODE_NEW;
                     }
                 }
                 catch(CAcException Ex){
@@ -1456,7 +1456,7 @@ public class CBlueKessanMainFrm extends ValmeTorFrm {
         setModified(false);
         // After a successful save, ExecMode is 2, like a load that returned archive strings. The
         // modified flags are cleared on both the frame and BlueInfo.
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         btnControl();
         NextCompo = txtHiduke;
         if(BlueInfo != null){

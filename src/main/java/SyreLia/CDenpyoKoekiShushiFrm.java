@@ -2666,7 +2666,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
       return ret;
     }
 
-    ExecMode = 1;
+    ExecMode = MODE_NEW;
     int index = Integer.MIN_VALUE;
     int smin = MyArray.getMinIndex();
     // The loop runs from the end down and overwrites index on every blank record, so it finishes
@@ -2721,7 +2721,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     setModified(false);
     
     // Editing is locked only when ExecMode is 2.
-    IsLocked = (ExecMode == 2);
+    IsLocked = (ExecMode == MODE_MODIFY);
     int line = 0;
     int eLine = 0;
     int smax = MyArray.getMaxIndex();
@@ -2734,7 +2734,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     }
     
     TopIndex[Bodysu] = smin;
-    if (ExecMode == 3) {
+    if (ExecMode == MODE_REFERENCE) {
       pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
     }
     else {
@@ -3123,7 +3123,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
       // 部門が空の場合はnullを渡す
       showBzTorihiki(getCurrentCompo(), bmrec == null ? null : bmrec.ID);
     }
-    else if (ExecMode != 3)
+    else if (ExecMode != MODE_REFERENCE)
     {
       // 選択行の位置に書式から伝票を挿入する
       getCurrentCompo().requestFocus();
@@ -4775,7 +4775,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 
 		IsHyoji = false;
 		// ExecMode 3 makes dispContents put the whole grid in read-mode colors.
-		ExecMode = 3;
+		ExecMode = MODE_REFERENCE;
 
 		setModified(false);
 		clearFocusedLine();
@@ -4823,7 +4823,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 			InitFlg = true;
 			MyArray.initializeDenpyo();
 		}
-		dbrecord = MyArray.read( (CSelInfo)MySelInfo, ExecMode == 2, MaxMeisai);
+		dbrecord = MyArray.read( (CSelInfo)MySelInfo, ExecMode == MODE_MODIFY, MaxMeisai);
 		return dbrecord;
 	}
 
@@ -4833,7 +4833,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 		JComponent lastComponent = pnlFG.fakeFocusLost();
 
 		// 初期化
-		if ( ExecMode == 3 )
+		if ( ExecMode == MODE_REFERENCE )
 		{
 			pnlFG.changeMode( false, CAcConstant.COLOR_RMODECHAR );
 		}
@@ -5352,7 +5352,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     private void dispLineBtmB()
     {
         // Mode 3 makes every row B field read-only; any other mode leaves them editable.
-        boolean enabl = (ExecMode != 3);
+        boolean enabl = (ExecMode != MODE_REFERENCE);
 
         txtDendtBtmB.setEditable(enabl);
         txtKariKamokuBtmB.setEditable(enabl);           //借方・科目
@@ -6092,7 +6092,7 @@ protected boolean islocalF6enabled() {
                 }
                 return false;
               }
-        } else if ( ExecMode!= 3) {
+        } else if ( ExecMode!= MODE_REFERENCE) {
         	    return true;
         }
 
@@ -6156,7 +6156,7 @@ protected boolean islocalF11enabled() {
     // The header row (CurrentIndex < 0) never allows 付箋. In ExecMode 3 it is allowed only in
     // display mode on an existing row with status 1. Other modes allow it on any detail row.
     if (CurrentIndex >= 0) {
-    if (ExecMode == 3 ) {
+    if (ExecMode == MODE_REFERENCE ) {
 
         if (!IsHyoji){
             return false;
@@ -6967,7 +6967,7 @@ protected boolean islocalF11enabled() {
 		IsLocked = false;
 		MyArray.clear();
 		setModified(false);
-		ExecMode = 3;
+		ExecMode = MODE_REFERENCE;
 		IsHyoji = false;
 		clearFocusedLine();
 		dispContents(0);
@@ -7758,7 +7758,7 @@ protected boolean lineIsBlank(int i) {
                     //読み込み後再開時の初期化処理
                     mFocusingTopIndex = Integer.MAX_VALUE;
                     mFocusingScrIndex = Integer.MAX_VALUE;
-                    if (ExecMode == 2) {
+                    if (ExecMode == MODE_MODIFY) {
                         if (mFocusedTanshiki != null) {
                             int idx = MyArray.getMaxIndex() - 1;
                             boolean isFromEnd = true;
@@ -8398,7 +8398,7 @@ protected boolean lineIsBlank(int i) {
 		//編集可能か
 		boolean RetBool = false;
 		// Only ExecMode 1 and 2 allow editing. Every other mode is read-only.
-		if(ExecMode == 2 || ExecMode == 1 )
+		if(ExecMode == MODE_MODIFY || ExecMode == MODE_NEW )
 		{
 			RetBool = true;
 		}

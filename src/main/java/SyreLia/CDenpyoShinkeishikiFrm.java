@@ -2268,7 +2268,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		// leaves the mode unchanged.
 		JComponent retCompo = checkHeaderItems();
 		if (retCompo != null) return retCompo;
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 		//末尾から遡り、最も前にある空き行を探す
 	    int ansIdx = Integer.MIN_VALUE;
 	    int minIndex = MyArray.getMinIndex();
@@ -2341,7 +2341,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		{
 			setModified(false);
 			// Only ExecMode 2 sets IsLocked.
-			IsLocked= ExecMode==2;
+			IsLocked= ExecMode==MODE_MODIFY;
 
 			int end=MyArray.getMaxIndex();
 			int start=MyArray.getMinIndex();
@@ -2358,7 +2358,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			int cnt=0;
 
 			// ExecMode 3 passes false to changeMode; every other mode passes true.
-			if( ExecMode==3 ){
+			if( ExecMode==MODE_REFERENCE ){
 				pnlFG.changeMode( false, CAcConstant.COLOR_RMODECHAR );
 			}
 			else{
@@ -2922,7 +2922,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                 DenK = (CBumonRec)txtKashiBumonBtmB.getRefRec();
             }
             showBzTorihiki( getCurrentCompo(), DenK == null ? null : DenK.ID );
-        }else if( ExecMode == 3 ){
+        }else if( ExecMode == MODE_REFERENCE ){
             return;
         }
         else{
@@ -4318,7 +4318,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		// １件登録設定の読込み
 		IkkenTorokuFlg = MenuFrm.getIkkenTorokuFlg();
 		IsHyoji = false;
-		ExecMode = 3;
+		ExecMode = MODE_REFERENCE;
 		setModified(false);
 		clearFocusedLine();
 		btnControl();
@@ -4355,7 +4355,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			InitFlg = true;
 			MyArray.initializeDenpyo();
 		}
-	ret = MyArray.read((CSelInfo) MySelInfo,ExecMode == 2,MaxMeisai);
+	ret = MyArray.read((CSelInfo) MySelInfo,ExecMode == MODE_MODIFY,MaxMeisai);
 		return ret;
 	}
 
@@ -4369,7 +4369,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		
 		// ExecMode 3, the mode set by setFirststate, shows the group read-only; every other mode
 		// makes it editable.
-		if (ExecMode == 3) {
+		if (ExecMode == MODE_REFERENCE) {
 			pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
 		} else {
 			pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
@@ -4755,7 +4755,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 
   private void dispLineBtmB() {
     // ExecMode 3 makes every bottom-B field read-only. The fields are then blanked either way.
-    boolean vis = ExecMode != 3;
+    boolean vis = ExecMode != MODE_REFERENCE;
     txtDendtBtmB.setEditable(vis);
     txtKariKamokuBtmB.setEditable(vis);
     txtKariHkamokuBtmB.setEditable(vis);
@@ -5425,7 +5425,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
       return false;
     }else{
       //その他の部品はモード３以外OK
-      return ExecMode != 3;
+      return ExecMode != MODE_REFERENCE;
     }
   }
 
@@ -5467,7 +5467,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
     if(CurrentIndex >= 0){
       // In mode 3 a note is allowed only on a displayed, in-range row with status 1. In other
       // modes any detail row is allowed.
-      if(ExecMode == 3){
+      if(ExecMode == MODE_REFERENCE){
         if(!IsHyoji){
           return false;
         }else{
@@ -6148,7 +6148,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                 IsLocked = false;
                 MyArray.clear();
                 setModified(false);
-                ExecMode = 3;
+                ExecMode = MODE_REFERENCE;
                 IsHyoji = false;
                 clearFocusedLine();
                 dispContents(0);
@@ -6912,7 +6912,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 				mFocusingTopIndex = Integer.MAX_VALUE;
 				mFocusingScrIndex = Integer.MAX_VALUE;
 				// look for the previously focused entry while the records are still being received
-				if( ExecMode==2
+				if( ExecMode==MODE_MODIFY
 				 && mFocusedTanshiki != null
 				){
 					// Polls every 100 ms while records arrive. A null result stops the search. A
@@ -7406,7 +7406,7 @@ private boolean setPreLineItems(CDenpyoArray.CDenpyoRecTanshiki lintan, CDenpyoA
  * 現在訂正等の可能なモードであるか否かを判定します。
  */
 private boolean isModifiableMode() {
-    return (ExecMode == 2 || ExecMode == 1);
+    return (ExecMode == MODE_MODIFY || ExecMode == MODE_NEW);
 }
 
 /**

@@ -1568,7 +1568,7 @@ private boolean UpFromMenu = true;
     if (component != null) {
       return component;
     }
-    ExecMode = 1;
+    ExecMode = MODE_NEW;
     // 空行を探し、無ければ末尾に追加する
     int blankIndex = Integer.MIN_VALUE;
     int minIndex = MyArray.getMinIndex();
@@ -1595,7 +1595,7 @@ private boolean UpFromMenu = true;
   private int dispMorethanOne() {
     setModified(false);
     // Display mode 2 locks the lines.
-    IsLocked = ExecMode == 2;
+    IsLocked = ExecMode == MODE_MODIFY;
     int maxIndex = MyArray.getMaxIndex();
     int minIndex = MyArray.getMinIndex();
     int endIndex = maxIndex;
@@ -1608,7 +1608,7 @@ private boolean UpFromMenu = true;
     int line = 0;
     int lastLine = 0;
     // Mode 3 switches the group to non-editable with its own text colour.
-    if (ExecMode == 3) {
+    if (ExecMode == MODE_REFERENCE) {
       pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
     } else {
       pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
@@ -1923,7 +1923,7 @@ private boolean UpFromMenu = true;
 				bumoncode = refRec.ID;
 			showBzTorihiki(getCurrentCompo(), bumoncode);
 		}
-		else if (ExecMode != 3) {
+		else if (ExecMode != MODE_REFERENCE) {
 			getCurrentCompo().requestFocus();
 
 			// New lines go at the focused row's record. With no row focused, they go at the top
@@ -2893,7 +2893,7 @@ private boolean UpFromMenu = true;
 
 		IsHyoji =	false;
 		// ExecMode 3 makes dispContents paint the grid with changeMode(false, COLOR_RMODECHAR).
-		ExecMode = 3;
+		ExecMode = MODE_REFERENCE;
 		setModified(false);
 		clearFocusedLine();
 		btnControl();
@@ -2953,7 +2953,7 @@ private boolean UpFromMenu = true;
 		}
 		// Rows are read for the current search conditions, MaxMeisai per screen, with ExecMode 2
 		// passed as a flag. The return value is the read count.
-		return MyArray.read((CSelInfo) MySelInfo, ExecMode == 2, MaxMeisai);
+		return MyArray.read((CSelInfo) MySelInfo, ExecMode == MODE_MODIFY, MaxMeisai);
 	}
 
     
@@ -2969,7 +2969,7 @@ private boolean UpFromMenu = true;
 		// repainted and then put focus back on the same component.
 		JComponent lastComponent =  pnlFG.fakeFocusLost();
 		
-		if(ExecMode == 3){
+		if(ExecMode == MODE_REFERENCE){
 			pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
 		}else{
 			pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
@@ -3768,7 +3768,7 @@ private boolean UpFromMenu = true;
        else
        {
              //その他のキャプション項目を選択時。
-            if(this.ExecMode != 3)
+            if(this.ExecMode != MODE_REFERENCE)
                 return true;
         }
         return false;
@@ -3816,7 +3816,7 @@ private boolean UpFromMenu = true;
         // F11 is never available on the header. In mode 3 it is available only on an existing
         // status-1 row. In other modes it is available on any detail row.
         if (this.CurrentIndex >= 0) {
-            if (this.ExecMode == 3) {
+            if (this.ExecMode == MODE_REFERENCE) {
                 if (this.IsHyoji == false) {
                    return false;
                 }
@@ -4692,7 +4692,7 @@ private boolean UpFromMenu = true;
     IsLocked = false;
     MyArray.clear();
     setModified(false);
-    ExecMode = 3;
+    ExecMode = MODE_REFERENCE;
     IsHyoji = false;
     clearFocusedLine();
     dispContents(0);
@@ -5508,7 +5508,7 @@ private boolean UpFromMenu = true;
                     // Only a row-add read (ExecMode 2) with a remembered record looks for the line
                     // being entered. The search starts at the last index, and each pass takes the
                     // index returned by searchforward as the next start.
-                    if (ExecMode == 2 && mFocusedTanshiki != null) {
+                    if (ExecMode == MODE_MODIFY && mFocusedTanshiki != null) {
                         boolean firstTime = true;
                         
                         int questedIndex = MyArray.getMaxIndex() - 1;
@@ -6196,8 +6196,8 @@ private boolean UpFromMenu = true;
      */
     private boolean isModifiableMode() {
         // Copying is allowed only when ExecMode is 1 or 2.
-        return (ExecMode == 2
-             || ExecMode == 1);
+        return (ExecMode == MODE_MODIFY
+             || ExecMode == MODE_NEW);
     }
 
 

@@ -704,7 +704,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
      * <br>フォーカス、フィールドの灰色表示、ボタン状態の設定などを行う。
      */
     protected void setFristState() {
-        ExecMode = 3;
+        ExecMode = MODE_REFERENCE;
         setModified(false);
 
         // The initial state hides the conditions label and all page buttons and draws blank rows.

@@ -610,7 +610,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
     {
         // Empty state: no conditions in the header, page toggles hidden, column titles empty, all
         // rows blank.
-        ExecMode = 3;
+        ExecMode = MODE_REFERENCE;
         setModified(false);
 
         dspJoken(false);

@@ -969,7 +969,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		IsHyoji = false;
 		// The form starts in mode 3, which dispContents shows read-only, until a date is
 		// displayed.
-		this.ExecMode = 3;
+		this.ExecMode = MODE_REFERENCE;
     	setModified(false);
     	settxtHeaderDenpyoDate(null);
     	setShoriType(true);
@@ -1162,9 +1162,9 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	// The final mode depends on the date, not on the mode passed in. Inside NyuryokuKano it is
     	// 2, which isModifiableMode accepts; outside it is 3, which dispContents shows read-only.
     	if(CAcNendoInfo.getAcNendoInfo().NyuryokuKano.inRange(DenpyoDate)){
-    		this.ExecMode = 2;
+    		this.ExecMode = MODE_MODIFY;
     	}else{
-    		this.ExecMode = 3;
+    		this.ExecMode = MODE_REFERENCE;
     	}
 
     	setShoriType(true);
@@ -2127,7 +2127,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		// The masters and the header bumon are handed to the array before the read.
 		this.MyArray.set(ai.KaikeiNikkiMsts, this.HeaderBumon, MySumBumonCDs);
 		// The second argument is true only in mode 2.
-		cntRead = MyArray.read((CSelInfo)MySelInfo, (this.ExecMode == 2), MaxMeisai);
+		cntRead = MyArray.read((CSelInfo)MySelInfo, (this.ExecMode == MODE_MODIFY), MaxMeisai);
 
 		return cntRead;
 	}
@@ -2136,7 +2136,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 
 		JComponent compo = this.pnlFG.fakeFocusLost();
 
-    	if(this.ExecMode == 3){
+    	if(this.ExecMode == MODE_REFERENCE){
     		this.pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
     	}else{
     		this.pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
@@ -2166,7 +2166,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     }
 
     private boolean isModifiableMode(){
-    	return (this.ExecMode == 2 || this.ExecMode == 1);
+    	return (this.ExecMode == MODE_MODIFY || this.ExecMode == MODE_NEW);
     }
     private boolean isLineModifiable(CChoboLine line){
     	if(line == null){
@@ -2185,7 +2185,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 
     private void dispLine(int scrIndex, CChoboLine line) {
     	boolean disabled = false;
-    	if (this.ExecMode == 2 || this.ExecMode == 1) {
+    	if (this.ExecMode == MODE_MODIFY || this.ExecMode == MODE_NEW) {
     		if ( isLineModifiable(line) ) {
     			this.pnlFG.changeMode(scrIndex, true, CAcConstant.COLOR_MMODECHAR);
     			disabled = true;
@@ -2497,7 +2497,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     }
 
     protected boolean islocalF11enabled(){
-    	return (this.CurrentIndex >= 0 && (IsHyoji || ExecMode == 1));
+    	return (this.CurrentIndex >= 0 && (IsHyoji || ExecMode == MODE_NEW));
     }
 
 	protected boolean canTrimLine(int row) {
@@ -3187,7 +3187,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		setModified(false);
 		IsHyoji = false;
 
-    	this.ExecMode = 3;
+    	this.ExecMode = MODE_REFERENCE;
     	setShuShiBtnEnabled();
     	setShoriType(true);
     	dispLblShushi();
@@ -3344,7 +3344,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		CChoboLine line = this.MyArray.get(dataindex);
 		// In mode 3 a status 3 line gets no fusen. Lines with HasOtherBumon are refused with a
 		// message.
-		if(this.ExecMode == 3 && line.getStatus() == 3){
+		if(this.ExecMode == MODE_REFERENCE && line.getStatus() == 3){
 			return;
 		}
 		if(line.HasOtherBumon){
@@ -3440,7 +3440,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		IsLocked = false;
 		setModified(false);
 		IsHyoji = false;
-		this.ExecMode = 3;
+		this.ExecMode = MODE_REFERENCE;
 		super.dispose();
 	}
 
@@ -3676,14 +3676,14 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		MyArray.clear();
 		// Restored lines are always opened in mode 2. The NyuryokuKano check above guarantees the
 		// date allows input.
-		this.ExecMode = 2;
+		this.ExecMode = MODE_MODIFY;
 		CatchEx = null;
 		new CAcWait(this, CMessages.getMessage(57), null) {
 			public void execute() {
 				releaseLock();
 				try {
 					MyArray.initializeDenpyo();
-					rtnFukugen = MyArray.fukugen((CSelInfo)MySelInfo, ExecMode == 2, MaxMeisai,
+					rtnFukugen = MyArray.fukugen((CSelInfo)MySelInfo, ExecMode == MODE_MODIFY, MaxMeisai,
 							SavedChoboHolders, HeaderBumon);
 				}
 				catch (CAcException ex) {

@@ -679,7 +679,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
      *************************************************************************** */
     protected void setFirststate()
     {
-        ExecMode = 3;
+        ExecMode = MODE_REFERENCE;
         setFieldsEnabled();
         // 更新されていない
         setModified(false);
