@@ -422,7 +422,7 @@ public class CDenpyoKensakuDlg
 
 		// 期間選択 ////////////////////////
 		// 月度の場合、伝票日付開始 == 伝票日付終了。
-		CSelDate selDate = new CSelDate(30);
+		CSelDate selDate = new CSelDate(CSelDate.SEL_DAY);
 
         CDateRec tempDate = null;
         if(isDendtPopup()){

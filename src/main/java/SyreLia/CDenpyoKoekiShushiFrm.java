@@ -4080,7 +4080,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 				setNyuryokuBtnEnabled();
 				// Only an actual date change sets the mode.
 				if(ev.ChangeFlg)
-					SelDateMode = 30;
+					SelDateMode = CSelDate.SEL_DAY;
 			}
 		}
 	}
@@ -4124,7 +4124,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
             }
             setNyuryokuBtnEnabled();
             // Set on every monthly button press, whichever branch ran; it starts at -1 until then.
-            SelDateMode = 50;
+            SelDateMode = CSelDate.SEL_GATSUDO;
         } else if (e.Source == txtEnddendt) {
             // When the end date is not accepted, NextCompo is left unchanged.
             if (isOkEndDendt) {
@@ -8692,7 +8692,7 @@ protected boolean lineIsBlank(int i) {
 
         // This is set before entering add or update mode so the display that follows uses this
         // date mode.
-        SelDateMode = 30;
+        SelDateMode = CSelDate.SEL_DAY;
         //----------------------
         // 配列操作
         //----------------------

@@ -3598,7 +3598,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                     setNyuryokuBtnEnabled();
 
                     if (e.ChangeFlg == true) {
-                        SelDateMode = 30;
+                        SelDateMode = CSelDate.SEL_DAY;
                     }
 
                 } else {
@@ -3793,7 +3793,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			setNyuryokuBtnEnabled();
 			
 			// Set after any month button, even when the month did not change.
-			SelDateMode = 50;
+			SelDateMode = CSelDate.SEL_GATSUDO;
 		}
 		else if(e.Source == txtEnddendt)
 		{
@@ -7739,7 +7739,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
 
         // 入力可能なら復元した伝票すべてを取り込む。
         if (isNyuryokuEnabled()) {
-            SelDateMode = 30;
+            SelDateMode = CSelDate.SEL_DAY;
 
             if (doAdsave) {
                 btnTsuika_entered();

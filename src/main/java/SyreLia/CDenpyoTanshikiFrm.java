@@ -2590,7 +2590,7 @@ private boolean UpFromMenu = true;
                 if (evt.ChangeFlg) {// 期間が Enter で変更されていたら
                     // Typing a new period sets 30, while a month button sets 50 below. -1 means
                     // neither has happened yet.
-                    SelDateMode = 30;
+                    SelDateMode = CSelDate.SEL_DAY;
                 }
             }
         }
@@ -2618,7 +2618,7 @@ private boolean UpFromMenu = true;
             }
             // 評価が終わったらボタンを有効にする。
             setNyuryokuBtnEnabled();
-            SelDateMode = 50;
+            SelDateMode = CSelDate.SEL_GATSUDO;
         } else if (evt.Source == txtEnddendt) {
             // Focus jumps to the display button only after the end date has passed its check.
             if (isOkEndDendt) {
@@ -6673,7 +6673,7 @@ private boolean UpFromMenu = true;
 			return 1;
 		}
 		// The mode is set before the data is shown, so the reload uses it.
-		SelDateMode = 30;
+		SelDateMode = CSelDate.SEL_DAY;
 		if (isTsuika) {
 			btnTsuika_entered();
 		} else {

@@ -1001,7 +1001,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 		ii = new Integer(txtEnddenmm.getText());
 		enddt = NendoInfo.getGetsumatsu(selNendo.getKiNo(), ii.intValue());
 
-		CSelDate selDate = new CSelDate(50);
+		CSelDate selDate = new CSelDate(CSelDate.SEL_GATSUDO);
 		selDate.setStart(sttdt);
 		selDate.setEnd(enddt);
 		selDate.setIncludeKessan(radKessan1.isSelected());
