@@ -653,8 +653,7 @@ public class CKishuZandakaConvFrm extends CSyreLiaFrm {
    		// The whole range starts at the first day of month 0 and ends one day past that month's
    		// end, as passed to henkan together with FinalDtRange.
    		CDateRange wholeRange = new CDateRange(ShoriNendo.getGeshoByNo(0),ShoriNendo.getGetsumatsuByNo(0).add(0,0,1));
-  		int rtn = GetsujiConv.henkan(FinalDtRange, wholeRange, FinalFile, ZandakaArray);
-   		return rtn;
+   		return GetsujiConv.henkan(FinalDtRange, wholeRange, FinalFile, ZandakaArray);
 	}
 	
 	/**
