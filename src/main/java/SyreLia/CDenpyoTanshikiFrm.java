@@ -1588,8 +1588,7 @@ private boolean UpFromMenu = true;
       blankIndex = MyArray.getMaxIndex() - 1;
     }
     IsHyoji = true;
-    int scrIndexReDisp = getScrIndexReDisp(blankIndex);
-    return txtdendt[scrIndexReDisp];
+    return txtdendt[getScrIndexReDisp(blankIndex)];
   }
 
   private int dispMorethanOne() {

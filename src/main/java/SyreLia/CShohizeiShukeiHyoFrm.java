@@ -1669,8 +1669,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
         // field.
         dispData(false);
         dispContents(TopIndex[Bodysu], LeftIndex);
-        JComponent c = getCurrentCompo();
-        c.requestFocus();
+        getCurrentCompo().requestFocus();
     }
 
     @Override protected boolean isWidesize()

@@ -732,8 +732,7 @@ public class CZeiYosokuZeigakuKeisanFrm extends ValmeTorFrm {
      * @param item
      */
     private void checktxtzeirtbiko(int lineNo, CZeiYosokuInfo.CZeiShisanBlock.CZeiShisanItem item) {
-        String zeirtbiko = txtzeirtbiko[lineNo].getText();
-        item.ZeirtBiko = zeirtbiko;
+        item.ZeirtBiko = txtzeirtbiko[lineNo].getText();
     }
 
     /**

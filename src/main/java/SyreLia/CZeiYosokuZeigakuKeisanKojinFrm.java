@@ -704,8 +704,7 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 		CatchEx = null;
 		setWaitCursor();
 			
-		JComponent compo = getCurrentCompo();
-		compo.requestFocus();
+		getCurrentCompo().requestFocus();
 
 		// Only CAcException is caught inside execute. The CatchEx check after go() assumes execute
 		// has finished by the time go() returns.
