@@ -5232,10 +5232,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 
   
   //例外部門を設定する。
-  protected void setExBumon(Object kampru, String bumID){
-    // kampru must be a CKamokuRec. PL-type accounts set the PL exception department and all others
+  protected void setExBumon(Object kamoku, String bumID){
+    // kamoku must be a CKamokuRec. PL-type accounts set the PL exception department and all others
     // set the BS one.
-    if(((CKamokuRec)kampru).isPLKamokuType())EX_PLBumonid = bumID;
+    if(((CKamokuRec)kamoku).isPLKamokuType())EX_PLBumonid = bumID;
     else EX_BSBumonid = bumID;
   }
 
@@ -5639,12 +5639,12 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
   }
 
   // Sets the fiscal year from the start date, falling back to the processing date
-  private void setInfoOfAcNendo(boolean Isisakukaishibi) {
+  private void setInfoOfAcNendo(boolean useSttDate) {
     // A valid start date sets the fiscal year. If setNendo rejects it, or the start was invalid,
     // the processing date is used.
-    if (Isisakukaishibi) {
-      CDateRec dengenshijoubi = new CDateRec(txtSttdendt.getText());
-      if (MyArray.setNendo(dengenshijoubi)) return;
+    if (useSttDate) {
+      CDateRec sttDate = new CDateRec(txtSttdendt.getText());
+      if (MyArray.setNendo(sttDate)) return;
     }
     CDateRec dt = NendoInfo.getShoribi();
     MyArray.setNendo(dt);
