@@ -4030,13 +4030,13 @@ private boolean UpFromMenu = true;
 
   /**
    * 会計年度情報を整備
-   * @param shori boolean 設定する際の基準となる値（true: txtSttdendtを使う）
+   * @param useSttDate boolean 設定する際の基準となる値（true: txtSttdendtを使う）
    */
-  private void setInfoOfAcNendo(boolean shori) {
+  private void setInfoOfAcNendo(boolean useSttDate) {
     CDateRec workRec;
     boolean ok = false;
 
-    if (shori) {
+    if (useSttDate) {
       workRec = new CDateRec(txtSttdendt.getText());
       // setNendo returning false leaves ok unset, so the processing date below is used as the
       // fiscal year instead.
