@@ -1573,11 +1573,11 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
      * 比率を文字列にします。
      * @param kamokuKarikata 分子の借方フラグ
      * @param zan1  分子
-     * @param itemBoo 分母の借方フラグ
+     * @param bunboKarikata 分母の借方フラグ
      * @param zan2 分母
      * @return String
      */
-    private String getRitsuFormat(boolean kamokuKarikata, long zan1, boolean itemBoo, long zan2) {
+    private String getRitsuFormat(boolean kamokuKarikata, long zan1, boolean bunboKarikata, long zan2) {
         // A zero numerator or denominator gives 0.0 rather than dividing by zero. Both operands
         // are booleans, so the non-short-circuit `|` gives the same result as `||`.
         if (zan1 == 0 | zan2 == 0) {
@@ -1588,7 +1588,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         // give a negative ratio. For example, 250 against 1000, both debit, gives 25.0.
         return CCmConstant.formatDoubleToString2(
                 ((double) getTaishakuKn(kamokuKarikata, zan1)
-                        / (double) getTaishakuKn(itemBoo, zan2) * 100), "###0.0", minusMoji);
+                        / (double) getTaishakuKn(bunboKarikata, zan2) * 100), "###0.0", minusMoji);
     }
 
     /**
