@@ -12,9 +12,9 @@ public class CEasyKounyushiharaiUchiwakeFrm extends CEasyInOutUchiwakeFrm{
    * Purchase and payment breakdown screen. Only captions and the component set differ from the
    * base breakdown frame.
    */
-  public CEasyKounyushiharaiUchiwakeFrm(CAcMotherArray motherarray, CEasyRec keyanarec) throws CAcException
+  public CEasyKounyushiharaiUchiwakeFrm(CAcMotherArray motherarray, CEasyRec easyrec) throws CAcException
   {
-    super(motherarray, keyanarec);
+    super(motherarray, easyrec);
   }
   public void resetProperties(){
     this.setTitle("購入と支払の内訳");
