@@ -1155,9 +1155,9 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 		if(EndDate != null) txtEnddenmm.setText(String.valueOf(NendoInfo.getGatsudo(EndDate)));
 
 		// Only modes 30 and 50 change FlgDate; any other mode keeps the previous value.
-		if(selDate.SelMode == 30) {
+		if(selDate.SelMode == CSelDate.SEL_DAY) {
 			FlgDate = 0;
-		}else if(selDate.SelMode == 50) {
+		}else if(selDate.SelMode == CSelDate.SEL_GATSUDO) {
 			FlgDate = 1;
 		}
 		// The year is taken from the start date, and svNendo is kept in step so a following change
