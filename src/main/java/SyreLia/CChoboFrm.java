@@ -861,7 +861,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		for( int i = min; i < max; i++ ) {
 			CChoboLine line = MyArray.get( i );
 			if( line.isBlank() ) continue;
-			if( line.getStatus() != 3 && line.getStatus() != 4 ) continue;
+			if( line.getStatus() != CAcRec.NEW && line.getStatus() != CAcRec.UPDATE ) continue;
 			int err = 0, cd = 0;
 			Object field = txtdendt;
 			if( line.DenDate == null ) {

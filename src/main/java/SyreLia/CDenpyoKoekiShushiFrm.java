@@ -23,6 +23,7 @@ import JaldeLor.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
@@ -6048,7 +6049,7 @@ protected boolean islocalF3enabled() {
             return false;
         }
         // Rows with status 1 can never be deleted. canTrimLine applies the same rule to cutting.
-        if(MyArray.getDenpyoRec(idx).getStatus() == 1) {
+        if(MyArray.getDenpyoRec(idx).getStatus() == CAcRec.READ_ONLY) {
             return false;
         }
         return true;
@@ -6168,7 +6169,7 @@ protected boolean islocalF11enabled() {
              return false;
         }
         CDenpyoArray.CDenpyoRecTanshiki deno = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(i);
-        if(deno.getStatus() != 1) {
+        if(deno.getStatus() != CAcRec.READ_ONLY) {
            return false;
         }
     }
@@ -6185,7 +6186,7 @@ protected boolean islocalF11enabled() {
      * @return 可能：true
      */
     protected boolean canTrimLine(int idx) {
-        if (MyArray.getDenpyoRec(idx).getStatus() == 1) {
+        if (MyArray.getDenpyoRec(idx).getStatus() == CAcRec.READ_ONLY) {
             return false;
         }
         return true;
@@ -7008,7 +7009,7 @@ protected boolean islocalF11enabled() {
                 continue;
             }
             //入力済みの物について精査
-            else if ((dpr.getStatus() == 4) || (dpr.getStatus() == 3)) {
+            else if ((dpr.getStatus() == CAcRec.UPDATE) || (dpr.getStatus() == CAcRec.NEW)) {
                 // The date is checked first because every master lookup below is validated against
                 // it.
                 if (dpr.DenDate == null) {
@@ -7317,7 +7318,7 @@ protected boolean islocalF11enabled() {
         for (int i = sttidx; i < endidx; i++) {
             CDenpyoArray.CDenpyoRecTanshiki dpr = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(i);
             if (dpr.isBlank()) continue;
-            if (dpr.getStatus() == 4 || dpr.getStatus() == 3) {
+            if (dpr.getStatus() == CAcRec.UPDATE || dpr.getStatus() == CAcRec.NEW) {
                 if (!isNeedZeikbn(dpr.DenLine, dpr.DenDate)) {
                     dpr.TanshikiShiwake.ZeiKbn = null;
                     dpr.TanshikiShiwake.ZeiKbnID = null;
@@ -8323,7 +8324,7 @@ protected boolean lineIsBlank(int i) {
 			return false;
 		}
 		//ステータスが1の明細は変更不可
-		if(Rec.getStatus() == 1 )
+		if(Rec.getStatus() == CAcRec.READ_ONLY )
 		{
 			return false;
 		}
@@ -8384,7 +8385,7 @@ protected boolean lineIsBlank(int i) {
 		//整合化
 		ToRec.TanshikiShiwake.consistencyCheck( ToRec.DenDate );
 		//ステータスが3の明細は伝票番号をクリアする
-		if(ToRec.getStatus() == 3 )
+		if(ToRec.getStatus() == CAcRec.NEW )
 		{
 			ToRec.DenNo = 0;
 			ToRec.DenpyoCD = -1;
@@ -8653,7 +8654,7 @@ protected boolean lineIsBlank(int i) {
                         dr.DenLine = (CDenpyoLine) dr.Meisai.get(0);
                         dr.setup();
                         v.add(dr);
-                        if (dr.getStatus() != 3) {
+                        if (dr.getStatus() != CAcRec.NEW) {
                             b = false;
                         }
                     }
@@ -8722,7 +8723,7 @@ protected boolean lineIsBlank(int i) {
                         break;
                     }
                     CDenpyoArray.CDenpyoRecTanshiki drr = (CDenpyoArray.CDenpyoRecTanshiki) MyArray.getDenpyoRec(idx);
-                    if (drr == null || drr.getStatus() != 2) {
+                    if (drr == null || drr.getStatus() != CAcRec.OLD) {
                         break;
                     }
 
@@ -8744,7 +8745,7 @@ protected boolean lineIsBlank(int i) {
                         break;
                     }
                     CDenpyoRec drr = MyArray.getDenpyoRec(idx);
-                    if (drr == null || drr.getStatus() != 2) {
+                    if (drr == null || drr.getStatus() != CAcRec.OLD) {
                         break;
                     }
                     MyArray.remove(idx);

@@ -21,6 +21,7 @@ import JaldeLor.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.COperationInfo;
@@ -4423,7 +4424,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		if (isModifiableMode()) {
 			// In an editable mode, status 1 rows stay read-only; statusCheck records whether this
 			// row can be edited.
-			if (mr.getStatus() == 1) {
+			if (mr.getStatus() == CAcRec.READ_ONLY) {
 				pnlFG.changeMode(lineIdx,false,CAcConstant.COLOR_RMODECHAR);
 				statusCheck = 0;
 
@@ -5384,7 +5385,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
       return false;
     }
     // ステータス１は行削除不可
-    if(MyArray.getDenpyoRec(realidx).getStatus() == 1) return false;
+    if(MyArray.getDenpyoRec(realidx).getStatus() == CAcRec.READ_ONLY) return false;
     
     return true;
   }
@@ -5478,7 +5479,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
           if(mino > realidx || maxo <= realidx){
             return false;
             //ステータス１の時のみ
-          }else if((((CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(realidx)).getStatus()!=1)){
+          }else if((((CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(realidx)).getStatus()!=CAcRec.READ_ONLY)){
             return false;
           }else return true;
         }
@@ -5491,7 +5492,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
   //削除可能か
   protected boolean canTrimLine(int rowidx){
     //キーによる削除はステータスでじかにはじく
-    if(MyArray.getDenpyoRec(rowidx).getStatus() == 1) return false;
+    if(MyArray.getDenpyoRec(rowidx).getStatus() == CAcRec.READ_ONLY) return false;
     return true;
   }
 
@@ -6182,7 +6183,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                                 }
                         } else {
                                 /* 伝票入力チェック */
-                                if (denptsiki.getStatus() == 4 || denptsiki.getStatus() == 3 ) {
+                                if (denptsiki.getStatus() == CAcRec.UPDATE || denptsiki.getStatus() == CAcRec.NEW ) {
                                         /* 日付 MSG004*/
                                         if (denptsiki.DenDate == null) {
                                                 txtdendt[getScrIndexReDisp(x)].requestFocus();
@@ -6473,7 +6474,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                 for ( int x = minidx; x < maxidx; ++x ){
                         CDenpyoArray.CDenpyoRecTanshiki denptsiki = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(x);
                         if( denptsiki.isBlank() ) continue;
-                        if (denptsiki.getStatus() == 4 || denptsiki.getStatus() == 3 ){
+                        if (denptsiki.getStatus() == CAcRec.UPDATE || denptsiki.getStatus() == CAcRec.NEW ){
 
                                 if( !isNeedZeikbn( denptsiki.DenLine, denptsiki.DenDate ) ){
                                         denptsiki.TanshikiShiwake.ZeiKbn  = null;
@@ -7334,7 +7335,7 @@ private boolean isLineModifiable(CDenpyoArray.CDenpyoRecTanshiki lintan) {
     if (lintan == null) { return false; }
     if (isModifiableMode() == false) { return false; }
     // A line with status 1 cannot be changed.
-    if (lintan.getStatus() == 1) return false;
+    if (lintan.getStatus() == CAcRec.READ_ONLY) return false;
     return true;
 }
 
@@ -7392,7 +7393,7 @@ private boolean setPreLineItems(CDenpyoArray.CDenpyoRecTanshiki lintan, CDenpyoA
     lintan.TanshikiShiwake.consistencyCheck(lintan.DenDate);
     // For status 3 the copied line is cleared of the document number, DenpyoCD and the settlement
     // flag, so it does not keep the previous line's values.
-    if (lintan.getStatus() == 3) {
+    if (lintan.getStatus() == CAcRec.NEW) {
         // 伝票番号等を初期化する
         lintan.DenNo =0;
         lintan.DenpyoCD = -1;
@@ -7697,7 +7698,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
                     rec.setup();
                 
                     vec.add(rec);
-                    if (rec.getStatus() != 3) {
+                    if (rec.getStatus() != CAcRec.NEW) {
                         allCanSave = false;
                     }
                 }
@@ -7765,7 +7766,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
                         // 2.
                         if (ix != Integer.MIN_VALUE) {
                             CDenpyoArray.CDenpyoRecTanshiki rec1 = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(ix);
-                            if (rec1 != null && rec1.getStatus() == 2) {
+                            if (rec1 != null && rec1.getStatus() == CAcRec.OLD) {
                                 rec1.DenDate = rec.DenDate;
                                 rec1.TanshikiShiwake = rec.TanshikiShiwake;
                                 rec1.DenLine.Karikata = rec.DenLine.Karikata;
@@ -7781,7 +7782,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
                         ix = MyArray.getIndex(rec.DenpyoCD);
                         if (ix != Integer.MIN_VALUE) {
                             CDenpyoRec rec1 = MyArray.getDenpyoRec(ix);
-                            if (rec1 != null && rec1.getStatus() == 2) {
+                            if (rec1 != null && rec1.getStatus() == CAcRec.OLD) {
                                 MyArray.remove(ix);
                             }
                         }

@@ -21,6 +21,7 @@ import JaldeLor.CMstDenpyoTemplateDetailFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.COperationInfo;
@@ -3023,7 +3024,7 @@ private boolean UpFromMenu = true;
 		// Status-1 rows are painted read-only.
 		boolean isEnable = false;
 		if(isModifiableMode()){
-			if(meisaiRec.getStatus() == 1) {
+			if(meisaiRec.getStatus() == CAcRec.READ_ONLY) {
 				pnlFG.changeMode(lineIndex, false, CAcConstant.COLOR_RMODECHAR);
 			} else {
 				pnlFG.changeMode(lineIndex, true, CAcConstant.COLOR_MMODECHAR);
@@ -3680,7 +3681,7 @@ private boolean UpFromMenu = true;
         int curt = CurrentIndex + TopIndex[Bodysu] ;
         if (startindex <= curt && endindex >curt) {
             // Status-1 records cannot be deleted.
-            if (MyArray.getDenpyoRec(curt).getStatus() == 1) {
+            if (MyArray.getDenpyoRec(curt).getStatus() == CAcRec.READ_ONLY) {
                 return false;
             }
              return true;
@@ -3827,7 +3828,7 @@ private boolean UpFromMenu = true;
                     int nowcurindex = this.TopIndex[Bodysu] + this.CurrentIndex;
                     if( first <= nowcurindex && last > nowcurindex)
                     {
-                        if( ((CDenpyoRecTanshiki) MyArray.getDenpyoRec(nowcurindex)).getStatus() != 1) {
+                        if( ((CDenpyoRecTanshiki) MyArray.getDenpyoRec(nowcurindex)).getStatus() != CAcRec.READ_ONLY) {
                           return false;
                         }
                         else
@@ -3852,7 +3853,7 @@ private boolean UpFromMenu = true;
 
     protected boolean canTrimLine(int trimindex){
         //伝票無効の場合。
-        if (MyArray.getDenpyoRec(trimindex).getStatus() == 1) {
+        if (MyArray.getDenpyoRec(trimindex).getStatus() == CAcRec.READ_ONLY) {
             return false;
         }
         else
@@ -4728,7 +4729,7 @@ private boolean UpFromMenu = true;
       else {
         // Field checks run only for status 4 or 3. The balance check at the end of the loop
         // applies to every non-blank record.
-        if (denpyoRec.getStatus() == 4 || denpyoRec.getStatus() == 3) {
+        if (denpyoRec.getStatus() == CAcRec.UPDATE || denpyoRec.getStatus() == CAcRec.NEW) {
 
           // 伝票日付
           if (denpyoRec.DenDate == null) {
@@ -5055,7 +5056,7 @@ private boolean UpFromMenu = true;
           i);
       if (!denpyoRec.isBlank()) {
 
-        if (denpyoRec.getStatus() == 4 || denpyoRec.getStatus() == 3) {
+        if (denpyoRec.getStatus() == CAcRec.UPDATE || denpyoRec.getStatus() == CAcRec.NEW) {
           // 税区分をクリアする。
           if (!isNeedZeikbn(denpyoRec.DenLine, denpyoRec.DenDate)) {
             denpyoRec.TanshikiShiwake.ZeiKbnID = null;
@@ -6098,7 +6099,7 @@ private boolean UpFromMenu = true;
         }
 
         // Rows with status 1 never receive a copy.
-        if (target.getStatus() == 1) {
+        if (target.getStatus() == CAcRec.READ_ONLY) {
             // ステータスが 1 の伝票行は対象外
             return false;
         }
@@ -6177,7 +6178,7 @@ private boolean UpFromMenu = true;
 
         // For a status 3 row, the number, code and settlement flag copied along with the source
         // are reset, so the copy does not take over the source's identity.
-        if( dpt.getStatus() == 3){
+        if( dpt.getStatus() == CAcRec.NEW){
             dpt.DenNo = 0;
             dpt.DenpyoCD = -1;
             dpt.isKessan = false;
@@ -6635,7 +6636,7 @@ private boolean UpFromMenu = true;
 					drTanshiki.DenLine    = (CDenpyoLine)drTanshiki.Meisai.get(0);
 					drTanshiki.setup();
 					v.add(drTanshiki);
-					if (drTanshiki.getStatus() != 3) {
+					if (drTanshiki.getStatus() != CAcRec.NEW) {
 						mustContinue = false;
 					}
 				}
@@ -6697,7 +6698,7 @@ private boolean UpFromMenu = true;
 						drSaveRec = MyArray.getDenpyoRec(idx);
 						// Status 5 deletes only a record whose current status is 2.
 						if (drSaveRec != null
-								&& drSaveRec.getStatus() == 2) {
+								&& drSaveRec.getStatus() == CAcRec.OLD) {
 							MyArray.remove(idx);
 						}
 					}
@@ -6710,7 +6711,7 @@ private boolean UpFromMenu = true;
 					if (idx != Integer.MIN_VALUE) {
 						drSaveRec = (CDenpyoArray.CDenpyoRecTanshiki)MyArray.getDenpyoRec(idx);
 						if (drSaveRec != null
-								&& drSaveRec.getStatus() == 2) {
+								&& drSaveRec.getStatus() == CAcRec.OLD) {
 							// 伝票日付、仕訳情報のみ復元する。
 							drSaveRec.DenDate = recTanshiki.DenDate;
 							drSaveRec.TanshikiShiwake    = recTanshiki.TanshikiShiwake;

@@ -46,6 +46,7 @@ import PrineMex.CPrineMexFrm;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.CDateTime;
@@ -2176,7 +2177,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     		return false;
     	}
     	// Status 1 lines and lines with HasOtherBumon stay read-only even in an editable mode.
-    	if(line.getStatus() == 1 || line.HasOtherBumon){
+    	if(line.getStatus() == CAcRec.READ_ONLY || line.HasOtherBumon){
     		return false;
     	}else{
     		return true;
@@ -3218,7 +3219,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 					withText = "";
 					break;
 				}
-			}else if(line.getStatus() == 4 || line.getStatus() == 3){
+			}else if(line.getStatus() == CAcRec.UPDATE || line.getStatus() == CAcRec.NEW){
     			if(line.Aite.Kamoku == null){
     				errorCompo = this.txtkamoku;
     				msgno = 7;
@@ -3329,7 +3330,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	int maxIndex = this.MyArray.getMaxIndex();
     	for(int i = minIndex; i < maxIndex; i++){
         	CChoboLine line = this.MyArray.get(i);
-        	if(!line.isBlank() && (line.getStatus() == 4 || line.getStatus() == 3) ){
+        	if(!line.isBlank() && (line.getStatus() == CAcRec.UPDATE || line.getStatus() == CAcRec.NEW) ){
         		line.Ji.consistencyCheck(line.DenDate);
         		line.Aite.consistencyCheck(line.DenDate);
         	}
@@ -3344,7 +3345,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		CChoboLine line = this.MyArray.get(dataindex);
 		// In mode 3 a status 3 line gets no fusen. Lines with HasOtherBumon are refused with a
 		// message.
-		if(this.ExecMode == MODE_REFERENCE && line.getStatus() == 3){
+		if(this.ExecMode == MODE_REFERENCE && line.getStatus() == CAcRec.NEW){
 			return;
 		}
 		if(line.HasOtherBumon){
