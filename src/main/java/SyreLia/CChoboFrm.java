@@ -791,7 +791,7 @@ public abstract class CChoboFrm extends CSyreLiaFrm
 		// 新規行（状態３）は登録まで新規のまま
 		int status = line.getStatus();
 		MyArray.update( idx );
-		if( status == 3 ) line.setStatus( 3 );
+		if( status == CAcRec.NEW ) line.setStatus( CAcRec.NEW );
 		// 最終行に入力したら新しい空行を追加
 		if( wasBlank && !line.isBlank() && idx == MyArray.getMaxIndex() - 1 ) {
 			MyArray.add( createNewLine() );
