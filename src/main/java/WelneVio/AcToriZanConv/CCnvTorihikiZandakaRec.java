@@ -230,7 +230,7 @@ public class CCnvTorihikiZandakaRec {
 		CRefRec rec = null;
 		int sz = a.size();
 		for(int i = 0; i < sz; i++) {
-			rec = (CRefRec)a.get(i);
+			rec = a.get(i);
 			if( rec.NumberKey.equals(ckey) ) return rec;
 		}
 		return null;

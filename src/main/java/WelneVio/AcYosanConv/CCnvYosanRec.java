@@ -186,12 +186,12 @@ public class CCnvYosanRec {
 	}
 	
 	private CRefRec[] getKamoku(String code, CDateRec kijunDate) {
-		CRefRec arec[] = (CRefRec[]) CRefTables.getRawKamoku().getRefRecByCode(code, kijunDate);
+		CRefRec arec[] = CRefTables.getRawKamoku().getRefRecByCode(code, kijunDate);
 		return arec;
 	}
 	
 	private CRefRec[] getBumon(String code, CDateRec kijunDate) {
-		CRefRec arec[] = (CRefRec[]) CRefTables.getRawInpBumon().getRefRecByCode(code, kijunDate);
+		CRefRec arec[] = CRefTables.getRawInpBumon().getRefRecByCode(code, kijunDate);
 		return arec;			
 	}
 	
@@ -199,7 +199,7 @@ public class CCnvYosanRec {
 	private CRefRec search(CRefArray records, String numberKey) {
 		int size = records.size();
 		for (int i = 0; i < size; i++) {
-			CRefRec ref = (CRefRec) records.get(i);
+			CRefRec ref = records.get(i);
 			if (ref.NumberKey.equals(numberKey)) { //レコードのキーが一致するものがあればそれを
 				return ref;
 			}
