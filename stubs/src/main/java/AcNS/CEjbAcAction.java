@@ -366,7 +366,7 @@ public class CEjbAcAction implements IEjbAction
 		CActZeiYosokuActionInfo info = new CActZeiYosokuActionInfo();
 		if ("SET".equals(cmd.getCommand())) {
 			synchronized (CEjbAcAction.class) {
-				ZeiYosokuText = (cmd.getArchiveStrings() == null) ? null : (String[]) cmd.getArchiveStrings().clone();
+				ZeiYosokuText = (cmd.getArchiveStrings() == null) ? null : cmd.getArchiveStrings().clone();
 			}
 			return info;
 		}

@@ -772,7 +772,7 @@ public class CEjbMstTable implements IEjbMstTable
 			|| recs == null || LoginInfo == null || LoginInfo.ConnBranchID == null) {
 			return recs;
 		}
-		CAcRec[] ret = (CAcRec[]) recs.clone();
+		CAcRec[] ret = recs.clone();
 		for (int i = 0; i < ret.length; i++) {
 			if (ret[i].Status == CAcRec.NEW && isNewID(((CJalneNexRec) ret[i]).ID)) {
 				ret[i] = (CAcRec) copy(ret[i]);
@@ -818,7 +818,7 @@ public class CEjbMstTable implements IEjbMstTable
 				row.Bumoncd = key.substring(key.length() - 4);
 				row.Kamokucd = kamoku.ID;
 				row.Status = CAcRec.NEW;
-				if (saved.length > 0) row.Getsudo = (int[]) ((CYosanMst) saved[0]).Getsudo.clone();
+				if (saved.length > 0) row.Getsudo = ((CYosanMst) saved[0]).Getsudo.clone();
 				rec = row;
 			}
 			list.add(rec);
