@@ -123,7 +123,7 @@ public class CBizStdReader extends CCnvDenReader {
       byte cast = CZeiKbnRec.getCheckFlags(zeika);
       if((cast & 0x40) != 0){
         sw.m_zeikbn = "0999";
-        herr.addFormatError(line, 65587, "税種別[" + zi.m_zeiShubetsu + "]");
+        herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, "税種別[" + zi.m_zeiShubetsu + "]");
         err = true;
       }
 
@@ -134,7 +134,7 @@ public class CBizStdReader extends CCnvDenReader {
         // 事業区分 is checked only when flag 1 is set, and must be 0 to 5.
         if(gyo < 0 || gyo > 5){
           sw.m_zeikbn = "0999";
-          herr.addFormatError(line, 65587, "事業区分[" + zi.m_gyoshu + "]");
+          herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, "事業区分[" + zi.m_gyoshu + "]");
           err = true;
         }
       }
@@ -147,7 +147,7 @@ public class CBizStdReader extends CCnvDenReader {
             break;
             default:
             sw.m_zeikbn = "0999";
-            herr.addFormatError(line, 65587, "消費税率[" + zi.m_ritsu + "]");
+            herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, "消費税率[" + zi.m_ritsu + "]");
             err = true;
         }
       }
@@ -162,7 +162,7 @@ public class CBizStdReader extends CCnvDenReader {
           default:
             uso = -1;
             sw.m_zeikbn = "0999";
-            herr.addFormatError(line, 65587, "内外別記[" + zi.m_uchisoto + "]");
+            herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, "内外別記[" + zi.m_uchisoto + "]");
             err = true;
         }
       }else{
@@ -182,7 +182,7 @@ public class CBizStdReader extends CCnvDenReader {
         sb.append("事業区分[" + zi.m_gyoshu + "]");
         sb.append("消費税率[" + zi.m_ritsu + "]");
         sb.append("内外別記[" + zi.m_uchisoto + "]");
-        herr.addFormatError(line, 65587, sb.toString());
+        herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, sb.toString());
         err = true;
       }
 

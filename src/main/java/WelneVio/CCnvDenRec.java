@@ -180,11 +180,11 @@ public class CCnvDenRec {
 
 	
 				else {
-					errHolder.addFormatError(nLineNo, 131090, rec.DenDate.format());
+					errHolder.addFormatError(nLineNo, CHenkanErrorHolder.F_ERROR_OUTOF_KIKAN, rec.DenDate.format());
 					return null;
 				}
 			} else {
-				errHolder.addFormatError(nLineNo, 131090, rec.DenDate.format());
+				errHolder.addFormatError(nLineNo, CHenkanErrorHolder.F_ERROR_OUTOF_KIKAN, rec.DenDate.format());
 				return null;
 			}
 		}
@@ -213,14 +213,14 @@ public class CCnvDenRec {
 			// at the start limits these checks to records that added no error of their own.
 			if (!rec.checkKariKashiKamoku()){
 				nLineNo = ((CCnvDenLine)m_lines.get(0)).m_lineNo;
-				errHolder.addFormatError(nLineNo, 131091, null);
+				errHolder.addFormatError(nLineNo, CHenkanErrorHolder.F_ERROR_INVALIDDENPYO, null);
 				return null;
 			}
 		}
 
 		// エラーなしかつ貸借合計チェック
 		if ((nErrCount == errHolder.getErrorCount()) && !rec.checkTaishaku()) {
-			errHolder.addFormatError(nLineNo, 131084, null);
+			errHolder.addFormatError(nLineNo, CHenkanErrorHolder.F_ERROR_TAISHAKU, null);
 			return null;
 		}
 
@@ -282,12 +282,12 @@ public class CCnvDenRec {
 		// records the parsed date is then replaced with the month end or term end given by the env
 		// info.
 		if ((date == null) || (date.length() <= 0)) {
-			errHolder.addFormatError(lineNo, 131089, null);
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.F_ERROR_INVALIDDATE, null);
 			return null;
 		}
 		dateRec = new CDateRec(date);
 		if (dateRec.checkDate() != 0) {
-			errHolder.addFormatError(lineNo, 131089, null);
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.F_ERROR_INVALIDDATE, null);
 			return null;
 		}
 		//月別決算、期末決算伝票の場合には決算を含めた年月日を設定する。
@@ -316,7 +316,7 @@ public class CCnvDenRec {
 			// Only the first line must carry both account codes. The error is logged, but
 			// conversion still goes on.
 			if ((s1 == null) || (s1.length() <= 0) || (s2 == null) || (s2.length() <= 0))
-				errHolder.addFormatError(l.m_lineNo, 65589, null);
+				errHolder.addFormatError(l.m_lineNo, CHenkanErrorHolder.WARNING_KAMOKU_BLANK, null);
 		}
 
 		if (l.m_kari != null)
@@ -356,7 +356,7 @@ public class CCnvDenRec {
 				rec.HojokamokuID = rec.Hojokamoku.ID;
 		} else if (shiwake.m_hojoCD.length() > 0){
 			String kamoku = shiwake.m_kamokuCD + " " + rec.Kamoku.HyojiMeisho.trim();
-			errHolder.addFormatError(lineNo, 65599,
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.WARNING_EXTRA_HOJOCD,
 			kamoku + "/" + shiwake.m_hojoCD);
 		}
 
@@ -367,7 +367,7 @@ public class CCnvDenRec {
 				rec.BumonID = rec.Bumon.ID;
 		} else if (shiwake.m_bumonCD.length() > 0){
 			String kamoku = shiwake.m_kamokuCD + " " + rec.Kamoku.HyojiMeisho.trim();
-			errHolder.addFormatError(lineNo, 65600,
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.WARNING_EXTRA_BUMONCD,
 			kamoku + "/" + shiwake.m_bumonCD);
 		}
 
@@ -406,7 +406,7 @@ public class CCnvDenRec {
 			&& shiwake.m_torihikiCD.length() > 0
 		) {
 			String kamoku = shiwake.m_kamokuCD + " " + rec.Kamoku.HyojiMeisho.trim();
-			errHolder.addFormatError(lineNo, 65601,
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.WARNING_EXTRA_TORIHIKICD,
 			kamoku + "/" + shiwake.m_torihikiCD);
 		}
 
@@ -525,7 +525,7 @@ public class CCnvDenRec {
 					// 0x37 | 65536 = 65591 when m_Systype is 4, otherwise 0x37 | 131072 = 131127.
 					// Sub-accounts, departments and partners use the same pattern with their own
 					// low values.
-					nMstErrCode = 0x37 | ((m_Systype == 4) ? 65536 : 131072);
+					nMstErrCode = CHenkanErrorHolder.USED_DELETED_KAMOKU | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 					
 					errHolder.addFormatError(lineNo,
 					nMstErrCode,
@@ -535,7 +535,7 @@ public class CCnvDenRec {
 
 				//エラー（該当データ重複）
 				if (arr.length == 2) {
-					nMstErrCode = 0x3b | ((m_Systype == 4) ? 65536 : 131072);
+					nMstErrCode = CHenkanErrorHolder.USED_MUKO_KAMOKU | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 					
 					errHolder.addFormatError(lineNo, 
 					nMstErrCode, 
@@ -566,7 +566,7 @@ public class CCnvDenRec {
 			// A missing sub-account code is logged, but the line falls back to the account's
 			// "other" sub-account and still converts. The message names the field by name or by
 			// code to match the input mode.
-			errHolder.addFormatError(lineNo, 65603, m_UseNameForConvert ? (kamoku + "/補助科目" )
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.WARNING_CODE_BLANK_SONOTA, m_UseNameForConvert ? (kamoku + "/補助科目" )
 																	: (kamoku + "/補助科目ｺｰﾄﾞ"));
 			return CHojokamokuRec.getSonota(parent.ID);
 		}
@@ -595,7 +595,7 @@ public class CCnvDenRec {
 				rec = (CHojokamokuRec)arr[1];
 				if (rec.isDeleted()) {
 
-					int nMstErrCode = 0x38 | ((m_Systype == 4) ? 65536 : 131072);
+					int nMstErrCode = CHenkanErrorHolder.USED_DELETED_HOJO | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 					
 					errHolder.addFormatError(lineNo,
 					nMstErrCode,
@@ -605,7 +605,7 @@ public class CCnvDenRec {
 
 				//エラー（該当データ重複）
 				if (arr.length == 2) {
-					int nMstErrCode = 0x3c | ((m_Systype == 4) ? 65536 : 131072);
+					int nMstErrCode = CHenkanErrorHolder.USED_MUKO_HOJO | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 					
 					errHolder.addFormatError(lineNo, 
 					nMstErrCode, 
@@ -634,7 +634,7 @@ public class CCnvDenRec {
 		//(1)部門なしの場合
 		if ((code == null) || (code.length() <= 0)) {
 			// A missing department is likewise logged and replaced by the "other" department.
-			errHolder.addFormatError(lineNo, 65603, m_UseNameForConvert ? "部門" : "部門ｺｰﾄﾞ");
+			errHolder.addFormatError(lineNo, CHenkanErrorHolder.WARNING_CODE_BLANK_SONOTA, m_UseNameForConvert ? "部門" : "部門ｺｰﾄﾞ");
 			return CBumonRec.getSonota();
 		}
 
@@ -660,7 +660,7 @@ public class CCnvDenRec {
 				//廃止データ（の先頭）かどうかのチェック
 				rec = (CBumonRec)arr[1];
 				if (rec.isDeleted()) {
-					int nMstErrCode = 0x39 | ((m_Systype == 4) ? 65536 : 131072);
+					int nMstErrCode = CHenkanErrorHolder.USED_DELETED_BUMON | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 
 					errHolder.addFormatError(lineNo, 
 					nMstErrCode, 
@@ -670,7 +670,7 @@ public class CCnvDenRec {
 
 				//エラー（該当データ重複）
 				if (arr.length == 2) {
-					int nMstErrCode = 0x3d | ((m_Systype == 4) ? 65536 : 131072);
+					int nMstErrCode = CHenkanErrorHolder.USED_MUKO_BUMON | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 
 					errHolder.addFormatError(lineNo, 
 					nMstErrCode, 
@@ -702,7 +702,7 @@ public class CCnvDenRec {
 				return CBzTorihikisakiRec.getSonota(0);
 			//エラー
 			else {
-				errHolder.addFormatError(lineNo, 131092, "取引先ｺｰﾄﾞ");
+				errHolder.addFormatError(lineNo, CHenkanErrorHolder.F_ERROR_CODE_BLANK, "取引先ｺｰﾄﾞ");
 				return null;
 			}
 		}
@@ -726,7 +726,7 @@ public class CCnvDenRec {
 			} else {
 				errHolder.addFormatError(
 					lineNo,
-					131093,
+					CHenkanErrorHolder.F_ERROR_NOTEXIST_MST,
 					"取引先ｺｰﾄﾞ [" + code + "]");
 				errHolder.addTorihikiError_NoMst(lineNo, code, false);
 				return null;
@@ -737,7 +737,7 @@ public class CCnvDenRec {
 		if (rec.isDeleted()) {
 			//エラー（取引先廃止データ）
 			
-			int nMstErrCode = 0x3a | ((m_Systype == 4) ? 65536 : 131072);
+			int nMstErrCode = CHenkanErrorHolder.USED_DELETED_TORIHIKISAKI | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 
 			errHolder.addFormatError(
 				lineNo,
@@ -750,7 +750,7 @@ public class CCnvDenRec {
 		//取引先の有効期間外
 		else if (!rec.inRange(shiwakeDenDate)) {
 			//エラー（有効期間外）
-			int nMstErrCode = 0x3e | ((m_Systype == 4) ? 65536 : 131072);
+			int nMstErrCode = CHenkanErrorHolder.USED_MUKO_TORIHIKISAKI | ((m_Systype == CCnvDenConst.SYSTEM_TYPE_MITSUOKA) ? CHenkanErrorHolder.WARNING : CHenkanErrorHolder.ERROR);
 			
 			errHolder.addFormatError(
 				lineNo,

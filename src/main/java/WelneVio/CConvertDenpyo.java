@@ -146,7 +146,7 @@ public class CConvertDenpyo {
         // 取り込み仕訳件数チェック
         if (Vec.size() <= 0) {
             // 取込仕訳なしのエラーを登録
-            ErrorHolder.addFormatError(1, 65588, null);
+            ErrorHolder.addFormatError(1, CHenkanErrorHolder.WARNING_NO_DATA, null);
             // With DeleteDenpyo, an empty import still returns one record built only from the sub
             // code of SystemType.
             if (joken.DeleteDenpyo) {

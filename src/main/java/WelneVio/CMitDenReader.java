@@ -174,7 +174,7 @@ public class CMitDenReader extends CCnvDenReader
                     String text = "課税区分[" + zeiInfo.m_kazeiKubun +
                                   "/率=" + zeiInfo.m_ritsu +
                                   "/税込区分=" + zeikomiKbn + "]";
-                    errNo = 65587;
+                    errNo = CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI;
                     errList.addFormatError(line, errNo, text);
                     zeikomiKbn = 0;     // エラー
                 }
@@ -188,7 +188,7 @@ public class CMitDenReader extends CCnvDenReader
             default:
                 shiwake.m_zeikbn = "0999";
                 String text = "課税区分[" + zeiInfo.m_kazeiKubun + "]";
-                errNo = 65587;
+                errNo = CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI;
                 errList.addFormatError(line, errNo, text);
                 zeikomiKbn = 0;     // エラー
             }
@@ -200,7 +200,7 @@ public class CMitDenReader extends CCnvDenReader
                 if (errNo == 0)
                 {
                     String text = "課税区分[" + zeiInfo.m_kazeiKubun + "]";
-                    errNo = 65587;
+                    errNo = CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI;
                     errList.addFormatError(line, errNo, text);
                 }
                 zeikomiKbn = 0;     // エラー
@@ -246,7 +246,7 @@ public class CMitDenReader extends CCnvDenReader
             if (errNo == 0)
             {
                 String text = "税込区分[" + zeikomiKbn + "]";
-                errList.addFormatError(line, 65587, text);
+                errList.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, text);
             }
         }
         

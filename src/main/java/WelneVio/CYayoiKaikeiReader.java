@@ -113,7 +113,7 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
                 zeikbnRec = (CZeiKbnRec)m_zeikunArray.get(shiwake.m_zeikbn);
                 StringBuffer temp = new StringBuffer();
                 temp.append("税区分[" + zeiInfo.m_name + "]");
-                errMan.addFormatError(lineNo, 65587, temp.toString());
+                errMan.addFormatError(lineNo, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, temp.toString());
                 kingakuErr = true;
             }
             
@@ -175,7 +175,7 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
             message.append("[" + zeiTable.m_zeikbnID + " " + dest.HyojiMeisho + "]" );
             message.append("に変換されました。");
             errman.addFormatError(lineNo, 
-                                  65607, 
+                                  CHenkanErrorHolder.WARNING_ZEIKBN_HENKAN, 
                                   message.toString());
         }
 
