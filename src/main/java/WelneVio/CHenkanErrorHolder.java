@@ -94,7 +94,7 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 		// Nothing is logged for a null or empty strItafrom.
 		if (strItafrom != null && strItafrom.length() > 0) {
 			Date nowdate = new Date();
-			super.addMessage(0x00030000, DATE_FORMAT1.format(nowdate)
+			super.addMessage(SVR_ONLY, DATE_FORMAT1.format(nowdate)
 					+ " 仕訳データ連携(" + strItafrom + " : " + holderid + ") - 開始");
 			super.flush();
 		}
@@ -114,45 +114,45 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 			String msg = getMappedMessage( KamokuErrorMap1, header1 +
 							getErrorMessage(MST_ERROR_NOTEXIST_KAMOKU));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( KamokuErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_KAMOKU));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( HojoErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_HOJO));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( HojoErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_HOJO));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( BumonErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_BUMON));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( BumonErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_BUMON));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 			msg = getMappedMessage( TorihikiErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_TORIHIKISAKI));
 			if (msg != null)
-				super.addMessage(0x00030000, msg);
+				super.addMessage(SVR_ONLY, msg);
 
 		}
 		// The import time is shown only when a non-empty renkeiTime was passed in.
 		if (renkeiTime != null && renkeiTime.length() > 0)
-			super.addMessage(0x00030000, getKekkaMessage() + "   " +
+			super.addMessage(SVR_ONLY, getKekkaMessage() + "   " +
 				getRenkeitimeMessage() + "\r\n");
 		else
-			super.addMessage(0x00030000, getKekkaMessage() + "\r\n");
+			super.addMessage(SVR_ONLY, getKekkaMessage() + "\r\n");
 
 		super.endMessage();
 	}
@@ -184,16 +184,16 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 			hoseimsg = "(" + name + ")";
 		}
 		if (isError(code))
-			super.addMessage(0x00020000, "[" + line + "]E " + getErrorMessage(code) + hoseimsg);
+			super.addMessage(ERROR, "[" + line + "]E " + getErrorMessage(code) + hoseimsg);
 		else
-			super.addMessage(0x00010000, "[" + line + "]  " + getErrorMessage(code) + hoseimsg);
+			super.addMessage(WARNING, "[" + line + "]  " + getErrorMessage(code) + hoseimsg);
 	}
 
 	public void addKamokuError_NoMst(int line, String kamoku_code) {
 		if (KamokuErrorMap1 == null)
 			KamokuErrorMap1 = new HashMap();
 		KamokuErrorMap1.put(kamoku_code, kamoku_code);
-		super.addMessage(0x00020000, "[" + line + "]E " + getErrorMessage(MST_ERROR_NOTEXIST_KAMOKU, kamoku_code));
+		super.addMessage(ERROR, "[" + line + "]E " + getErrorMessage(MST_ERROR_NOTEXIST_KAMOKU, kamoku_code));
 	}
 	public void addHojoError_NoMst(int line, String hojo_code, String kamoku_code) {
 		if (HojoErrorMap1 == null)
@@ -201,13 +201,13 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 		// Key and listed text are "kamoku／hojo" with a full-width slash, so the same sub-code
 		// under two different accounts appears as two entries.
 		HojoErrorMap1.put(kamoku_code + "／" + hojo_code, kamoku_code + "／" + hojo_code);
-		super.addMessage(0x00010000, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_HOJO, kamoku_code + "／" + hojo_code));
+		super.addMessage(WARNING, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_HOJO, kamoku_code + "／" + hojo_code));
 	}
 	public void addBumonError_NoMst(int line, String bumon_code) {
 		if (BumonErrorMap1 == null)
 			BumonErrorMap1 = new HashMap();
 		BumonErrorMap1.put(bumon_code, bumon_code);
-		super.addMessage(0x00010000, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_BUMON, bumon_code));
+		super.addMessage(WARNING, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_BUMON, bumon_code));
 	}
 	public void addTorihikiError_NoMst(int line, String torihiki_code, boolean isWarning) {
 		if (TorihikiErrorMap1 == null)
@@ -216,27 +216,27 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 		// when isWarning is true.
 		TorihikiErrorMap1.put(torihiki_code, torihiki_code);
 		if (isWarning)
-			super.addMessage(0x00010000, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_TORIHIKISAKI, torihiki_code));
+			super.addMessage(WARNING, "[" + line + "]  " + getErrorMessage(MST_WARNING_NOTEXIST_TORIHIKISAKI, torihiki_code));
 	}
 
 	public void addKamokuError_Duplicate(int lineno, String kamoku_code) {
 		if (KamokuErrorMap2 == null)
 			KamokuErrorMap2 = new HashMap();
 		KamokuErrorMap2.put(kamoku_code, kamoku_code);
-		super.addMessage(0x00020000, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_KAMOKU, kamoku_code));
+		super.addMessage(ERROR, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_KAMOKU, kamoku_code));
 	}
 	public void addHojoError_Duplicate(int lineno, String hojo_code, String kamoku_code) {
 		if (HojoErrorMap2 == null)
 			HojoErrorMap2 = new HashMap();
 		String key = kamoku_code + "／" + hojo_code;
 		HojoErrorMap2.put(kamoku_code + "／" + hojo_code, key);
-		super.addMessage(0x00020000, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_HOJO, key));
+		super.addMessage(ERROR, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_HOJO, key));
 	}
 	public void addBumonError_Duplicate(int lineno, String bumon_code) {
 		if (BumonErrorMap2 == null)
 			BumonErrorMap2 = new HashMap();
 		BumonErrorMap2.put(bumon_code, bumon_code);
-		super.addMessage(0x00020000, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_BUMON, bumon_code));
+		super.addMessage(ERROR, "[" + lineno + "]E " + getErrorMessage(MST_ERROR_DUPLICATE_BUMON, bumon_code));
 	}
 
 
@@ -385,39 +385,39 @@ public class CHenkanErrorHolder extends CUserLogHandler {
 			String msg = getMappedMessage( KamokuErrorMap1,  header1 +
 							getErrorMessage(MST_ERROR_NOTEXIST_KAMOKU));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 			msg = getMappedMessage( KamokuErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_KAMOKU));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 
 			msg = getMappedMessage( HojoErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_HOJO));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 			msg = getMappedMessage( HojoErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_HOJO));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 
 			msg = getMappedMessage( BumonErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_BUMON));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 			msg = getMappedMessage( BumonErrorMap2, header1 +
 							getErrorMessage(MST_ERROR_DUPLICATE_BUMON));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 			msg = getMappedMessage( TorihikiErrorMap1, header1 +
 							getErrorMessage(MST_WARNING_NOTEXIST_TORIHIKISAKI));
 			if (msg != null)
-				super.addMessage(0, msg);
+				super.addMessage(MESSAGE, msg);
 
 		}
 		return super.getMessage();

@@ -92,11 +92,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		// same column.
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -111,11 +111,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(MST_NOT_EXIST_KAMOKU);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -129,11 +129,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(MST_NOT_EXIST_BUMON);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -157,11 +157,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(errorCode);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -182,11 +182,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(errorCode);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -200,11 +200,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(MST_DUPLICATE_KAMOKU);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 	
@@ -218,11 +218,11 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		boolean isError = isError(MST_DUPLICATE_BUMON);
 		if (isError) {
 			//エラー
-			super.addMessage(131072, "E " + message);
+			super.addMessage(ERROR, "E " + message);
 		}
 		else {
 			//警告
-			super.addMessage(65536, "  " + message);
+			super.addMessage(WARNING, "  " + message);
 		}
 	}
 
@@ -292,17 +292,17 @@ public class CCnvYosanErrorHolder extends CUserLogHandler {
 		// Summary blocks are added after the per-line messages, kamoku before bumon, each preceded
 		// by a blank line. Groups with no entries add nothing.
 		String str = getMappedMessage(KamokuErrorMap1, "以下の科目はマスタにありません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		str = getMappedMessage(KamokuErrorMap2, "以下の科目は期間外もしくは削除されているため使用できません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		str = getMappedMessage(KamokuErrorMap3, "以下の科目は複数あるため特定できません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		str = getMappedMessage(BumonErrorMap1, "以下の部門はマスタにありません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		str = getMappedMessage(BumonErrorMap2, "以下の部門は期間外もしくは削除されているため使用できません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		str = getMappedMessage(BumonErrorMap3, "以下の部門は複数あるため特定できません");
-		if (!str.equals("")) super.addMessage(0, "\r\n" + str);
+		if (!str.equals("")) super.addMessage(MESSAGE, "\r\n" + str);
 		return super.getMessage();
 	}
 	

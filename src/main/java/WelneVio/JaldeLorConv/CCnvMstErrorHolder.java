@@ -75,14 +75,14 @@ public class CCnvMstErrorHolder extends CUserLogHandler{
         // to addMessage below.
         if (isError(errorcode)) {
             msg = "E " + msg;
-            super.addMessage(0x20000, msg);   // エラー
+            super.addMessage(ERROR, msg);   // エラー
             ErrorCount++;
             // Marks the current record so the converter can drop it. Warnings such as trimming or
             // duplicates leave the record usable.
             hasErrorPerLine = true;
         }else{
             msg = "W " + msg;
-            super.addMessage(0x10000, msg);   // 警告
+            super.addMessage(WARNING, msg);   // 警告
             WarningCount++;
         }
     }
