@@ -37,17 +37,17 @@ public class CConvertDenpyo {
         // Types 1 and 8 share the same reader class; any other type leaves Reader null, so execute
         // needs a type handled here.
         switch (systemType) {
-        case 1:
-        case 8:
+        case CCnvDenConst.SYSTEM_TYPE_BIZUPNORMAL:
+        case CCnvDenConst.SYSTEM_TYPE_RENKETU:
             Reader = new CBizStdReader(systemType, convertEnvInfo.getZaikbnArray(), convertEnvInfo.getKgZaimuType());
             break;
-        case 2:
+        case CCnvDenConst.SYSTEM_TYPE_ACELINK:
             Reader = new CAceLinkReader(systemType);
             break;
-        case 4:
+        case CCnvDenConst.SYSTEM_TYPE_MITSUOKA:
             Reader = new CMitDenReader(systemType, convertEnvInfo.getZaikbnArray(), convertEnvInfo.getKgZaimuType());
             break;
-        case 16:
+        case CCnvDenConst.SYSTEM_TYPE_YAYOIKAIKEI:
             Reader = new CYayoiKaikeiReader(systemType, convertEnvInfo.getZaikbnArray());
             break;
         default:
@@ -67,15 +67,15 @@ public class CConvertDenpyo {
         // Here type 1 creates no reader, unlike the other constructor, and the range goes only to
         // the error holder.
         switch (systemType) {
-        case 1:
+        case CCnvDenConst.SYSTEM_TYPE_BIZUPNORMAL:
             break;
-        case 2:
+        case CCnvDenConst.SYSTEM_TYPE_ACELINK:
             Reader = new CAceLinkReader(systemType);
             break;
-        case 4:
+        case CCnvDenConst.SYSTEM_TYPE_MITSUOKA:
             Reader = new CMitDenReader(systemType, convertEnvInfo.getZaikbnArray(), convertEnvInfo.getKgZaimuType());
             break;
-        case 16:
+        case CCnvDenConst.SYSTEM_TYPE_YAYOIKAIKEI:
             Reader = new CYayoiKaikeiReader(systemType, convertEnvInfo.getZaikbnArray());
             break;
         default:
