@@ -120,8 +120,8 @@ public class CBizStdReader extends CCnvDenReader {
     CZeiInfo zi = (CZeiInfo)sw.m_zeiInfo;
     if(hasZei){
       int zeika = stringToInt(zi.m_zeiShubetsu, -1);
-      byte cast = CZeiKbnRec.getCheckFlags(zeika);
-      if((cast & CZeiKbnRec.CHK_ERR) != 0){
+      byte checkFlags = CZeiKbnRec.getCheckFlags(zeika);
+      if((checkFlags & CZeiKbnRec.CHK_ERR) != 0){
         sw.m_zeikbn = "0999";
         herr.addFormatError(line, CHenkanErrorHolder.WARNING_ZEIKBN_FUMEI, "税種別[" + zi.m_zeiShubetsu + "]");
         err = true;
@@ -130,7 +130,7 @@ public class CBizStdReader extends CCnvDenReader {
       // An empty 事業区分 is read as 0 before it is parsed.
       if(zi.m_gyoshu.equals("")) zi.m_gyoshu = "0";
       int gyo = stringToInt(zi.m_gyoshu, -1);
-      if((cast & CZeiKbnRec.CHK_JIGYO) != 0){
+      if((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0){
         // 事業区分 is checked only when flag 1 is set, and must be 0 to 5.
         if(gyo < 0 || gyo > 5){
           sw.m_zeikbn = "0999";
@@ -141,7 +141,7 @@ public class CBizStdReader extends CCnvDenReader {
       // A rate that cannot be parsed counts as 0. Only 0, 3 and 5 percent pass, and the lookup
       // gets it as a fraction: 5 becomes 0.05.
       int rit = stringToInt(zi.m_ritsu, 0);
-      if((cast & CZeiKbnRec.CHK_RITSU) != 0){
+      if((checkFlags & CZeiKbnRec.CHK_RITSU) != 0){
         switch(rit){
             case 0: case 3: case 5:
             break;
@@ -154,7 +154,7 @@ public class CBizStdReader extends CCnvDenReader {
       // File codes 1, 2 and 3 become 0, 1 and 2 here; the writer adds 1 back. Without flag 4 the
       // value is 3 (対象外).
       int uso = stringToInt(zi.m_uchisoto, -1);
-      if((cast & CZeiKbnRec.CHK_INOUT) != 0){
+      if((checkFlags & CZeiKbnRec.CHK_INOUT) != 0){
         switch(uso){
           case 1: uso = 0; break;
           case 2: uso = 1; break;

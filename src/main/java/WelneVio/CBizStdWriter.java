@@ -71,8 +71,8 @@ public class CBizStdWriter extends CCnvDenWriter {
       }else{
         CZeiKbnRec zkrec = sw.ZeiKbn;
         m_writer.writeItem(Integer.toString(zkrec.ZeiType));
-        byte cast = zkrec.getCheckFlags();
-        if((cast & CZeiKbnRec.CHK_JIGYO) != 0){
+        byte checkFlags = zkrec.getCheckFlags();
+        if((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0){
           int jigyoKbn = zkrec.getJigyoKbn();
           // Values above 5 are written as 0, which stays inside the 0 to 5 range the reader
           // accepts.
@@ -83,14 +83,14 @@ public class CBizStdWriter extends CCnvDenWriter {
         }else{
           writeNullItems(1);
         }
-        if((cast & CZeiKbnRec.CHK_RITSU) != 0){
+        if((checkFlags & CZeiKbnRec.CHK_RITSU) != 0){
           // The rate is written in percent and truncated, so 0.05 becomes 5.
           int rit = new Double(zkrec.Zeiritsu.mul(100L).doubleValue()).intValue();
           m_writer.writeItem(Integer.toString(rit));
         }else{
           writeNullItems(1);
         }
-        if((cast & CZeiKbnRec.CHK_INOUT) != 0){
+        if((checkFlags & CZeiKbnRec.CHK_INOUT) != 0){
           // 税額 is written only for 内外区分 1 (外税), which is also the only case where the reader uses
           // it.
           hasShohizei = zkrec.getInoutKbn() == 1;
@@ -123,8 +123,8 @@ public class CBizStdWriter extends CCnvDenWriter {
       }else{
         CZeiKbnRec zkrec = sw.ZeiKbn;
         m_writer.writeItem(Integer.toString(zkrec.ZeiType));
-        byte cast = zkrec.getCheckFlags();
-        if((cast & CZeiKbnRec.CHK_JIGYO) != 0){
+        byte checkFlags = zkrec.getCheckFlags();
+        if((checkFlags & CZeiKbnRec.CHK_JIGYO) != 0){
           int jigyoKbn = zkrec.getJigyoKbn();
           if(jigyoKbn > 5){
             jigyoKbn = 0;
@@ -133,13 +133,13 @@ public class CBizStdWriter extends CCnvDenWriter {
         }else{
           writeNullItems(1);
         }
-        if((cast & CZeiKbnRec.CHK_RITSU) != 0){
+        if((checkFlags & CZeiKbnRec.CHK_RITSU) != 0){
           int rit = new Double(zkrec.Zeiritsu.mul(100L).doubleValue()).intValue();
           m_writer.writeItem(Integer.toString(rit));
         }else{
           writeNullItems(1);
         }
-        if((cast & CZeiKbnRec.CHK_INOUT) != 0){
+        if((checkFlags & CZeiKbnRec.CHK_INOUT) != 0){
           hasShohizei = zkrec.getInoutKbn() == 1;
           m_writer.writeItem(Integer.toString(zkrec.getInoutKbn() + 1));
         }else{
