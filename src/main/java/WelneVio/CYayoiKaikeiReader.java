@@ -12,9 +12,9 @@ public class CYayoiKaikeiReader extends CCnvDenReader {
     private CRefArray m_zeikunArray;        //動的テーブル 税区分マスター
     private long       mTempDenNo = 0;
 
-    public CYayoiKaikeiReader(int ratesDiv, CRefArray zeikunArray) 
+    public CYayoiKaikeiReader(int systemType, CRefArray zeikunArray) 
     {
-        super(ratesDiv);
+        super(systemType);
         m_zeikunArray = zeikunArray;
     }
 
