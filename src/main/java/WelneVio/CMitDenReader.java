@@ -44,7 +44,7 @@ public class CMitDenReader extends CCnvDenReader
         // as 0.
         int zeikomi = zeikomiKbn - 1;
         // The integer rate becomes a fraction for the lookup, so 10 becomes 0.1.
-        double d_shiriThres = ritsu / 100.0;
+        double d_zeiritsu = ritsu / 100.0;
         if (m_zeikunArray instanceof CZeiKbnArray)
         {
             CZeiKbnArray zeikbnArray = (CZeiKbnArray)m_zeikunArray;
@@ -55,7 +55,7 @@ public class CMitDenReader extends CCnvDenReader
                 // Only the CZeiKbnArray scan skips isBekkiyo records. In both scans the first
                 // matching record wins, and null means no match.
                 if (! CZeiKbnRec.isBekkiyo(record) &&
-                    record.eqauls(zeiType, jigyouKbn, d_shiriThres, zeikomi))
+                    record.eqauls(zeiType, jigyouKbn, d_zeiritsu, zeikomi))
                 {
                     return record.ID;
                 }
@@ -67,7 +67,7 @@ public class CMitDenReader extends CCnvDenReader
             for (int i=0; i<size; i++)
             {
                 CZeiKbnRec record = (CZeiKbnRec)m_zeikunArray.get(i);
-                if (record.eqauls(zeiType, jigyouKbn, d_shiriThres, zeikomi))
+                if (record.eqauls(zeiType, jigyouKbn, d_zeiritsu, zeikomi))
                 {
                     return record.ID;
                 }
