@@ -69,7 +69,7 @@ public abstract class CCnvDenReader implements IConvertCode
 	private static final CRitsu Ritsu1	=new CRitsu((double)1);
 
 	public abstract CCnvDenRec.CCnvDenLine  getDenRec(CCsvReader rd) throws CAcException;
-	public abstract boolean calcKingaku(boolean bKarikata,short dicision,CCnvDenRec.CCnvDenLine.CCnvShiwake sh,CHenkanErrorHolder err,int SourceRowNo);
+	public abstract boolean calcKingaku(boolean eigyouKubunFlg,short roundType,CCnvDenRec.CCnvDenLine.CCnvShiwake sh,CHenkanErrorHolder err,int SourceRowNo);
 	/** ファイルを開く */
 	public void open(String filename, boolean bTrim) throws CAcException
 	{
