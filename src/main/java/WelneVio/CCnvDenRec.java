@@ -448,7 +448,7 @@ public class CCnvDenRec {
 	 * 取引先入力チェック。具体的には、科目・補助科目に取引先が設定されているか
 	 * の判定。
 	 */
-	private boolean hasTorihiki(CKamokuRec kamoku, CHojokamokuRec hohKamoku) {
+	private boolean hasTorihiki(CKamokuRec kamoku, CHojokamokuRec hojoKamoku) {
 		// 科目のチェック
 		if(kamoku == null) {
 			return false;
@@ -459,10 +459,10 @@ public class CCnvDenRec {
 
 		// 補助がある場合は補助科目のチェック
 		if(kamoku.hasHojokamoku()) {
-			if(hohKamoku == null) {
+			if(hojoKamoku == null) {
 				return false;
 			}
-			if(hohKamoku.hasTorihiki() != true) {
+			if(hojoKamoku.hasTorihiki() != true) {
 				return false;
 			}
 		}
