@@ -85,8 +85,8 @@ public class CConvertDenpyo {
         ErrorHolder = new CHenkanErrorHolder(systemType, fuhyoStart, fuhyoEnd);
     }
 
-    public void end(String extensio1) {
-        ErrorHolder.end(extensio1);
+    public void end(String renkeiTime) {
+        ErrorHolder.end(renkeiTime);
     }
 
     // 変換実施
