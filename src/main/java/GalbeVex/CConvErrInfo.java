@@ -46,19 +46,19 @@ public class CConvErrInfo implements Serializable
 	{
 		int ret = 0;
 		switch(subCodetype){
-		case 2:
+		case CConvItem.SUBCODE_KYOTEN:
 			ret = ERRMST_KYOTEN;
 			break;
-		case 3:
+		case CConvItem.SUBCODE_SHUKEIKBN:
 			ret = ERRMST_SHUKEIKBN;
 			break;
-		case 4:
+		case CConvItem.SUBCODE_SHOHIYO:
 			ret = ERRMST_SHOHIYO;
 			break;
-		case 5:
+		case CConvItem.SUBCODE_KINSHU:
 			ret = ERRMST_KINSHU;
 			break;
-		case 6:
+		case CConvItem.SUBCODE_SHOHIYOKINSHU:
 			ret = ERRMST_KINSHU;
 			break;
 		default:

@@ -179,30 +179,30 @@ public class CConvItem implements Serializable
 				v.add(new CConvItem(t, "SHAMEI", "車名", 0, 0, 0, 0, 0, 1));
 			else
 				v.add(new CConvItem(t, "TOROKUNO", "登録番号", 0, 0, 0, 0, 0, 1));
-			v.add(new CConvItem(t, "URIKIN", "売上金額", BUNRUI_SONOTA, 0, JOKEN_KOBETU, 1, 1, 0));
-			v.add(new CConvItem(t, "SHOHIZEI", "消費税", BUNRUI_SONOTA, 0, JOKEN_KOBETU, 1, 1, 0));
+			v.add(new CConvItem(t, "URIKIN", "売上金額", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_KOBETU, 1, 1, 0));
+			v.add(new CConvItem(t, "SHOHIZEI", "消費税", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_KOBETU, 1, 1, 0));
 			if (shahan)
-				v.add(new CConvItem(t, "NEBIKI", "値引", BUNRUI_SONOTA, 0, JOKEN_KOBETU, 0, 1, 0));
+				v.add(new CConvItem(t, "NEBIKI", "値引", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_KOBETU, 0, 1, 0));
 			else
 				v.add(new CConvItem(t, "SYUKBN", "集計区分", BUNRUI_KUBUN, SUBCODE_SHUKEIKBN, JOKEN_KOBETU, 1, 1, 0));
 			v.add(new CConvItem(t, "SHOHIYO", "諸費用", BUNRUI_SHOHIYO, SUBCODE_SHOHIYO, JOKEN_KOBETU, 1, 1, 0));
-			v.add(new CConvItem(t, "URIKAKE", "売掛金", BUNRUI_KAKE, 0, JOKEN_KAKE, 0, 0, 0));
+			v.add(new CConvItem(t, "URIKAKE", "売掛金", BUNRUI_KAKE, SUBCODE_NASHI, JOKEN_KAKE, 0, 0, 0));
 		} else if (dtype == CConvConst.TSH_NYUKIN) {
 			v.add(new CConvItem(t, "TOKUINM", "得意先名", 0, 0, 0, 0, 0, 1));
 			v.add(new CConvItem(t, "KINSHU", "入金", BUNRUI_KUBUN, SUBCODE_KINSHU, JOKEN_KOBETU, 0, 1, 0));
 			v.add(new CConvItem(t, "SHYKINSHU", "諸費用入金", BUNRUI_SHOHIYO, SUBCODE_SHOHIYOKINSHU, JOKEN_KOBETU, 0, 1, 0));
-			v.add(new CConvItem(t, "URIKAKE", "売掛金", BUNRUI_KAKE, 0, JOKEN_KAKE, 1, 0, 0));
+			v.add(new CConvItem(t, "URIKAKE", "売掛金", BUNRUI_KAKE, SUBCODE_NASHI, JOKEN_KAKE, 1, 0, 0));
 		} else if (dtype == CConvConst.TSH_SHIIRE) {
 			v.add(new CConvItem(t, "SHIIRENM", "仕入先名", 0, 0, 0, 0, 0, 1));
 			v.add(new CConvItem(t, "SHAMEI", "車名", 0, 0, 0, 0, 0, 1));
-			v.add(new CConvItem(t, "SHIIREKIN", "仕入金額", BUNRUI_SONOTA, 0, JOKEN_KOBETU, 0, 1, 0));
-			v.add(new CConvItem(t, "SHOHIZEI", "消費税", BUNRUI_SONOTA, 0, JOKEN_KOBETU, 0, 1, 0));
-			v.add(new CConvItem(t, "SHITADORI", "下取車", BUNRUI_SONOTA, 0, JOKEN_SHITADORI, 0, 1, 0));
-			v.add(new CConvItem(t, "KAIKAKE", "買掛金", BUNRUI_KAKE, 0, JOKEN_KAKE, 1, 0, 0));
+			v.add(new CConvItem(t, "SHIIREKIN", "仕入金額", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_KOBETU, 0, 1, 0));
+			v.add(new CConvItem(t, "SHOHIZEI", "消費税", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_KOBETU, 0, 1, 0));
+			v.add(new CConvItem(t, "SHITADORI", "下取車", BUNRUI_SONOTA, SUBCODE_NASHI, JOKEN_SHITADORI, 0, 1, 0));
+			v.add(new CConvItem(t, "KAIKAKE", "買掛金", BUNRUI_KAKE, SUBCODE_NASHI, JOKEN_KAKE, 1, 0, 0));
 		} else if (dtype == CConvConst.TSH_SHIHARAI) {
 			v.add(new CConvItem(t, "SHIIRENM", "仕入先名", 0, 0, 0, 0, 0, 1));
 			v.add(new CConvItem(t, "KINSHU", "支払", BUNRUI_KUBUN, SUBCODE_KINSHU, JOKEN_KOBETU, 1, 1, 0));
-			v.add(new CConvItem(t, "KAIKAKE", "買掛金", BUNRUI_KAKE, 0, JOKEN_KAKE, 0, 0, 0));
+			v.add(new CConvItem(t, "KAIKAKE", "買掛金", BUNRUI_KAKE, SUBCODE_NASHI, JOKEN_KAKE, 0, 0, 0));
 		}
 		return (CConvItem[]) v.toArray(new CConvItem[v.size()]);
 	}

@@ -54,7 +54,7 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 	public boolean isComplete() {
 		if (Option == 2)
 			return true;
-		if (Item.KamokuJoken != 0)
+		if (Item.KamokuJoken != CConvItem.JOKEN_KOBETU)
 			return true;	//条件付きの科目
 		if (Shiwake == null)
 			return false;

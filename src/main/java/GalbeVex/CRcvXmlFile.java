@@ -423,7 +423,7 @@ public class CRcvXmlFile {
 				} else
 					break;
 			}
-			if (token == -1)
+			if (token == CTokenizer.DATAEND)
 				return false;
 
 			// Text between tags is not accepted, so every value must arrive as an attribute.
