@@ -408,7 +408,7 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 		int i = 0;
 		int len = TekiyoDef.length();
 			//1.記号値
-		Vector HojoV = new Vector();
+		Vector TekiyoV = new Vector();
 		int ofs = 0;
 		int fs = 0;
 
@@ -417,7 +417,7 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 
 			ofs = TekiyoDef.indexOf('/', fs);
 			if (ofs < 0) {
-				HojoV.add(TekiyoDef.substring(fs, len));
+				TekiyoV.add(TekiyoDef.substring(fs, len));
 				break;
 			}
 
@@ -427,14 +427,14 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 				continue;
 			}
 
-			HojoV.add(TekiyoDef.substring(fs, ofs));
+			TekiyoV.add(TekiyoDef.substring(fs, ofs));
 			i = ofs+1;
 		}
 
-		String[] Hojos = new String[HojoV.size()];
-		Hojos = (String[]) HojoV.toArray(Hojos);
+		String[] Tekiyos = new String[TekiyoV.size()];
+		Tekiyos = (String[]) TekiyoV.toArray(Tekiyos);
 
-		return Hojos;
+		return Tekiyos;
 	}
 
 	/**
