@@ -846,15 +846,13 @@ public class CCnvDenRec {
 	throws CAcException
 	{
 		// The date is not used here; the caller checks validity with inRange.
-		CBzTorihikisakiRec rec = (CBzTorihikisakiRec)m_convertEnvInfo.getBzTorihikiArray().get(code);
-		return rec;
+		return (CBzTorihikisakiRec)m_convertEnvInfo.getBzTorihikiArray().get(code);
 	}
 	
 	//税区分取得メソッド
 	private CZeiKbnRec getZeikbn(String code) throws CAcException
 	{
-		CZeiKbnRec rec = (CZeiKbnRec)m_convertEnvInfo.getZaikbnArray().get(code);
-		return rec;
+		return (CZeiKbnRec)m_convertEnvInfo.getZaikbnArray().get(code);
 	}
 
 

@@ -154,8 +154,7 @@ public class CConvertDenpyo {
             }
         }
 
-        CCnvDenpyoRec[] A = new CCnvDenpyoRec[Vec.size()];
-        return (CCnvDenpyoRec[]) Vec.toArray(A);
+        return (CCnvDenpyoRec[]) Vec.toArray(new CCnvDenpyoRec[Vec.size()]);
     }
 
     public interface IConvertEnvInfo {

@@ -170,8 +170,7 @@ public class CCnvYosanRec {
 			return null;
 		} else if (records.length == 1) {
 			//OK
-			CBumonRec bumon = (CBumonRec) records[0];
-			return bumon;
+			return (CBumonRec) records[0];
 		} else if (records.length >= 2) {
 			if (records[0] == null) {
 				//期間外マスタ
@@ -186,13 +185,11 @@ public class CCnvYosanRec {
 	}
 	
 	private CRefRec[] getKamoku(String code, CDateRec kijunDate) {
-		CRefRec arec[] = CRefTables.getRawKamoku().getRefRecByCode(code, kijunDate);
-		return arec;
+		return CRefTables.getRawKamoku().getRefRecByCode(code, kijunDate);
 	}
 	
 	private CRefRec[] getBumon(String code, CDateRec kijunDate) {
-		CRefRec arec[] = CRefTables.getRawInpBumon().getRefRecByCode(code, kijunDate);
-		return arec;			
+		return CRefTables.getRawInpBumon().getRefRecByCode(code, kijunDate);			
 	}
 	
 	//コードが一致するレコードの検索
