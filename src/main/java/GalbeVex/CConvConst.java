@@ -362,16 +362,14 @@ public class CConvConst
 	public static String get2HexString(int type)
 	{
 		// For example, 0x10c10 gives "01".
-		String ret = get6HexString(type);
-		return ret.substring(0, 2);
+		return get6HexString(type).substring(0, 2);
 	}
 
 	/** 指定の種別から下位16bit(データ種別・システムコードを含む)を2バイトで文字列化する */
 	public static String get4HexString(int type)
 	{
 		// For example, 0x10c10 gives "0c10".
-		String ret = get6HexString(type);
-		return ret.substring(2, 6);
+		return get6HexString(type).substring(2, 6);
 	}
 
 	/**

@@ -335,10 +335,7 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 			i = edofs+1;
 		}
 
-		int hsize = HojoV.size();
-		CKyotenHojoRec[] Hojos = (CKyotenHojoRec[]) HojoV.toArray(new CKyotenHojoRec[hsize]);
-
-		return Hojos;
+		return (CKyotenHojoRec[]) HojoV.toArray(new CKyotenHojoRec[HojoV.size()]);
 	}
 
 	public String getKyotenHojoDefDisp(INameSelector ns) {
