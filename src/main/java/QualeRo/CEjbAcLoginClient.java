@@ -7,8 +7,8 @@ import PelvaVia.CEjbLoginClient;
 
 public class CEjbAcLoginClient extends CEjbLoginClient implements IEjbLogin{
 
-  public CEjbAcLoginClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbAcLoginClient(int pgId) throws CAcException{
+    super(pgId);
     // Login calls go to the login servlet rather than CHttpServlet. These are set after super().
     ServerClsName = "AcNS.CEjbLogin";
     ServletClsName = "CmSvr.CLoginHttpServlet";

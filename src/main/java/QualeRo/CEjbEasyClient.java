@@ -27,8 +27,8 @@ public class CEjbEasyClient extends CEjbClient implements IEjbEasy
    */
   private Vector RtnTargetRec = null;
 
-  public CEjbEasyClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbEasyClient(int pgId) throws CAcException{
+    super(pgId);
     ServerClsName = "AcNS.CEjbEasy";
     ServletClsName = "CmSvr.CHttpServlet";
   }

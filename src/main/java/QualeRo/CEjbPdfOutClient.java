@@ -29,8 +29,8 @@ public class CEjbPdfOutClient extends CEjbClient implements IEjbPdfOut
   private String CSVFileName = "";
   private CPreviewFrame PreviewFrame = null;
 
-  public CEjbPdfOutClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbPdfOutClient(int pgId) throws CAcException{
+    super(pgId);
     ServerClsName = "AcNS.CEjbPdfOut";
     ServletClsName = "CmSvr.CHttpServlet";
   }

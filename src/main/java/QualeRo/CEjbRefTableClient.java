@@ -18,8 +18,8 @@ public class CEjbRefTableClient extends CEjbClient implements IEjbRefTable{
    */
   private CRefRec[] RtnRefRecs = null;
 
-  public CEjbRefTableClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbRefTableClient(int pgId) throws CAcException{
+    super(pgId);
     ServerClsName = "AcNS.CEjbRefTable";
     ServletClsName = "CmSvr.CHttpServlet";
   }

@@ -15,8 +15,8 @@ import PelvaVia.CEjbClient;
  * catchException, tagged with that name.
  */
 public class CEjbRenkeiClient extends CEjbClient implements IEjbRenkei{
-  public CEjbRenkeiClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbRenkeiClient(int pgId) throws CAcException{
+    super(pgId);
     ServerClsName = "AcNS.CEjbRenkei";
     ServletClsName = "CmSvr.CHttpServlet";
   }

@@ -33,8 +33,8 @@ public class CEjbTrgTableClient extends  CEjbClient
    */
   private Vector RtnTargetRec = null;
 
-  public CEjbTrgTableClient(int iCoType) throws CAcException{
-    super(iCoType);
+  public CEjbTrgTableClient(int pgId) throws CAcException{
+    super(pgId);
     ServerClsName = "AcNS.CEjbTrgTable";
     ServletClsName = "CmSvr.CHttpServlet";
   }
