@@ -82,14 +82,13 @@ public class CEjbMailClient extends CEjbClient implements IEjbMail {
 	*/
 	public CMailRec readMail() throws CAcException {
 		try {
-			CMailRec rec =  (CMailRec)myInvoke(
+			return (CMailRec)myInvoke(
 										"readMail",
 										ServerClsName,		//CmSvr.CEjbMail
 										"readMail",
 										null,
 										null
 									);
-			return rec;
 		} catch (Exception e) {
 			throw catchException(e, "readMail");
 		}
