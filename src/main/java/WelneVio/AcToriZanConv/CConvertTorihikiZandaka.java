@@ -17,7 +17,7 @@ public class CConvertTorihikiZandaka {
 	 * Id 1 matches SYSTEM_TYPE_BIZUPSTANDARD, the only type the constructor gives a reader.
 	 */
 	public static final CCnvDenConst.CSystemRec[] SystemList_torizandaka = {
-		new CCnvDenConst.CSystemRec( 1, "標準形式" ),
+		new CCnvDenConst.CSystemRec( SYSTEM_TYPE_BIZUPSTANDARD, "標準形式" ),
 	};
 
 	public static String[] getMyInfoKey_System(CLoginInfo logininfo) {

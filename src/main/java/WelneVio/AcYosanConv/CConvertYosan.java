@@ -98,7 +98,7 @@ public class CConvertYosan
 			RecCnt++;
 			//予算金額数
 			if(Reader.getYosankinCount() <= ToIndex)
-				ErrorHolder.addFormatError(Reader.getlinno(), 131082, null);
+				ErrorHolder.addFormatError(Reader.getlinno(), CCnvYosanErrorHolder.F_LESS_ITEMS, null);
 
 			//変換
 			if(Rec.henkan(p_nendo.getKishu(), ErrorHolder, p_DefaultBumon))
@@ -107,7 +107,7 @@ public class CConvertYosan
 		}
 		// A file with no data lines is reported as a format error on line 1.
 		if(RecCnt==0)
-			ErrorHolder.addFormatError(1, 65554, null);
+			ErrorHolder.addFormatError(1, CCnvYosanErrorHolder.F_NO_DATA, null);
 
 		ErrorHolder.setKekka(RecCnt);
 		}
@@ -135,7 +135,7 @@ public class CConvertYosan
 				//セット
 				if (l >= p_FromIndex && l <= p_ToIndex)
 					Yosan.YosanKingaku[l] = 0;
-				Yosan.setStatus(4);
+				Yosan.setStatus(CYosanMst.UPDATE);
 			}
 		}
 	}
@@ -172,7 +172,7 @@ public class CConvertYosan
 						//セット
 						Yosan.YosanKingaku[l] = p_Rec.yosan[l];
 					}
-					Yosan.setStatus(4);
+					Yosan.setStatus(CYosanMst.UPDATE);
 				}
 		}
 
