@@ -92,7 +92,7 @@ public abstract class CCnvMstRec {
 	public CMstRec getMstRec() throws CAcException {
 		CMstRec mr = createMstRec();
 		// "9" gives status 5; any other value gives 4.
-		mr.Status = (m_DataKbn.equals("9")) ? (short) 5 : (short) 4;
+		mr.Status = (m_DataKbn.equals("9")) ? CMstRec.DELETE : CMstRec.UPDATE;
 		mr.ID = m_CD;
 		mr.SeishikiMeisho = m_SeishikiMeisho;
 		mr.HyojiMeisho = m_HyojiMeisho;
