@@ -42,7 +42,7 @@ public class CEjbMailClient extends CEjbClient implements IEjbMail {
 	/** 全メール読み出し（サーバ常駐用）
 	 * @return メール情報配列
 	 * */
-	public CMailRec[] readAllMailsSvl(Timestamp thr)
+	public CMailRec[] readAllMailsSvl(Timestamp tmLast)
 		throws CAcException
 	{
 		try {
@@ -50,7 +50,7 @@ public class CEjbMailClient extends CEjbClient implements IEjbMail {
 										"readAllMailsSvl",
 										ServerClsName,		//CmSvr.CEjbMail
 										"readAllMailsSvl",
-										new Object[]{thr},
+										new Object[]{tmLast},
 										new Class[]{Class.forName("java.sql.Timestamp")}
 									);
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ public class CEjbMailClient extends CEjbClient implements IEjbMail {
 	/** オープン（クライアント用）
 	* @return 転送最終時刻
 	*/
-	public Timestamp requestMail(Timestamp thr)
+	public Timestamp requestMail(Timestamp tmLast)
 		throws CAcException
 	{
 		try {
@@ -69,7 +69,7 @@ public class CEjbMailClient extends CEjbClient implements IEjbMail {
 										"requestMail",
 										ServerClsName,		//CmSvr.CEjbMail
 										"requestMail",
-										new Object[]{thr},
+										new Object[]{tmLast},
 										new Class[]{Class.forName("java.sql.Timestamp")}
 									);
 		} catch (Exception e) {
