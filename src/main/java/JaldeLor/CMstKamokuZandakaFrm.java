@@ -859,7 +859,7 @@ public class CMstKamokuZandakaFrm
         }
         catch ( CAcException E )
         {
-            CMsgBox.show(this, (CAcException) E);
+            CMsgBox.show(this, E);
             return false;
         }
 

@@ -2609,7 +2609,7 @@ protected void dispContents(int index){
 			return;
 		}
 
-		CKessanItem deleteRec = (CKessanItem)KessanMstArray.get((int)TopIndex[Bodysu] + CurrentIndex);
+		CKessanItem deleteRec = (CKessanItem)KessanMstArray.get(TopIndex[Bodysu] + CurrentIndex);
 		
 		CKessanItem unusedItem[] = new CKessanItem[1];
 		
@@ -2865,7 +2865,7 @@ protected void dispContents(int index){
 		CKessanItem activeItem = (CKessanItem)KessanMstArray.get(CurrentIndex + TopIndex[Bodysu]);
 		if(activeItem == null) return;
 
-		Object[] objs = (Object[])lstKamokuRight.getSelectedValues();
+		Object[] objs = lstKamokuRight.getSelectedValues();
 		int len = objs.length;
 		int sortedIndex[] = new int[len];
 		
@@ -2897,7 +2897,7 @@ protected void dispContents(int index){
 		CKessanItem activeItem = (CKessanItem)KessanMstArray.get(CurrentIndex + TopIndex[Bodysu]);
 		if(activeItem == null) return;
 		
-		Object[] objs = (Object[])lstKamokuLeft.getSelectedValues();
+		Object[] objs = lstKamokuLeft.getSelectedValues();
 		int len = objs.length;
 		int sortedIndex[] = new int[len];
 		
@@ -2997,11 +2997,11 @@ protected void dispContents(int index){
 		if(activeItem.SanshoType > 0 && activeItem.SanshoCD > 0){
 			shishoIndex = MyArrayMgr.findHisanshoIndex(activeItem.SanshoCD);
 			oomidashiIndex = getOoMidashiRecIdx(shishoIndex);
-			shishoRec = (CKessanItem)MyArrayMgr.get(shishoIndex);
+			shishoRec = MyArrayMgr.get(shishoIndex);
 		}
 
 		
-		CAcButton btn = (CAcButton)btnsansho[CurrentIndex];
+		CAcButton btn = btnsansho[CurrentIndex];
 		
 		CMstKessanItemSanshoDlg dlg = new CMstKessanItemSanshoDlg(
 				this,
@@ -3676,7 +3676,7 @@ protected void dispContents(int index){
 	 ******************************************************************************/
 	private int[] getEtaxChildren(int line){
 		Vector preferEtaxItemIdxes = new Vector();
-		CKessanItem rec = (CKessanItem)MyArrayMgr.get(line);
+		CKessanItem rec = MyArrayMgr.get(line);
 		// Only totals below level 0 have children here; every other row gives null.
 		if (rec.Type != 1 || rec.getLevel() == 0) return null;
 		// Walks upward from the row above the total, and a heading at the total's level ends the
@@ -3685,7 +3685,7 @@ protected void dispContents(int index){
 		// to 0. A nested total without an e-Tax item does not set matchedLv, so its children are
 		// still scanned.
 		for(int i = line -1, matchedLv = 0, hasPrefer = 0; 0 <= i  && hasPrefer == 0; i--){
-			CKessanItem iteRec =  (CKessanItem)MyArrayMgr.get(i);
+			CKessanItem iteRec =  MyArrayMgr.get(i);
 			if (iteRec.Type == 0 && iteRec.getLevel() == rec.getLevel()) break;
 			switch(iteRec.Type){
 			case 0:
@@ -3728,11 +3728,11 @@ protected void dispContents(int index){
 	 */
 	private void setPreferEtaxID(int parentID, CItemTreeNode oyaRec){
 		int childCount = oyaRec.getChildrenCount();
-		CKessanItem rec = (CKessanItem) oyaRec.m_item;
+		CKessanItem rec = oyaRec.m_item;
 		if (0 < rec.EtaxID) parentID = rec.EtaxID;
 		for(int iteChild = 0; iteChild < childCount; iteChild++){
 			CItemTreeNode childRec = oyaRec.getChild(iteChild);
-			rec = (CKessanItem) childRec.m_item;
+			rec = childRec.m_item;
 			CEtaxItems.CEtaxItemRec[] preferEtaxItems = 
 											((CEtaxItemsHelper)EtaxItems).getPreferEtaxItems(parentID, rec.Text, MyArrayMgr.ReadEtaxVer); 
 
@@ -3747,7 +3747,7 @@ protected void dispContents(int index){
 					// is, descendantLevel is not positive in either argument order.
 					for(int k = 0; k < iteChild && hasAlreadySet; k++){
 						CItemTreeNode etaxNodeRec = oyaRec.getChild(k);
-						rec = (CKessanItem) etaxNodeRec.m_item;
+						rec = etaxNodeRec.m_item;
 						if(rec.EtaxID != 0){
 							if(0 < EtaxItems.descendantLevel(node, rec.EtaxItemRec)){ //上にひとつでも含められるものがあったら
 								hasAlreadySet = false;								  //入れない
@@ -3760,7 +3760,7 @@ protected void dispContents(int index){
 					if(hasAlreadySet == true){
 						// rec was pointed at a sibling inside the check loop, so it is reset to
 						// the current child before writing.
-						rec = (CKessanItem) childRec.m_item;
+						rec = childRec.m_item;
 						rec.EtaxID = node.getEtaxID();
 						rec.EtaxItemRec = node;
 						break;
@@ -3770,7 +3770,7 @@ protected void dispContents(int index){
 			// The child's e-Tax item is cleared, not left as it was, when there are no candidates,
 			// the candidate array is empty, or every candidate conflicts.
 			if(hasAlreadySet == false){
-				rec = (CKessanItem) childRec.m_item;
+				rec = childRec.m_item;
 				rec.EtaxID = 0;
 				rec.EtaxItemRec = null;
 			}
@@ -3816,13 +3816,13 @@ protected void dispContents(int index){
 	}
 	// 指定行を根とする項目ツリー（合計項目と科目を持つ参照項目）を作る
 	private CItemTreeNode getItemTree(int line){
-		CKessanItem rec = (CKessanItem)MyArrayMgr.get(line);
+		CKessanItem rec = MyArrayMgr.get(line);
 		CItemTreeNode node = new CItemTreeNode(line, rec);
 		if (rec.Type != 1 || rec.getLevel() == 0) return node;
 		// Same walk as getEtaxChildren, except that every nested total becomes a child whether or
 		// not it has an e-Tax item. Each nested total's own subtree is built by recursion.
 		for(int i = line -1, matchedLv = 0, hasPrefer = 0; 0 <= i  && hasPrefer == 0; i--){
-			CKessanItem iteRec =  (CKessanItem)MyArrayMgr.get(i);
+			CKessanItem iteRec =  MyArrayMgr.get(i);
 			if (iteRec.Type == 0 && iteRec.getLevel() == rec.getLevel()) break;
 			switch(iteRec.Type){
 			case 0:
@@ -3948,7 +3948,7 @@ protected void dispContents(int index){
 	private boolean lineIsErr(int line){
 		boolean isNodata = false;
 		String focusErrTitle = "";
-		CKessanItem rec = (CKessanItem)MyArrayMgr.get(line);
+		CKessanItem rec = MyArrayMgr.get(line);
 		if (rec.Text == null || CSjis.AcTrim(rec.Text).equals("") ){
 			isNodata = true;
 			focusErrTitle = "名称";
@@ -3994,7 +3994,7 @@ protected void dispContents(int index){
 	 * @param line 行番号
 	 */
 	private void focusInErrLine(int line){
-		CKessanItem rec = (CKessanItem)MyArrayMgr.get(line);
+		CKessanItem rec = MyArrayMgr.get(line);
 		final int befTopIndex = TopIndex[Bodysu];
 		CKessanItem omidashiRec = MyArrayMgr.getMySystemHeadItem(rec);
 		//大見出しを選択する
@@ -4034,7 +4034,7 @@ protected void dispContents(int index){
 	 *******************************************************************************/
 	private boolean existMiKanrenSansho(){
 		for (int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = (CKessanItem)MyArrayMgr.get(iteRec);
+			CKessanItem rec = MyArrayMgr.get(iteRec);
 			if (rec.SanshoType == 1 ||
 				rec.SanshoType == 5){ //参照項目か
 				// Stops at the first reference with no target, so only that row is focused.
@@ -4063,7 +4063,7 @@ protected void dispContents(int index){
 		// A non-null Info marks a row as unresolved. Whatever Info held before is overwritten here
 		// and set to null afterwards.
 		for (int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = (CKessanItem)MyArrayMgr.get(iteRec);
+			CKessanItem rec = MyArrayMgr.get(iteRec);
 			//初期値設定
 			rec.Info = "未確定";
 		}
@@ -4076,7 +4076,7 @@ protected void dispContents(int index){
 			if (SanshoLoop ==0) break;
 		}while(oldSanshoLoop != SanshoLoop);
 		for(int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = (CKessanItem)MyArrayMgr.get(iteRec);
+			CKessanItem rec = MyArrayMgr.get(iteRec);
 			rec.Info = null;
 		}
 		if (SanshoLoop != 0) return false;
@@ -4090,7 +4090,7 @@ protected void dispContents(int index){
 		boolean mijyuuryo[] = new boolean[20];
 		int level = 0;
 		for(int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = (CKessanItem) MyArrayMgr.get(iteRec);
+			CKessanItem rec = MyArrayMgr.get(iteRec);
 			switch(rec.Type){
 				case 0:	 //大見出(ラベル項目)項目
 						// Level-0 headings and totals always count as resolved.
@@ -4136,7 +4136,7 @@ protected void dispContents(int index){
 						// group unresolved. A type 2 reference only counts itself.
 						if(rec.SanshoType == 1){
 							int idx = MyArrayMgr.findHisanshoIndex(rec.SanshoCD);
-							CKessanItem syusekiRec = (CKessanItem)MyArrayMgr.get(idx);
+							CKessanItem syusekiRec = MyArrayMgr.get(idx);
 							if (syusekiRec.Info != null){
 								loopCnt++;
 								mijyuuryo[level] = true;
@@ -4145,7 +4145,7 @@ protected void dispContents(int index){
 							}
 						}else if(rec.SanshoType == 2){
 							int idx = MyArrayMgr.findHisanshoIndex(rec.SanshoCD);
-							CKessanItem subRec = (CKessanItem)MyArrayMgr.get(idx);
+							CKessanItem subRec = MyArrayMgr.get(idx);
 							if (subRec.Info != null){
 								loopCnt++;
 							}else{
@@ -4941,7 +4941,7 @@ protected void dispContents(int index){
 					txtmeisho[i].setText(item.m_name);
 
 					// 見出し書式
-		            CRefRec refRecShoshki = (CRefRec)shoshikiRefArray.get(String.valueOf(item.m_headShoshikiCD));
+		            CRefRec refRecShoshki = shoshikiRefArray.get(String.valueOf(item.m_headShoshikiCD));
 		            refheadshoshiki[i].setRefRec(refRecShoshki);
 		            refheadshoshiki[i].setText(refRecShoshki.getDispString());
 
@@ -4949,7 +4949,7 @@ protected void dispContents(int index){
 		            txtgokeimeisho[i].setText(item.m_gokeiName);
 
 					// 合計書式
-		            CRefRec refRecGokeiShoshki = (CRefRec)shoshikiRefArray.get(String.valueOf(item.m_gokeiShoshikiCD));
+		            CRefRec refRecGokeiShoshki = shoshikiRefArray.get(String.valueOf(item.m_gokeiShoshikiCD));
 		            refgokeishoshiki[i].setRefRec(refRecGokeiShoshki);
 		            refgokeishoshiki[i].setText(refRecGokeiShoshki.getDispString());
 

@@ -3382,7 +3382,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 				ConfigMst.HojoCd = "";
 			} else {
 				txtHojo.setPopupList(p);
-				CRefRec textRec = (CRefRec) txtHojo.getRefRec();
+				CRefRec textRec = txtHojo.getRefRec();
 				// The text and record are rewritten only when a different code is requested, so an
 				// already shown sub-account is left untouched.
 				if (textRec == null || ! textRec.ID.equals(hojoCd)) {

@@ -2137,7 +2137,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		// item 13.
 		CShisanhyoItem rec = null;
 		if (!IsEmpty) {
-			rec = (CShisanhyoItem)SubArray.getItem(CurrentIndex + TopIndex[Bodysu]);
+			rec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu]);
 			EXISTS_KOUMOKU_L = rec.m_itemType == 1;
 			EXISTS_PF = rec.m_itemType == 3;
 			EXISTS_KOUMOKU_I = rec.m_itemType == 2;
@@ -2149,7 +2149,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				case 1:
 				case 2:
 				case 3:
-					oldrec = (CShisanhyoItem)SubArray.getItem(CurrentIndex + TopIndex[Bodysu] - 1);
+					oldrec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu] - 1);
 					if (oldrec.m_level == 0) {
 						break;
 					}
@@ -2169,7 +2169,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				case 1:
 				case 2:
 				case 3:
-					newrec = (CShisanhyoItem)SubArray.getItem(CurrentIndex + TopIndex[Bodysu] + 1);
+					newrec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu] + 1);
 					if (newrec.m_level == 0) {
 						break;
 					}
@@ -2262,7 +2262,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		// arrive with Index of 0 or more.
 		if (ev.Index >= 0) {
 			int index = ev.Index + TopIndex[Bodysu];
-			rec = (CShisanhyoItem)SubArray.getItem(index);
+			rec = SubArray.getItem(index);
 		}
 
 		// Per-row fields report the whole array as Source and the row in Index.

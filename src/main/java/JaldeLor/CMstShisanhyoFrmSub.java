@@ -1324,7 +1324,7 @@ public class CMstShisanhyoFrmSub
         public CShisanhyoSystemCDItem getLastItem()
         {
             if(lastMeisaiIndex<m_systemItmes.size()){
-                return (CShisanhyoSystemCDItem)m_systemItmes.get(lastMeisaiIndex);
+                return m_systemItmes.get(lastMeisaiIndex);
             }else{
                 return null;
             }
@@ -1352,7 +1352,7 @@ public class CMstShisanhyoFrmSub
             // focus. null means every row passed.
             for (int i = 0; i < size; i++)
             {
-                CShisanhyoSystemCDItem item = (CShisanhyoSystemCDItem) m_systemItmes.
+                CShisanhyoSystemCDItem item = m_systemItmes.
                                               get(i);
                 if (item.m_name == null || item.m_name.equals(""))
                 {
@@ -2635,7 +2635,7 @@ public class CMstShisanhyoFrmSub
                 int[] result = new int[indexes.length];
                 for (int i = 0; i < indexes.length; i++)
                 {
-                    CRefRec refRec = (CRefRec)allLines.get(indexes[i]);
+                    CRefRec refRec = allLines.get(indexes[i]);
                     //Record同士の比較を正しく行う
                     result[i] = this.Lines.indexOf(refRec);
                 }
@@ -2710,7 +2710,7 @@ public class CMstShisanhyoFrmSub
 
             public Object getElementAt(int i)
             {
-                Object o = (Object) Lines.get(i);
+                Object o = Lines.get(i);
                 if (o != null)
                 {
                     return o;
@@ -3352,7 +3352,7 @@ public class CMstShisanhyoFrmSub
                 }
                 else
                 { //レコードに対しテキスト表示させる
-                    CRefRec hyoji = (CRefRec)hyojiRefArray1.get(
+                    CRefRec hyoji = hyojiRefArray1.get(
                         String.valueOf(m_aItem.m_hyoji));
                     refhyoji1.setRefRec(hyoji);
                     refhyoji1.setText(hyoji.getDispString());
@@ -3368,7 +3368,7 @@ public class CMstShisanhyoFrmSub
                 }
                 else
                 { //レコードに対しテキスト表示させる
-                    CRefRec hyoji = (CRefRec)hyojiRefArray2.get(
+                    CRefRec hyoji = hyojiRefArray2.get(
                         String.valueOf(m_bItem.m_hyoji));
                     refhyoji2.setRefRec(hyoji);
                     refhyoji2.setText(hyoji.getDispString());
@@ -3519,7 +3519,7 @@ public class CMstShisanhyoFrmSub
             //------------------------------------//
             //表示
             //------------------------------------//
-            CRefRec refrecHyoji = (CRefRec)hyojiArray
+            CRefRec refrecHyoji = hyojiArray
                                    .get(String.valueOf(item.m_hyoji));
             // Looked up by the decimal text of m_hyoji, e.g. 2 becomes "2". The value must exist
             // in hyojiArray, since the result is used without a null check.

@@ -1787,7 +1787,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
       CHKamokuTreeDlg dlg = new CHKamokuTreeDlg(this, txtkamoku[this.CurrentIndex], null, (short) 2);
       dlg.KamokuRec = (CKamokuRec)this.txtkamoku[this.CurrentIndex].getRefRec();
       dlg.Show();
-      CKamokuRec selectedele = (CKamokuRec)dlg.KamokuRec;
+      CKamokuRec selectedele = dlg.KamokuRec;
       if(selectedele != null) {
         this.pnlFG.fakeFocusGain(this.txtkamoku[this.CurrentIndex]);
         this.txtkamoku[this.CurrentIndex].setAtSetTextByPopup(true);

@@ -845,7 +845,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
         setInputMode();
 
         //表示行数
-        int readmaxcnt = (int) MyArray.getMaxIndex();
+        int readmaxcnt = MyArray.getMaxIndex();
         int minindex = MyArray.getMinIndex();
 
         // Limits the first draw to one page of 16 rows.
@@ -1458,7 +1458,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
      */
      private void checktxtHeaderHKamoku(){
         // No matching record means no selection, so the field is emptied and an error is shown.
-        CRefRec hKmkRec = (CRefRec) txtHeaderHKamoku.getRefRec();
+        CRefRec hKmkRec = txtHeaderHKamoku.getRefRec();
 
         if(hKmkRec == null){
             txtHeaderHKamoku.setText("");
@@ -1473,7 +1473,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
       * ヘッダの部門のチェックを行う
       */
      private void checktxtHeaderBumon(){
-        CRefRec BumonRec = (CRefRec) txtHeaderBumon.getRefRec();
+        CRefRec BumonRec = txtHeaderBumon.getRefRec();
         if(BumonRec == null){
             txtHeaderBumon.setText("");
             HeaderBumon = null;

@@ -1027,7 +1027,7 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 		userIdx = 0;
 		int minIndex = MyArray.getMinIndex();
 		while (userIdx < userCount && minIndex < MyArray.getMaxIndex()) {
-			refUser = (CRefRec) userArray.get(userIdx);
+			refUser = userArray.get(userIdx);
 			user = (CUserKengenMst) MyArray.get(minIndex);
 			// A reference user with no row gets a new unrestricted record. minIndex is not
 			// advanced, so the next pass sees equal IDs.
@@ -1053,7 +1053,7 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 		}
 		// Reference users beyond the last row are appended as unrestricted records.
 		while (userIdx < userCount) {
-			createNewMst((CRefRec) userArray.get(userIdx));
+			createNewMst(userArray.get(userIdx));
 			MyArray.add(Mst);
 			userIdx++;
 			minIndex++;

@@ -1072,7 +1072,7 @@ public class CMstYosanFrm extends CJaldeLorFrm
 			if(ae.Source == cmbKamokuGrp) {
 				// A new group changes what the selector lets through, so the selector is told
 				// before the grid is redrawn from the first index.
-				HeaderKamokuGrp = (Object) cmbKamokuGrp.getAcSelectedItem();
+				HeaderKamokuGrp = cmbKamokuGrp.getAcSelectedItem();
 				((CSubMstArray)MyArray).tellSelectorChanged();
 				dispContents(((CSubMstArray)MyArray).getMinIndex());
 			}

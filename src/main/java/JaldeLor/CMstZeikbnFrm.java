@@ -885,7 +885,7 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			// shift rows below it, so each lower index still points at its intended row.
 			for(int i=indexes.length-1;i>-1;i--){
 					//kigyoListModelからデータを取得
-					selectedValue = (Object)KigyoModel.getElementAt(indexes[i]);
+					selectedValue = KigyoModel.getElementAt(indexes[i]);
 					//kigyoListModelへ未表示をセット
 					KigyoModel.setHyoji(indexes[i],false);
 					//更新フラグセット

@@ -382,7 +382,7 @@ public class CShisanhyoShoshikiDlg extends JDialog {
     {
         int size = m_shoshikiArray.size();
         for (int ii = 0; ii < size; ii++) {
-            CRefRec testRec = (CRefRec) m_shoshikiArray.get(ii);
+            CRefRec testRec = m_shoshikiArray.get(ii);
             if (testRec.HyojiMeisho == null || testRec.HyojiMeisho.equals("")) {
                 CMsgBox.show(this, 7, "書式名", "CShisanhyoShoshikiDlg");
                 int scrIndex = getScrIndexReDisp(ii);
@@ -459,15 +459,15 @@ public class CShisanhyoShoshikiDlg extends JDialog {
                 CShisanShoshikis.CShoshikiRefRec dataBk = (CShisanShoshikis.CShoshikiRefRec) m_shoshikiArray.get(index);
     //名称
                 if (e.Source == txtmeisho) {
-                    checktxtmeisho(e.Index, (CShisanShoshikis.CShoshikiRefRec) dataBk);
+                    checktxtmeisho(e.Index, dataBk);
                 }
       //or 書式
                 else if (e.Source == txtshoshikitype) {
-                    checktxtshoshikitype(e.Index, (CShisanShoshikis.CShoshikiRefRec) dataBk);
+                    checktxtshoshikitype(e.Index, dataBk);
                 }
       //or 字下げ
                 else if (e.Source == txtindent) {
-                    checktxtindent(e.Index, (CShisanShoshikis.CShoshikiRefRec) dataBk);
+                    checktxtindent(e.Index, dataBk);
                 }
             }
             if (e.Command.equals("ENTER") && e.Source == txtindent) {
