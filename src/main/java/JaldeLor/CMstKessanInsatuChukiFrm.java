@@ -81,14 +81,14 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 	JLabel lblNendoCycleMeisho = new JLabel();
 	
 
-	public CMstKessanInsatuChukiFrm(CMstKessanInsatuFrm OyaFrm, CMstArray ya, CKessanChukiMst model, String HeaderTitle)
+	public CMstKessanInsatuChukiFrm(CMstKessanInsatuFrm OyaFrm, CMstArray mstArray, CKessanChukiMst model, String HeaderTitle)
 			throws CAcInstanceException {
 		super();
 		// Only CAcException reaches the caller, wrapped as CAcInstanceException. Other exceptions
 		// are printed and construction continues.
 		try {
 			OyaFrame = OyaFrm;
-			MyArray = ya;
+			MyArray = mstArray;
 			OldKessanChukiMst = model;
 			// Edits go to a clone, so the parent's record changes only when btnF8 copies the two
 			// notes back. Cancel and close discard the clone.

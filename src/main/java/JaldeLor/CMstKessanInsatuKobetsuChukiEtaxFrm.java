@@ -91,15 +91,15 @@ public class CMstKessanInsatuKobetsuChukiEtaxFrm extends CJaldeLorFrm {
     Vector DspArray = new Vector();
 
     //Construct the frame
-    public CMstKessanInsatuKobetsuChukiEtaxFrm(CMstKessanInsatuFrm oyaFrame, CMstArray mstarr, CKessanChukiMst syainMst, String sCaption, CEtaxItemData enemst) throws CAcInstanceException {
+    public CMstKessanInsatuKobetsuChukiEtaxFrm(CMstKessanInsatuFrm oyaFrame, CMstArray mstarr, CKessanChukiMst chukiMst, String sCaption, CEtaxItemData etaxItemData) throws CAcInstanceException {
         try {
 
             OyaFrame = oyaFrame;
             MyArray = mstarr;
-            KessanChukiMst = syainMst;
+            KessanChukiMst = chukiMst;
             HeaderKikanTitle = sCaption;
             EtaxItems = new CEtaxItems();
-            EtaxItems.setData(enemst);
+            EtaxItems.setData(etaxItemData);
             setupDspArray(KessanChukiMst, EtaxItems);
 
 

@@ -77,13 +77,13 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 	    JMenuItem meiVersion = new JMenuItem();
 	    JLabel lblNendoCycleMeisho = new JLabel();
 
-	    public CMstKessanInsatuKobetsuChukiFrm(CMstKessanInsatuFrm OyaFrm, CMstArray mst, CKessanChukiMst oldmst
+	    public CMstKessanInsatuKobetsuChukiFrm(CMstKessanInsatuFrm OyaFrm, CMstArray mstArray, CKessanChukiMst oldmst
 	    									 , String KikanTitle)
 	                throws CAcInstanceException {
 
 	        try {
 	            OyaFrame = OyaFrm;
-	            MyArray = mst;
+	            MyArray = mstArray;
 	            OldKessanChukiMst = oldmst;
 	            // Edits go to a clone, so cancelling or closing leaves the caller's record as it
 	            // was; only btnF8 copies the note back into OldKessanChukiMst.
