@@ -638,32 +638,32 @@ extends CJaldeLorFrm {
   }
 
 
-  private void setChangeModeofAllItems(boolean bTrue){
-    pnlFG.changeMode(bTrue, null);
-    setAcbtnEnabled(radTukiKoshoA, bTrue);
-    setAcbtnEnabled(radTukiKoshoB, bTrue);
-    setAcbtnEnabled(radDenNoA, bTrue);
-    setAcbtnEnabled(radDenNoB, bTrue);
-    setAcbtnEnabled(radZeiKomiA, bTrue);
-    setAcbtnEnabled(radZeiKomiB, bTrue);
-    setAcbtnEnabled(radKazeikbnA, bTrue);
-    setAcbtnEnabled(radKazeikbnB, bTrue);
-    setAcbtnEnabled(radKazeikbnC, bTrue);
-    setAcbtnEnabled(radKazeikbnD, bTrue);
-    setAcbtnEnabled(radZeiMarumeA, bTrue);
-    setAcbtnEnabled(radZeiMarumeB, bTrue);
-    setAcbtnEnabled(radZeiMarumeC, bTrue);
+  private void setChangeModeofAllItems(boolean enabled){
+    pnlFG.changeMode(enabled, null);
+    setAcbtnEnabled(radTukiKoshoA, enabled);
+    setAcbtnEnabled(radTukiKoshoB, enabled);
+    setAcbtnEnabled(radDenNoA, enabled);
+    setAcbtnEnabled(radDenNoB, enabled);
+    setAcbtnEnabled(radZeiKomiA, enabled);
+    setAcbtnEnabled(radZeiKomiB, enabled);
+    setAcbtnEnabled(radKazeikbnA, enabled);
+    setAcbtnEnabled(radKazeikbnB, enabled);
+    setAcbtnEnabled(radKazeikbnC, enabled);
+    setAcbtnEnabled(radKazeikbnD, enabled);
+    setAcbtnEnabled(radZeiMarumeA, enabled);
+    setAcbtnEnabled(radZeiMarumeB, enabled);
+    setAcbtnEnabled(radZeiMarumeC, enabled);
     //ELM_Aログインでは部門管理は設定不可
     setAcbtnEnabled(chkBumon,
-      CLoginInfo.getLoginInfo().isELM_A()? false: bTrue);
-    setAcbtnEnabled(chkGenka, bTrue);
-    setAcbtnEnabled(btnJigyoSettei, bTrue);
-    setAcbtnEnabled(chkKazeiUriRate, bTrue);
-    setAcbtnEnabled(cmbKessanVersion, bTrue);
-    setAcbtnEnabled(cmbHoujinDenshiShinkoku, bTrue);
+      CLoginInfo.getLoginInfo().isELM_A()? false: enabled);
+    setAcbtnEnabled(chkGenka, enabled);
+    setAcbtnEnabled(btnJigyoSettei, enabled);
+    setAcbtnEnabled(chkKazeiUriRate, enabled);
+    setAcbtnEnabled(cmbKessanVersion, enabled);
+    setAcbtnEnabled(cmbHoujinDenshiShinkoku, enabled);
     // The 表示 button is enabled exactly when the other items are not, so a record must be cancelled
     // or the period changed before another can be shown.
-    setAcbtnEnabled(btnHyoji, !bTrue);
+    setAcbtnEnabled(btnHyoji, !enabled);
   }
 
 

@@ -1341,10 +1341,10 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		grpTaisho.setSelected(myradTaisho);
 		// Only the side matching the processing type can be picked: 購入先 for type 0, 得意先 for type
 		// 1. 共通 keeps the state set by setChangeModeofAllItems.
-		boolean falseflg = getselectedShoriType() == 0 ? false: true;
-		setAcbtnEnabled(radTaishoTok, falseflg);
-		falseflg = getselectedShoriType() == 0 ? true: false;
-		setAcbtnEnabled(radTaishoKny, falseflg);
+		boolean enabled = getselectedShoriType() == 0 ? false: true;
+		setAcbtnEnabled(radTaishoTok, enabled);
+		enabled = getselectedShoriType() == 0 ? true: false;
+		setAcbtnEnabled(radTaishoKny, enabled);
 	}
 
 	//画面表示
