@@ -1500,7 +1500,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
    * nothing earlier failed.
    */
   private boolean lineIsErr(int scrIndex){
-    boolean reu = false;
+    boolean eSeishikiMeisho = false;
     boolean eKari = false;
     boolean eKashi = false;
     boolean eSumBumon = false;
@@ -1509,7 +1509,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     CTekiyoMst mst = (CTekiyoMst)this.MyArray.get(scrIndex);
     if (mst.SeishikiMeisho == null
       || CSjis.AcTrim(mst.SeishikiMeisho).equals("")){
-      reu = true;
+      eSeishikiMeisho = true;
       mCode = 7;
       int row = this.getScrIndexReDisp(scrIndex);
       this.txtseishikimeisho[row].requestFocus();
@@ -1556,7 +1556,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       CMsgBox.show(this, mCode, mCodeP, "CMstTekiyoFrm");
     }
     // Non-short-circuit | is used, so every flag is combined.
-    return reu |  eKari | eKashi | eSumBumon;
+    return eSeishikiMeisho |  eKari | eKashi | eSumBumon;
   }
   protected void btnControl()
   {

@@ -929,9 +929,9 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 			public void onRead(int hossu) {
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
-			public void onClosed(CAcException sex) {
+			public void onClosed(CAcException ex) {
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
-				setEndThread(sex);
+				setEndThread(ex);
 			}
 		});
 	}
