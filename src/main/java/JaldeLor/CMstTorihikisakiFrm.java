@@ -857,10 +857,10 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
    * sub-account flag and usedAll false so it is handled as a new line. Entries that are not
    * CTorihikisakiMst are ignored.
    */
-  public void insertLine(int currentBodyRec, CXmlIO[] selLineXmlIO) {
-    if (selLineXmlIO[currentBodyRec] instanceof CTorihikisakiMst) {
-      Mst = (CTorihikisakiMst)selLineXmlIO[currentBodyRec];
-      this.MyArray.add(this.TopIndex[this.Bodysu] + this.CurrentIndex + currentBodyRec, Mst);
+  public void insertLine(int pasteIndex, CXmlIO[] selLineXmlIO) {
+    if (selLineXmlIO[pasteIndex] instanceof CTorihikisakiMst) {
+      Mst = (CTorihikisakiMst)selLineXmlIO[pasteIndex];
+      this.MyArray.add(this.TopIndex[this.Bodysu] + this.CurrentIndex + pasteIndex, Mst);
       Mst.getYukokikanCM();
       Mst.HojokamokuKb = false;
       Mst.ID = "";
@@ -870,8 +870,8 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
     }
   }
 
-  public void deleteLine(int startRec, int lineCount) {
-    this.MyArray.remove(lineCount - startRec);
+  public void deleteLine(int deletedCount, int lastRow) {
+    this.MyArray.remove(lastRow - deletedCount);
   }
 
   public void this_keyPressed(KeyEvent e) {
