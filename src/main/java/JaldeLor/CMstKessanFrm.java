@@ -4033,13 +4033,13 @@ protected void dispContents(int index){
 	 * @return true 未関連があった
 	 *******************************************************************************/
 	private boolean existMiKanrenSansho(){
-		for (int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = MyArrayMgr.get(iteRec);
+		for (int i = 0, size = MyArrayMgr.size(); i < size; i++){
+			CKessanItem rec = MyArrayMgr.get(i);
 			if (rec.SanshoType == 1 ||
 				rec.SanshoType == 5){ //参照項目か
 				// Stops at the first reference with no target, so only that row is focused.
 				if (rec.SanshoCD == 0){							//参照先指定なし
-					focusInErrLine(iteRec);
+					focusInErrLine(i);
 					return true;
 				}
 			}
@@ -4062,8 +4062,8 @@ protected void dispContents(int index){
 		int SanshoLoop = 0;
 		// A non-null Info marks a row as unresolved. Whatever Info held before is overwritten here
 		// and set to null afterwards.
-		for (int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = MyArrayMgr.get(iteRec);
+		for (int i = 0, size = MyArrayMgr.size(); i < size; i++){
+			CKessanItem rec = MyArrayMgr.get(i);
 			//初期値設定
 			rec.Info = "未確定";
 		}
@@ -4075,8 +4075,8 @@ protected void dispContents(int index){
 			SanshoLoop = sansho();
 			if (SanshoLoop ==0) break;
 		}while(oldSanshoLoop != SanshoLoop);
-		for(int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = MyArrayMgr.get(iteRec);
+		for(int i = 0, size = MyArrayMgr.size(); i < size; i++){
+			CKessanItem rec = MyArrayMgr.get(i);
 			rec.Info = null;
 		}
 		if (SanshoLoop != 0) return false;
@@ -4089,8 +4089,8 @@ protected void dispContents(int index){
 		CKessanItem midashi[] = new CKessanItem[20];
 		boolean mijyuuryo[] = new boolean[20];
 		int level = 0;
-		for(int iteRec = 0, size = MyArrayMgr.size(); iteRec < size; iteRec++){
-			CKessanItem rec = MyArrayMgr.get(iteRec);
+		for(int i = 0, size = MyArrayMgr.size(); i < size; i++){
+			CKessanItem rec = MyArrayMgr.get(i);
 			switch(rec.Type){
 				case 0:	 //大見出(ラベル項目)項目
 						// Level-0 headings and totals always count as resolved.
