@@ -287,8 +287,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 
 	protected JComponent onEnteredShori(SyreLiaEvent aae) {
-		JComponent jcAfter = super.onEnteredShori(aae);
-		return jcAfter;
+		return super.onEnteredShori(aae);
 	}
 
 	//***************************************************************************

@@ -1211,8 +1211,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	 * and body keys differ only in which pair of fields they read.
 	 */
 	private static String getKeyId(CAcNendo nendo,JTextField txt1,JTextField txt2) { //キーの作成（取得してきたものを組み合わせて）
-		String id = CKoteishisanMst.createID(CLoginInfo.getLoginInfo().ConnBranchID,nendo.KiNo,CSjis.AcTrim(txt1.getText()),CSjis.AcTrim(txt2.getText()));
-		return id;
+		return CKoteishisanMst.createID(CLoginInfo.getLoginInfo().ConnBranchID,nendo.KiNo,CSjis.AcTrim(txt1.getText()),CSjis.AcTrim(txt2.getText()));
 	}
 
 	protected void this_keyPressed(KeyEvent keyevent) {

@@ -2279,20 +2279,17 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 	{
 		// The first two characters of the caption plus 元. With 出金口座タイトル this gives 出金元, with
 		// 入金口座タイトル it gives 入金元. The trimmed caption must have at least two characters.
-		String DefTitle = lblB7.getText().trim().substring(0, 2) + "元";
-		return DefTitle;
+		return lblB7.getText().trim().substring(0, 2) + "元";
 	}
 
 	private String getDefTitleTorihiki()
 	{
-		String DefTitle = "取引先";
-		return DefTitle;
+		return "取引先";
 	}
 
 	private String getDefTitleKamoku()
 	{
-		String DefTitle = "取引内容";
-		return DefTitle;
+		return "取引内容";
 	}
 
 	//コンポーネントが属するパネル(A～D)を取得

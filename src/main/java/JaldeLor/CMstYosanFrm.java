@@ -912,8 +912,7 @@ public class CMstYosanFrm extends CJaldeLorFrm
 	//-------------------------------------------------------
 	public boolean onBodyEndShori(int index, int bodysu)
 	{
-		boolean result = super.onBodyEndShori(index, bodysu, MyArray.getMinIndex(), MyArray.getMaxIndex());
-		return result ;
+		return super.onBodyEndShori(index, bodysu, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	//-------------------------------------------------------
