@@ -2546,7 +2546,7 @@ protected void dispContents(int index){
 		
 		dlg.showDlg(-1,-1);
 		
-		if(dlg.getShoriType() == 1){
+		if(dlg.getShoriType() == CMstKessanItemSanshoDlg.ShoriType_OK){
 			btnAdd_entered(bodyIndex,rec);
 			
 			String sohyo = rec.getSanshoSymbol();
@@ -3013,7 +3013,7 @@ protected void dispContents(int index){
 				);
 		dlg.showDlg(oomidashiIndex,shishoIndex);
 		
-		if(dlg.getShoriType() == 1){
+		if(dlg.getShoriType() == CMstKessanItemSanshoDlg.ShoriType_OK){
 			// Rows other than type 1 lose their Etax link once a reference is set.
 			if(activeItem.Type != 1){
 				activeItem.EtaxID = 0;
@@ -3056,7 +3056,7 @@ protected void dispContents(int index){
 		int systemCD;
 		CKessanItemArray.CKessanSystemCDItem newItem;
 		
-		if(dlg.getShoriType() == 1){
+		if(dlg.getShoriType() == CMidashiHenkoDlg.ShoriType_OK){
 			CKessanItemArray.CKessanSystemCDItems resultItems = dlg.getSystemItems();
 			MyArrayMgr.setKessanSystemCDItems(resultItems);
 			// The unused pool depends on the system items, so it is rebuilt before the combo is
@@ -5253,7 +5253,7 @@ protected void dispContents(int index){
             JComponent ret = finalCheck();
             if (ret == null)
             {
-                ShoriType = 1;
+                ShoriType = ShoriType_OK;
                 dispose();
             }
             return ret;
@@ -5292,7 +5292,7 @@ protected void dispContents(int index){
             if (!assureModify())
                 return;
 
-            ShoriType = 2;
+            ShoriType = ShoriType_CANCEL;
             dispose();
         }
 

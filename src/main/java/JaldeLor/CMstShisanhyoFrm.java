@@ -2777,7 +2777,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		dlg.show();
 
 
-		if (dlg.getShoriType() == 1) {
+		if (dlg.getShoriType() == CMstShisanhyoFrmSub.CSetteiDlg.ShoriType_OK) {
 			pnlKamokuFGsub.refresh();
 			refreshLblAllMitaishoOnLayout();
 
@@ -2850,7 +2850,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
 		dlg.show();
 
-		if (dlg.getShoriType() == 1) {
+		if (dlg.getShoriType() == CMstShisanhyoFrmSub.CSetteiDlg.ShoriType_OK) {
 			// A type 2 row becomes type 3 once a total is attached below it.
 			if (gyoItem.m_itemType == 2)
 				gyoItem.m_itemType = 3;
@@ -2902,7 +2902,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
 		dlg.show();
 
-		if (dlg.getShoriType() == 1) {
+		if (dlg.getShoriType() == CMstShisanhyoFrmSub.CSetteiDlg.ShoriType_OK) {
 			// 貸借区分は参照先に合わせる
 			sansho.m_isKarikata = sansho.m_refTo.m_isKarikata;
 			// insert処理
@@ -3305,7 +3305,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         Items.setSubArray(SubArray);
         dlg.setfirstState(item,Items);
         dlg.show();
-        if (dlg.getShoriType() == 1) {
+        if (dlg.getShoriType() == CMstShisanhyoFrmSub.CMstShisanhyoItemSanshoDlg.ShoriType_OK) {
             // A referencing row takes its debit or credit side from the row it refers to.
             item.m_isKarikata = item.m_refTo.m_isKarikata;
             String btnText = getBtnSanshoText(item.m_itemType,item.m_refTo);
@@ -3339,7 +3339,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
         dlg.setfirstState(Items.getShisanhyoSystemCDItems(),selectedItem);
         dlg.show();
-        if(dlg.getShoriType() == 1){
+        if(dlg.getShoriType() == CMstShisanhyoFrmSub.CMidashiHenkoDlg.ShoriType_OK){
             CShisanhyoItemMstArray.CShisanhyoSystemCDItems sIs = dlg.getSystemItems();
             Items.setShisanhyoSystemCDItems(sIs,this.shoshikiRefArray);
             m_arrayCtrl.prepareNotUsedKamoku(Items);
