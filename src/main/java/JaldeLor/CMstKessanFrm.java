@@ -3057,8 +3057,7 @@ protected void dispContents(int index){
 		CKessanItemArray.CKessanSystemCDItem newItem;
 		
 		if(dlg.getShoriType() == CMidashiHenkoDlg.ShoriType_OK){
-			CKessanItemArray.CKessanSystemCDItems resultItems = dlg.getSystemItems();
-			MyArrayMgr.setKessanSystemCDItems(resultItems);
+			MyArrayMgr.setKessanSystemCDItems(dlg.getSystemItems());
 			// The unused pool depends on the system items, so it is rebuilt before the combo is
 			// refilled.
 			KamokuArrayCtrl.prepareNotUsedKamoku(MyArrayMgr);

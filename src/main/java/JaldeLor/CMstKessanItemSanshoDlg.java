@@ -502,8 +502,7 @@ public class CMstKessanItemSanshoDlg extends JDialog {
 		// 338x474 becomes 338x494.
 		int zoomup = CAcConstant.getAdjustSize(this);  // ズームアップ設定時には、
 		if (zoomup > 0) {
-			int h = d.height + zoomup;
-			super.setSize(new Dimension(d.width, h));
+			super.setSize(new Dimension(d.width, d.height + zoomup));
 		}else{
 			super.setSize(d);
 		}

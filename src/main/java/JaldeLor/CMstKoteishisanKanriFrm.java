@@ -1377,8 +1377,7 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 		if (IsHyoji) {
 			// Only detail rows (e.Index >= 0) set the modified flag and update the list here, and
 			// only after 表示.
-			boolean isModified = !isModified() & e.Index >= 0;
-			if (isModified) {
+			if (!isModified() & e.Index >= 0) {
 				setModified(true);
 			}
 

@@ -1098,8 +1098,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			}
 		} else if (ev.Source == txtHojo) {
 			if (this.hojoArray != null && this.hojoArray.getSize() > 0) {
-				CPopupRefSortList p = new CPopupRefSortList(this, this.hojoArray, HeaderNendo.getKishu());
-				txtHojo.setPopupList(p);
+				txtHojo.setPopupList(new CPopupRefSortList(this, this.hojoArray, HeaderNendo.getKishu()));
 			} else {
 				setErrMsgLabel(getCurrentCompo(), CMessages.getMessage(9), CMessages.getMessage(11));
 			}
@@ -3393,8 +3392,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			// Without sub-accounts the field is disabled, emptied and given the full list again.
 			setActxtEnabled(txtHojo, null, false);
 			hojoArray = CRefTables.getHojokamoku(null);
-			CPopupRefSortList p = new CPopupRefSortList(this, hojoArray, null);
-			txtHojo.setPopupList(p);
+			txtHojo.setPopupList(new CPopupRefSortList(this, hojoArray, null));
 			txtHojo.setText("");
 			txtHojo.setRefRec(null);
 			ConfigMst.HojoCd = "";

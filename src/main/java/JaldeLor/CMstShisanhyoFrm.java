@@ -3340,8 +3340,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         dlg.setfirstState(Items.getShisanhyoSystemCDItems(),selectedItem);
         dlg.show();
         if(dlg.getShoriType() == CMstShisanhyoFrmSub.CMidashiHenkoDlg.ShoriType_OK){
-            CShisanhyoItemMstArray.CShisanhyoSystemCDItems sIs = dlg.getSystemItems();
-            Items.setShisanhyoSystemCDItems(sIs,this.shoshikiRefArray);
+            Items.setShisanhyoSystemCDItems(dlg.getSystemItems(),this.shoshikiRefArray);
             m_arrayCtrl.prepareNotUsedKamoku(Items);
             setcmbOoMidashi(Items);
             
@@ -4392,8 +4391,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
   public static void main(String[] args) {
     try {
-      CMstShisanhyoFrm sts = new CMstShisanhyoFrm();
-      sts.show();
+      new CMstShisanhyoFrm().show();
     }
     catch (Exception e) {
       e.printStackTrace();

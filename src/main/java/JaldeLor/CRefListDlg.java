@@ -436,8 +436,7 @@ public class CRefListDlg extends JDialog
     public void paint(Graphics g)
     {
         super.paint(g);
-        JComponent compo = getCurrentCompo();
-        CCommon.paintCurCompo(this, g, compo);
+        CCommon.paintCurCompo(this, g, getCurrentCompo());
     }
 
     /**

@@ -51,7 +51,6 @@ import java.util.Comparator;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
-import javax.swing.ComboBoxModel;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -931,8 +930,7 @@ public class CWWWMstAccessKenFrm
     boolean can = false;
     acarray = CRefTables.getAccessKen();
     if(acarray != null && acarray.size() > 0) {
-      ComboBoxModel tmh = acarray.getComboModel();
-      cmbAccess.setModel(tmh);
+      cmbAccess.setModel(acarray.getComboModel());
       // setHeader forces the first entry. Otherwise the previous HeaderAccess is reselected. An
       // empty or missing list leaves nothing selected and disables the combo.
       if(HeaderAccess == null || setHeader) {
