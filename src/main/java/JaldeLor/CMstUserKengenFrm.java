@@ -549,16 +549,16 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 	protected void insertLine(int i, CXmlIO[] cu) {
 		if (! (cu[i] instanceof CUserKengenMst)) return;
 
-		CUserKengenMst cuk = (CUserKengenMst) cu[i];
+		CUserKengenMst pasted = (CUserKengenMst) cu[i];
 
 		int targetIndex = TopIndex[Bodysu] + CurrentIndex + i;
 
-		CUserKengenMst cup = (CUserKengenMst) MyArray.get(targetIndex);
+		CUserKengenMst target = (CUserKengenMst) MyArray.get(targetIndex);
 
-		cup.SumBumonID = cuk.SumBumonID;
-		cup.PatternID = cuk.PatternID;
-		cup.Bumon = cuk.Bumon;
-		cup.setup(null);
+		target.SumBumonID = pasted.SumBumonID;
+		target.PatternID = pasted.PatternID;
+		target.Bumon = pasted.Bumon;
+		target.setup(null);
 
 		MyArray.update(targetIndex);
 	}
