@@ -5569,8 +5569,8 @@ protected void dispContents(int index){
         private boolean canDisp(CKamokuRec rec)
         {
             if (KamokuTypes == null) return !Include;
-            int vec = KamokuTypes.length;
-            for (int i = 0; i < vec; i++)
+            int length = KamokuTypes.length;
+            for (int i = 0; i < length; i++)
             {
                 if (KamokuTypes[i].equals(rec.KamokuType)) return Include;
             }
@@ -5649,8 +5649,8 @@ protected void dispContents(int index){
         private boolean canDisp(CKamokuRec rec)
         {
             if (KamokuTypes == null) return !Include;
-            int vec = KamokuTypes.length;
-            for (int i = 0; i < vec; i++)
+            int length = KamokuTypes.length;
+            for (int i = 0; i < length; i++)
             {
                 if (KamokuTypes[i].equals(rec.KamokuType)) return Include;
             }
