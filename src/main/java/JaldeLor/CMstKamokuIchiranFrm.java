@@ -1999,7 +1999,7 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
 
 
   // ソート処理
-  private void sortDisp(int sortType, boolean bl) throws CAcException{
+  private void sortDisp(int sortType, boolean asc) throws CAcException{
     // Only the clicked column keeps its direction flag; the others are reset. Clicking a different
     // column therefore always starts with true, and clicking the same column again flips it.
     this.sortType = sortType;
@@ -2018,7 +2018,7 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
     	// Column codes passed to the array: 0 number key, 1 roman key, 2 kana key, 3 short name, 4
     	// period, 5 formal name, 6 and 7 cash flow debit and credit, 8 profit-loss attribute, 9
     	// funds attribute.
-    	MyArray.sort(sortType, bl);
+    	MyArray.sort(sortType, asc);
     }catch(CAcException ex){
     	// If the sort fails, all direction flags and the marker are reset before the exception is
     	// passed back to onEnteredShori.
