@@ -1733,8 +1733,8 @@ protected void dispContents(int index){
   private void btnPLTaiUriage_entered(SyreLiaEvent e) {
     CMstKessanTaiUriageSetteiDlg dlg = new CMstKessanTaiUriageSetteiDlg(this, btnPLTaiUriage, KessanMstArray);
 
-    // Only a dialog result of 1 updates the label and marks the data modified.
-    if (dlg.showDlg() == 1) {
+    // Only a dialog result of ShoriType_OK updates the label and marks the data modified.
+    if (dlg.showDlg() == CMstKessanTaiUriageSetteiDlg.ShoriType_OK) {
       lblPLTaiUriageText(dlg.getSelectedKessanItem());
       setModified(true);
     }
