@@ -75,7 +75,7 @@ public class CBlueItems implements java.io.Serializable {
             return CurItem.newBlueMst(KamokuCounter++);
         }
         while (ItemCounter < Items.length) {
-            CurItem = (CBlueItem) Items[ItemCounter++];
+            CurItem = Items[ItemCounter++];
             if (!CurItem.isMastTaisho()) {
                 continue;
             }
@@ -120,7 +120,7 @@ public class CBlueItems implements java.io.Serializable {
         // Returns items on the page set by getFirstPrtItem in array order, and null once the array
         // is exhausted.
         while (ItemCounter < Items.length) {
-            CurItem = (CBlueItem) Items[ItemCounter++];
+            CurItem = Items[ItemCounter++];
             if (CurItem.PrintPageNo == CurPageNo) {
                 return CurItem;
             }

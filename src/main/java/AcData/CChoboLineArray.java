@@ -1686,7 +1686,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         COrgDenMst[] origins = null;
         try
         {
-            origins = (COrgDenMst[])EjbTrgTable.getOrigins(date);
+            origins = EjbTrgTable.getOrigins(date);
         }
         catch (Exception ex)
         {
@@ -1709,7 +1709,7 @@ public class CChoboLineArray   extends  CAcMotherArray
             // mst.ID is set from the server before the local reference entry is created, so the
             // entry carries it.
             mst.ID = EjbTrgTable.addTekiyo( mst );
-    		CTekiyoRec tekiyoRec = (CTekiyoRec)addArray(mst, tekiyo);
+    		CTekiyoRec tekiyoRec = addArray(mst, tekiyo);
         }
         catch (Exception ex)
         {

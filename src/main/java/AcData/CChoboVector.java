@@ -84,7 +84,7 @@ public class CChoboVector extends CAcVector {
 					// copy（コピーを保存）
 					holder2 = (CChoboLineArray.ChoboHolder) holder2.clone();
 					// 付箋データをコピー
-					CFusenRec fusenrec = ((CChoboLineArray.ChoboHolder) holder).getFusenRec();
+					CFusenRec fusenrec = holder.getFusenRec();
 					holder2.setFusenRec((fusenrec != null ? (CFusenRec) fusenrec.clone() : null));
 					// 要素を設定
 					super.set(i, holder2);

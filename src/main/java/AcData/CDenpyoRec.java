@@ -169,7 +169,7 @@ public class CDenpyoRec extends CTargetRec
 	{
 		Meisai.remove( line	);
 	}
-	public void  deleteLine( int n	) { Meisai.remove( (int)n	); }
+	public void  deleteLine( int n	) { Meisai.remove( n	); }
 	/**
 	 * 借方または貸方の仕訳を指定位置に挿入し、以降を1行ずつ下へずらす
 	 * @param n 行挿入位置
@@ -349,7 +349,7 @@ public class CDenpyoRec extends CTargetRec
 		int iCounter = Meisai.size();
 		for( int i=0 ; i < iCounter	; i++ )
 		{
-			work = (CDenpyoLine)( ( CDenpyoLine)Meisai.elementAt(i) );
+			work = ( CDenpyoLine)Meisai.elementAt(i);
 			// Both sides must be non-null, so this must not run between beforeSend() and
 			// afterReceive().
 			work.Karikata.calcUchiShohizei(iDivideUchiKbn);

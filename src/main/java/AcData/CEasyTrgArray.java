@@ -62,7 +62,7 @@ public class CEasyTrgArray extends CTrgArray {
 					break;
 				case 3://科目
 					torihiki = (CSelHojokamokuRec)((CSelKamoku)element).IDs.get(0);//ACTOLの場合、キー値はKamokuRecの[0]のもののみで検索をかける。
-					shiwake = (CShiwake)easyDen.Kinshu.get(0);//ACTOLの場合、明細はKinshu[0]のもののみで検索をかける。
+					shiwake = easyDen.Kinshu.get(0);//ACTOLの場合、明細はKinshu[0]のもののみで検索をかける。
 					// Passes only when both KamokuIDs are set and equal, and both HojokamokuIDs
 					// are either null or set and equal. Any other combination fails.
 					if(shiwake.KamokuID == null && torihiki.KamokuID == null) return false;

@@ -187,7 +187,7 @@ public class CEditTreeModel extends CAbsRefTree {
 			}
 			re[re.length-i] = aNode;		//配列の末尾からi番目に見てきてるものを登録
 		}
-		return (Object[])re;
+		return re;
 	}
 	/**
 		　指定のレコードを選択状態にします。<BR>
@@ -265,7 +265,7 @@ public class CEditTreeModel extends CAbsRefTree {
 	 */
 	public Object addChild(Object parent, Object child)
 	{
-		((ITreeNode)((Object)child)).setParentID(((ITreeNode)((Object)parent)).getMyID());
+		((ITreeNode)child).setParentID(((ITreeNode)parent).getMyID());
 		// The parent ID is set before the node enters the list.
 		Nodes.add(child);
 		fireTreeNodesChanged(child);

@@ -150,7 +150,7 @@ public abstract class CGetsujiconv {
 
 		//ループ開始
 		for (;;){
-			CGetsujiDenpyoHenkan.CZandakaRec ZandakaRec = (CGetsujiDenpyoHenkan.CZandakaRec)read();
+			CGetsujiDenpyoHenkan.CZandakaRec ZandakaRec = read();
 			if (ZandakaRec == null){
 				break;
 			}

@@ -20,10 +20,10 @@ public class CRefKamokuTree extends CRefTree {
         super(_parent_array!=null?_parent_array:CRefTables.getKamokuGrp());
         if (_array==null) {
             // Raw mode takes the unfiltered table without the date check.
-            if (_raw) Array=(CRefArray)CRefTables.getRawKamoku();
-            else Array=(CRefArray)super.checkArray(CRefTables.getKamoku(),_d);
+            if (_raw) Array=CRefTables.getRawKamoku();
+            else Array=super.checkArray(CRefTables.getKamoku(),_d);
         } else {
-            Array=(CRefArray)super.checkArray(_array,_d);
+            Array=super.checkArray(_array,_d);
         }
     }
 
@@ -33,10 +33,10 @@ public class CRefKamokuTree extends CRefTree {
                           CDateRange _d) {
         super(_parent_array!=null?_parent_array:CRefTables.getKamokuGrp());
         if (_array==null) {
-            if (_raw) Array=(CRefArray)CRefTables.getRawKamoku();
-            else Array=(CRefArray)super.checkArray(CRefTables.getKamoku(),_d);
+            if (_raw) Array=CRefTables.getRawKamoku();
+            else Array=super.checkArray(CRefTables.getKamoku(),_d);
         } else {
-            Array=(CRefArray)super.checkArray(_array,_d);
+            Array=super.checkArray(_array,_d);
         }
     }
 

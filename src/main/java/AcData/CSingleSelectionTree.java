@@ -2,7 +2,6 @@ package AcData;
 
 import AlnoVel.CAcTree;
 
-import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
@@ -14,7 +13,7 @@ public class CSingleSelectionTree extends CAcTree{
      * 単一選択モードで生成する
      */
    public CSingleSelectionTree(){
-     super((TreeModel) CAcTree.getDefaultTreeModel());
+     super(CAcTree.getDefaultTreeModel());
      // Selecting a node replaces any earlier selection, so at most one path is selected at a time.
      getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
    }

@@ -710,7 +710,7 @@ public class CZeiYosokuInfo implements java.io.Serializable {
 				return ShotokuKagenItems;
 			}
 			public long getKazeiShotoku() {
-				return getKingaku((int) 81);
+				return getKingaku(81);
 			}
 			private void calc(){
 				// One pass in array order, so 課税所得 (ID 81) must stay last and see totals computed
@@ -848,7 +848,7 @@ public class CZeiYosokuInfo implements java.io.Serializable {
 			}
 			/** 課税所得を返す */
 			public long getKazeiShotoku() {
-				return getKingaku((int) 81);
+				return getKingaku(81);
 			}
 			private void calc(){
 				for (int i = 0; i < ShotokuKagenItems.length; i++) {

@@ -93,7 +93,7 @@ public class CHojoTenkaiMst extends CMstRec{
 				HojoGrpTenkaiMstRefRec = CMstRefRec.createErrorRec(HojoGrpTenkaiID);
 				HojoGrpTenkaiID = null;
 			}else{
-				CRefRec rec =  (CRefRec)hojoGrpTenkaiTables.get(HojoGrpTenkaiID);
+				CRefRec rec =  hojoGrpTenkaiTables.get(HojoGrpTenkaiID);
 				if (rec == null){
 					HojoGrpTenkaiMstRefRec = CMstRefRec.createErrorRec(HojoGrpTenkaiID);
 					HojoGrpTenkaiID = null;
@@ -108,7 +108,7 @@ public class CHojoTenkaiMst extends CMstRec{
 				KamokuGrpTenkaiMstRefRec = CMstRefRec.createErrorRec(KamokuGrpTenkaiID);
 				KamokuGrpTenkaiID = null;
 			}else{
-				CRefRec rec = (CRefRec)kamokuGrpTenkaiTables.get(KamokuGrpTenkaiID);
+				CRefRec rec = kamokuGrpTenkaiTables.get(KamokuGrpTenkaiID);
 				if (rec == null){
 					KamokuGrpTenkaiMstRefRec = CMstRefRec.createErrorRec(KamokuGrpTenkaiID);
 					KamokuGrpTenkaiID = null;
@@ -122,7 +122,7 @@ public class CHojoTenkaiMst extends CMstRec{
 		if(PatternCD != null && !PatternCD.equals("")){
 			CRefArray patternTable = CRefTables.getPattern();
 			if(patternTable != null) {
-				patternRec = (CRefRec)patternTable.get(PatternCD);
+				patternRec = patternTable.get(PatternCD);
 			}
 		}
 		if (patternRec != null) {

@@ -97,7 +97,7 @@ public class CHojokamokuMst extends CMstRec{
 		if(PatternCD != null && !PatternCD.equals("")){
 			refTable = CRefTables.getPattern();
 			if(refTable != null) {
-				patternRec = (CRefRec)refTable.get(PatternCD);
+				patternRec = refTable.get(PatternCD);
 			}
 		}
 		if (patternRec != null) {

@@ -293,7 +293,7 @@ public class COrgDenMst extends CMstRec {
 				vect.add(BunruiName[i]);
 			}
 		}
-		return new CBunruiCM((Object[][]) vect.toArray(new Object[vect.size()][2]));
+		return new CBunruiCM(vect.toArray(new Object[vect.size()][2]));
 	}
 
 	private static boolean findMyBunrui(COrgDenMst[] mstlist, short bunruicd) {

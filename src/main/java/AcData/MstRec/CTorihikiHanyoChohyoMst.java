@@ -44,7 +44,7 @@ public class CTorihikiHanyoChohyoMst extends CMstRec {
 	public Object clone() {
 		CTorihikiHanyoChohyoMst mst = new CTorihikiHanyoChohyoMst();
 		mst.setAll(this);
-		mst.TorihikiHanyoChohyos = (TorihikiHanyoChohyos == null) ? null : (CTorihikiHanyoChohyo[])TorihikiHanyoChohyos.clone();
+		mst.TorihikiHanyoChohyos = (TorihikiHanyoChohyos == null) ? null : TorihikiHanyoChohyos.clone();
 		return (mst);
 	}
 
