@@ -1967,10 +1967,10 @@ public class CChoboLineArray   extends  CAcMotherArray
     {
 	    	int min = Lines.getMinIndex();
 	    	int max = Lines.getMaxIndex();
-	    	long kshsmpAboutKari = 0;
-	    	long kshsmpAboutKsh = 0;
 	    	long kingakuAboutKari = 0;
 	    	long kingakuAboutKsh = 0;
+	    	long shohizeiAboutKari = 0;
+	    	long shohizeiAboutKsh = 0;
 	    	CChoboLine cblRec = null;
 	    	
 	    	boolean ret = false;
@@ -1988,25 +1988,25 @@ public class CChoboLineArray   extends  CAcMotherArray
 	            // ----------------------------------------------------
 	            if( cblRec.isReversed )
 	            {
-	            	kshsmpAboutKari += cblRec.Ji.getZandaka( isZeikomi() );
+	            	kingakuAboutKari += cblRec.Ji.getZandaka( isZeikomi() );
 	            	
-	            	if( cblRec.Ji.ZeiKbn != null ) kingakuAboutKari += cblRec.Ji.Shohizei;
+	            	if( cblRec.Ji.ZeiKbn != null ) shohizeiAboutKari += cblRec.Ji.Shohizei;
 	            }
 	            else
 	            {
-	            	kshsmpAboutKsh += cblRec.Ji.getZandaka( isZeikomi() );
+	            	kingakuAboutKsh += cblRec.Ji.getZandaka( isZeikomi() );
 	            	
-	            	if( cblRec.Ji.ZeiKbn != null ) kingakuAboutKsh += cblRec.Ji.Shohizei;
+	            	if( cblRec.Ji.ZeiKbn != null ) shohizeiAboutKsh += cblRec.Ji.Shohizei;
 	            }
 	        }
 	    	
             
 	    	if( ret )
 	    	{
-			    this.SumKingaku_Ji     = kshsmpAboutKsh;
-		        this.SumShohizei_Ji    = kingakuAboutKsh;
-		        this.SumKingaku_Aite   = kshsmpAboutKari;
-		        this.SumShohizei_Aite  = kingakuAboutKari;
+			    this.SumKingaku_Ji     = kingakuAboutKsh;
+		        this.SumShohizei_Ji    = shohizeiAboutKsh;
+		        this.SumKingaku_Aite   = kingakuAboutKari;
+		        this.SumShohizei_Aite  = shohizeiAboutKari;
 	    	}
 	    	return ret;
     }
