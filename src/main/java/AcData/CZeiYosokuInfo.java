@@ -422,9 +422,9 @@ public class CZeiYosokuInfo implements java.io.Serializable {
 				return item.m_isKarikata ? value : -value;
 			}
 			/** 予測条件を取得する */
-			private CZeiYosokuItem.CYosokuJoken getYosokuJoken(CZeiYosokuItem.CYosokuJoken[] yosokuJokens, int yoteiyoteiritueNo) {
+			private CZeiYosokuItem.CYosokuJoken getYosokuJoken(CZeiYosokuItem.CYosokuJoken[] yosokuJokens, int jokenID) {
 				for (int j = 0; j < yosokuJokens.length; j++) {
-					if (yosokuJokens[j].getID() == yoteiyoteiritueNo)
+					if (yosokuJokens[j].getID() == jokenID)
 						return yosokuJokens[j];
 				}				
 				return null;
