@@ -147,9 +147,9 @@ public class COrgDenMst extends CMstRec {
 		//パターンと集計部門が見つからない場合は無効にする
 		CRefRec patternrec = null;
 		if (PatternCD != null && !PatternCD.equals("")) {
-			CRefArray patternrea = CRefTables.getPattern();
-			if (patternrea != null) {
-				patternrec = patternrea.get(PatternCD);
+			CRefArray patternArray = CRefTables.getPattern();
+			if (patternArray != null) {
+				patternrec = patternArray.get(PatternCD);
 			}
 		}
 		if (patternrec != null) {
