@@ -490,8 +490,7 @@ public class CAcNendoInfo extends CXmlIO implements Serializable
     	if (nendo == null) {
     		return "";
     	}
-		String strMid = nendo.getNenGetsuString(rec, Calendar);
-		return strMid; 
+		return nendo.getNenGetsuString(rec, Calendar);
     }
 	///////////////////////////////////////////////////////////////
 	/**
@@ -506,8 +505,7 @@ public class CAcNendoInfo extends CXmlIO implements Serializable
     	if (nendo == null) {
     		return "";
     	}
-		String strMid = nendo.getNenGetsuString(drg, Calendar);
-		return strMid;
+		return nendo.getNenGetsuString(drg, Calendar);
     }
 	///////////////////////////////////////////////////////////////
 	/**

@@ -72,10 +72,9 @@ public class CAppInfo extends CCmAppInfo{
   public String[] getSystemKamokuIDs(){
     // Always seven slots in this fixed order, and null or blank IDs are kept, so callers must
     // handle null elements.
-    String[] rets = new String[]{KaribaraiKamokuID, KariukeKamokuID, ShokuchiKamokuID,
+    return new String[]{KaribaraiKamokuID, KariukeKamokuID, ShokuchiKamokuID,
                                    KurikoshiRiekiKamokuID, JigyonushiKariKamokuID, JigyonushiKashiKamokuID,
                                    YunyuKaribaraiKamokuID};
-                                   return rets;
   }
 
   // 期間に存在しない科目群を返す

@@ -35,8 +35,7 @@ public class CChoboVector extends CAcVector {
 		}
 
 		//＜データセット＞
-		boolean b = super.addAllTop(tbl);
-		return b;
+		return super.addAllTop(tbl);
 	}
 
 	// Save/Restore/Clear

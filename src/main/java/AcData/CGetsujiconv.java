@@ -480,8 +480,7 @@ public abstract class CGetsujiconv {
 	private String	getLineno(){
 		// The number is the count of lines stored in TriRecVec so far. With 3 lines stored, it
 		// gives "[3行目]".
-		String Mine = "["+String.valueOf(TriRecVec.size()) + "行目" + "]";
-		return Mine;
+		return "["+String.valueOf(TriRecVec.size()) + "行目" + "]";
 	}
 	//############################################################################
 	//	勘定科目エラー設定

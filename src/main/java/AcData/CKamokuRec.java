@@ -108,16 +108,14 @@ public class CKamokuRec extends CRefTreeRec {
 		// An absent or invalid date is replaced by a default CDateRec before department management
 		// is checked.
 		if(date == null || date.checkDate() != 0) date = new CDateRec();
-		boolean bKanri = CAppInfo.getAppInfo().isBumonKanri(date);
-		return bKanri;
+		return CAppInfo.getAppInfo().isBumonKanri(date);
 	}
 	public boolean hasBumon(){
 		return HasBumon;
 	}
 	public boolean hasBumonKonkiIko(){
 		if(HasBumon == false) return false;
-		boolean bKanri = CAppInfo.getAppInfo().isBumonKanriKonkiIko();
-		return bKanri;
+		return CAppInfo.getAppInfo().isBumonKanriKonkiIko();
 	}
 	
 	public boolean hasTorihiki(){

@@ -213,8 +213,7 @@ public void setLevel(int set){
 	 */
 	public Object clone() {
 		try {
-			CKessanItem r = (CKessanItem)super.clone();
-			return r;
+			return (CKessanItem)super.clone();
 		} catch (Exception ex) {
 			return null;
 		}

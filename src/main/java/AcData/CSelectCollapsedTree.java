@@ -379,8 +379,7 @@ public class CSelectCollapsedTree extends CAcTree {
         // Returns the recorded set, in recording order. It includes collapsed descendants that are
         // not in the tree's own selection.
         TreePath[] tpaths = new TreePath[treeSelectedPaths.size()];
-        tpaths = treeSelectedPaths.toArray(tpaths);
-        return tpaths;
+        return treeSelectedPaths.toArray(tpaths);
     }
 
     /**

@@ -54,7 +54,6 @@ public class CSgExpression9 extends CExpression {
      * @throws CExpException
      */
     protected IItemVal getVarValue(int iIndex) throws CExpException {
-        IItemVal value = new CSgVal(Keisan.getExpVarValue(iIndex));
-        return value;
+        return new CSgVal(Keisan.getExpVarValue(iIndex));
     }
 }

@@ -237,9 +237,8 @@ public abstract class CMstRec extends CJalneNexRec {
 	public int getYukoKikanKb(CDateRec kishu, CDateRec kimatsu) {
 		// This uses the same one-day shift as getYukoKikan, so CYukoKikanKanri receives the day
 		// after the closing date.
-		int kikankb = CYukoKikanKanri.getYukoKiaknKb(kishu, kimatsu
+		return CYukoKikanKanri.getYukoKiaknKb(kishu, kimatsu
 			.add(0, 0, 1), YukoKikan);
-		return kikankb;
 	}
 
 	public IAcComboBoxModel getYukokikanCM() {

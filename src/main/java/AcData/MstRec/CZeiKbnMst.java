@@ -107,8 +107,7 @@ public class CZeiKbnMst extends CMstRec {
 	 */
 	public String toString() {
 		// Both names are right-trimmed. Note the unequal spacing: names A and B give "A ( B)".
-		String ll = CSjis.AcRightTrim(SeishikiMeisho) + " ( " + CSjis.AcRightTrim(HyojiMeisho) + ")";
-		return ll;
+		return CSjis.AcRightTrim(SeishikiMeisho) + " ( " + CSjis.AcRightTrim(HyojiMeisho) + ")";
 	}
 
 	/**
