@@ -68,17 +68,17 @@ public class CBumonGrpMstArray extends CMstTreeArray{
           // Walking backwards keeps the indices still to be visited valid after remove.
           for( int i = max-1; i>=min; i-- ) {
             CMstTreeRec getData = (CMstTreeRec)Lines.get(i);
-            if( getData.getStatus() == 5 ) {
+            if( getData.getStatus() == CAcRec.DELETE ) {
               Lines.remove(i);
               lastIndex--;
             }
-            else if( getData.getStatus() == 2 ||
-                     getData.getStatus() == 1 ||
+            else if( getData.getStatus() == CAcRec.OLD ||
+                     getData.getStatus() == CAcRec.READ_ONLY ||
                      getData.isBlank() == true ) {
               continue;
             }
             else {
-              if( getData.getStatus() == 3 ) {
+              if( getData.getStatus() == CAcRec.NEW ) {
                 String oldID = getData.ID;
                 getData.ID = ids[lastIndex];
                 ((CBumonGrpMst)getData).PatternID = this.NewPatternID;
@@ -100,7 +100,7 @@ public class CBumonGrpMstArray extends CMstTreeArray{
                 }
               }
               // Status 2 makes the next selectRec skip this row.
-              getData.Status = 2;
+              getData.Status = CAcRec.OLD;
               Lines.set( i, getData );
               lastIndex--;
             }
@@ -138,9 +138,9 @@ public class CBumonGrpMstArray extends CMstTreeArray{
 		}
 
 		// リプレース
-		if ( status == 4 || 
-						status == 3 || 
-						status == 5 ) {
+		if ( status == CAcRec.UPDATE || 
+						status == CAcRec.NEW || 
+						status == CAcRec.DELETE ) {
 			++getCount;
 			ReplaceFlg = true;
 		}
@@ -157,25 +157,25 @@ public class CBumonGrpMstArray extends CMstTreeArray{
 				continue;
 			}
 			// A changed head forces every non-blank child not marked 3 or 5 to 4, so all are sent.
-			if ( status == 4 ) {
-				if( set.Status != 3 && set.Status != 5 ) {
-					set.setStatus( 4 );
+			if ( status == CAcRec.UPDATE ) {
+				if( set.Status != CAcRec.NEW && set.Status != CAcRec.DELETE ) {
+					set.setStatus( CAcRec.UPDATE );
 				}
 				++getCount;
 			}
-			else if ( status == 5 ) {
+			else if ( status == CAcRec.DELETE ) {
 				// When the head is deleted, rows marked 3 drop back to 2 and are not sent; all
 				// others are marked 5.
-				if ( set.getStatus() == 3 ) {
-					set.Status = 2;
+				if ( set.getStatus() == CAcRec.NEW ) {
+					set.Status = CAcRec.OLD;
 				}
 				else{
-					set.setStatus( 5 );
+					set.setStatus( CAcRec.DELETE );
 					++getCount;
 				}
 			}
 			else{
-				if ( set.Status == 3 || set.Status == 4 || set.Status == 5 ) {
+				if ( set.Status == CAcRec.NEW || set.Status == CAcRec.UPDATE || set.Status == CAcRec.DELETE ) {
 					++getCount;
 				}
 			}
@@ -191,8 +191,8 @@ public class CBumonGrpMstArray extends CMstTreeArray{
 		// under-filled.
 		for( int n=min ; n<max; n++) {
 			CBumonGrpMst chkrec = (CBumonGrpMst)Lines.get(n);
-			if( chkrec.getStatus() == 2 ||
-          chkrec.getStatus() == 1 ||
+			if( chkrec.getStatus() == CAcRec.OLD ||
+          chkrec.getStatus() == CAcRec.READ_ONLY ||
           chkrec.isBlank() ) {
 					continue;
 			}

@@ -112,11 +112,11 @@ public class CChoboLine extends CTargetRec {
         Ji.setup(DenDate);
         Aite.setup(DenDate);
 
-        if (getStatus() != 1){
+        if (getStatus() != READ_ONLY){
         if( !HasOtherBumon ){
             int resultaite = consistencyCheck();
             if (!CShiwakeErrHenkan.IsConsistent(resultaite)) {
-                setStatus(4);
+                setStatus(UPDATE);
             }
           }
         }

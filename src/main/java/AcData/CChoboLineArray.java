@@ -15,6 +15,7 @@ import PrineMex.CPrineMexFrm;
 
 import CmData.CAbsTimer;
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAcVector;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
@@ -467,8 +468,8 @@ public class CChoboLineArray   extends  CAcMotherArray
         for( int i = min; i < max; i++ )
         {
             CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-            if( cblRec.getStatus() != 2
-             && cblRec.getStatus() != 1
+            if( cblRec.getStatus() != CAcRec.OLD
+             && cblRec.getStatus() != CAcRec.READ_ONLY
              && !cblRec.isBlank() )
     	    {
             	cntTargetRec++;
@@ -486,11 +487,11 @@ public class CChoboLineArray   extends  CAcMotherArray
       	  	ChoboHolder holder = (ChoboHolder)Lines.get(i);
             CChoboLine cblRec = holder.Line;
             CDateRec dtOldDenpyo = holder.Date;
-            if( cblRec.getStatus() != 2
-             && cblRec.getStatus() != 1
+            if( cblRec.getStatus() != CAcRec.OLD
+             && cblRec.getStatus() != CAcRec.READ_ONLY
              && !cblRec.isBlank() )
     	    {
-                if ( cblRec.getStatus() != 3 ) beforeUpdate( cblRec, dtOldDenpyo );
+                if ( cblRec.getStatus() != CAcRec.NEW ) beforeUpdate( cblRec, dtOldDenpyo );
                 recs[cntTargetRec++] = cblRec;
     	    }
         }
@@ -534,22 +535,22 @@ public class CChoboLineArray   extends  CAcMotherArray
                 // ロック状態の解除、更新フラグの引き下げ
         	    for( int i = max - 1; i >= min; i-- ){
         	        CChoboLine cblRec = ((ChoboHolder)Lines.get(i)).Line;
-        	        if( cblRec.getStatus() == 5 ){
+        	        if( cblRec.getStatus() == CAcRec.DELETE ){
         	            // Removing while walking downward keeps the lower positions that are still
         	            // to be visited valid.
         	            Lines.remove( i );
         	            idxKey--;
         	        }else{
-            	        if( cblRec.getStatus() != 2
-            	         && cblRec.getStatus() != 1
+            	        if( cblRec.getStatus() != CAcRec.OLD
+            	         && cblRec.getStatus() != CAcRec.READ_ONLY
             	         && !cblRec.isBlank() )
             	        {
-                	        if( cblRec.getStatus() == 3 )
+                	        if( cblRec.getStatus() == CAcRec.NEW )
                 	        {
                 	            // New lines only get their DenpyoCD here, so an attached note is
                 	            // rebound to it at row 0.
                 	            cblRec.DenpyoCD = keys[idxKey].DenpyoCD;
-                	            cblRec.Status = 2;
+                	            cblRec.Status = CAcRec.OLD;
                 				// 内部付箋の貼り直し
                 	            if (cblRec.Fusen != null) {
                 	            	cblRec.Fusen.DenpyoCD = cblRec.DenpyoCD;
@@ -559,7 +560,7 @@ public class CChoboLineArray   extends  CAcMotherArray
                 	        }
                 	        else
             	            {
-            	                cblRec.Status = 2;
+            	                cblRec.Status = CAcRec.OLD;
             	            }
                 	     
                 	        cblRec.DenNo = keys[idxKey].DenNo;
@@ -601,7 +602,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	        {
 	            CChoboLine rec = ( (ChoboHolder)Lines.get(i) ).Line;
             	// 新規行は状態を保持する
-	            if (rec.Status != 3) rec.Status = 1;
+	            if (rec.Status != CAcRec.NEW) rec.Status = CAcRec.READ_ONLY;
 	            // Rewrapping refreshes each holder's saved date.
 	            Lines.set(i, new ChoboHolder(rec) );
 	        }
@@ -630,14 +631,14 @@ public class CChoboLineArray   extends  CAcMotherArray
         // pos is the size before appending. Balances are rewritten from pos - 1 onward, using the
         // line at pos - 2 as the base.
         int pos = Lines.getMaxIndex();
-        cblRec.Status = 3;
+        cblRec.Status = CAcRec.NEW;
     	Lines.add( new ChoboHolder( cblRec ) );
     	calcZandaka( pos - 2 );
     }
 
     public void add( int index, CChoboLine cblRec )
     {
-        cblRec.Status = 3;
+        cblRec.Status = CAcRec.NEW;
         // index counts only lines that are not status 5.
         index = ( index == Lines.getMaxIndex() - getDeletedSize() ) ? Lines.getMaxIndex() : getMyIndex( index );
     	Lines.add( index, new ChoboHolder( cblRec ) );
@@ -697,7 +698,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     public void update(int index)
     {
         index = getMyIndex( index );
-        ((ChoboHolder)Lines.get(index)).Line.setStatus(4);
+        ((ChoboHolder)Lines.get(index)).Line.setStatus(CAcRec.UPDATE);
         calcZandaka( index - 1 );
     }
     
@@ -709,13 +710,13 @@ public class CChoboLineArray   extends  CAcMotherArray
     {
         index = getMyIndex( index );
         CChoboLine chobo = ((ChoboHolder)Lines.get(index)).Line;
-    	if( chobo.isBlank() || chobo.Status == 3 )
+    	if( chobo.isBlank() || chobo.Status == CAcRec.NEW )
     	{
     	    chobo = ( (ChoboHolder)Lines.remove( index ) ).Line;
     	}
     	else
     	{
-    	    chobo.Status = 5;
+    	    chobo.Status = CAcRec.DELETE;
             calcZandaka( index - 1 );
     	}
         return chobo;
@@ -766,8 +767,8 @@ public class CChoboLineArray   extends  CAcMotherArray
             CChoboLine rec = ( (ChoboHolder)Lines.get(i) ).Line;
             if( rec.DenpyoCD == chobolineexID )
             {
-                return ( rec.getStatus() == 2
-                      || rec.getStatus() == 4 );
+                return ( rec.getStatus() == CAcRec.OLD
+                      || rec.getStatus() == CAcRec.UPDATE );
             }
         }
         return true;
@@ -821,7 +822,7 @@ public class CChoboLineArray   extends  CAcMotherArray
             if( CurIndex < min || CurIndex >= max ) return;
             CChoboLine cblRec = ( (ChoboHolder)Lines.get(CurIndex) ).Line;
             // New lines only receive a DenpyoCD in update(), so no note is written for them.
-            if( cblRec.getStatus() == 3 ) return;
+            if( cblRec.getStatus() == CAcRec.NEW ) return;
             
             if (RW == 0)
             {
@@ -889,7 +890,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     	{
       	    CChoboLine rec = ( (ChoboHolder)Lines.get(index) ).Line;
       	    long curZandaka = rec.Zenzan;
-      	    long curJi = rec.getStatus() == 5 ? 0 : rec.Ji.getZandaka(IsZeikomi);
+      	    long curJi = rec.getStatus() == CAcRec.DELETE ? 0 : rec.Ji.getZandaka(IsZeikomi);
       	    
 			if (ChoboID != 100)
 			{
@@ -919,7 +920,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 		{
 			CChoboLine rec = ( (ChoboHolder)Lines.get(i) ).Line;
 			rec.Zenzan = zandaka;
-			long curJi = rec.getStatus() == 5 ? 0 : rec.Ji.getZandaka(IsZeikomi);
+			long curJi = rec.getStatus() == CAcRec.DELETE ? 0 : rec.Ji.getZandaka(IsZeikomi);
 			
 			if (ChoboID != 100)
 			{
@@ -956,7 +957,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         for (int i = min; i < max; i++)
         {
             int status = ( (ChoboHolder)Lines.get(i) ).Line.getStatus();
-            if( status != 5 && index == n++ )
+            if( status != CAcRec.DELETE && index == n++ )
             {
                 return i;
             }
@@ -977,7 +978,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         for (int i = min; i < max; i++)
         {
             int status = ( (ChoboHolder)Lines.get(i) ).Line.getStatus();
-            if( status != 5 )
+            if( status != CAcRec.DELETE )
             {
                 if( index == i ) return n;
                 n++;
@@ -999,8 +1000,8 @@ public class CChoboLineArray   extends  CAcMotherArray
         {
             CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
             int status = cblRec.getStatus();
-            if( status != 5
-             && status != 3
+            if( status != CAcRec.DELETE
+             && status != CAcRec.NEW
              && cblRec.DenpyoCD != chobolineexID
              && !cblRec.HasOtherBumon)
             {
@@ -1021,8 +1022,8 @@ public class CChoboLineArray   extends  CAcMotherArray
         {
             CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
             int status = cblRec.getStatus();
-            if( status != 5
-             && status != 3
+            if( status != CAcRec.DELETE
+             && status != CAcRec.NEW
              && cblRec.DenpyoCD != chobolineexID
              && !cblRec.HasOtherBumon )
             {
@@ -1276,7 +1277,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     	    // nor 4.
     	    if( !isLocked( this.ReadDenpyoRec.DenpyoCD ) )
     	    {
-    	        this.ReadDenpyoRec.Status = 1;
+    	        this.ReadDenpyoRec.Status = CAcRec.READ_ONLY;
     	    }
     	    this.ReadDenpyoRec = null;
         }   
@@ -1324,7 +1325,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     public void deleteDenpyo() throws CAcException
     {
 	    checkReceiving();
-	    if( this.ReadDenpyoRec.getStatus() == 1 )
+	    if( this.ReadDenpyoRec.getStatus() == CAcRec.READ_ONLY )
 	    {
 	        System.out.println("delete status error!! >>> READ_ONLY");
 	        
@@ -1333,7 +1334,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    // A status-1 record only logs a message and is still sent.
 	    short sts = this.ReadDenpyoRec.Status;
 	    
-	    this.ReadDenpyoRec.Status = 5;
+	    this.ReadDenpyoRec.Status = CAcRec.DELETE;
 	    this.ReadDenpyoRec.beforeSend();
 	    try
 	    {
@@ -1353,7 +1354,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     {
     	try
     	{
-    		rec.Status = 1;
+    		rec.Status = CAcRec.READ_ONLY;
         	rec.afterReceive(false);
         	int index = updateLines( rec, rec.DenpyoCD );
         	calcZandaka( index - 1 );
@@ -1376,11 +1377,11 @@ public class CChoboLineArray   extends  CAcMotherArray
     public boolean updateDenpyo(CDenpyoRec rec, COrgDenMst shiwakeraw) throws CAcException
     {
 	    checkReceiving();
-	    if( rec.getStatus() == 1 )
+	    if( rec.getStatus() == CAcRec.READ_ONLY )
         {
             System.out.println("from CChoboLineArray.update status error!! >>> READ_ONLY");
         }
-	    rec.Status = 4;
+	    rec.Status = CAcRec.UPDATE;
 	    int min = Lines.getMinIndex();
 	    int max = Lines.getMaxIndex();
 	    
@@ -1416,7 +1417,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 			rec.DenNo         = key.DenNo;
 			rec.DenpyoCD = key.DenpyoCD;
 		
-			rec.Status = 2;
+			rec.Status = CAcRec.OLD;
 	        rec.afterReceive(true);
 	        int index = updateLines( rec, key.DenpyoCD );
 	        calcZandaka( index - 1 );
@@ -1515,7 +1516,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    		    {
 	    		        IsGhost = false;
 	    		        ( (CChoboLine)cblx[i] ).setup(); // Choboline after receiving.
-		                ( (CChoboLine)cblx[i] ).Status = 1;
+		                ( (CChoboLine)cblx[i] ).Status = CAcRec.READ_ONLY;
 	    		        Lines.add( num++, new ChoboHolder( cblx[i] ) );
 	    		    }
 	    		}        		
@@ -1557,7 +1558,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    for( int i = Lines.getMaxIndex() - 1; i >= min; i-- )
 	    {
 	        CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-	        if( cblRec.getStatus() == 5
+	        if( cblRec.getStatus() == CAcRec.DELETE
 	         || cblRec.isBlank() ) continue;
 	        return i;
 	    }
@@ -1575,7 +1576,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    for( int i = Lines.getMaxIndex() - 1; i >= min; i-- )
 	    {
 	        CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-	        if( cblRec.getStatus() == 5
+	        if( cblRec.getStatus() == CAcRec.DELETE
  	         || cblRec.isBlank() ) continue;
 	        return i;
 	    }
@@ -1592,7 +1593,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    for( int i = CurIndex; i < max; i++ )
 	    {
 	        CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-	        if( cblRec.getStatus() == 5
+	        if( cblRec.getStatus() == CAcRec.DELETE
 	         || cblRec.isBlank() ) continue;
 	        return i;
 	    }
@@ -1601,7 +1602,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    for( int i = CurIndex; i >= min; i-- )
 	    {
 	        CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-	        if( cblRec.getStatus() == 5
+	        if( cblRec.getStatus() == CAcRec.DELETE
  	         || cblRec.isBlank() ) continue;
 	        return i;
 	    }
@@ -1894,7 +1895,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         for( int i = min; i < max; i++ )
         {
             CChoboLine cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
-            if( cblRec.getStatus() != 5 && !cblRec.isBlank() ) cnt++;
+            if( cblRec.getStatus() != CAcRec.DELETE && !cblRec.isBlank() ) cnt++;
         }
         return cnt;
     }
@@ -1906,7 +1907,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         int max = Lines.getMaxIndex();
         for( int i = min; i < max; i++ )
         {
-            if( ( (ChoboHolder)Lines.get(i) ).Line.getStatus() == 5 ) cnt++;
+            if( ( (ChoboHolder)Lines.get(i) ).Line.getStatus() == CAcRec.DELETE ) cnt++;
         }
         return cnt;
     }
@@ -1981,7 +1982,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    		cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
 	    		
 	            ret = true;
-	    		if( cblRec.getStatus() == 5 ) continue;
+	    		if( cblRec.getStatus() == CAcRec.DELETE ) continue;
 	            
 	            // ----------------------------------------------------
 	            // 期間集計
@@ -2048,9 +2049,9 @@ public class CChoboLineArray   extends  CAcMotherArray
 	        for (int j = min; j < max; j++)
 	        {
 		        final CChoboLine cblRec = ((ChoboHolder)Lines.get(j)).Line;
-		        if ((cblRec.Status == 3
-		          || cblRec.Status == 4
-		          || cblRec.Status == 5)
+		        if ((cblRec.Status == CAcRec.NEW
+		          || cblRec.Status == CAcRec.UPDATE
+		          || cblRec.Status == CAcRec.DELETE)
 		         && !cblRec.isBlank())
 		        {
 		        	modVec.add(cblRec);
@@ -2149,7 +2150,7 @@ public class CChoboLineArray   extends  CAcMotherArray
         ++position.myIndex;
         CChoboLine chobo = ( (ChoboHolder)Lines.get(position.myIndex) ).Line;
         // Status-5 lines are skipped by recursion, and position ends on the returned line.
-        if( chobo.getStatus() == 5 ) return getNext(position);
+        if( chobo.getStatus() == CAcRec.DELETE ) return getNext(position);
         return chobo;
     }
     
@@ -2159,7 +2160,7 @@ public class CChoboLineArray   extends  CAcMotherArray
     	if (Lines.getMinIndex() == position.myIndex) return null;
         --position.myIndex;
         CChoboLine chobo = ( (ChoboHolder)Lines.get(position.myIndex) ).Line;
-        if( chobo.getStatus() == 5 ) return getPrevious(position);
+        if( chobo.getStatus() == CAcRec.DELETE ) return getPrevious(position);
         return chobo;
     }
 

@@ -1,5 +1,6 @@
 package AcData;
 
+import CmData.CAcRec;
 import CmData.CAcVector;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class CChoboVector extends CAcVector {
 		//＜保存されているデータを保存＞
 		for (int i = (cnt - 1); i >= 0; i--) {
 			CChoboLineArray.ChoboHolder holder = (CChoboLineArray.ChoboHolder) tbl.get(i);
-			if (holder.getStatus()== 2)
+			if (holder.getStatus()== CAcRec.OLD)
 				MyMap.put(holder.getMapKey(), holder.clone());
 		}
 
@@ -51,7 +52,7 @@ public class CChoboVector extends CAcVector {
 		// getMaxIndex() is exclusive. store() replaces any previous snapshot map.
 		for (int i = pos; i < maxpos; i++) {
 			CChoboLineArray.ChoboHolder holder = (CChoboLineArray.ChoboHolder) get(i);
-			if (holder.getStatus() == 2)
+			if (holder.getStatus() == CAcRec.OLD)
 				MyMap.put(holder.getMapKey(), holder.clone());
 		}
 	}
@@ -69,10 +70,10 @@ public class CChoboVector extends CAcVector {
 			CChoboLineArray.ChoboHolder holder = (CChoboLineArray.ChoboHolder) get(i);
 
 			switch (holder.getStatus()) {
-				case 1 : // そのまま
+				case CAcRec.READ_ONLY : // そのまま
 					continue;
 
-				case 3 :
+				case CAcRec.NEW :
 					// 要素を削除
 					super.remove(i);
 					break;

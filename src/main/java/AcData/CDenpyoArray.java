@@ -13,6 +13,7 @@ import PrineMex.CPrineMexFrm;
 
 import CmData.CAbsTimer;
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CAcVector;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
@@ -358,7 +359,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			if (CurIndex < minIndex || CurIndex >= maxIndex)
 				return;
 			CDenpyoRec denpyo = ((DenpyoHolder)Denpyos.get(CurIndex)).Denpyo;
-			if (denpyo.getStatus() == 3)
+			if (denpyo.getStatus() == CAcRec.NEW)
 				return;
 			
 			if (mode == 0) {
@@ -465,7 +466,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		if (forUpdate) {
 			try {
 				rec = ((DenpyoHolder)Denpyos.get(CurIndex)).Denpyo;
-				if (rec.getStatus() == 1){
+				if (rec.getStatus() == CAcRec.READ_ONLY){
 					checkReceiving();
 					rec = (CDenpyoRec)EjbTrgTable.readRec(
 							10, new CDenpyoKey(rec.DenpyoCD), forUpdate);
@@ -612,7 +613,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			CDenpyoRec denpyo = ((DenpyoHolder)Denpyos.get(CurIndex)).Denpyo;
 
 			EjbTrgTable.clearLock(new CDenpyoKey(denpyo.DenpyoCD));
-			denpyo.Status = 1;
+			denpyo.Status = CAcRec.READ_ONLY;
 			mySet(CurIndex, denpyo);
 		}catch(Exception ex){
 			throw catchException(ex, "unlockDenpyo");
@@ -643,12 +644,12 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		checkReceiving();
 		CDenpyoRec denpyo = ((DenpyoHolder)Denpyos.get(CurIndex)).Denpyo;
 		
-		if(denpyo.getStatus() == 1){
+		if(denpyo.getStatus() == CAcRec.READ_ONLY){
 			System.out.println("from CDenpyoArray.deleteDenpyo >> delete status >>> READ_ONLY");
 		}
 		
 		short dbUpd = denpyo.Status;
-		denpyo.Status = 5;
+		denpyo.Status = CAcRec.DELETE;
 		denpyo.beforeSend();
 		try{
 			EjbTrgTable.writeRec(denpyo);
@@ -663,7 +664,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	}
 	public void execAfterUpdate(CDenpyoRec rec) throws CAcException{
 		try{
-			rec.Status = 1;
+			rec.Status = CAcRec.READ_ONLY;
 			rec.afterReceive(false);
 			rec = (CDenpyoRec)rec.clone();
 			mySet(CurIndex, rec);
@@ -682,12 +683,12 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	public boolean updateDenpyo(CDenpyoRec denpyo, COrgDenMst mst)
 		throws CAcException{
 		checkReceiving();
-		if(denpyo.getStatus() == 1){
+		if(denpyo.getStatus() == CAcRec.READ_ONLY){
 			System.out.println("from CDenpyoArray.updateDenpyo >> update status >>> READ_ONLY");
 		}
 		beforeUpdate(denpyo, ((DenpyoHolder)Denpyos.get(CurIndex)).Date);
 		short dbUpd = denpyo.Status;
-		denpyo.Status = 4;
+		denpyo.Status = CAcRec.UPDATE;
 
 		try{
 			denpyo.beforeSend();
@@ -700,7 +701,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 				key = EjbTrgTable.writeRec(denpyo, mst);
 			}
 			denpyo.DenNo = key.DenNo;
-			denpyo.Status = 2;
+			denpyo.Status = CAcRec.OLD;
 			denpyo.afterReceive(true);
 
 			CDenpyoRec rec = (CDenpyoRec)denpyo.clone();
@@ -720,7 +721,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	public synchronized void addDenpyo(CDenpyoRec denpyo, COrgDenMst mst)
 		throws CAcException{
 		checkReceiving();
-		denpyo.Status = 3;
+		denpyo.Status = CAcRec.NEW;
 		try{
 			denpyo.beforeSend();
 			CLoggingDenpyo.writeLog(PgID, denpyo,
@@ -734,7 +735,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			if(key != null){
 				denpyo.DenNo = key.DenNo;
 				denpyo.DenpyoCD = key.DenpyoCD;
-				denpyo.Status = 1;
+				denpyo.Status = CAcRec.READ_ONLY;
 				denpyo.afterReceive(true);
 			}
 			CDenpyoRec rec = (CDenpyoRec)denpyo.clone();
@@ -868,14 +869,14 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	 */
 	private void tellChangeOrgMsts(COrgDenMst orgMst) {
 		if (OrgMsts == null) return;
-		if (orgMst.getStatus() == 3) {
+		if (orgMst.getStatus() == CAcRec.NEW) {
 			Vector vec = new Vector();
 			int size = OrgMsts.length;
 			for (int i = 0; i < size; i++)
 				vec.add(OrgMsts[i]);
 			vec.add(orgMst);
 			OrgMsts = (COrgDenMst[])vec.toArray(OrgMsts);
-		} else if (orgMst.getStatus() == 4) {
+		} else if (orgMst.getStatus() == CAcRec.UPDATE) {
 			int size = OrgMsts.length;
 			for (int i = 0; i < size; i++) {
 				if (OrgMsts[i].ID.equals(orgMst.ID)) {
@@ -1068,14 +1069,14 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			status == 4) && 
 			ModifiedDenpyos.get(new Long(rec.DenpyoCD)) == null)
 			ModifiedDenpyos.put(new Long(rec.DenpyoCD), rec.clone());
-		rec.setStatus(4);
+		rec.setStatus(CAcRec.UPDATE);
 	}
 	public void add(int index, CDenpyoRec rec) {
-		rec.Status = 3;
+		rec.Status = CAcRec.NEW;
 		Denpyos.add(index, new DenpyoHolder(rec));
 	}
 	public void add(CDenpyoRec rec) {
-		rec.Status = 3;
+		rec.Status = CAcRec.NEW;
 		Denpyos.add(new DenpyoHolder(rec));
 	}
 	public void set(int index, CDenpyoRec rec, short status) {
@@ -1090,16 +1091,16 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	public void remove(int index) {
 		CDenpyoRec rec = getDenpyoRec(index);
 		switch (rec.getStatus()) {
-			case 4:
+			case CAcRec.UPDATE:
 				CDenpyoRec mRec = (CDenpyoRec)ModifiedDenpyos.remove(
 					new Long(rec.DenpyoCD));
 				if (mRec != null)
 					rec = mRec;
-			case 2:
-				rec.setStatus(5);
+			case CAcRec.OLD:
+				rec.setStatus(CAcRec.DELETE);
 				DeletedDenpyos.add(rec);
 				break;
-			case 3:
+			case CAcRec.NEW:
 				break;
 			default:
 				Thread.dumpStack();
@@ -1124,13 +1125,13 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			if (rec.isBlank())
 				continue;
 			switch (rec.getStatus()) {
-				case 3:
-				case 4:
+				case CAcRec.NEW:
+				case CAcRec.UPDATE:
 					// Copies the single entry into both sides before sending. This needs the
 					// record to be a CDenpyoRecTanshiki, as addTempVec creates in this mode.
 					if (IsTanshiki)
 						((CDenpyoRecTanshiki)rec).setupDenpyo();
-					if (rec.getStatus() == 4) {
+					if (rec.getStatus() == CAcRec.UPDATE) {
 						beforeUpdate(rec,
 							((DenpyoHolder)Denpyos.get(i)).Date);
 					}
@@ -1158,9 +1159,9 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			if (rec.isBlank())
 				continue;
 			switch (holder.Denpyo.getStatus()) {
-				case 3:
+				case CAcRec.NEW:
 					holder.Date = (CDateRec)rec.DenDate.clone();
-					rec.Status = 2;
+					rec.Status = CAcRec.OLD;
 					rec.DenNo = keys[keyIndex].DenNo;
 					rec.DenpyoCD = keys[keyIndex].DenpyoCD;
 					rec.afterReceive(true);
@@ -1168,10 +1169,10 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 					break;
 				// A modified record keeps its DenpyoCD and takes only the new DenNo. An added
 				// record (case 3) also receives its DenpyoCD.
-				case 4:
+				case CAcRec.UPDATE:
 					holder.Date = (CDateRec)rec.DenDate.clone();
 					rec.DenNo = keys[keyIndex].DenNo;
-					rec.Status = 2;
+					rec.Status = CAcRec.OLD;
 					rec.afterReceive(true);
 					keyIndex++;
 					break;
@@ -1197,13 +1198,13 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		int minIndex = Denpyos.getMinIndex();
 		for (int i = Denpyos.getMaxIndex() - 1; i >= minIndex; i--) {
 			CDenpyoRec rec = getDenpyoRec(i);
-			if (rec.getStatus() == 3)
+			if (rec.getStatus() == CAcRec.NEW)
 				Denpyos.remove(i);
 		}
 		int maxIndex = Denpyos.getMaxIndex();
 		for (int i = minIndex; i < maxIndex; i++) {
 			CDenpyoRec rec = getDenpyoRec(i);
-			if (rec.getStatus() == 4) {
+			if (rec.getStatus() == CAcRec.UPDATE) {
 				rec = (CDenpyoRec)ModifiedDenpyos.get(
 					new Long(rec.DenpyoCD));
 				if (rec != null) {
@@ -1273,7 +1274,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 		int minIndex = getMinIndex();
 		int maxIndex = getMaxIndex();
 		for (int i = minIndex; i < maxIndex; i++) {
-			getDenpyoRec(i).Status = 1;
+			getDenpyoRec(i).Status = CAcRec.READ_ONLY;
 		}
 	}
 	
@@ -1314,9 +1315,9 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			int maxIndex = Denpyos.getMaxIndex();
 			for (int i = minIndex; i < maxIndex; i++) {
 				CDenpyoRec rec = ((DenpyoHolder)Denpyos.get(i)).Denpyo;
-				if (rec.Status != 3 &&
-					rec.Status != 4 &&
-					rec.Status != 5)
+				if (rec.Status != CAcRec.NEW &&
+					rec.Status != CAcRec.UPDATE &&
+					rec.Status != CAcRec.DELETE)
 					continue;
 				if (rec.isBlank())
 					continue;
@@ -1398,7 +1399,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			return null;
 		pos.myIndex++;
 		CDenpyoRec rec = ((DenpyoHolder)Denpyos.get(pos.myIndex)).Denpyo;
-		if (rec.getStatus() != 5)
+		if (rec.getStatus() != CAcRec.DELETE)
 			return rec;
 		return getNext(pos);
 	}
@@ -1407,7 +1408,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			return null;
 		pos.myIndex--;
 		CDenpyoRec rec = ((DenpyoHolder)Denpyos.get(pos.myIndex)).Denpyo;
-		if (rec.getStatus() != 5)
+		if (rec.getStatus() != CAcRec.DELETE)
 			return rec;
 		return getPrevious(pos);
 	}

@@ -125,7 +125,7 @@ public class CDenpyoRec extends CTargetRec
 
 		for( int i=0; i<iCount ; i++ ){ ((CDenpyoLine)( Meisai.get(i) )).setup( DenDate ); }
 		// Checking is skipped when the status is 1. All lines are still set up beforehand.
-		if( this.getStatus() != 1)
+		if( this.getStatus() != READ_ONLY)
 		{
 			int iCheck=0, iRetv=0;
 			for( int i=0; i < iCount ; i++ )
@@ -135,7 +135,7 @@ public class CDenpyoRec extends CTargetRec
 				{
 					// Status 4 is set once at most. iRetv only stops repeat settings; every line
 					// is still checked.
-					this.setStatus(4);
+					this.setStatus(UPDATE);
 					iRetv = 1 ;
 				}
 			}

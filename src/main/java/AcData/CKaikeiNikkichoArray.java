@@ -3,6 +3,7 @@ package AcData;
 import AcData.MstRec.CKaikeiNikkiMst;
 
 import CmData.CAcException;
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
 import CmData.CDateTime;
@@ -183,7 +184,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	public CChoboLine remove(int index)
 	{
 		CChoboLine line = super.remove(toAll(index));
-		if (line.getStatus() == 5) Deleted.add(line);
+		if (line.getStatus() == CAcRec.DELETE) Deleted.add(line);
 		return line;
 	}
 
@@ -218,7 +219,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	public boolean isBlank(CChoboLine line)
 	{
 		if (line.isBlank()) return true;
-		if (line.getStatus() != 3) return false;
+		if (line.getStatus() != CAcRec.NEW) return false;
 		if (line.Ji.Kingaku != 0 || line.Ji.Shohizei != 0) return false;
 		if (line.Aite.Kingaku != 0 || line.Aite.Shohizei != 0) return false;
 		if (!isEmpty(line.Ji.TekiyoText) || !isEmpty(line.Aite.TekiyoText)) return false;
@@ -256,16 +257,16 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 		int cnt = 0;
 		for (int h = 0; holders != null && h < holders.size(); h++) {
 			CChoboLine saved = ((KNChoboHolder)holders.get(h)).Line;
-			if (saved.getStatus() == 3) {
+			if (saved.getStatus() == CAcRec.NEW) {
 				super.add(saved);
 				cnt++;
 				continue;
 			}
 			int i = indexOfSaved(saved);
 			if (i == Integer.MIN_VALUE) continue;
-			if (saved.getStatus() == 5) {
+			if (saved.getStatus() == CAcRec.DELETE) {
 				CChoboLine line = super.remove(i);
-				if (line.getStatus() == 5) Deleted.add(line);
+				if (line.getStatus() == CAcRec.DELETE) Deleted.add(line);
 			} else {
 				CChoboLine line = super.get(i);
 				line.Ji = saved.Ji;
@@ -353,7 +354,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 	{
 		for (int i = getMinIndex(); i < getMaxIndex(); i++) {
 			CChoboLine line = get(i);
-			if (line.getStatus() == 5) continue;
+			if (line.getStatus() == CAcRec.DELETE) continue;
 			if (!mst.KamokuID.equals(line.Aite.KamokuID)) continue;
 			String hojoID = isEmpty(line.Aite.HojokamokuID) ? null : line.Aite.HojokamokuID;
 			String mstHojo = isEmpty(mst.HojoID) ? null : mst.HojoID;
@@ -376,7 +377,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 		RemovedLines.clear();
 		for (int i = super.getMaxIndex() - 1; i >= super.getMinIndex(); i--) {
 			CChoboLine line = super.get(i);
-			if (line.getStatus() == 3 && isBlank(line)) {
+			if (line.getStatus() == CAcRec.NEW && isBlank(line)) {
 				RemovedPos.add(0, Integer.valueOf(i));
 				RemovedLines.add(0, super.remove(i));
 			}
@@ -481,7 +482,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 		int max = getMaxIndex();
 		for (int i = dataindex + 1; i < max; i++) {
 			CChoboLine line = get(i);
-			if (line.getStatus() == 1 || line.HasOtherBumon || line.Ji.Kamoku == null) continue;
+			if (line.getStatus() == CAcRec.READ_ONLY || line.HasOtherBumon || line.Ji.Kamoku == null) continue;
 			pos.Dataindex = i;
 			if (item == '取' && !hasTorihiki(line.Aite.Kamoku, line.Aite.Hojokamoku)) {
 				pos.Item = '金';

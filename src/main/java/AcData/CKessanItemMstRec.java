@@ -149,7 +149,7 @@ public class CKessanItemMstRec extends CJalneNexRec {
 	 * must hold.
 	 */
 	public boolean isBlank() {
-		if ( Status != 3 ) return false;
+		if ( Status != NEW ) return false;
 		if ( Hyojijun > 0 ) return false;
 		if ( !CSjis.AcTrim(Kessansym).equals("") ) return false;
 		return true;

@@ -86,7 +86,7 @@ public class CBzTorihikisakiMst extends CMstRec {
         	err = true;
         }
 
-        if (err) setStatus(4);
+        if (err) setStatus(UPDATE);
     }
 
     public String[] getSumBumonCDs() {

@@ -140,7 +140,7 @@ public class CHojoTenkaiMst extends CMstRec{
 			}
 		}
 
-		if (errorFlag) setStatus(4);
+		if (errorFlag) setStatus(UPDATE);
 	}
 
 	public String[] getSumBumonCDs(){

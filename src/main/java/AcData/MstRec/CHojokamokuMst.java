@@ -120,7 +120,7 @@ public class CHojokamokuMst extends CMstRec{
 			}
 		}
 
-		if (errorFlag) setStatus(4);
+		if (errorFlag) setStatus(UPDATE);
 	}
 
 	public String[] getSumBumonCDs(){
@@ -137,7 +137,7 @@ public class CHojokamokuMst extends CMstRec{
 	public boolean canDelete()
 	{
 		if (!super.canDelete()) return false;
-		if(getStatus()==1){
+		if(getStatus()==READ_ONLY){
 			return false;
 		}
 		return true;

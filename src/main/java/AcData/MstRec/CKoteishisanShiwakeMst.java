@@ -202,7 +202,7 @@ public class CKoteishisanShiwakeMst extends CMstRec
 	{
 		if ( !super.canDelete() )		return false;
 		// Status 1 blocks deletion even when the base class allows it.
-		if ( getStatus() == 1 )	return false;	// ステータス1は削除不可
+		if ( getStatus() == READ_ONLY )	return false;	// ステータス1は削除不可
 		return true;
 	}
 	

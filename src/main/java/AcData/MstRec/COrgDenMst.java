@@ -169,7 +169,7 @@ public class COrgDenMst extends CMstRec {
 		}
 		if (setInvalid) {
 			// The status is changed only when the record is invalid, and is otherwise left as set.
-			setStatus(4);
+			setStatus(UPDATE);
 		}
 	}
 

@@ -105,7 +105,7 @@ public class CYosanMst extends CMstRec {
 
 		// When Status is 3, a kamoku code alone does not make the record non-blank; only the
 		// amounts count.
-		if (Status != 3) {
+		if (Status != NEW) {
 			if (Kamokucd != null && ! CSjis.AcTrim(Kamokucd).equals("")) return false;
 		}
 
