@@ -61,25 +61,25 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 	      }
 	     	else if (cmd.equals(cmdKamoku))
 	     	{
-	     		Mode = 1;	// 科目
+	     		Mode = MODE_KAMOKU;	// 科目
 	     	}	      
 	      else if (cmd.equals(cmdHojo))
 	      {
-	      	Mode = 2;	// 補助科目
+	      	Mode = MODE_HOJO;	// 補助科目
 	      }
 	      else if (cmd.equals(cmdBumon))
 	      {
-	      	Mode = 3;	// 部門
+	      	Mode = MODE_BUMON;	// 部門
 	      }
 	      else if (cmd.equals(cmdHojoBumon))
 	      {
-	      	Mode = 4;	// 補助科目＋部門
+	      	Mode = MODE_BUMON_HOJO;	// 補助科目＋部門
 	      } 
 	      else if (cmd==null || cmd.equals("") )
 	      {
 			    // Data rows are imported only while Mode is 1 to 4; other data rows are read past.
-			    if (Mode==1 || Mode==3 || 
-			        Mode==2 || Mode==4)
+			    if (Mode==MODE_KAMOKU || Mode==MODE_BUMON || 
+			        Mode==MODE_HOJO || Mode==MODE_BUMON_HOJO)
 			    {	      
 					  //フォーマットチェック
 						if (!checkItemCount(n))
@@ -167,7 +167,7 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 		{
 		  // Mode 1 takes only accounts without sub-accounts and, when departments are managed,
 		  // without departments.
-		  case 1 :
+		  case MODE_KAMOKU :
 		  {
 		  	boolean b = zdrec.setKamokuCD(Reader.getItem(col_kamoku));
 		    // 科目コードチェック
@@ -197,7 +197,7 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 		  
 		  // Mode 2 takes only accounts with sub-accounts, and skips department accounts when
 		  // departments are managed.
-		  case 2 :
+		  case MODE_HOJO :
 		  {
 		  	boolean b = zdrec.setKamokuCD(Reader.getItem(col_kamoku));
 		    // 科目コードチェック
@@ -235,7 +235,7 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 		  
 		  // Mode 3 needs department management and an account with departments and no
 		  // sub-accounts.
-		  case 3 :
+		  case MODE_BUMON :
 		  {
 		    if (!isBumonKanri()) return false;	
 		
@@ -273,7 +273,7 @@ public class CGetsujiconvBZStandard extends CGetsujiconv
 
 		  // Mode 4 needs department management and an account with both departments and
 		  // sub-accounts.
-		  case 4 :
+		  case MODE_BUMON_HOJO :
 		  {
 
 		    if (!isBumonKanri()) return false;	

@@ -72,24 +72,24 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 
         if (item0.indexOf("科目別補助残")  >= 0)
         {
-        	Mode = 2;
+        	Mode = MODE_HOJO;
         	b = true;
         } 
         else if (item0.indexOf("科目別部門残") >= 0)
         {
-        	Mode = 3;
+        	Mode = MODE_BUMON;
         	b = true;
         }
         else if (item0.indexOf("単独科目計") >= 0)
         {
-        	Mode = 1;
+        	Mode = MODE_KAMOKU;
         	b = true;
         }
       	else if (isnumber(item0))
 	      {
 	      	// Modes 1 and 3 give one record per row; mode 2 rows are held until the account total
 	      	// row.
-	      	if (Mode==1 || Mode==3)
+	      	if (Mode==MODE_KAMOKU || Mode==MODE_BUMON)
 	      	{
 						// データ処理
 	          if (setup(zdrec))
@@ -117,13 +117,13 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 	      		}
 	      		b = true;
 	      	}
-	      	else if (Mode==2)
+	      	else if (Mode==MODE_HOJO)
 	      	{
 	      		if (Hojovec==null) Hojovec = new Vector();
 	      		addhojos();
 	      	}	      		
 	      }
-	      else if (Mode==2 && item0.trim().length() <= 0)
+	      else if (Mode==MODE_HOJO && item0.trim().length() <= 0)
 	      {
 	      	// 科目の最後の補助残が処理されるように
 	      	Mode = 5; 
@@ -250,7 +250,7 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 			
 		switch(Mode)
 		{
-		  case 1 :
+		  case MODE_KAMOKU :
 		  {
 		  	// 単独科目計の金額項目列
 		  	int col_kamoku_zenzan = 2;
@@ -282,7 +282,7 @@ public class CGetsujiconvMiroku extends CGetsujiconv
 		  }
 		  break;
 		
-		  case 3 :
+		  case MODE_BUMON :
 		  {
 		    if (!isBumonKanri()) return false;	
 		
