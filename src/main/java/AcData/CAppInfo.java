@@ -223,7 +223,7 @@ public class CAppInfo extends CCmAppInfo{
     for(int i=0;i<iSize;i++){
       nendo=(CAcNendo)AcNendoInfo.NendoArray.get(i);
       // 課税区分 1: 簡易課税
-      if(nendo.getKazeiKbn()==1){
+      if(nendo.getKazeiKbn()==CAcDataConstant.KAZEIKBN_KANIKAZEI){
         return true;
       }
     }
@@ -238,7 +238,7 @@ public class CAppInfo extends CCmAppInfo{
   public boolean isUsedKaniKazei(CDateRec _krcdr){
     // This reads the statically registered year info, not this.AcNendoInfo; setAppInfo keeps the
     // two in step.
-    if ( CAcNendoInfo.getAcNendoInfo().getAcNendo(_krcdr).getKazeiKbn() == 1 ){
+    if ( CAcNendoInfo.getAcNendoInfo().getAcNendo(_krcdr).getKazeiKbn() == CAcDataConstant.KAZEIKBN_KANIKAZEI ){
       return true;
     }else{
       return false;
