@@ -299,7 +299,7 @@ public class CShisanhyoItemArray implements Serializable {
 				int hvsize = hasValue.size();
 				for (int k = 0; k < hvsize; ++k) {
 					CShisanhyoItem item2 = (CShisanhyoItem) hasValue.get(k);
-					if (item2.m_itemType == 0) {
+					if (item2.m_itemType == CShisanhyoItem.ITEMTYPE_KAMOKU) {
 						if (allZero(item2.m_kingaku) == false)
 							return item2.m_kamokuRec;
 					}
@@ -333,13 +333,13 @@ public class CShisanhyoItemArray implements Serializable {
 	private int getGokeiIndex(int headIndex) {
 		if (headIndex > -1) {
 			CShisanhyoItem head = m_items[headIndex];
-			if (head.m_itemType != 1)
+			if (head.m_itemType != CShisanhyoItem.ITEMTYPE_HEAD)
 				return -1;
 			// The pre-increment starts the scan at headIndex+1. The first type 2 row at the
 			// heading's level is taken as its total.
 			for (int i = headIndex; ++i < m_items.length; ) {
 				CShisanhyoItem item = m_items[i];
-				if ((item.m_level == head.m_level) && (item.m_itemType == 2))
+				if ((item.m_level == head.m_level) && (item.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI))
 					return i;
 			}
 		}
