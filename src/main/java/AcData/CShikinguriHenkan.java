@@ -48,20 +48,20 @@ public class CShikinguriHenkan extends CDenpyoHenkan{
     Vector Recs=new Vector();
     int KariSize=KariRecs.size();
     int KashiSize=KashiRecs.size();
-    int KariIndex=0;
     int KashiIndex=0;
+    int KariIndex=0;
     CMeisaiRec Rec;
     long KashiGaku=0;
     long KariGaku=0;
     int LineNo=0;
     Vector KariMeisais=new Vector();
     Vector KashiMeisais=new Vector();
-    // KashiIndex walks KariRecs and KariIndex walks KashiRecs. An index advances only when its
+    // KariIndex walks KariRecs and KashiIndex walks KashiRecs. An index advances only when its
     // row's LineNo equals the current LineNo, so each side is taken in LineNo order and a side
     // with no row at that LineNo waits.
-    while((KashiIndex < KariSize) || (KariIndex < KashiSize)){
-      if(KashiIndex < KariSize){
-          Rec=(CMeisaiRec)KariRecs.get(KashiIndex);
+    while((KariIndex < KariSize) || (KashiIndex < KashiSize)){
+      if(KariIndex < KariSize){
+          Rec=(CMeisaiRec)KariRecs.get(KariIndex);
           if(Rec.LineNo==LineNo){
             // Rows without a KamokuCD are stepped over but neither kept nor summed.
             if(hasValue(Rec)){
@@ -69,21 +69,21 @@ public class CShikinguriHenkan extends CDenpyoHenkan{
               // The row amount is Zeigaku plus Zeinuki, e.g. 80 + 1000 = 1080.
               KariGaku+=Rec.Zeigaku+Rec.Zeinuki;
             }
-            KashiIndex++;
+            KariIndex++;
           }
       }
-      if(KariIndex < KashiSize){
-          Rec=(CMeisaiRec)KashiRecs.get(KariIndex);
+      if(KashiIndex < KashiSize){
+          Rec=(CMeisaiRec)KashiRecs.get(KashiIndex);
           if(Rec.LineNo==LineNo){
             if(hasValue(Rec)){
               KashiMeisais.add(Rec);
               KashiGaku+=Rec.Zeigaku+Rec.Zeinuki;
             }
-            KariIndex++;
+            KashiIndex++;
           }
       }
       // 一資金移動の終わり
-      if(((KariGaku!=0)&&(KariGaku==KashiGaku)) && (isBlockBegin(KashiIndex,KariIndex))){
+      if(((KariGaku!=0)&&(KariGaku==KashiGaku)) && (isBlockBegin(KariIndex,KashiIndex))){
         makeShikinguriRec(Recs,KariMeisais,KashiMeisais);
         KariMeisais=new Vector();
         KashiMeisais=new Vector();
@@ -95,26 +95,26 @@ public class CShikinguriHenkan extends CDenpyoHenkan{
   }
   /**
   一資金移動の開始チェック
-  @param KashiIndex 現在の借方明細行数
-  @param KariIndex 現在の貸方明細行数
+  @param KariIndex 現在の借方明細行数
+  @param KashiIndex 現在の貸方明細行数
   @return True 一資金移動の始まり、False それ以外の場合
   */
-  private boolean isBlockBegin(int KashiIndex,int KariIndex){
+  private boolean isBlockBegin(int KariIndex,int KashiIndex){
     boolean IsBegin=false;
     int KariSize=KariRecs.size();
     int KashiSize=KashiRecs.size();
     CMeisaiRec KariRec;
     CMeisaiRec KashiRec;
-    if(KashiIndex < KariSize){
+    if(KariIndex < KariSize){
       // The ++ moves only the local copies; the caller's indexes stay put.
-      KariRec=(CMeisaiRec)KariRecs.get(KashiIndex++);
-      if(KariIndex < KashiSize){
-          KashiRec=(CMeisaiRec)KashiRecs.get(KariIndex++);
+      KariRec=(CMeisaiRec)KariRecs.get(KariIndex++);
+      if(KashiIndex < KashiSize){
+          KashiRec=(CMeisaiRec)KashiRecs.get(KashiIndex++);
           if(hasValue(KariRec) && hasValue(KashiRec)){
             IsBegin=true;
           }
       }
-    }else if(KariIndex >= KashiSize){
+    }else if(KashiIndex >= KashiSize){
       IsBegin=true;
     }
     return IsBegin;
