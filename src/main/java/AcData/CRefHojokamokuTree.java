@@ -207,13 +207,13 @@ public class CRefHojokamokuTree extends CRefTree{
 			String ParentID = ((ITreeNode)CObject).getMyID();
 
 			for (int i = 0; i < n; i++) {
-					CRefRec sob = store.get(i);
-					String MyID = ((ITreeNode)sob).getParentID();
-					if (ParentID.equals(MyID)) {
+					CRefRec child = store.get(i);
+					String childParentID = ((ITreeNode)child).getParentID();
+					if (ParentID.equals(childParentID)) {
 							//直系の子を保存
-							rec.add(sob);
+							rec.add(child);
 							//孫を取得
-							rec = getChildsMore(sob,rec);
+							rec = getChildsMore(child,rec);
 					}
 			}
 			return rec;
@@ -249,13 +249,13 @@ public class CRefHojokamokuTree extends CRefTree{
 
 
 			for (int i = 0; i < n; i++) {
-					CRefRec sob = store.get(i);
-					String MyID = ((ITreeNode)sob).getParentID();
-					if (ParentID.equals(MyID)) {
+					CRefRec child = store.get(i);
+					String childParentID = ((ITreeNode)child).getParentID();
+					if (ParentID.equals(childParentID)) {
 							//直系の子を保存
-							rec.add(sob);
+							rec.add(child);
 							//孫を取得
-							rec = getChildsMore(sob,rec);
+							rec = getChildsMore(child,rec);
 					}
 			}
 			return rec;
