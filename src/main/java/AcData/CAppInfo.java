@@ -232,13 +232,13 @@ public class CAppInfo extends CCmAppInfo{
 
   /**
    * 指定した日に簡易課税を使用しているか 
-   * @param _krcdr 日付
+   * @param date 日付
    * @return 簡易課税を使用していればtrue
    */
-  public boolean isUsedKaniKazei(CDateRec _krcdr){
+  public boolean isUsedKaniKazei(CDateRec date){
     // This reads the statically registered year info, not this.AcNendoInfo; setAppInfo keeps the
     // two in step.
-    if ( CAcNendoInfo.getAcNendoInfo().getAcNendo(_krcdr).getKazeiKbn() == CAcDataConstant.KAZEIKBN_KANIKAZEI ){
+    if ( CAcNendoInfo.getAcNendoInfo().getAcNendo(date).getKazeiKbn() == CAcDataConstant.KAZEIKBN_KANIKAZEI ){
       return true;
     }else{
       return false;
