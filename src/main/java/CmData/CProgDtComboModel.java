@@ -45,7 +45,7 @@ public class CProgDtComboModel extends CComboModel{
 	}
 
 	public Object getElementAt(int index){
-		return (Lines[index] == null) ? (Object)"" : (Object)Lines[index];
+		return (Lines[index] == null) ? (Object)"" : Lines[index];
 	}
 
 	public int getIndexof(int idt){

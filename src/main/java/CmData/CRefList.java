@@ -41,7 +41,7 @@ public class CRefList implements ListModel {
     
       Object rec = null;
       for( int i = 0; i < sz; i++ ) {
-        CRefRec recItem = (CRefRec)src.get(i); 
+        CRefRec recItem = src.get(i); 
         if( (recItem.inRange(dateOfUse))
           && (recItem.canUseInRange(dateOfUse)==0) ) {
           // Records is sized to the source, but only the first Count slots are filled.

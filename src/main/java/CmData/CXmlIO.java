@@ -357,7 +357,7 @@ public abstract class CXmlIO extends CCatchException
 		Wr.write("\">\r\n");
 		for (int i=0;(i<Val.length) && Ret;i++)
 		{
-			CXmlIO elem = (CXmlIO)Val[i];
+			CXmlIO elem = Val[i];
 		Ret=elem.writeXml(Wr, (new StringBuffer().append(Name).append("_ELEMENT").toString()));
 		}
 		Wr.write("</object>\r\n");
