@@ -125,7 +125,7 @@ public class C2ListManager {
 
 		// getData returns the live Vector, so all adds and index lookups must finish before
 		// myRemoveAll empties it.
-		Vector Data = (Vector)FromModel.getData();
+		Vector Data = FromModel.getData();
 		if (Data == null || Data.size()==0)
 			return;
 

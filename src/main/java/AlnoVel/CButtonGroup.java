@@ -79,7 +79,7 @@ public class CButtonGroup
 	public Object getButton(){
 		Object obj = null;
 		if(Index != -1){
-			obj = (Object)vector_buttons.elementAt(Index);
+			obj = vector_buttons.elementAt(Index);
 		}
 		return obj;
 	}
