@@ -493,7 +493,7 @@ public static int startPixByRight(int divi,int allowance,String s,Graphics g){
 			return (int)(bottomPix - ((y+(zeroIndex*oneScale))*pixelPerUnit));
 		}
 		public void setXPixelValues(int Pix_X,int areaLeft,int numGroup,int div,double RateOfBarWidth){
-			this.widthOfOne = (int)(Pix_X/numGroup);
+			this.widthOfOne = (Pix_X/numGroup);
 			this.areaLeft = areaLeft;
 			this.divisionsPerGroup = div;
 			// Integer division comes before the multiply. Example: widthOfOne 95 gives 9*7 = 63
@@ -524,7 +524,7 @@ public static int startPixByRight(int divi,int allowance,String s,Graphics g){
 			return this.widthOfOne;
 		}
 		public int valueBarWidth(){
-			return (int)(barGroupWidth/divisionsPerGroup);
+			return (barGroupWidth/divisionsPerGroup);
 		}
 		
 		public int valueStackBarWidth(){
@@ -548,9 +548,9 @@ public static int startPixByRight(int divi,int allowance,String s,Graphics g){
 			// single pie gets 0 and is centred. Example: count 5 gives divisions 6 and 3 columns
 			// of w/3.
 			divisions = ( (count == 1) ? 0 :  (count/2+(count%2))*2 );
-			perh = (int)(h/2);
+			perh = (h/2);
 			radiusRatio = ratio;
-			perw = (int)(w/(count/2+(count%2) ) );
+			perw = (w/(count/2+(count%2) ) );
 		}
 		public Point valueToPixHorizontalLine(){
 			return ((count == 0) ? new Point(0,0) : new Point(left,top+(h/2)) );
