@@ -36,7 +36,7 @@ public class CExpTokenizer extends CTokenizer {
 	public int getExpToken() {
 		int x = super.getToken();
 		switch (x) {
-			case 1:
+			case DIGITS:
 				IItemVal v1;
 				// ItemValClass needs an accessible no-argument constructor for newInstance.
 				try { v1 = (IItemVal)ItemValClass.newInstance();
@@ -45,7 +45,7 @@ public class CExpTokenizer extends CTokenizer {
 				if (!v1.parseNext(this, (String)Result)) { ungetToken(); return -1; }
 				Result = v1;
 				return CONSTANT;
-			case 9:
+			case STRING:
 				IItemVal v2;
 				try { v2 = (IItemVal)ItemValClass.newInstance();
 				} catch (Exception e) { e.printStackTrace(); v2 =null; }
@@ -55,9 +55,9 @@ public class CExpTokenizer extends CTokenizer {
 				return CONSTANT;
 			case (int)'$': case (int)'＄':
 				//直後がトークン2なら '$' を前に付けてトークン2として返す
-				if (super.getToken() == 2) {
+				if (super.getToken() == NAME) {
 					Result = '$' + ((String)Result);
-					return 2;
+					return NAME;
 				}
 				super.ungetToken();
 				return x;

@@ -130,9 +130,9 @@ public class CExpression
 		int pmark = Tokenizer.getPos();
 		switch (Tokenizer.getExpToken())
 		{
-		case 0:
+		case CTokenizer.EOT:
 		     throw new CExpException(pmark, pmark, 2);
-		case 2:
+		case CTokenizer.NAME:
 		     String name = (String)Tokenizer.Result;
 			    int bp = Tokenizer.getToken();
 			    if (bp == CNT_PAROPEN)
@@ -152,7 +152,7 @@ public class CExpression
 				String[] names;
 				if (bp == '.')
 				{
-				     if (Tokenizer.getToken() != 2)
+				     if (Tokenizer.getToken() != CTokenizer.NAME)
 					   throw new CExpException(pmark, Tokenizer.getPos(), 10);
 
 				     names = new String[2];
@@ -174,7 +174,7 @@ public class CExpression
 			    }
 			    break;
 
-		case 10:
+		case CExpTokenizer.CONSTANT:
 			value = (IItemVal)Tokenizer.Result;
 			// IItemVal operations such as add and negative change the receiver, so the code keeps
 			// its own copy.
@@ -222,7 +222,7 @@ public class CExpression
 			{
 			case P_EXP: params[i] = exp(); break;
 			case P_JKN: params[i] = new Boolean(lexp()); break;
-			case P_NAM: if (Tokenizer.getExpToken() != 2)
+			case P_NAM: if (Tokenizer.getExpToken() != CTokenizer.NAME)
 							throw new CExpException(pmark, pmark, 5);
 
 					   int varid = getTableId((String)Tokenizer.Result);
@@ -327,7 +327,7 @@ public class CExpression
 		int pmark1 = Tokenizer.getPos();
 		int token = Tokenizer.getToken();
 
-		while (token == 7)
+		while (token == CTokenizer.OR)
 		{
 			boolean right = lexp1();
 
@@ -349,7 +349,7 @@ public class CExpression
 		int pmark1 = Tokenizer.getPos();
 		int token = Tokenizer.getToken();
 
-		while (token == 6)
+		while (token == CTokenizer.AND)
 		{
 			boolean right = lexp2();
 
@@ -375,7 +375,7 @@ public class CExpression
 		int token = Tokenizer.getToken();
 
 		boolean not = false;
-		if (token == 8) { not = true; }
+		if (token == CTokenizer.NOT) { not = true; }
 		else Tokenizer.ungetToken();
 
 		int pmark1 = Tokenizer.getPos();
@@ -399,7 +399,7 @@ public class CExpression
 			        if (token != CNT_PARCLOSE)
 			          throw new CExpException(pmark, pmark, 7);
 
-				if (not) addCode(new CCodeLogOp(8));
+				if (not) addCode(new CCodeLogOp(CTokenizer.NOT));
 				return (not)? !value : value;
 			}
 		}
@@ -420,12 +420,12 @@ public class CExpression
 		boolean value = false;
 		switch (token)
 		{
-		case 5:   value = (cmp != 0); break;
+		case CTokenizer.NE: value = (cmp != 0); break;
 		case '<': value = (cmp < 0); break;
-		case 4:   value = (cmp <= 0); break;
+		case CTokenizer.LE: value = (cmp <= 0); break;
 		case '=': value = (cmp == 0); break;
 		case '>': value = (cmp > 0); break;
-		case 3:   value = (cmp >= 0); break;
+		case CTokenizer.GE: value = (cmp >= 0); break;
 		}
 
 		return value;
@@ -484,7 +484,7 @@ public class CExpression
 		    		CCodeLogOp lop = (CCodeLogOp)code;
 
 		    		boolean ltop;
-		    		if (lop.OpCode == 8)
+		    		if (lop.OpCode == CTokenizer.NOT)
 		    			ltop = !((Boolean)stk.pop()).booleanValue();
 		    		else
 		    		{
@@ -493,8 +493,8 @@ public class CExpression
 
 					switch (lop.OpCode)
 					{
-			    		case 6: ltop &= right; break; 
-					case 7: ltop |= right; break;
+			    		case CTokenizer.AND: ltop &= right; break; 
+					case CTokenizer.OR: ltop |= right; break;
 					}
 		    		}
 		    		stk.push(new Boolean(ltop));
@@ -509,12 +509,12 @@ public class CExpression
         
 					switch (cop.OpCode)
 					{
-					case 5:   value = (cmp != 0); break;
+					case CTokenizer.NE: value = (cmp != 0); break;
 					case '<': value = (cmp < 0); break;
-					case 4:   value = (cmp <= 0); break;
+					case CTokenizer.LE: value = (cmp <= 0); break;
 					case '=': value = (cmp == 0); break;
 					case '>': value = (cmp > 0); break;
-					case 3:   value = (cmp >= 0); break;
+					case CTokenizer.GE: value = (cmp >= 0); break;
 					}
 			    		stk.push(new Boolean(value));
 					break;
