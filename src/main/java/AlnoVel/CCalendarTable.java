@@ -197,11 +197,11 @@ public class CCalendarTable extends JTable {
     else days[rc[0]][rc[1]+1].isHoliday = true;
   }
   // Returns the day for the given week of the month and day of the week.
-  private int getday(int so,int albiad) {
+  private int getday(int weekofmonth,int dayofweek) {
     // If the 1st falls after the wanted weekday, row 0 lacks that weekday and every occurrence is
     // one row lower. Example: 1st on a Wednesday (4), second Monday (2): row 2, column 1, day 13.
-    if(Day_Of_FirstWeek>albiad) ++so;
-    return days[so-1][albiad-1].day;
+    if(Day_Of_FirstWeek>dayofweek) ++weekofmonth;
+    return days[weekofmonth-1][dayofweek-1].day;
   }
   // 指定日の行・列を求める。
   private int[] getrowcol(int day) {
