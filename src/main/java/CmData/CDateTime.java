@@ -72,11 +72,11 @@ public class CDateTime extends GregorianCalendar {
     * The argument is in milliseconds; it is rounded up to whole minutes and hours are not wrapped
     * at 24. Example 90001 ms gives 2 minutes, hour 0.
     */
-   public static String getHourMins(long minsEra3) {
+   public static String getHourMins(long elapsed) {
       // ミリ秒を分単位に切り上げ
-      minsEra3 = (minsEra3+59999) / 60000;
-      int hour = (int) (minsEra3/60);
-      int mins = (int) (minsEra3 % 60);
+      elapsed = (elapsed+59999) / 60000;
+      int hour = (int) (elapsed/60);
+      int mins = (int) (elapsed % 60);
       return String.valueOf(hour)+":"+CCmConstant.format(2,mins);
     }
 
