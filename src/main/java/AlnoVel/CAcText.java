@@ -92,7 +92,7 @@ public class CAcText extends JTextField implements IAcComponent{
 		addKeyListener(new CTextKeyListener());
 		addInputMethodListener(new CTextInputMethodListener() );
 		//にほんご or あさきーの二択。
-		this.InputType = (InType == 2 ? IN_JAPANESE : IN_ASCII);
+		this.InputType = (InType == IN_JAPANESE ? IN_JAPANESE : IN_ASCII);
 	}
 
 	public CAcText( int InType , int MaxLen ){
@@ -102,7 +102,7 @@ public class CAcText extends JTextField implements IAcComponent{
 		addInputMethodListener( new CTextInputMethodListener() );
     
 
-		this.InputType = (InType == 2 ? IN_JAPANESE : IN_ASCII );
+		this.InputType = (InType == IN_JAPANESE ? IN_JAPANESE : IN_ASCII );
 		// A negative limit becomes 0, and 0 means no length limit.
 		this.MaxLen    = Math.max(MaxLen, 0);
 	}
@@ -436,7 +436,7 @@ public class CAcText extends JTextField implements IAcComponent{
     public boolean getAtSetTextByPopup(){ return this.atSetTextByPopup ; }
     public void   setAtSetTextByPopup(boolean atSetText){ this.atSetTextByPopup = atSetText; }
 
-    public void   setInputType(int InType){ this.InputType = (InType == 2 ? IN_JAPANESE : IN_ASCII); }
+    public void   setInputType(int InType){ this.InputType = (InType == IN_JAPANESE ? IN_JAPANESE : IN_ASCII); }
     public int    getInputType(){ return InputType; }
 
     /**

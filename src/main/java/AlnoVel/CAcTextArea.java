@@ -41,7 +41,7 @@ public class CAcTextArea extends JTextArea implements IAcComponent{
     protected int MaxLen     = 0        ;
     
 	//入力制限用 (2: 日本語, 1: ASCII)
-	private int     InputType = 2 ;
+	private int     InputType = CAcText.IN_JAPANESE ;
 	
 	protected Vector AcFocusListeners = new Vector();
 	
@@ -63,7 +63,7 @@ public class CAcTextArea extends JTextArea implements IAcComponent{
 	
 	public CAcTextArea( int InType ){
 		addFocusListener(new CTextFocusListener());
-		this.InputType = (InType == 2 ? 2 : 1);
+		this.InputType = (InType == CAcText.IN_JAPANESE ? CAcText.IN_JAPANESE : CAcText.IN_ASCII);
 	}
 	
 	public void addEditListener(IEditListener il) {
@@ -272,7 +272,7 @@ public class CAcTextArea extends JTextArea implements IAcComponent{
 	 * the listener call.
 	 */
 	protected void textFocusGained( FocusEvent event ){
-		if( InputType == 2 && getAcEditable() ){
+		if( InputType == CAcText.IN_JAPANESE && getAcEditable() ){
 			if(getInputContext() != null) {
 				getInputContext().setCharacterSubsets( new Character.Subset[]{InputSubset.KANJI} );
 			}
@@ -303,7 +303,7 @@ public class CAcTextArea extends JTextArea implements IAcComponent{
         }
     }
 	
-    public void   setInputType(int InType){ this.InputType = (InType == 2 ? 2 : 1); }
+    public void   setInputType(int InType){ this.InputType = (InType == CAcText.IN_JAPANESE ? CAcText.IN_JAPANESE : CAcText.IN_ASCII); }
     public int    getInputType(){ return InputType; }
 
     class CTextFocusListener    implements FocusListener{
