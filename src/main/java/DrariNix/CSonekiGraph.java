@@ -234,7 +234,7 @@ private void drawDesc(Graphics g , int NameNum)
 	g2.drawRect(PosX-10,PosY-7,PosX-227,100-10);
 
 	//描画実行
-	if(NameNum < 4)	                                     //棒グラフの場合
+	if(NameNum < GRAPH_URISORIEKI)	                                     //棒グラフの場合
 	{
 		g2.setPaint(StackGraph.getTexture(NameNum));//模様の設定
 		// Bar rows sit at y 17, 37, 57 and 77.
@@ -249,15 +249,15 @@ private void drawDesc(Graphics g , int NameNum)
 	}
 	else         				                              //線グラフの場合
 	{
-		g2.setColor(LineGraph.getColor(NameNum-4))	;   	  //線グラフの色を設定
-		g2.setStroke(LineGraph.getLineType(NameNum-4));   //線種を設定
+		g2.setColor(LineGraph.getColor(NameNum-GRAPH_URISORIEKI))	;   	  //線グラフの色を設定
+		g2.setStroke(LineGraph.getLineType(NameNum-GRAPH_URISORIEKI));   //線種を設定
 		PosX = PosX + 120;
 		// Line entries sit 120 pixels right of the bars, at y 24 and 44, level with the middle of
 		// the first two bar rows.
-		PosY =PosY + (NameNum-4)*Space + BarHeight/2;
+		PosY =PosY + (NameNum-GRAPH_URISORIEKI)*Space + BarHeight/2;
 		g2.drawLine(PosX,PosY,PosX+BarWidth,PosY);	      //線を描く
 
-		LineGraph.drawMark(PosX, PosY-3, NameNum-4, g);			  //マークを描く
+		LineGraph.drawMark(PosX, PosY-3, NameNum-GRAPH_URISORIEKI, g);			  //マークを描く
 
 		g2.setColor(Color.black);                                            			//色を黒にして
 		g2.setFont(CAcConstant.FONT_CHAR);                                         		//フォントの設定
