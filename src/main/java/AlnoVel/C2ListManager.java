@@ -206,8 +206,7 @@ public class C2ListManager {
 		}
 		public int indexOf(Object Obj){
 			if (mListData==null) return -1;
-			int retInt=mListData.indexOf(Obj);
-			return retInt;
+			return mListData.indexOf(Obj);
 		}
 
 		public int getSize() {

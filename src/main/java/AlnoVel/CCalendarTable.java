@@ -124,8 +124,7 @@ public class CCalendarTable extends JTable {
     // SelectedDay is updated only by the renderer when it paints the selected cell. A blank cell
     // gives 0, which is read here as the 1st.
     if( d<= 0) d = 1;
-    CDateRec date = new CDateRec(y, m, d);
-    return date;
+    return new CDateRec(y, m, d);
   }
   // テーブルのプロパティを設定する。
   private void setProperties() {
