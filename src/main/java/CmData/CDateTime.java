@@ -33,12 +33,10 @@ public class CDateTime extends GregorianCalendar {
     }
 
     public String sqlString() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return format.format(getTime()) ;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(getTime()) ;
     }
     public String toStringNoKigou() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
-        return sdf.format(getTime()) ;
+        return new SimpleDateFormat("yyyyMMdd HHmmss").format(getTime()) ;
     }
 
     /**

@@ -24,8 +24,7 @@ public class CDelayedRefArrayWriter
 
     public static void flush() throws CAcException
     {
-        CDelayedRefArrayWriter writer = CDelayedRefArrayWriter.getWriter();
-        writer.flushWrite();
+        CDelayedRefArrayWriter.getWriter().flushWrite();
     }
 
     private static CDelayedRefArrayWriter

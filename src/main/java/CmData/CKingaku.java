@@ -45,8 +45,7 @@ public class CKingaku
 
 	public static String format(String fmt, long num)
 	{
-		DecimalFormat df = new DecimalFormat(fmt);
-		return df.format(num);
+		return new DecimalFormat(fmt).format(num);
 	}
 
 	/**　按分割合計を算出する

@@ -154,8 +154,7 @@ public class CLogCtlClient extends CLogCtl{
 			String wLine;
 			//Until the end of file
 			while  ( ( wLine = wIn.readLine() ) != null ) {
-				CLogMessage wLog = CLogMessage.parse( wLine );
-				wLogVec.add( wLog );
+				wLogVec.add( CLogMessage.parse( wLine ) );
 				wLogCount++;
 				if ( wLogCount >= 100 ) {
 					if ( !sendBatch( wLogVec ) ) {

@@ -199,9 +199,7 @@ public class CLogWriter {
 	 * 現在時間を文字列で返す
 	 */
 	public static String getCurrentTime(){
-		long time = System.currentTimeMillis();
-		Date d = new Date(time);
-		return TimeFormat.format(d);
+		return TimeFormat.format(new Date(System.currentTimeMillis()));
 	}
 	
 	// 接続を行い、キューを出力する。

@@ -330,8 +330,7 @@ public abstract class CXmlIO extends CCatchException
 	{
 		StringWriter  SWr = new StringWriter();
 		writeXml(SWr, Name, Val);
-		StringBuffer  SBfr = SWr.getBuffer();
-		return SBfr.toString();
+		return SWr.getBuffer().toString();
 	}
 	
 	public static Object readXmlString (String Src, String Name) throws CAcException
