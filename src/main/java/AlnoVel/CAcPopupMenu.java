@@ -687,8 +687,8 @@ public class CAcPopupMenu
 		 ************************************************************************
 		 */
 		private void tellAdded(String _Cmd){
-			// 1001 is ActionEvent.ACTION_PERFORMED; the command tells "Enter" and "Click" apart.
-			ActionEvent evt = new ActionEvent(this, 1001, _Cmd);
+			// The command tells "Enter" and "Click" apart.
+			ActionEvent evt = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, _Cmd);
 			listener.actionPerformed(evt);
 		}
 		/*
