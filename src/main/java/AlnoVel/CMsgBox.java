@@ -129,7 +129,7 @@ public class CMsgBox extends JOptionPane
 	private static boolean hasUrlAddress( int msgNo, String additional )
 		{
 //メッセージ番号998のみ対象
-		if( msgNo != 998 ) return false;
+		if( msgNo != CMessages.MAINTENANCE_INFO ) return false;
 
 		// Needs two '+' signs. For "a+b+c", pos1 is 1 and pos2 is 3.
 		if( additional == null || additional.length() <= 0 ) return false;	//便宜上false とする
@@ -214,7 +214,7 @@ public class CMsgBox extends JOptionPane
 *	ログ出力
 *		アプリケーションエラーはログを取らない
 */	
-		if( ( msgNo & 0x100000 ) == 0  )	{
+		if( ( msgNo & CMessages.LOGGED ) == 0  )	{
 			if( CMessages.needsLogging(msgNo)) {
 				logCtlClient = CLogCtlClient.getLogCtlClient();
 				
@@ -239,7 +239,7 @@ public class CMsgBox extends JOptionPane
 *	致命的エラー発生のため、処理を終了させる
 */	
 		String displayMessage = "";
-		if( ( defMsgNo & 0x800000 ) != 0  )	{
+		if( ( defMsgNo & CMessages.EMERGENCY ) != 0  )	{
 			displayMessage = "障害が発生しました。処理を終了しサポートセンターへ連絡して下さい。[9999]"
 				+ "\n連絡番号：" + CMessages.getMsgNo( defMsgNo );
 			// Overwriting menuBtnKind also drops the help and option bits, so this dialog shows
@@ -247,7 +247,7 @@ public class CMsgBox extends JOptionPane
 			menuBtnKind  = OKONLY;
 			msgIcon = ICN_ERR;
 		}	
-		else if( ( defMsgNo & 0x2000000 ) != 0  )	{
+		else if( ( defMsgNo & CMessages.EMERGENCY2 ) != 0  )	{
 			displayMessage = "障害が発生しました。メニューを終了し、もう一度実行してください。"
 				+ "\n再度同じエラーが発生した場合は、サポートセンターへ連絡してください。[9998]"
 				+ "\n連絡番号：" + CMessages.getMsgNo( defMsgNo );
@@ -264,7 +264,7 @@ public class CMsgBox extends JOptionPane
 /*
 *	成功終了メッセージでも、警告アイコンで表示したい場合の処理
 */	
-		if( msgIcon == ICN_INF	&& ( defMsgNo & 0x8000000 ) != 0 )	{
+		if( msgIcon == ICN_INF	&& ( defMsgNo & CMessages.WARNINGMSG ) != 0 )	{
 			msgIcon = ICN_WAR;
 		}
 
