@@ -67,7 +67,7 @@ public class CLogCtlClient extends CLogCtl{
 	 */
 	public void writeLog( String aClassMethod, int aMsgNo, String aAdditional ) {
 		// No log to acquire
-		if  ( ( aMsgNo & 0x1000000 ) != 0  ) {
+		if  ( ( aMsgNo & CMessages.NOLOGGING ) != 0  ) {
 			//NOOP()
 			return;
 		}
@@ -81,7 +81,7 @@ public class CLogCtlClient extends CLogCtl{
 
 		//When nessesary to write on local machine
 		if
-		( ( ( aMsgNo & 0x200000 ) != 0 ) ||
+		( ( ( aMsgNo & CMessages.LOCALWRITE ) != 0 ) ||
 				( IfEjb == null )
 		){
 			//NOOP()

@@ -82,8 +82,8 @@ public class CLogCtlMsg implements Comparable{
 		TimeLong = aTimeLong;
 		// Bits 16–19 give the type and the low 16 bits the number: 0x30002 gives Type 3, MsgNo 2.
 		// Numbers above 0x7fff turn negative in the short.
-		Type = (byte) ( ( aMeassageNo & 0xf0000 ) / 65536 );
-		MsgNo = (short) ( aMeassageNo & 0xffff );
+		Type = (byte) ( ( aMeassageNo & CMessages.TYPEMASK ) / 65536 );
+		MsgNo = (short) ( aMeassageNo & CMessages.MSGMASK );
 		SvCl = (byte) aSvCl;
 		HostID = aHostID;
 		ClassMethod = aClassMethod;

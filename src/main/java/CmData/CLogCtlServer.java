@@ -68,7 +68,7 @@ public class CLogCtlServer extends CLogCtl {
 
 	private void writeLog( long aTime, int aMessageNo, int aSvCl, String aHostID, String aClassMethod, long aEjbID, String[] aAdditionals ){
 		// No log to acquire
-		if  ( ( aMessageNo & 0x1000000 ) != 0  ) {
+		if  ( ( aMessageNo & CMessages.NOLOGGING ) != 0  ) {
 			//NOOP()
 			return;
 		}
