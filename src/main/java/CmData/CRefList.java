@@ -82,20 +82,20 @@ public class CRefList implements ListModel {
     // case 6 falls into default harmlessly.
     switch( (RefBy & 0xff) ) {
       case 0:
-      case 1:
-      case 5:
+      case CRefRec.BYNUMBER:
+      case CRefRec.BYID:
         key = toHankakuNum(searchKey);
         break;
-      case 2:
+      case CRefRec.BYROMAN:
         key = CSjis.romanToKana(searchKey);
         break;
-      case 3:
+      case CRefRec.BYKANA:
         key = toHankana(searchKey);
         break;
-      case 4:
+      case CRefRec.BYDISP:
         key = searchKey;
         break;
-      case 6:
+      case CRefRec.BYALPHA:
         key = toUpper(searchKey);
       default:
         break;
@@ -106,7 +106,7 @@ public class CRefList implements ListModel {
     // empty.
     if( RefBy != 0 ) {
       // 0x100が立っていれば末尾から探す
-      if( (RefBy & 0x100) != 0 ) {
+      if( (RefBy & CRefRec.REVERSE) != 0 ) {
         int aRefBy = (RefBy & 0xff);
         for( int i = count-1; i >= 0; i-- )
           if( ((CRefRec)Records[i]).compareTo(key, aRefBy) >= 0 ) {
@@ -188,20 +188,20 @@ public class CRefList implements ListModel {
     String key = null;
     switch( RefBy & 0xff ) {
       case 0:
-      case 4:
+      case CRefRec.BYDISP:
           key = null;
           break;
-      case 1:
+      case CRefRec.BYNUMBER:
           key = rec.NumberKey;
           break;
-      case 2:
-      case 3:
+      case CRefRec.BYROMAN:
+      case CRefRec.BYKANA:
           key = rec.KanaKey;
           break;
-      case 6:
+      case CRefRec.BYALPHA:
           key = rec.RomanKey;
           break;
-      case 5:
+      case CRefRec.BYID:
           key = rec.ID;
           break;
     }
@@ -209,7 +209,7 @@ public class CRefList implements ListModel {
                : key + " " + rec.HyojiMeisho;
     
     if( AddCodeKey
-    && (RefBy & 0xff) != 1
+    && (RefBy & 0xff) != CRefRec.BYNUMBER
     && rec.NumberKey != null && rec.NumberKey.length() > 0 ) {
         str += "[" + rec.NumberKey + "]";
     }

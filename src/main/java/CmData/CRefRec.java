@@ -200,15 +200,15 @@ public class CRefRec extends CXmlIO
         // Only the low byte picks the key, and REVERSE (0x100) just negates the result, so
         // BYDISP_R compares like BYDISP with the sign flipped. Modes outside 1 to 6 compare as 0.
         switch (mode & 0xFF) {
-            case 1:
+            case BYNUMBER:
                 if (el instanceof CRefRec) {
                     ret = NumberKey.compareTo(((CRefRec)el).NumberKey);
                 } else {
                     ret = NumberKey.compareTo(el.toString());
                 }
                 break;
-            case 3:
-            case 2:
+            case BYKANA:
+            case BYROMAN:
                 // カナ順・ローマ字順はカナキーで比較する
                 if (el instanceof CRefRec) {
                     ret = CKana.kanaCompareTo(KanaKey, ((CRefRec)el).KanaKey);
@@ -218,21 +218,21 @@ public class CRefRec extends CXmlIO
                     ret = CKana.kanaCompareTo(KanaKey, (String)el);
                 }
                 break;
-            case 4:
+            case BYDISP:
                 if (el instanceof CRefRec) {
                     ret = HyojiMeisho.compareTo(((CRefRec)el).HyojiMeisho);
                 } else {
                     ret = HyojiMeisho.compareTo(el.toString());
                 }
                 break;
-            case 5:
+            case BYID:
                 if (el instanceof CRefRec) {
                     ret = ID.compareTo(((CRefRec)el).ID);
                 } else {
                     ret = ID.compareTo(el.toString());
                 }
                 break;
-            case 6:
+            case BYALPHA:
                 if (el instanceof CRefRec) {
                     ret = CKana.kanaCompareTo(RomanKey, ((CRefRec)el).RomanKey);
                 } else {
