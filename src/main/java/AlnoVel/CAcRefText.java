@@ -32,7 +32,7 @@ public class CAcRefText extends CAcText {
 	private Font OrgFont;
 	private Font ItalicFont;
 	// display format: 4 shows the record's display string, other values a key
-	private int RefBy = 4;
+	private int RefBy = CRefRec.BYDISP;
 	public static interface IGetTextFromRef {
 		public abstract String getText(CRefRec ref);
 	}
@@ -63,7 +63,7 @@ public class CAcRefText extends CAcText {
         GetTextFromRef = new IGetTextFromRef() {
             public String getText(CRefRec ref) {
                 switch (RefBy) {
-                    case 4 :
+                    case CRefRec.BYDISP :
                         return ref.getDispString();
                     default :
                         return ref.getKey(RefBy);
@@ -374,7 +374,7 @@ public class CAcRefText extends CAcText {
 		        	
 		        	if (source.length() > 0) {
 		        		if (PopupList instanceof CPopupRefSortList) {
-		        			((CPopupRefSortList) PopupList).setOrder(5);
+		        			((CPopupRefSortList) PopupList).setOrder(CRefRec.BYID);
 		        		}
 			    		Object ret = PopupList.getElementAt(source);
 			    		if (ret != null) {

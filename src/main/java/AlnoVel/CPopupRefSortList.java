@@ -134,17 +134,17 @@ public class CPopupRefSortList extends CPopupRefList {
     switch( type )
     {
       case 0x30:
-        type = 1;
+        type = CRefRec.BYNUMBER;
         break;
       case 0x41:
         type = CRefRec.m_alphaMode;
         break;
       case 0x30A1: //カナ
-        type = 3;
+        type = CRefRec.BYKANA;
         break;
       case 0x3F:  //スペース「以外」やその他
       default:
-        type = 4;
+        type = CRefRec.BYDISP;
         break;
     }
     if( str != null )
