@@ -43,7 +43,7 @@ public class CRefRec extends CXmlIO
     public static final int BYALPHA = 6;
 
     // アルファベット順での順序モード
-    public static int m_alphaMode = 2;
+    public static int m_alphaMode = BYROMAN;
     ///
     /// 各マスタ共通のＩＤ。
     public String ID;
