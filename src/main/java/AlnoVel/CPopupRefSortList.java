@@ -192,10 +192,10 @@ public class CPopupRefSortList extends CPopupRefList {
       MyList.ensureIndexIsVisible( index );
   }
 
-  protected void setOrder( int index )
+  protected void setOrder( int refBy )
   {
-    // 引数indexに基づいて表示するリストを再構築する。
-    MyRefList = new CRefList(MyArray, index, Date, AddCodeKey);
+    // 引数refByに基づいて表示するリストを再構築する。
+    MyRefList = new CRefList(MyArray, refBy, Date, AddCodeKey);
     MyList.setModel(MyRefList);
   }
 
