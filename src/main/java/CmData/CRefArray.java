@@ -577,21 +577,21 @@ public class CRefArray extends CXmlIO
 
       int keyLeng = 0;
       switch( refBy ) {
-        case 1: {
+        case CRefRec.BYNUMBER: {
           String str = rec.getKey(refBy);
           keyLeng = (str != null) ? str.length() + 1 : 0;
           break;
         }
-        case 4:
-        case 260: {
-          String str = rec.getKey(1);
+        case CRefRec.BYDISP:
+        case CRefRec.BYDISP_R: {
+          String str = rec.getKey(CRefRec.BYNUMBER);
           keyLeng = (str != null) ? str.length() + 2 : 0;
           break;
         }
         default: {
           String str = rec.getKey(refBy);
           int catLen = (str != null) ? str.length() + 1 : 0;
-          str = rec.getKey(1);
+          str = rec.getKey(CRefRec.BYNUMBER);
           int numLen = (str != null) ? str.length() + 2 : 0;
           keyLeng = catLen + numLen;
           break;
