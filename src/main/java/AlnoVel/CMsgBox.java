@@ -473,8 +473,8 @@ public class CMsgBox extends JOptionPane
 /*
 *	CMsgDialogを生成する
 */	
-	public JDialog createDialog(Component parametrer, final String title) {
-		Window window = getWindowForComponent(parametrer);
+	public JDialog createDialog(Component parentComponent, final String title) {
+		Window window = getWindowForComponent(parentComponent);
 		
 		final JDialog dialog;
 		
@@ -489,7 +489,7 @@ public class CMsgBox extends JOptionPane
 		contentPane.setLayout(new BorderLayout());
 		contentPane.add(this, BorderLayout.CENTER);
 		dialog.pack();
-		dialog.setLocationRelativeTo(parametrer);
+		dialog.setLocationRelativeTo(parentComponent);
 
 		dialog.addWindowListener(new WindowAdapter() {
 			boolean gotFocus = false;
