@@ -27,7 +27,7 @@ public class CKigyoRec extends CCustomRec
 	public int getZaimuType()
 	{
 		// Only 1 counts as 法人; any other value passes false.
-		boolean houjin = (HoujinKbn == 1) ? true : false;
+		boolean houjin = (HoujinKbn == CCmConstant.HOUJINKBN_HOUJIN) ? true : false;
 		return CCmConstant.ZaimuTypeKanri.convertZaimutype(getRowZaimuType(), houjin);
 	}
 
