@@ -218,10 +218,10 @@ public class EldaZoFrm extends JFrame {
 		lblTitleImg.add(lblTitle, null);
 		lblBarImg.add(lblWwwImg, null);
 		//接続先会社がある場合は会社名をタイトルに付加
-		String aFacility = LoginInfo.ConnCorpID;
+		String connCorpID = LoginInfo.ConnCorpID;
 		// If a connected company ID is present, the company name is appended to the title after a
 		// space.
-		if (aFacility != null && !aFacility.equals("")){
+		if (connCorpID != null && !connCorpID.equals("")){
 			setTitle(new StringBuffer().append(getTitle()).append(" ").append(LoginInfo.ConnCorpName).toString());
 		}else{
 			setTitle(getTitle());
