@@ -64,19 +64,19 @@ public class CAcRec extends CXmlIO implements Serializable, IToString{
 	public String toString(){
 		String sts;
 		switch ( Status ){
-			case 1:  
+			case READ_ONLY:  
 				sts = "読取専用";
 				break;
-			case 2:
+			case OLD:
 				sts = "未更新";
 				break;
-			case 3:
+			case NEW:
 				sts = "新規追加";
 				break;
-			case 4:
+			case UPDATE:
 				sts = "変更あり";
 				break;
-			case 5:
+			case DELETE:
 				sts = "削除された";
 				break;
 			default:
@@ -99,19 +99,19 @@ public class CAcRec extends CXmlIO implements Serializable, IToString{
 	public String toCAcString(){
 		String str;
 		switch ( Status ){
-			case 1:
+			case READ_ONLY:
 				str = "READ_ONLY";
 				break;
-			case 2:
+			case OLD:
 				str = "OLD";
 				break;
-			case 3:
+			case NEW:
 				str = "NEW";
 				break;
-			case 4:
+			case UPDATE:
 				str = "UPDATE";
 				break;
-			case 5:
+			case DELETE:
 				str = "DELETE";
 				break;
 			default:
