@@ -48,7 +48,7 @@ public class CJalneNexRec extends CAcRec implements Cloneable
 	public boolean isBlank()
 	{
 		// 活動区分が「新規」以外では空とみなさない
-		if( Status != 3)
+		if( Status != NEW)
 		{
 			// Only status 3 can count as blank. Any other status returns false even when every
 			// text field is empty.
