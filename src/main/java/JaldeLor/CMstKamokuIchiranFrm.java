@@ -1262,7 +1262,7 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
 
     int ret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
     // Anything other than 1 from the OK/Cancel box counts as cancel, and nothing is saved.
-    if(ret != 1 ){
+    if(ret != CMsgBox.RTN_OK ){
       getCurrentCompo().requestFocus();
       return;
     }

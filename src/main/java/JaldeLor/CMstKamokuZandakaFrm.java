@@ -1157,7 +1157,7 @@ public class CMstKamokuZandakaFrm
         	// A reply of 2 from either prompt cancels the registration and returns focus to the
         	// current field.
         	if(CMsgBox.show(this, 49,
-        		    new StringBuffer().append("（借方合計：").append(CKingaku.format(Check_Karisum, true)).append(" 貸方合計：").append(CKingaku.format(Check_Kashisum, true)).append("）").toString(), CMsgBox.OKCANCEL) == 2)
+        		    new StringBuffer().append("（借方合計：").append(CKingaku.format(Check_Karisum, true)).append(" 貸方合計：").append(CKingaku.format(Check_Kashisum, true)).append("）").toString(), CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL)
         	{
         	   getCurrentCompo().requestFocus();
                return;
@@ -1165,7 +1165,7 @@ public class CMstKamokuZandakaFrm
         }
         else
         {
-            if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == 2)
+            if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL)
             {
                 getCurrentCompo().requestFocus();
                 return;

@@ -2604,7 +2604,7 @@ protected void dispContents(int index){
 		// Proceeds only when the confirmation returns 1; otherwise focus returns to the current
 		// row.
 		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL)
-				!= 1) {
+				!= CMsgBox.RTN_OK) {
 			NextCompo = ((JComponent[])CurrentField)[CurrentIndex];
 			return;
 		}
@@ -3410,7 +3410,7 @@ protected void dispContents(int index){
         }
         int result = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
         // Saving continues only when the user answers OK, which is result 1.
-        if (result != 1) {
+        if (result != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }
@@ -3559,7 +3559,7 @@ protected void dispContents(int index){
             }
             if (!next) {
                 focusInErrLine(row, true);
-                next = CMsgBox.show(this, 285, "", CMsgBox.OKCANCEL) == 1;
+                next = CMsgBox.show(this, 285, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK;
                 if (!next) {
                     return false;
                 }
@@ -3891,7 +3891,7 @@ protected void dispContents(int index){
 				if(!MyArrayMgr.IsXBRLVer2_1() && isChek){
 					final int result = CMsgBox.show(this, 286,
 								"", CMsgBox.OKCANCEL);
-					if (result != 1) {
+					if (result != CMsgBox.RTN_OK) {
 						return false;
 					}
 				}
@@ -4555,10 +4555,10 @@ protected void dispContents(int index){
 			// whose EtaxID is still 0 or below.
 			int value = CMsgBox.show(this, 287, "", CMsgBox.OKCANCEL | CMsgBox.BTN_OPTION);
 
-			if(value == 2) return;
+			if(value == CMsgBox.RTN_CANCEL) return;
 
 			boolean isAllWrite = false;
-			if(value == 1) isAllWrite = true;
+			if(value == CMsgBox.RTN_OK) isAllWrite = true;
 
 			CAcOoMidashiComboModel.Item selectedRec = (CAcOoMidashiComboModel.Item)cmbOoMidashi.getSelectedItem();
 			// All candidates are searched under the E-tax record for the heading selected in
@@ -5300,7 +5300,7 @@ protected void dispContents(int index){
             if (IsModified)
             {
                 // 変更されている場合
-                if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == 1)
+                if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
                 {
                     setModified(false);
                     return true;
@@ -5353,7 +5353,7 @@ protected void dispContents(int index){
             // 状態が0の項目は削除前に確認する
             if (currenrtItemNode.m_status == 0)
             {
-                if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != 1)
+                if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
                     return ((JComponent[])CurrentField)[CurrentIndex];
             }
 

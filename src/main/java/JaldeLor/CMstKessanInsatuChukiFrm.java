@@ -575,7 +575,7 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 			// any other choice returns focus to the area and aborts the save.
 			if (line > rowsize) {
 				if (CMsgBox.show(this, 180, "貸借対照表",
-						CMsgBox.OKCANCEL) != 1)
+						CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 				{
 					areTaishakuTaisho.requestFocus();
 					return false;
@@ -600,7 +600,7 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 
 			if (CKessanChukiMst.divideIntoLines(trtmpnote2,linesize).length > rowsize) {
 				if (CMsgBox.show(this, 180, "損益計算書",
-						CMsgBox.OKCANCEL) != 1)
+						CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 				{
 					areSonekiKeisan.requestFocus();
 					return false;

@@ -1057,11 +1057,11 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             value = CMsgBox.show(this, code, arg, CMsgBox.OKCANCEL);
             // A return value of 1 is taken as OK; any other answer abandons the save and returns
             // focus.
-            if (value != 1){
+            if (value != CMsgBox.RTN_OK){
                 getCurrentCompo().requestFocus();
                 return;
             }
-        }else if( CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1){
+        }else if( CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
                 getCurrentCompo().requestFocus();
                 return;
         }
@@ -1130,7 +1130,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             CMsgBox.show ( this, 4194367, "",CMsgBox.OKONLY );
             return;
         }
-        if( CMsgBox.show ( this, 52, "", CMsgBox.OKCANCEL ) == 2)
+        if( CMsgBox.show ( this, 52, "", CMsgBox.OKCANCEL ) == CMsgBox.RTN_CANCEL)
         {   return; }
         try{
             MyArray.deleteMst();

@@ -1028,7 +1028,7 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
       }
       if(chk){
           int keisansho=CMsgBox.show(this, 179,"",CMsgBox.OKCANCEL );
-          if(keisansho!=1){
+          if(keisansho!=CMsgBox.RTN_OK){
               return false;
           }
       }
@@ -1038,7 +1038,7 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
       int hokokuNoteLineSu=CKessanChukiMst.getHokokuNoteLineSu(yukoKingakuItemCount);
       if(s.length>hokokuNoteLineSu){
           int keisansho=CMsgBox.show(this, 180,"",CMsgBox.OKCANCEL );
-          if(keisansho!=1){
+          if(keisansho!=CMsgBox.RTN_OK){
               return false;
           }
       }
@@ -1051,7 +1051,7 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
       if (CSjis.lengthSJis(shimekukuri) > 2100) {
 
           int keisansho = CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL);
-          if (keisansho != 1) {
+          if (keisansho != CMsgBox.RTN_OK) {
               int startsj=CSjis.getKeta(shimekukuri,CSjis.getMojisu(shimekukuri,2100));
               int endsj=CSjis.getKeta(shimekukuri, shimekukuri.length());
               areShimekukuri.select(startsj, endsj+1);

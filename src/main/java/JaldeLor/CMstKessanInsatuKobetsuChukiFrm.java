@@ -588,7 +588,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
             	int errno=180;
         		// Message 180 with OK/Cancel. Any result other than 1 keeps the window open and
         		// stores nothing.
-        		if(CMsgBox.show(this, errno, "", CMsgBox.OKCANCEL)!=1) {
+        		if(CMsgBox.show(this, errno, "", CMsgBox.OKCANCEL)!=CMsgBox.RTN_OK) {
         			return false;
     	    	}
         	}

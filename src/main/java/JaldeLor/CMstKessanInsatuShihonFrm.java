@@ -1200,7 +1200,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 		// Asks first only when some item has an amount in the row being deleted; cancelling
 		// changes nothing.
 		if(HendoJiyuListKanri.isKingakuSet(RSelectedIndex)){
-			if(CMsgBox.show(this, 134217946,"",CMsgBox.OKCANCEL)!=1){
+			if(CMsgBox.show(this, 134217946,"",CMsgBox.OKCANCEL)!=CMsgBox.RTN_OK){
 				return getCurrentCompo();
 			}
 		}
@@ -1451,7 +1451,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 		}
 
 		if(isTxtJiyuNCSetted){
-			if(CMsgBox.show(this, 134217947,"",CMsgBox.OKCANCEL)!=1){
+			if(CMsgBox.show(this, 134217947,"",CMsgBox.OKCANCEL)!=CMsgBox.RTN_OK){
 				// On cancel, focus moves to the offending item's row on the left.
 				int index = getScrIndexReDisp(DataRowIndex);
 				txttouhendokingaku[index].requestFocus();
@@ -1484,7 +1484,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 			int index = getScrIndexReDisp(DataRowNo);
 			txttouhendokingaku[index].requestFocus();
 			// OK saves despite the mismatch.
-			if(CMsgBox.show(this, 134217945,"",CMsgBox.OKCANCEL)==1){
+			if(CMsgBox.show(this, 134217945,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_OK){
 				return true;
 			}else{
 				return false;
@@ -1527,7 +1527,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 
 		if(err1CaseF){
 			txtHendoJiyus[DataRowIndex].requestFocus();
-			if(CMsgBox.show(this, 134218011,"",CMsgBox.OKCANCEL)==1){
+			if(CMsgBox.show(this, 134218011,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_OK){
 				return true;
 			}else{
 				return false;
@@ -1609,7 +1609,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 			txttouhendokingaku[index].requestFocus();
 			txtHendoKingakus[dataIndex].requestFocus();
 
-			if(CMsgBox.show(this, msgID,"",CMsgBox.OKCANCEL)==1){
+			if(CMsgBox.show(this, msgID,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_OK){
 				return true;
 			}else{
 				return false;

@@ -1301,7 +1301,7 @@ public class CMstKigyoHensuFrm extends CJaldeLorFrm {
         }
 
         //登録の確認
-        if (CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this,51,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
 
             return;

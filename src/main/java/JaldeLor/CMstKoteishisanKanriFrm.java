@@ -1489,7 +1489,7 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 		int Ans = CMsgBox.show(this, 51, "",
 				CMsgBox.OKCANCEL);
 		// Only answer 1 continues with the save. Any other answer returns focus and saves nothing.
-		if (Ans != 1) {
+		if (Ans != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

@@ -1314,7 +1314,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		int i = CMsgBox.show(this, msgno, "", CMsgBox.OKCANCEL);
 
 		// Only a confirm result of 1 goes on to save.
-		if (i != 1) {
+		if (i != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -1373,7 +1373,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	//削除ボタンが押された時の処理
 	protected void btnF8_actionPerformed() {
 		//’メッセージ処理
-		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == 2) {
+		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 			// Only a dialog result of 2 cancels the delete.
 			return;
 		}

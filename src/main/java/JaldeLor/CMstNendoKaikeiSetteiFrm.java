@@ -1472,7 +1472,7 @@ extends CJaldeLorFrm {
     // current item and leaves ConfigMst unsaved.
     if(CMsgBox.show(
 	  this, 51, "", CMsgBox.OKCANCEL
-    ) != 1){
+    ) != CMsgBox.RTN_OK){
       getCurrentCompo().requestFocus();
       return;
     }

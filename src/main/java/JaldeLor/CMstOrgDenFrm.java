@@ -918,7 +918,7 @@ public class CMstOrgDenFrm
 
     // Registration goes ahead only when the dialog returns 1 (OK).
     if (CMsgBox.show(this, 51, "",
-                     CMsgBox.OKCANCEL) != 1) {
+                     CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }

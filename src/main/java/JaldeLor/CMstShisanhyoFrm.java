@@ -2950,7 +2950,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 			return;
 		CShisanhyoItem cur = SubArray.getItem(TopIndex[Bodysu] + CurrentIndex);
 		// Any answer other than 1 cancels, and focus goes back to the current row.
-		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != 1) {
+		if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			NextCompo = ((JComponent[]) CurrentField)[CurrentIndex];
 			return;
 		}
@@ -3481,7 +3481,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         }
         
         //入力の確定を出来るのか判断
-        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }

@@ -1409,7 +1409,7 @@ public class CMstShisanhyoFrmSub
             if (IsModified)
             {
                 if (CMsgBox.show(this, 50, "",
-                                 CMsgBox.OKCANCEL) == 1)
+                                 CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
                 {
                     setModified(false);
                     return true;
@@ -1462,7 +1462,7 @@ public class CMstShisanhyoFrmSub
             // Only rows with m_status 0 ask for confirmation; other rows are removed at once.
             // Declining returns focus to the same field.
             if (m_systemItmes.get(CurrentIndex).m_status == 0 &&
-                CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != 1)
+                CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
             {
                 focusTo = ((JComponent[])this.CurrentField)[this.CurrentIndex];
                 return focusTo;
@@ -3638,7 +3638,7 @@ public class CMstShisanhyoFrmSub
             if (IsModified)
             {
                 if (CMsgBox.show(this, 227, "",
-                                 CMsgBox.OKCANCEL) == 1)
+                                 CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
                 {
                     setModified(false);
                     return true;

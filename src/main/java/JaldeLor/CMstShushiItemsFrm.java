@@ -1577,13 +1577,13 @@ public class CMstShushiItemsFrm extends CJaldeLorFrm
 				cmbBunrui.setSelectedIndex(preBunrui);
 				int dspindex = this.getScrIndexReDisp(preIndex);
 				txtmeisho[dspindex].requestFocus();
-				if (CMsgBox.show(this, ret, "", CMsgBox.OKCANCEL) == 1) return true;
+				if (CMsgBox.show(this, ret, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) return true;
 				return false;
 			}
 			else
 			{
 				// よろしいですか？
-				if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == 1)
+				if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK)
 				{
 					getCurrentCompo().requestFocus();
 					return true;

@@ -409,7 +409,7 @@ public class CMstShuukeiFrm extends CJaldeLorFrm {
 
     // Any dialog result other than 1 cancels the registration and returns focus to the current
     // field.
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
         getCurrentCompo().requestFocus();
         return;
     }

@@ -984,7 +984,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     this.clearSelectedLine();
 
     if (this.finalCheck() == false) return;
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }

@@ -2469,7 +2469,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 				return;
 			}
 			//登録しますか
-			if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1)
+			if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 			{
 				getCurrentCompo().requestFocus();
 				return;
@@ -2637,7 +2637,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		// Only a loaded record can be deleted; a dialog result of 2 cancels.
 		if (ExecMode == 2)
 		{
-			if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == 2)
+			if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL)
 			{
 				return;
 			}

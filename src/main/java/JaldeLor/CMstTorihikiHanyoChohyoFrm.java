@@ -1618,12 +1618,12 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     int[] errMeisaiIndex = mDspArray.checkMeisai();
     if (errMeisaiIndex != null) {
       txtuppertitle[errMeisaiIndex[0]].requestFocus();
-      if (CMsgBox.show(this,(errMeisaiIndex[1] == 1 ? 310 : 311),"",CMsgBox.OKCANCEL) != 1) {
+      if (CMsgBox.show(this,(errMeisaiIndex[1] == 1 ? 310 : 311),"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
         return;
       }
     }
     else {
-      if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+      if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
         getCurrentCompo().requestFocus();
         return;
       }
@@ -1806,7 +1806,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     // Delete is allowed only for a record loaded from the server (ExecMode 2). Cancelling the
     // confirmation leaves everything unchanged.
     if (!IsHyoji || ExecMode != 2) return;
-    if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == 2) return;
+    if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) return;
     try {
       MyArray.deleteMst();
     } catch (CAcException ex) {

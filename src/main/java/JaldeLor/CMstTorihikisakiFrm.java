@@ -990,7 +990,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
       return;
     }
     // Saving continues only when the confirmation box returns 1.
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       this.getCurrentCompo().requestFocus();
       return;
     }

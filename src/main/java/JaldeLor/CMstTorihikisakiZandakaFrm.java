@@ -1605,7 +1605,7 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
 
         // A result of 2 from the OK/Cancel box returns without saving.
         if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL)
-            == 2) {
+            == CMsgBox.RTN_CANCEL) {
             getCurrentCompo().requestFocus();
             return;
         }

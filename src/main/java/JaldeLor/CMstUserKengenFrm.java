@@ -776,7 +776,7 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 		boolean blnIsMyselfChanged = false;
 		if (!finalCheck())
 		    return;
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1)
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 		    return;
 
 		// Taken before the save runs, from the rows as edited.

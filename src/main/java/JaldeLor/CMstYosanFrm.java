@@ -1202,7 +1202,7 @@ public class CMstYosanFrm extends CJaldeLorFrm
 
 		int rt = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
 		// Anything but OK (1) cancels the save and returns focus.
-		if (rt != 1)
+		if (rt != CMsgBox.RTN_OK)
 		{
 			this.getCurrentCompo().requestFocus() ;
 			return ;

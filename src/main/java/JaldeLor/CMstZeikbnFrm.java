@@ -975,7 +975,7 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			return;
 		}
 		//２．更新確認
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			getCurrentCompo().requestFocus();
 			return;
 		}

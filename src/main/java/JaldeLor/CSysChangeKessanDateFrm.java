@@ -504,7 +504,7 @@ public class CSysChangeKessanDateFrm extends CJaldeLorFrm {
 	 	if (finalCheck() == false) return;
 	 
 		//確認メッセージ
-		if (CMsgBox.show(this, 183, getAdditonalText(), CMsgBox.OKCANCEL) != 1) {
+		if (CMsgBox.show(this, 183, getAdditonalText(), CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			
 			// Cancel returns focus and leaves everything unchanged.
 			getCurrentCompo().requestFocus();	

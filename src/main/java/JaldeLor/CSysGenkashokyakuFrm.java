@@ -320,7 +320,7 @@ public class CSysGenkashokyakuFrm extends CJaldeLorFrm{
         }
 		// The job starts only when the confirmation (306) returns 1. Any other answer returns
 		// focus and does nothing.
-		if ( CMsgBox.show(this, 306, getTitle(), CMsgBox.OKCANCEL) != 1 ){
+		if ( CMsgBox.show(this, 306, getTitle(), CMsgBox.OKCANCEL) != CMsgBox.RTN_OK ){
             getCurrentCompo().requestFocus();
             return;
         }

@@ -523,7 +523,7 @@ public class CSysNenjiKurikoshiFrm extends CJaldeLorFrm{
     if ( ! finalCheck() ) { return; }
 
     // Anything but 1 (OK) cancels and returns focus to the current field.
-    if ( CMsgBox.show(this,300,"",CMsgBox.OKCANCEL) != 1 ) {
+    if ( CMsgBox.show(this,300,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK ) {
       getCurrentCompo().requestFocus();
       return;
     }
@@ -580,7 +580,7 @@ public class CSysNenjiKurikoshiFrm extends CJaldeLorFrm{
 
         int rtn = CMsgBox.show(this, 155190750, CatchEx.Additional, CMsgBox.OKCANCEL);
 
-        if ( rtn == 1 ) {
+        if ( rtn == CMsgBox.RTN_OK ) {
           // 実行する
           NenjiCom.CommandCode = 1;
           // Recursion is at most one level deep because firstTime is false here; the outer call

@@ -499,7 +499,7 @@ public class CSysReturnFrm extends CJaldeLorFrm {
     }
     // Any answer other than 1 cancels the run and returns focus to the current component; nothing
     // has been sent to the server yet.
-    if (CMsgBox.show(this,304,"",CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this,304,"",CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       // On failure the frame stays open and keeps the same state, so the user can delete the slips
       // and run it again; only success reaches needLogOff and dispose.

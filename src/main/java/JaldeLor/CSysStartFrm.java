@@ -547,7 +547,7 @@ public class CSysStartFrm extends CJaldeLorFrm {
     //   整合性チェックがNGだった場合はこの時点で終了
     if(!finalCheck()) return;
     // 確認メッセージ表示
-    if(CMsgBox.show(this, 303,"", CMsgBox.OKCANCEL) != 1){
+    if(CMsgBox.show(this, 303,"", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
       getCurrentCompo().requestFocus();
       return;
     }

@@ -308,7 +308,7 @@ public class CTsukiKikanShiteiDlg extends JDialog {
      */
     protected boolean assureModify() {
         if (IsModified == true) {
-            if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == 1) {
+            if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
                 return true;
             } else {
                 return false;

@@ -1089,7 +1089,7 @@ public class CWWWMstAccessKenFrm
 
     if (finalCheck() == false) return;
     // Answer 1 is OK. Any other answer cancels the save.
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
       setWaitCursor();
     }else{
       getCurrentCompo().requestFocus();
@@ -1171,7 +1171,7 @@ public class CWWWMstAccessKenFrm
    if (ExecMode == 2) {
      // Answer 2 cancels the delete.
      if (CMsgBox.show(this, 52, "",
-                      CMsgBox.OKCANCEL) == 2) {
+                      CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
        return;
      }
      try{
