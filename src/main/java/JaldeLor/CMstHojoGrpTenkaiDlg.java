@@ -368,16 +368,16 @@ public class CMstHojoGrpTenkaiDlg extends JDialog {
 		repaint();
 	}
 
-	private boolean onBodyEndShori(int nextDirection, int modifiers) {
+	private boolean onBodyEndShori(int direction, int modify) {
 		final int MIN = 0 ;
 		int size = DispVector.size() ;
-		if(nextDirection == KeyEvent.VK_UP) {
+		if(direction == KeyEvent.VK_UP) {
 			if(TopIndex > MIN) {
 				dispContents(TopIndex-1);
 				return false ;
 			}
 		}
-		else if(nextDirection == KeyEvent.VK_DOWN) {
+		else if(direction == KeyEvent.VK_DOWN) {
 			// Scroll down only while records lie beyond the visible page. For example, size 12 and
 			// TopIndex 2 give 12 < 12, so no scroll. Returning true leaves the body end to the
 			// field group.

@@ -820,8 +820,8 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
   }
 
 
-  protected boolean  onBodyEndShori(int index, int command) {
-    return onBodyEndShori(index,command,getminIndex(),getmaxIndex());
+  protected boolean  onBodyEndShori(int direction, int modify) {
+    return onBodyEndShori(direction,modify,getminIndex(),getmaxIndex());
   }
 
   // フォーカス取得時にボタン制御を更新する

@@ -545,18 +545,18 @@ public class CMstKamokuGrpTenkaiDlg extends JDialog {
   /**
    * 明細にフォーカスがあるときに実行する処理
    */
-  private boolean onBodyEndShori( int vkOperation , int modifiers ){
+  private boolean onBodyEndShori( int direction , int modify ){
     // Returns false after scrolling one row itself, and true when no scroll was possible.
     int TopIDX = 0;
     int VectorSize = DispVector.size();
 
-    if(vkOperation == KeyEvent.VK_UP){
+    if(direction == KeyEvent.VK_UP){
       if(TopIndex > TopIDX){
         dispContents(TopIndex - 1) ;
         return false;
       }
     }
-    else if(vkOperation == KeyEvent.VK_DOWN){
+    else if(direction == KeyEvent.VK_DOWN){
       // Scrolls down only while records remain below the visible rows. With 25 records and
       // TopIndex 5, 5+20 is not below 25, so it returns true.
       if(TopIndex + MaxMeisai < VectorSize){
