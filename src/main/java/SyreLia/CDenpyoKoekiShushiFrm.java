@@ -3733,8 +3733,8 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
    * 明細終了時の処理
    *
    */
-  protected boolean onBodyEndShori(int row,int col) {
-      return onBodyEndShori(row, col, MyArray.getMinIndex(), MyArray.getMaxIndex());
+  protected boolean onBodyEndShori(int direction,int modify) {
+      return onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
   }
 
   /**

@@ -3385,9 +3385,9 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
         setExDefBumon();
     }
 
-    protected boolean onBodyEndShori( int MaxLines, int Bodysu ){
+    protected boolean onBodyEndShori( int direction, int modify ){
         // End-of-body handling uses the same index bounds as key navigation.
-        return onBodyEndShori( MaxLines, Bodysu, MyArray.getMinIndex(), MyArray.getMaxIndex() );
+        return onBodyEndShori( direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex() );
     }
 
     protected void onChangedShori( SyreLiaEvent event ){

@@ -2461,9 +2461,9 @@ private boolean UpFromMenu = true;
         setExDefBumon();
     }
 
-    protected boolean onBodyEndShori(int StartIndex, int Direction) {
+    protected boolean onBodyEndShori(int direction, int modify) {
         // The scroll limits are the first and last record indexes of MyArray.
-        return onBodyEndShori(StartIndex, Direction, MyArray.getMinIndex(), MyArray.getMaxIndex());
+        return onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
 
     protected void onChangedShori(SyreLiaEvent evt) {

@@ -1271,7 +1271,7 @@ public class CDetailsKensakuDlg extends JDialog {
 	/*
 	 * 本体終了時の処理
 	 */
-	private boolean onBodyEndShori(int row, int col) {
+	private boolean onBodyEndShori(int direction, int modify) {
 		return true;
 	}
 

@@ -284,19 +284,19 @@ public class CEasyRirekiDlg extends JDialog {
    * Returns false when it scrolled by itself, true to let the field group handle the key. Example:
    * 15 records, TopIndex 5: 5 + 10 < 15 is false, so Down on the last row does not scroll.
    */
-  private boolean onBodyEndShori(int keycode, int ModifiersEx) {
+  private boolean onBodyEndShori(int direction, int modify) {
     int Count = 0;
     Count = EasyRec.length;
-    int shift = ModifiersEx & InputEvent.SHIFT_MASK;
+    int shift = modify & InputEvent.SHIFT_MASK;
 
-    if (keycode == KeyEvent.VK_UP) {
+    if (direction == KeyEvent.VK_UP) {
       // 先頭でなければ画面を1行上にスクロール
       if (TopIndex > 0) {
         dispContents(TopIndex - 1);
         return false;
       }
     }
-    else if (keycode == KeyEvent.VK_DOWN) {
+    else if (direction == KeyEvent.VK_DOWN) {
       // 最後のデータが表示されていなければ画面を1行下にスクロール
       if (TopIndex + MaxMeisai < Count) {
         dispContents(TopIndex + 1);

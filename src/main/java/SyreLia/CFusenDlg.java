@@ -541,7 +541,7 @@ public class CFusenDlg extends JDialog {
     private void onChangedShori(SyreLiaEvent ev) {
     }
 
-    private boolean onBodyEndShori(int bodykind , int id) {
+    private boolean onBodyEndShori(int direction , int modify) {
         return true;
     }
 

@@ -719,14 +719,14 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
      * 終端処理を行う。
      * @return boolean
      */
-    protected boolean onBodyEndShori(int bodyIndex, int comboIndex) {
+    protected boolean onBodyEndShori(int direction, int modify) {
         // The body ends at the number of displayed items, or at 0 when nothing is loaded.
         int arrstt = 0;
         int arrlen = 0;
         if (this.DispArray != null)
             arrlen = DispArray.size();
 
-        return onBodyEndShori(bodyIndex, comboIndex, arrstt, arrlen);
+        return onBodyEndShori(direction, modify, arrstt, arrlen);
     }
 
     protected void onChangeShori(SyreLiaEvent e) {

@@ -734,7 +734,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 	/*
 	 * OnBodyEndShori
 	 */
-	private boolean onBodyEndShori(int start, int end) {
+	private boolean onBodyEndShori(int direction, int modify) {
 		return true;
 	}
 

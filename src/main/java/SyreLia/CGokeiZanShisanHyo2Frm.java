@@ -621,14 +621,14 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
     }
 
     /** over ride if necessary  */
-    protected boolean onBodyEndShori(int pagecrnt, int linecrnt)
+    protected boolean onBodyEndShori(int direction, int modify)
     {
         // Body navigation runs from 0 to the number of listed items, which is 0 when nothing has
         // been fetched.
         int tpindx = 0;
         int dispsu = 0;
         if( DispArray != null )dispsu = DispArray.size();
-        return onBodyEndShori(pagecrnt, linecrnt, tpindx, dispsu );
+        return onBodyEndShori(direction, modify, tpindx, dispsu );
     }
 
     protected void onChangedShori(SyreLiaEvent ev)

@@ -1673,8 +1673,8 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		super.meiDefBumon_actionPerformed(e);
 	}
 
-	protected boolean onBodyEndShori(int curindex, int tbnumber) {
-		return onBodyEndShori(curindex, tbnumber, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int direction, int modify) {
+		return onBodyEndShori(direction, modify, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
 	}
 
 	protected void onChangedShori(SyreLiaEvent e) {

@@ -452,7 +452,7 @@ public class CShohizeiShukeiHyoDlg extends JDialog {
 	//=================================================================
 	//  各コンポーネントのBodyEndイベント実処理
 	//=================================================================
-	private boolean onBodyEndShori( int MoveDirection, int After )
+	private boolean onBodyEndShori( int direction, int modify )
 	{
 		boolean ret = true;
 

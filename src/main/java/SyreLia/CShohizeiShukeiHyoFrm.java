@@ -739,7 +739,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
     /* *************************************************************************<br>
      *  内容 : 次項目へ移動終了時処理　本クラスはboolean型の戻り値としているので、override。
      ************************************************************************* */
-    @Override protected boolean onBodyEndShori(int aleavingIndex, int aleavedCompoIndex)
+    @Override protected boolean onBodyEndShori(int direction, int modify)
     {
         // 移動元の pint_leaving Index と ComponentIndex
         int mov = 0;
@@ -749,7 +749,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
             smaxindex = MyArray.length;
         }
 
-        return onBodyEndShori(aleavingIndex, aleavedCompoIndex, mov, smaxindex);
+        return onBodyEndShori(direction, modify, mov, smaxindex);
     }
 
     /**************************************************************************//**<br>

@@ -712,7 +712,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 	 * Body navigation is bounded by the loaded records, 0 up to the list size, or 0 when nothing
 	 * is loaded.
 	 */
-	protected boolean onBodyEndShori(int lineIndex, int fieldIndex)
+	protected boolean onBodyEndShori(int direction, int modify)
 	{
 		int start = 0;
 		int len = 0;
@@ -720,7 +720,7 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 		{
 			len = DispArray.size();
 		}
-		return onBodyEndShori(lineIndex, fieldIndex, start, len);
+		return onBodyEndShori(direction, modify, start, len);
 	}
 
 	protected void onChangedShori(SyreLiaEvent event)
