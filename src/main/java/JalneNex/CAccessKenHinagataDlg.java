@@ -216,18 +216,18 @@ public class CAccessKenHinagataDlg extends JDialog {
    * Returns false after scrolling one row itself. Returns true when the list is already at the top
    * or bottom, or for any other key.
    */
-  private boolean onBodyEndShori(int code, int modifier) {
+  private boolean onBodyEndShori(int direction, int modify) {
 		int min = 0;
 		int max = DispArray.size();
-    boolean down = ((modifier & 1) == 0);
+    boolean down = ((modify & 1) == 0);
 		//上矢印キー
-    if (code == KeyEvent.VK_UP) {
+    if (direction == KeyEvent.VK_UP) {
       if (TopIndex > min) {
 				dispContents(TopIndex - 1);
         return false;
       }
     }
-    else if (code == KeyEvent.VK_DOWN) {
+    else if (direction == KeyEvent.VK_DOWN) {
 			// Scroll down only while a record lies past the last visible row. With 15 records and
 			// TopIndex 5, 5 + 10 < 15 is false, so nothing scrolls.
 			if (TopIndex + MaxMeisai < max) {

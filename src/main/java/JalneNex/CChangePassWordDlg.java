@@ -298,11 +298,11 @@ public class CChangePassWordDlg extends JDialog {
     private void onChangedShori(SyreLiaEvent e) {    }
     /**
      * 属性はPermit?のとき、カーソルが行末に来たら呼ばれる
-     * @param param 残り字数
-     * @param data カーソル位置
+     * @param direction キーコード
+     * @param modify 修飾キーの状態
      * @return 移動をすすめるならtrue、やめるならfalse
      */
-    private boolean onBodyEndShori(int param, int data) {
+    private boolean onBodyEndShori(int direction, int modify) {
         // Always allows the move at the end of a field.
         return true ;
     }

@@ -428,7 +428,7 @@ public class CWWWMstOshiraseDlg extends JDialog {
     }
 
 
-    private boolean onBodyEndShori(int aArg1, int aArg2) {
+    private boolean onBodyEndShori(int direction, int modify) {
         return true;
     }
 
