@@ -372,17 +372,17 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlg extends JDialog {
      * leaves the key to the field group. The view scrolls only while rows lie above TopIndex or
      * below the last visible row.
      */
-    private boolean onBodyEndShori(int keycode, int modifiers) {
+    private boolean onBodyEndShori(int direction, int modify) {
         int top = 0;
         //スクロールバー使用
         int max = DispArray.size();
-        boolean shiftOn = (modifiers & InputEvent.SHIFT_MASK) != 0;
-        if (keycode == KeyEvent.VK_UP) {
+        boolean shiftOn = (modify & InputEvent.SHIFT_MASK) != 0;
+        if (direction == KeyEvent.VK_UP) {
             if (TopIndex > top) {
                 dispContents(TopIndex - 1);
                 return false;
             }
-        } else if (keycode == KeyEvent.VK_DOWN) {
+        } else if (direction == KeyEvent.VK_DOWN) {
             if (TopIndex + MaxMeisai < max) {
                 dispContents(TopIndex + 1);
                 return false;
