@@ -1451,41 +1451,41 @@ public class CDetailsKensakuDlg extends JDialog {
 			// For example, an element with SelType 1026 gives 2 and is shown in 伝票番号. Types not
 			// listed are ignored. If two elements share a type, the later one overwrites what the
 			// earlier one displayed.
-			if (SelType == 2) { // 伝票番号
+			if (SelType == CSelElement.SEL_DENNO) { // 伝票番号
 				dispDenno(SE);
-			} else if (SelType == 8) { // 金額
+			} else if (SelType == CSelElement.SEL_KINGAKU) { // 金額
 				dispKingaku(SE);
-			} else if (SelType == 40) { // 自税種別
+			} else if (SelType == CSelElement.SEL_ZEITYPE_KARI) { // 自税種別
 				dispJiZeiType(SE);
 
-			} else if (SelType == 42) { // 自税区分
+			} else if (SelType == CSelElement.SEL_ZEIKBN_KARI) { // 自税区分
 				dispJiZeiKbn(SE);
 
-			} else if (SelType == 41) { // 相手税種別
+			} else if (SelType == CSelElement.SEL_ZEITYPE_KASHI) { // 相手税種別
 				dispAiteZeiType(SE);
 
-			} else if (SelType == 43) { // 相手税区分
+			} else if (SelType == CSelElement.SEL_ZEIKBN_KASHI) { // 相手税区分
 				dispAiteZeiKbn(SE);
 
-			} else if (SelType == 12) { // 摘要
+			} else if (SelType == CSelElement.SEL_TEKIYOTEXT) { // 摘要
 				dispTekiyo(SE);
 
-			} else if (SelType == 5) { // 部門
+			} else if (SelType == CSelElement.SEL_BUMON) { // 部門
 				dispBumon(SE);
 
-			} else if (SelType == 3) { // 科目
+			} else if (SelType == CSelElement.SEL_KAMOKU) { // 科目
 				dispKamoku(SE);
 
-			} else if (SelType == 9) { // 付箋
+			} else if (SelType == CSelElement.SEL_FUSEN) { // 付箋
 				dispFusen(SE);
 
-			} else if (SelType == 18) { // 入力元画面
+			} else if (SelType == CSelElement.SEL_MOTOGAMEN) { // 入力元画面
 				dispMotoGamen(SE);
 
-			} else if (SelType == 24) { // 取引先
+			} else if (SelType == CSelElement.SEL_BZTORIHIKISAKI) { // 取引先
 				dispTorihikisaki(SE);
 
-			} else if (SelType == 26) { // 取引先テキスト
+			} else if (SelType == CSelElement.SEL_BZTORIHIKITEXT) { // 取引先テキスト
 				dispTorihikisakiText(SE);
 
 			}
@@ -2653,7 +2653,7 @@ public class CDetailsKensakuDlg extends JDialog {
 				// Relative type numbers follow the same 1024 offset as in dispContents.
 				selType = SE.SelType - 1024;
 
-				if (selType == 40) { // 自税種別
+				if (selType == CSelElement.SEL_ZEITYPE_KARI) { // 自税種別
 					jiZeiFlg = true;
 
 					// 自税種別を表示する
@@ -2692,7 +2692,7 @@ public class CDetailsKensakuDlg extends JDialog {
 						}
 					}
 
-				} else if (selType == 42) { // 自税区分
+				} else if (selType == CSelElement.SEL_ZEIKBN_KARI) { // 自税区分
 					jiZeiFlg = true;
 
 					// 自税区分を表示する
