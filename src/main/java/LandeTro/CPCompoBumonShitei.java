@@ -210,7 +210,7 @@ public class CPCompoBumonShitei {
 		for ( int i = 0 ; i < sz ; i++ ) {
 			final CSelElement sel = (CSelElement)SelInfo_.SelElements.get(i);
 			switch(sel.SelType) {
-			case 16: // 集計部門
+			case CSelElement.SEL_SUMBUMON: // 集計部門
 				final CSelSumBumon ssb = (CSelSumBumon)sel;
 				// The pattern is selected and the tree rebuilt before the saved departments are
 				// resolved. getSumBumon looks them up in treBumon's current model.

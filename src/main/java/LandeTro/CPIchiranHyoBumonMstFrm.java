@@ -248,7 +248,7 @@ public class CPIchiranHyoBumonMstFrm extends CLandeTroFrm {
         for (int i = 0; i < cSize; i++) {
             CSelElement ele = (CSelElement) aSel.SelElements.get(i);
             switch (ele.SelType) {
-                case 5: //列挙検索データ
+                case CSelElement.SEL_BUMON: //列挙検索データ
                     if (pArray != null) {
                         // The cast goes through Object to reach CSelEnum.
                         CSelEnum eSel = (CSelEnum) (Object) ele;

@@ -350,7 +350,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 
 	         CSelElement wSelElement = (CSelElement) SelInfo.SelElements.get(i);
 	         switch (wSelElement.SelType) {
-	         	case 3:	//科目
+	         	case CSelElement.SEL_KAMOKU:	//科目
 
 	         		oldPaths = getKamoku(wSelElement, this.treKamoku, null);
 	         		treKamoku.setMySelectionPaths(oldPaths);

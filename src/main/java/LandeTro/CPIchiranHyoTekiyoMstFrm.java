@@ -235,7 +235,7 @@ public class CPIchiranHyoTekiyoMstFrm extends CPrintBasicFrm {
 
         // Only the first code of the element is read. It is used both as the pattern key and as
         // the bumon key within that pattern. If either is not found, the element is skipped.
-        case 28: //部門
+        case CSelElement.SEL_SUMBUMON_ENUM: //部門
           if(this.canUseBumonSettei()) {
             CSelSumBumonEnum SumBumons = (CSelSumBumonEnum)SelElem;
             CPatternRec pRec = CRefTables.getPatternRec(SumBumons.get(0).toString());

@@ -171,7 +171,7 @@ public class CPIchiranHyoTorihikisakiMstFrm extends CLandeTroFrm {
     for(int i = 0, max = SelInfo.SelElements.size(); i < max; i++) {
       elem = (CSelElement)SelInfo.SelElements.get(i);
       switch(elem.SelType) {
-      case 11: //得意先区分コード
+      case CSelElement.SEL_TORIHIKISAKI: //得意先区分コード
         switch(getTorihikisaki(elem)) {
         case 0:
           grpTorihikisaki.setSelected(radTokuisaki);

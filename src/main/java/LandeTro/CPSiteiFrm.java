@@ -1173,7 +1173,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     	   CSelElement item = (CSelElement)InpSelInput.SelElements.get(i);
     	   switch(item.SelType)
     	   {
-	    	   case 1:     // 期間種類
+	    	   case CSelElement.SEL_DATE:     // 期間種類
 	    	   		//内部保持値に設定
 				dispNendoJoho(item);
 	    	   	setChangeModel();
@@ -1211,7 +1211,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
     	   CSelElement item = (CSelElement)InpSelInput.SelElements.get(i);
 		   switch(item.SelType)
 		   {
-	    	case 3:            // 科目
+	    	case CSelElement.SEL_KAMOKU:            // 科目
     			int kmkType;
 
                 // For a chobo, the tree type is decided only by the first stored ID. A non-empty
@@ -1254,7 +1254,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
             	// scrollPathToVisible receives null when no stored kamoku matched.
             	treKamoku.scrollPathToVisible(_targetpath);
 			  	break;
-			case 5:            // 部門
+			case CSelElement.SEL_BUMON:            // 部門
 
     		    switch(getBumonType())
       	   		{
@@ -1299,7 +1299,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
                     	break;
       	   		}
                 break;
-			case 16:           // 集計部門
+			case CSelElement.SEL_SUMBUMON:           // 集計部門
 
 			    String mPatternID = ((CSelSumBumon)item).PatternID;
     		    chkBumonTre.setEnabled(true);
@@ -1320,7 +1320,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
             	if(mypath3 != null && mypath3.length > 0)
             		treBumon.scrollPathToVisible(mypath3[0]);
 				break;
-			case 20:           // 税込／税抜
+			case CSelElement.SEL_ZEIKOMI:           // 税込／税抜
 				CSelEnum mySelEnum = (CSelEnum)item;
 				// Only the value "1" selects tax-inclusive; any other value selects tax-exclusive.
 				String myShoriNo = mySelEnum.get(0).toString();
@@ -1330,7 +1330,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
 	      			grpZei.setSelected(radZeinuki);
 				break;
 
-		    case 24:           // 取引先コード
+		    case CSelElement.SEL_BZTORIHIKISAKI:           // 取引先コード
 			    CSelBzTorihikisaki selBzTorihiki = (CSelBzTorihikisaki)item;
 
 			    String tr_stt = (selBzTorihiki.StObj == null ? "" : selBzTorihiki.StObj.toString());
@@ -1341,7 +1341,7 @@ public class CPSiteiFrm extends CPrintBasicFrm
   		        refEndTorihiki.setText(tr_end);
 		    break;
 
-		  case 30:		// 試算表タイプ
+		  case CSelElement.SEL_SHISANHYO:		// 試算表タイプ
 			  switch(((CSelShisanhyo)item).getHyojiType()) {
 				  case 1:
 					  grpHyojiType.setSelected(radHyojiTypeZougen);

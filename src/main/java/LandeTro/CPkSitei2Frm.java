@@ -915,7 +915,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
       int       cnt = selInfo.SelElements.size();
       for(int i = 0; i < cnt; i++) {
         switch(((CSelElement)selInfo.SelElements.get(i)).SelType) {
-          case 1: { // 年度
+          case CSelElement.SEL_DATE: { // 年度
               dispNendoJoho((CSelElement)selInfo.SelElements.get(i));
               this.setChangeModel();
               grpZei.setSelected(svNendo.AcZeikomi ? radZeikomi : radZeinuki);
@@ -932,7 +932,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
       int BumonFukugen = 0;
       for (int i = 0; i < cnt; i++) {
         switch (((CSelElement)selInfo.SelElements.get(i)).SelType) {
-        	case 16: { // 集計部門
+        	case CSelElement.SEL_SUMBUMON: { // 集計部門
         			String PatternID = ((CSelSumBumon)selInfo.SelElements.get(i)).PatternID;
         			cmbPatternBumon.setSelectedItem(BumonPatternArray.get(PatternID));
         			this.setPatternBumonTree();
@@ -950,7 +950,7 @@ public class CPkSitei2Frm extends CPrintBasicFrm
         			}
         			break;
         		}
-        	case 24: { // 取引先
+        	case CSelElement.SEL_BZTORIHIKISAKI: { // 取引先
         			CSelBzTorihikisaki refTorihiki =
         			(CSelBzTorihikisaki)selInfo.SelElements.get(i);
         			String sttID = ((refTorihiki.StObj == null) ? "" : refTorihiki.StObj.toString());
@@ -967,13 +967,13 @@ public class CPkSitei2Frm extends CPrintBasicFrm
         			refEndTorihiki.setText( endID );
         			break;
         		}
-        		case 20: { // 税込／税抜
+        		case CSelElement.SEL_ZEIKOMI: { // 税込／税抜
         	// The value "1" means tax-included; any other value selects tax-excluded.
         	grpZei.setSelected(((CSelEnum)selInfo.SelElements.get(i)).get(0).toString().equals("1") ?
         										 radZeikomi : radZeinuki);
         	break;
         		}
-        		case 30: { // 試算表
+        		case CSelElement.SEL_SHISANHYO: { // 試算表
         			CSelShisanhyo  selShisanhyo =
         				(CSelShisanhyo)selInfo.SelElements.get(i);
         			int cntWk = selShisanhyo.size();
