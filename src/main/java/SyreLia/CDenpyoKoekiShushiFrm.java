@@ -7618,7 +7618,7 @@ protected boolean lineIsBlank(int i) {
         // Only the first date element is replaced with the header dates; if there is none, one is
         // appended, and DetailsSelInfo is created if needed.
         for (int i = 0; i < elsize; i++) {
-            if (((CSelElement) DetailsSelInfo.SelElements.get(i)).SelType == 1) {
+            if (((CSelElement) DetailsSelInfo.SelElements.get(i)).SelType == CSelElement.SEL_DATE) {
                 CSelElement se = (CSelElement) new CSelDate(SelDateMode, new CDateRec(txtSttdendt.getText()), new CDateRec(txtEnddendt.getText()));
                 ((CSelDate) se).setIncludeKessan(true);
                 ((CSelDate) se).setTujoShiwake(true);
@@ -7645,7 +7645,7 @@ protected boolean lineIsBlank(int i) {
             // the dialog returns.
             for (int i = 0; i < elsize; i++) {
                 CSelElement se = (CSelElement) DetailsSelInfo.SelElements.get(i);
-                if (se.SelType == 1) {
+                if (se.SelType == CSelElement.SEL_DATE) {
                     txtSttdendt.setText(((CSelDate) se).getStart().format());
                     txtEnddendt.setText(((CSelDate) se).getEnd().format());
                     selKensakuNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(((CSelDate) se).getStart());
@@ -7866,7 +7866,7 @@ protected boolean lineIsBlank(int i) {
         } else {
             int elsize = DetailsSelInfo.SelElements.size();
             for (int i = 0; i < elsize; i++) {
-                if (((CSelElement) DetailsSelInfo.SelElements.get(i)).SelType != 1) {
+                if (((CSelElement) DetailsSelInfo.SelElements.get(i)).SelType != CSelElement.SEL_DATE) {
                     time = true;
                     break;
                 }

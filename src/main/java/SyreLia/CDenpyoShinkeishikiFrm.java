@@ -6765,7 +6765,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		// none, so the dialog always opens with the current period.
 		for( ii=0; ii<msiz; ii++ )
 		{
-			if ( ((CSelElement)DetailsSelInfo.SelElements.get(ii)).SelType== 1 )
+			if ( ((CSelElement)DetailsSelInfo.SelElements.get(ii)).SelType== CSelElement.SEL_DATE )
 			{
 				CSelDate selDate = new CSelDate( 
 					SelDateMode, new CDateRec( txtSttdendt.getText() ), new CDateRec( txtEnddendt.getText()) ) ;
@@ -6800,7 +6800,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			for( ii=0; ii<msiz; ii++ )
 			{
 				CSelElement selE = (CSelElement)DetailsSelInfo.SelElements.get(ii);
-				if ( selE.SelType== 1 )
+				if ( selE.SelType== CSelElement.SEL_DATE )
 				{
 
 					CSelDate selDate = (CSelDate)selE;
@@ -7019,7 +7019,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		int mmm = DetailsSelInfo.SelElements.size();
 		for( int ii=0; ii<mmm; ii++ ){
 			if( ((CSelElement)DetailsSelInfo.SelElements.get(ii)).SelType
-				!= 1 ) return true;
+				!= CSelElement.SEL_DATE ) return true;
 		}
 		return false;
 	}

@@ -5351,7 +5351,7 @@ private boolean UpFromMenu = true;
         boolean FirstSel = true;
         for (int i = 0; i < cnt; i++) {
             CSelElement se = (CSelElement) DetailsSelInfo.SelElements.get(i);
-            if (se.SelType != 1) continue;
+            if (se.SelType != CSelElement.SEL_DATE) continue;
             FirstSel = false;
             CSelDate date = new CSelDate(
                 SelDateMode,
@@ -5386,7 +5386,7 @@ private boolean UpFromMenu = true;
             // is no break, so the last date element wins.
             for (int i = 0; i < cnt; i++) {
                 CSelElement se = (CSelElement) DetailsSelInfo.SelElements.get(i);
-                if (se.SelType != 1) continue;
+                if (se.SelType != CSelElement.SEL_DATE) continue;
                 CSelDate date = (CSelDate) se;
                 txtSttdendt.setText(date.getStart().format());
                 txtEnddendt.setText(date.getEnd().format());
@@ -5617,7 +5617,7 @@ private boolean UpFromMenu = true;
         for (int i = 0; i < cnt; i++) {
             CSelElement se = (CSelElement) DetailsSelInfo.SelElements.get(i);
             // Date elements alone do not count as a search.
-            if (se.SelType == 1) continue;
+            if (se.SelType == CSelElement.SEL_DATE) continue;
             return true;
         }
         return false;

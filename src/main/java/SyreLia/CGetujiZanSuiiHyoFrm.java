@@ -1942,11 +1942,11 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                 int sz = KensakuSelInfo.SelElements.size();
                 for (int i = 0; i < sz; i++) {
                     CSelElement ael = (CSelElement) KensakuSelInfo.SelElements.get(i);
-                    if (ael.SelType == 1) {
+                    if (ael.SelType == CSelElement.SEL_DATE) {
                         sdt = (CSelDate) ael;
-                    } else if (ael.SelType == 20) {
+                    } else if (ael.SelType == CSelElement.SEL_ZEIKOMI) {
                         zei = (CSelZeikomi) ael;
-                    } else if (ael.SelType == 16) {
+                    } else if (ael.SelType == CSelElement.SEL_SUMBUMON) {
                         bmdstj = (CSelSumBumon) ael;
                     }
                 }

@@ -807,7 +807,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 			// whatever order the elements arrive in.
 			for(i = 0; i < j; i++) {
 				element = (CSelElement) selInfo.SelElements.get(i);
-				if(element.SelType == 1) {
+				if(element.SelType == CSelElement.SEL_DATE) {
 					setKikan(element);
 					setChangeModel();
 					setChohyoComponents();
@@ -818,7 +818,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 			}
 			for(i = 0; i < j; i++) {
 				element = (CSelElement) selInfo.SelElements.get(i);
-				if(element.SelType == 30) {
+				if(element.SelType == CSelElement.SEL_SHISANHYO) {
 					switch(((CSelShisanhyo) element).getHyojiType()) {
 					case 1:
 						grpHyojiType.setSelected(radHyojiTypeZougen);
@@ -862,7 +862,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 							}
 						}
 					}
-				}else if(element.SelType == 20) {
+				}else if(element.SelType == CSelElement.SEL_ZEIKOMI) {
 					// This reads the same "1"/"0" values that kensakuShori writes, so any other
 					// value restores as tax-exclusive.
 					if(((CSelEnum) element).get(0).toString().equals("1")) {
@@ -870,7 +870,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 					}else {
 						grpZei.setSelected(radZeinuki);
 					}
-				}else if(element.SelType == 24) {
+				}else if(element.SelType == CSelElement.SEL_BZTORIHIKISAKI) {
 					// An unknown partner code restores as unchecked and empty, not as raw text.
 					String torihikiCode = ((CSelBzTorihikisaki) element).StObj.toString();
 					CRefRec rec = CRefTables.getBZTorihikisaki().get(torihikiCode);
@@ -885,7 +885,7 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 						refTorihiki.setEnabled(true);
 						chkTorihikiCode.setSelected(true);
 					}
-				}else if(element.SelType == 16) {
+				}else if(element.SelType == CSelElement.SEL_SUMBUMON) {
 					setBumonTre(element);
 					isTreSumBumon = true;
 				}

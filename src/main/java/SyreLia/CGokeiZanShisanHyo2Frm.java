@@ -802,7 +802,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         int max = ShisanCom.SelInfo.SelElements.size();
         for (int i = 0; i < max; i++) {
             CSelElement selElem = (CSelElement)ShisanCom.SelInfo.SelElements.get(i);
-            if (selElem.SelType == 30) {
+            if (selElem.SelType == CSelElement.SEL_SHISANHYO) {
                 HyojiType = ((CSelShisanhyo)selElem).getHyojiType();
             }
         }
@@ -1261,13 +1261,13 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
                 final int max = KensakuSelInfo.SelElements.size();
                 for (int i = 0 ; i < max ; i++) {
                     final CSelElement selElem = (CSelElement)KensakuSelInfo.SelElements.get(i);
-                    if (selElem.SelType == 1) {
+                    if (selElem.SelType == CSelElement.SEL_DATE) {
                         selDate = (CSelDate)selElem;
-                    }else if (selElem.SelType == 16) {
+                    }else if (selElem.SelType == CSelElement.SEL_SUMBUMON) {
                         selBumon = (CSelSumBumon)selElem;
-                    } else if (selElem.SelType == 20) {
+                    } else if (selElem.SelType == CSelElement.SEL_ZEIKOMI) {
                         selZeikomi = (CSelZeikomi) selElem;
-                    } else if (selElem.SelType == 24) {
+                    } else if (selElem.SelType == CSelElement.SEL_BZTORIHIKISAKI) {
                         selTorihiki = (CSelBzTorihikisaki)selElem;
                     }
                 }

@@ -518,7 +518,7 @@ public class CShohizeiShukeiHyoDlg extends JDialog {
 				CSelElement SelElementTemp = (CSelElement)SelInfo.SelElements.get(i);
 
 				// Only the first element with SelType 1 is used. It is cast to CSelDate.
-				if ( SelElementTemp.SelType == 1 ) {
+				if ( SelElementTemp.SelType == CSelElement.SEL_DATE ) {
 					m_kikanShitei.setSelTsukiKikan(m_kikanShitei.changeToSelTsukiKikan((CSelDate)(Object)SelElementTemp));
 					break;
 				}
@@ -528,7 +528,7 @@ public class CShohizeiShukeiHyoDlg extends JDialog {
 			//	取得済み消費税
 			//-----------------------------------------
 			for ( int i = 0 ; i < cnt ; i ++ ) {
-				if (((CSelElement)SelInfo.SelElements.get(i)).SelType == 20) {
+				if (((CSelElement)SelInfo.SelElements.get(i)).SelType == CSelElement.SEL_ZEIKOMI) {
 				}
 			}
 		}

@@ -1639,9 +1639,9 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
             int smaxi = MySelInfo.SelElements.size();
             for (int i = 0; i < smaxi; i++) {
                 CSelElement sse = (CSelElement) MySelInfo.SelElements.get(i);
-                if (sse.SelType == 1) {
+                if (sse.SelType == CSelElement.SEL_DATE) {
                     seldate = (CSelDate) sse;
-                } else if (sse.SelType == 20) {
+                } else if (sse.SelType == CSelElement.SEL_ZEIKOMI) {
                     zeikomi = (CSelZeikomi) sse;
                 }
             }

@@ -1301,15 +1301,15 @@ public class CUchiwakeZandakaHyoFrm extends CSyreLiaFrm
 			for (int i = 0; i < selSize; i++)
 			{
 				sel = (CSelElement) KensakuSelInfo.SelElements.get(i);
-				if (sel.SelType == 1)
+				if (sel.SelType == CSelElement.SEL_DATE)
 				{
 					seldate = (CSelDate) sel;
 				}
-				else if (sel.SelType == 16)
+				else if (sel.SelType == CSelElement.SEL_SUMBUMON)
 				{
 					selbumon = (CSelSumBumon) sel;
 				}
-				else if (sel.SelType == 20)
+				else if (sel.SelType == CSelElement.SEL_ZEIKOMI)
 				{
 					selZeikomi = (CSelZeikomi)sel;
 				}
