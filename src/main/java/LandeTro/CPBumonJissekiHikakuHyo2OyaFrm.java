@@ -839,7 +839,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
             for( i = 0 ; i < size ; i++){
                 CSelElement selElement = (CSelElement) selInfo.SelElements.get(i);
                 switch( selElement.SelType  ) {
-                case 1:
+                case CSelElement.SEL_DATE:
             	    dispNendoJoho( selElement );
             	    setChangeModel();
 	                grpZei.setSelected(svNendo.AcZeikomi?radZeikomi:radZeinuki);
@@ -859,7 +859,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
             for( i = 0 ; i < size ; i++){
                 CSelElement selElement = (CSelElement) selInfo.SelElements.get(i);
                 switch( selElement.SelType  ) {
-                case 16:
+                case CSelElement.SEL_SUMBUMON:
                     String patternCD = ((CSelSumBumon)selElement).PatternID ;
                     cmbPatternBumon.setSelectedItem(BumonPatternArray.get(patternCD));
                     setPatternBumonTree();
@@ -871,7 +871,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
                 		selectDone = true;
                 	}
                 	break;
-                case 20:
+                case CSelElement.SEL_ZEIKOMI:
 	               if (((CSelEnum)selElement).get(0).toString().equals("1")){
 	            		grpZei.setSelected(radZeikomi);
 	            	}
@@ -879,7 +879,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
 	            		grpZei.setSelected(radZeinuki);
 	            	}
 	            	break;
-	            case 24:
+	            case CSelElement.SEL_BZTORIHIKISAKI:
 	            	CSelBzTorihikisaki selBZTorihiki = (CSelBzTorihikisaki)selElement;
 
 	            	String sttCode = (selBZTorihiki.StObj == null)    ? "":selBZTorihiki.StObj.toString();
@@ -894,7 +894,7 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
 	            	refEndTorihiki.setText(endCode);
 
 	            	break;
-            	case 30:
+            	case CSelElement.SEL_SHISANHYO:
             		CSelShisanhyo selShishant = (CSelShisanhyo)selElement;
             		int cntShishant = selShishant.size();
 

@@ -610,7 +610,7 @@ public class CPEasyFrm extends CPrintBasicFrm {
       CSelElm = (CSelElement) aSelInfo.SelElements.get(i);
 
       switch (CSelElm.SelType) {
-        case 1:
+        case CSelElement.SEL_DATE:
           dispNendoJoho(CSelElm);
           setChangeModel();
           setFlg = true;
@@ -635,7 +635,7 @@ public class CPEasyFrm extends CPrintBasicFrm {
       switch(CSelElm.SelType){
         // This loop handles SelType 9 as fusen, 10 as category, 3 as 出金元 and 11 as 取引先. All other
         // types are ignored here.
-        case 9:
+        case CSelElement.SEL_FUSEN:
 
           // getFusen must return at least five flags; entries 0 to 4 drive tgbFusen1 to tgbFusen5.
           boolean fusenSelected[] = getFusen(CSelElm);
@@ -650,7 +650,7 @@ public class CPEasyFrm extends CPrintBasicFrm {
 
           break;
 
-        case 10:
+        case CSelElement.SEL_TORIHIKIBUNRUI:
 
           // Selecting a category here fires lstToribunrui_valueChanged, which replaces the 出金元
           // model. A type 3 element is therefore matched against that category's list only when it
@@ -663,7 +663,7 @@ public class CPEasyFrm extends CPrintBasicFrm {
 
           break;
 
-        case 3:
+        case CSelElement.SEL_KAMOKU:
 
           // The lookup runs against whichever 出金元 model is current, and that model depends on the
           // category selected so far.
@@ -673,7 +673,7 @@ public class CPEasyFrm extends CPrintBasicFrm {
 
           break;
 
-        case 11:
+        case CSelElement.SEL_TORIHIKISAKI:
 
           lstTorihikisaki.setSelectedValue(
               getSelObjectInArray(CSelElm, (CRefArray) lstTorihikisaki.getModel()), true);

@@ -314,7 +314,7 @@ public class CPIchiranHyoBzTorihikisakiMstFrm extends CPrintBasicFrm {
 				switch (sel_info.SelType) {
 				// Restores a trading-partner range; the checkbox and both fields are enabled only
 				// if at least one end was saved.
-				case 24:
+				case CSelElement.SEL_BZTORIHIKISAKI:
 					boolean selected=false;
 					CSelBzTorihikisaki uspt_ug = (CSelBzTorihikisaki) sel_info;
 					if (uspt_ug.StObj!= null) {
@@ -329,7 +329,7 @@ public class CPIchiranHyoBzTorihikisakiMstFrm extends CPrintBasicFrm {
 					refSttTorihiki.setEnabled(selected);
 					refEndTorihiki.setEnabled(selected);
 					break;
-				case 28:
+				case CSelElement.SEL_SUMBUMON_ENUM:
 					if(canUseBumonSettei()){
 						CSelSumBumonEnum cssbe= (CSelSumBumonEnum)sel_info;
 						CPatternRec pat_rec=null;

@@ -358,7 +358,7 @@ public class CPIchiranHyoHojoKamokuMstFrm extends CLandeTroFrm {
 	         	break;
 
 			    //集計部門(部門管理ありの場合に履歴を表示する)
-                case 28:
+                case CSelElement.SEL_SUMBUMON_ENUM:
                     // Department history is restored only when the department controls are usable;
                     // otherwise the element is ignored.
                     if (this.canUseBumonSettei()) {

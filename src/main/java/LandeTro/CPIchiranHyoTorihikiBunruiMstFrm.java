@@ -165,7 +165,7 @@ public class CPIchiranHyoTorihikiBunruiMstFrm extends CLandeTroFrm {
     for (int i = 0; i < ElemCount; i++) {
       CSelElement SelElem = (CSelElement) SelObj.SelElements.get(i);
       switch (SelElem.SelType) {
-        case 10:
+        case CSelElement.SEL_TORIHIKIBUNRUI:
           // A value of 0 selects purchase/payment and 1 selects sales/receipt. Any other value
           // leaves the selection as it is.
           switch(this.getTorihikiBunrui(SelElem)){

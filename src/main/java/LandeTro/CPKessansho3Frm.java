@@ -386,7 +386,7 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 				for (int i = 0; i < length; i++) {
 					CSelElement seleSub = (CSelElement) SelInfo.SelElements.get(i);
 					switch (seleSub.SelType) {
-						case 33 :
+						case CSelElement.SEL_TSUKIKIKAN :
 							seld = (CSelTsukiKikan) SelInfo.SelElements.get(i);
 							break;
 					}
@@ -411,7 +411,7 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 			switch (seleSub.SelType) {
 				// A saved department selection restores its pattern, rebuilds the tree for that
 				// pattern, and then reselects the saved paths.
-				case 16 :
+				case CSelElement.SEL_SUMBUMON :
 					//部門パターンの設定
 					String PatternID = ((CSelSumBumon) seleSub).PatternID;
 					cmbPatternBumon.setSelectedItem(BumonPatternArray.get(PatternID));

@@ -384,7 +384,7 @@ public abstract class CPKessanshoBase2Frm extends CPrintBasicFrm implements CPCo
 		if (Info != null && Info.SelElements.size() > 0) {
 			int wkSize = Info.SelElements.size();
 			for(int ii=0; ii<wkSize; ii++){
-				if (((CSelElement) Info.SelElements.get(ii)).SelType == 33) {
+				if (((CSelElement) Info.SelElements.get(ii)).SelType == CSelElement.SEL_TSUKIKIKAN) {
 					oldSel = (CSelTsukiKikan) Info.SelElements.get(ii);
 				}
 			}

@@ -297,7 +297,7 @@ public class CPShohizeiShukeiHyoFrm
       for (int i = 0; i < count; i++) {
         CSelElement se = (CSelElement) sInfo.SelElements.get(i);
         // 期間指定の条件
-        if (se.SelType == 1) {
+        if (se.SelType == CSelElement.SEL_DATE) {
           CSelTsukiKikan st = CKikanShiteiControl.changeToSelTsukiKikan( (CSelDate) se);
           m_kikanShitei.setSelTsukiKikan(st);
           break;

@@ -1220,7 +1220,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 				final CSelElement sel_elm = (CSelElement) SelH.SelElements.get(i);
 				switch (sel_elm.SelType)
 				{
-				case 1:
+				case CSelElement.SEL_DATE:
 					dispNendoJoho(sel_elm);
 					setChangeModel();
 					bFlgKikan = true;
@@ -1249,13 +1249,13 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 				final CSelElement sel_elm = (CSelElement) SelH.SelElements.get(i);
 				switch (sel_elm.SelType)
 				{
-				case 20:
+				case CSelElement.SEL_ZEIKOMI:
 		        	// Only "1" selects tax-included; any other value selects tax-excluded.
 		        	final String zeikbn = ((CSelEnum) sel_elm).get(0).toString();
 		        	if (zeikbn.equals("1"))grpZei.setSelected(radZeikomi);
 					else grpZei.setSelected(radZeinuki);
 					break;
-				case 5:
+				case CSelElement.SEL_BUMON:
 					switch(getBumonType())
 					{
 					case BUMON_INP:
@@ -1291,7 +1291,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 						break;
 					}
 					break;
-				case 16:
+				case CSelElement.SEL_SUMBUMON:
 					CSelSumBumon sumSel = (CSelSumBumon)sel_elm;
 					String selPatternID = sumSel.PatternID;
 					chkBumonTre.setEnabled(!BumonHissu);
@@ -1311,7 +1311,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 					if (pathes != null && pathes.length > 0)
 						treBumon.scrollPathToVisible(pathes[0]);
 					break;
-				case 3:
+				case CSelElement.SEL_KAMOKU:
 					int kmkType;
 
 					// For chobo, the tree type is 3 unless the first saved record carries a
@@ -1352,7 +1352,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 					//
 					treKamoku.scrollPathToVisible(kamokuPaths != null && kamokuPaths[0] != null ? kamokuPaths[0] : null);
 					break;
-				case 24:
+				case CSelElement.SEL_BZTORIHIKISAKI:
 					CSelBzTorihikisaki SB = (CSelBzTorihikisaki) sel_elm;
 					String s1 = SB.StObj.toString();
 					String s2 = SB.EnObj.toString();
@@ -1360,7 +1360,7 @@ public class CPSiteiFrm2 extends CPrintBasicFrm
 					this.refSttTorihiki.setText(s1);
 					this.refEndTorihiki.setText(s2);
 					break;
-				case 30:
+				case CSelElement.SEL_SHISANHYO:
 					switch (((CSelShisanhyo)sel_elm).getHyojiType())
 					{
 					case 1:

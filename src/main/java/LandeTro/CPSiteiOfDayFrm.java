@@ -1096,7 +1096,7 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
         for (i = 0; !isSet && i < num; i++) {
             elm = (CSelElement) (defSelInfo.SelElements.get(i));
             switch (elm.SelType) {
-                case 1:
+                case CSelElement.SEL_DATE:
                     dispNendoJoho(elm);
                     setChangeModel();
                     isSet = true;
@@ -1114,14 +1114,14 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
             elm = (CSelElement) (defSelInfo.SelElements.get(i));
 
             switch (elm.SelType) {
-            case 2:
+            case CSelElement.SEL_DENNO:
                 // 伝票番号
                 chkDenno.setSelected(true);
                 txtSttdenno.setText(((CSelDenNo)elm).getStartString());
                 txtEnddenno.setText(((CSelDenNo)elm).getEndString());
 
                 break;
-            case 3:
+            case CSelElement.SEL_KAMOKU:
                 // 科目
                 kamoku = getKamoku(elm, treKamoku, svNendo.getKishu());
                 treKamoku.setMySelectionPaths(kamoku);
@@ -1148,7 +1148,7 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
                 }
 
                 break;
-            case 5:
+            case CSelElement.SEL_BUMON:
                 {
                     //部門
                     int[] bumon = getBumon(elm, (CRefArray)lstBumon.getModel(), false);
@@ -1157,7 +1157,7 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
                 }
 
                 break;
-            case 24:
+            case CSelElement.SEL_BZTORIHIKISAKI:
                 torihiki = getTorihikiCd(elm);
                 refSttTorihiki.setText(torihiki[0]);
                 refEndTorihiki.setText(torihiki[1]);
@@ -1165,24 +1165,24 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
                 chkBzTorihikiWithSonota.setSelected( ( (CSelBzTorihikisaki)
                         elm).withSonota);
                 break;
-            case 26:
+            case CSelElement.SEL_BZTORIHIKITEXT:
                 txtTorihikiText.setText(getTorihikiText(elm));
                 chkTorihikiCode.setSelected( true);
 
                 break;
-            case 7:
+            case CSelElement.SEL_ZEIKUBUN:
                 //税区分
                 cmbZeikbn.setSelectedItem(getZeikbn(elm, this.ZeikbnArray));
                 chkZeikbn.setSelected(true);
                 break;
-            case 12:
+            case CSelElement.SEL_TEKIYOTEXT:
                 //摘要
                 txtTekiyo.setText(getTekiyoText(elm));
                 chkTekiyo.setSelected(true);
 
                 break;
 
-            case 9:
+            case CSelElement.SEL_FUSEN:
                 //付箋
                 fusens = getFusen(elm);
                 tgbFusen1.setSelected(fusens[0]);
@@ -1193,14 +1193,14 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
                 chkFusen.setSelected(true);
 
                 break;
-            case 8:
+            case CSelElement.SEL_KINGAKU:
                 //金額
                 txtSttKingaku.setText(((CSelKingaku)elm).getStartString());
                 txtEndKingaku.setText(((CSelKingaku)elm).getEndString());
                 chkKingaku.setSelected(true);
 
                 break;
-            case 16:
+            case CSelElement.SEL_SUMBUMON:
                 // For type 16 the pattern combo must be set and the tree rebuilt before
                 // getSumBumon runs, because the selection paths have to belong to the freshly
                 // built tree model.
@@ -1222,7 +1222,7 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
                 chkBumonWithSonota.setSelected( ( (CSelSumBumon) elm).withSonota);
                 break;
 
-            case 18:
+            case CSelElement.SEL_MOTOGAMEN:
                 //入力元画面
                 cmbMotoGamen.setSelectedIndex(getMotoGamenIndex(elm));
                 chkMotoGamen.setSelected(true);
