@@ -1413,7 +1413,7 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 	{
 		int stat = CMsgBox.show( this, 52, "", CMsgBox.OKCANCEL );
 		// Only a return of 1 counts as confirmation; any other answer keeps the record.
-		if( stat == 1 ) return true;
+		if( stat == CMsgBox.RTN_OK ) return true;
 		return false;
 	}
 

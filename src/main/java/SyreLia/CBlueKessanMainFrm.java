@@ -1393,13 +1393,13 @@ public class CBlueKessanMainFrm extends ValmeTorFrm {
         // 特殊事情に対するチェック。
         if(checkTokushujijyo()){
             int msgret = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
-            if(msgret != 1){
+            if(msgret != CMsgBox.RTN_OK){
                 return;
             }
         }
         else{
             int msgret = CMsgBox.show(this, 190, "", CMsgBox.OKCANCEL);
-            if(msgret != 1){
+            if(msgret != CMsgBox.RTN_OK){
                 return;
             }
         }
@@ -1482,7 +1482,7 @@ public class CBlueKessanMainFrm extends ValmeTorFrm {
         // opens the print frame without saving.
         if(isModified()){
             if(CMsgBox.show(this, 192, "",
-                            CMsgBox.OKCANCEL) == 2) {
+                            CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
                 return;
             }
         }

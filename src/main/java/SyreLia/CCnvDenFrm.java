@@ -793,7 +793,7 @@ public class CCnvDenFrm extends CJaldeLorFrm {
         if (!finalCheck()) return;
 
         // The import proceeds only when the OK/Cancel box returns 1.
-        if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != 1)
+        if (CMsgBox.show(this, 183, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
             return;
 
         // With ResultMessages null, islocalF6enabled reports false until this run produces a

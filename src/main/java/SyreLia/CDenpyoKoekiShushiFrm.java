@@ -2546,7 +2546,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 						CMsgBox.YESNOONLY);
 				// Only a return of 3 starts the restore. Any other answer falls through to the
 				// delete confirmation.
-				if (ret == 3) {
+				if (ret == CMsgBox.RTN_YES) {
 					// 復元する場合のみ
 					int readyret = readyFukugen();
 					if (readyret <= 0) {
@@ -2569,7 +2569,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 					CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
 				} else if (CMsgBox.show(this, 235,
 						"（伝票の登録でこの保存データは自動的に削除されます。）",
-						CMsgBox.YESNOONLY) == 3) {
+						CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
 					// 復元しない場合、確認のうえ削除する
 					CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
 				}
@@ -3428,7 +3428,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     if (!finalCheck())
     {return;}
     if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) !=
-      1) {
+      CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }
@@ -3514,15 +3514,15 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
       // other result keeps the window open.
       int res = CMsgBox.show(this, 247, "",
                              CMsgBox.OKCANCEL| CMsgBox.BTN_OPTION);
-      if (res == 1)
+      if (res == CMsgBox.RTN_OK)
       {
         setModified(false);
       }
-      else if (res == 6)	//保存して終了
+      else if (res == CMsgBox.RTN_OPTION)	//保存して終了
       {
         // 確認
         if (CMsgBox.show(this, 264, "",
-                         CMsgBox.OKCANCEL) == 2) {
+                         CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
           EndFlag = false;
           getCurrentCompo().requestFocus();
         }
@@ -3589,7 +3589,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
         {
           if (CMsgBox.show(this, 292,
                            "前回保存日時：" + savedTime.toString("yyyy/MM/dd HH:mm:ss"),
-                           CMsgBox.OKCANCEL) == 2) { return false; }
+                           CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) { return false; }
         }
       }
       catch (Exception ex)
@@ -7306,7 +7306,7 @@ protected boolean islocalF11enabled() {
                 if (CMsgBox.show(this, 173,
                     "差額  " + 
                     String.valueOf(kari - kashi),
-                    CMsgBox.OKCANCEL) != 1) {
+                    CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
                     int focusidx = getScrIndexReDisp(idx);
                     txtkingaku[focusidx].requestFocus();
                     return false;

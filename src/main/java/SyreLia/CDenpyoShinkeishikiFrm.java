@@ -2149,7 +2149,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		        int ret = CMsgBox.show(this, 234,
 		        		"保存日時：" + saveDt.toString("yyyy/MM/dd HH:mm:ss"), CMsgBox.YESNOONLY);
 		        // A return code of 3 is treated as the yes answer to the restore prompt.
-		        if (ret == 3){
+		        if (ret == CMsgBox.RTN_YES){
 					int readyMode = readyFukugen();
 					// Zero or less means the saved data could not be prepared. Only readyMode 1 is
 					// passed on to doFukugen as true.
@@ -2178,7 +2178,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		        	// delete it. Answering no keeps the saved data for the next open from the
 		        	// menu.
 		        	ret = CMsgBox.show(this, 235, "（伝票の登録でこの保存データは自動的に削除されます。）", CMsgBox.YESNOONLY);
-		        	if (ret == 3){
+		        	if (ret == CMsgBox.RTN_YES){
 				        CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
 		        	}
 		        }
@@ -3152,7 +3152,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
         if( finalCheck() == false ){
             return;
         }
-        if( CMsgBox.show( this, 51,"",CMsgBox.OKCANCEL ) != 1 ){
+        if( CMsgBox.show( this, 51,"",CMsgBox.OKCANCEL ) != CMsgBox.RTN_OK ){
             getCurrentCompo().requestFocus();
             return ;
         }
@@ -3222,11 +3222,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
            // Result 1 discards changes and closes, and 6 goes on to the save-and-close path. Any
            // other result keeps the frame open and marks it modified.
            int cr = CMsgBox.show(this,247,"",CMsgBox.OKCANCEL|CMsgBox.BTN_OPTION);
-           if( cr == 1 ){
+           if( cr == CMsgBox.RTN_OK ){
                setModified( false );
-           }else if (cr == 6){
+           }else if (cr == CMsgBox.RTN_OPTION){
                 // Result 2 from the second prompt cancels closing.
-                if( CMsgBox.show( this, 264, "",CMsgBox.OKCANCEL ) == 2 ){
+                if( CMsgBox.show( this, 264, "",CMsgBox.OKCANCEL ) == CMsgBox.RTN_CANCEL ){
                      isClose = false;
                      getCurrentCompo().requestFocus();     
                 }else{
@@ -3276,7 +3276,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
             try{
                     CDateTime lastTime = CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),3);
                     if(lastTime == null) return true;
-                    if( CMsgBox.show(this, 292,"前回保存日時：" + lastTime.toString("yyyy/MM/dd HH:mm:ss"), CMsgBox.OKCANCEL ) == 2 ){
+                    if( CMsgBox.show(this, 292,"前回保存日時：" + lastTime.toString("yyyy/MM/dd HH:mm:ss"), CMsgBox.OKCANCEL ) == CMsgBox.RTN_CANCEL ){
                          return false;
                     }                      
             }catch(Exception E){ return true; }
@@ -6459,7 +6459,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
                         // this point.
                         if ((sum1!=sum2) && (CMsgBox.show(this, 173 /*MSG173*/,
                                                         "差額  " + (sum1 - sum2), CMsgBox.OKCANCEL)
-                                                                != 1 )) {
+                                                                != CMsgBox.RTN_OK )) {
                                 /* 最初の諸口行の金額へフォーカスを移す */
                                 scridx = getScrIndexReDisp(scridx);
                                 // scridx holds a record index until it is converted to a screen

@@ -1488,7 +1488,7 @@ private boolean UpFromMenu = true;
       if (time != null) {
         if (CMsgBox.show(this, 234,
             new StringBuffer().append("\u4fdd\u5b58\u65e5\u6642\uff1a")
-            .append(time.toString("yyyy/MM/dd HH:mm:ss")).toString(), CMsgBox.YESNOONLY) == 3) {
+            .append(time.toString("yyyy/MM/dd HH:mm:ss")).toString(), CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
           int readyFukugen = readyFukugen();
           // A result of 0 or less means the saved data could not be read. Only 1 passes true to
           // doFukugen.
@@ -1512,7 +1512,7 @@ private boolean UpFromMenu = true;
           CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
         } else if (CMsgBox.show(this, 235,
             "\uff08\u4f1d\u7968\u306e\u767b\u9332\u3067\u3053\u306e\u4fdd\u5b58\u30c7\u30fc\u30bf\u306f\u81ea\u52d5\u7684\u306b\u524a\u9664\u3055\u308c\u307e\u3059\u3002\uff09",
-            CMsgBox.YESNOONLY) == 3) {
+            CMsgBox.YESNOONLY) == CMsgBox.RTN_YES) {
           CDenpyoArray.deleteSavedXml(CLoginInfo.getLoginInfo(), 3);
         }
       }
@@ -2192,7 +2192,7 @@ private boolean UpFromMenu = true;
 		if (!finalCheck())
 			return;
 
-		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1){
+		if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK){
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -2284,11 +2284,11 @@ private boolean UpFromMenu = true;
 			int ans = CMsgBox.show(this,247,"",CMsgBox.OKCANCEL|CMsgBox.BTN_OPTION);
 			// On 1 the form closes without saving. On 6 a second confirmation and the overwrite
 			// check come before the XML save. Any other answer keeps the form open and modified.
-			if (ans == 1) {
+			if (ans == CMsgBox.RTN_OK) {
 					setModified(false);
 			}
-			else if (ans == 6){
-				if (CMsgBox.show(this,264,"",CMsgBox.OKCANCEL) == 2){
+			else if (ans == CMsgBox.RTN_OPTION){
+				if (CMsgBox.show(this,264,"",CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL){
 					ansClose = false;
 					getCurrentCompo().requestFocus();
 				}
@@ -2339,7 +2339,7 @@ private boolean UpFromMenu = true;
 	    		try{
 	    			CDateTime savedtime = CDenpyoArray.getSavedXmlTime(CLoginInfo.getLoginInfo(),3);
 	                if ( (savedtime != null) &&
-                        (CMsgBox.show( this,292,"前回保存日時："+ savedtime.toString("yyyy/MM/dd HH:mm:ss" ), CMsgBox.OKCANCEL) == 2 )
+                        (CMsgBox.show( this,292,"前回保存日時："+ savedtime.toString("yyyy/MM/dd HH:mm:ss" ), CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL )
                             ) return false;
 	    		}
 	    		catch(Exception ex){
@@ -5040,7 +5040,7 @@ private boolean UpFromMenu = true;
         // OK以外が押されたら差額のある行へ戻る
         if( CMsgBox.show(this, 173
                    , "差額  " + tmpStr
-                   , CMsgBox.OKCANCEL ) != 1 ){
+                   , CMsgBox.OKCANCEL ) != CMsgBox.RTN_OK ){
 
             int cursor = getScrIndexReDisp(firstSummaryIndex);
             txtkingaku[cursor].requestFocus();

@@ -594,7 +594,7 @@ public class CEasyInOutFrm extends CSyreLiaFrm
     clearSelectedLine();
     if (!IsHyoji) return;
     if (!finalCheck()) return;
-    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+    if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
       getCurrentCompo().requestFocus();
       return;
     }

@@ -350,7 +350,7 @@ public class CFusenDlg extends JDialog {
             // 長い場合
             if (!ketacheck(strMessage, ketaMax)) {
                 // 確認
-                if (CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL) != 1) {
+                if (CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
                     // 桁数越え場所にフォーカス移動
                     setFocusonKetaover(strMessage, ketaMax);
                     return false;

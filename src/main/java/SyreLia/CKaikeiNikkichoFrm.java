@@ -904,7 +904,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 									CMsgBox.YESNOONLY);
 			// An answer of 3 tries the restore. The save file is deleted afterwards whatever the
 			// outcome.
-			if (answer == 3) {
+			if (answer == CMsgBox.RTN_YES) {
 				int readResult = readyFukugen();
 				if (readResult <= 0) {
 					CMsgBox.show(this, 237, "保存データを読み込めませんでした。");
@@ -925,7 +925,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 				// Otherwise the user may delete the save file now. A later successful update in
 				// btnF8 deletes it anyway.
 				int answer2 = CMsgBox.show(this, 235, "（ここで削除しなくても、伝票の登録でこの保存データは自動的に削除されます。）", CMsgBox.YESNOONLY);
-				if (answer2 == 3) {
+				if (answer2 == CMsgBox.RTN_YES) {
 					CKaikeiNikkichoArray.deleteSavedXml(CLoginInfo.getLoginInfo());
 				}
 			}
@@ -1432,7 +1432,7 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		setShoriType(isNyukinback);
 		// Only an answer of 1 goes on to the update.
 		int answer = CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL);
-		if(answer != 1){
+		if(answer != CMsgBox.RTN_OK){
 			getCurrentCompo().requestFocus();
 			return;
 		}
@@ -1502,11 +1502,11 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     	if (IsModified == true) {
     		CMsgBox.setOptionLiteral("保存して終了");
     		int rtn = CMsgBox.show(this, 247, "", CMsgBox.OKCANCEL | CMsgBox.BTN_OPTION);
-    		if(rtn == 1){
+    		if(rtn == CMsgBox.RTN_OK){
     			setModified(false);
-    		}else if(rtn == 6){
+    		}else if(rtn == CMsgBox.RTN_OPTION){
     			rtn = CMsgBox.show(this, 264, "", CMsgBox.OKCANCEL);
-    			if(rtn == 2){
+    			if(rtn == CMsgBox.RTN_CANCEL){
     				canClose = false;
     				this.getCurrentCompo().requestFocus();
     			}else{

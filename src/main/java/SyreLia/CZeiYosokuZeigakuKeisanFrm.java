@@ -938,7 +938,7 @@ public class CZeiYosokuZeigakuKeisanFrm extends ValmeTorFrm {
             if (CMsgBox.show(this,
                     192,
                     "",
-                    CMsgBox.OKCANCEL) == 2) {
+                    CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
                 return;
             }
         }

@@ -850,7 +850,7 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 		if (ZeiYosokuInfo.isModified()) {
 			// A result of 2 from the OK/Cancel box aborts printing, so nothing is printed while
 			// changes are unsaved and the user cancels.
-			if (CMsgBox.show(this, 192, "", CMsgBox.OKCANCEL) == 2) return;
+			if (CMsgBox.show(this, 192, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) return;
 		}
 
         super.runPrintFrm("LandeTro.CPZeiYosokuKojinFrm");
