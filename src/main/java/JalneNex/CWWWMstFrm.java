@@ -462,7 +462,7 @@ public abstract class CWWWMstFrm extends ValmeTorFrm {
             return;
         }
         // 削除しますか？
-        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }
@@ -505,7 +505,7 @@ public abstract class CWWWMstFrm extends ValmeTorFrm {
         if (!IsHyoji) {
             return;
         }
-        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != 1) {
+        if (CMsgBox.show(this, 51, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
             getCurrentCompo().requestFocus();
             return;
         }

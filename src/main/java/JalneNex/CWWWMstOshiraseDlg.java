@@ -799,7 +799,7 @@ public class CWWWMstOshiraseDlg extends JDialog {
             String lVal = Mst.Message;//お知らせ内容
             // On overflow the user is asked. Any answer other than 1 keeps the dialog open with
             // the excess selected; otherwise the text is cut to fit.
-            if (!ketacheck(lVal, keta) && CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL) != 1) {
+            if (!ketacheck(lVal, keta) && CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
                 setFocusonKetaover(lVal, keta);
                 this.NextCompo = jTextArea1;
                 return false;
