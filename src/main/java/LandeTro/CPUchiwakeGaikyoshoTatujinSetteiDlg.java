@@ -635,7 +635,7 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlg extends JDialog {
      */
     private void btnCancel_entered(SyreLiaEvent ev) {
         if(isModified){
-            if(CMsgBox.show(this,50,"",CMsgBox.OKCANCEL)==2){
+            if(CMsgBox.show(this,50,"",CMsgBox.OKCANCEL)==CMsgBox.RTN_CANCEL){
                 return;
             }
         }
