@@ -257,7 +257,7 @@ public class EldaZoFrm extends JFrame {
 
 	}
 
-	protected boolean onBodyEndShori(int row, int col) {
+	protected boolean onBodyEndShori(int direction, int modify) {
 		return true;
 	}
 
