@@ -471,48 +471,48 @@ public class CBumonSetteiDlg extends JDialog
     private void checktxtBumon(SyreLiaEvent e,CKyotenRec meisai){
         if(SetteiType == CBumonConvDef.SETTEITYPE_KYOTU ){
             if(e.Source == txtshahanuri){
-                meisai.PLBumonRec[0] = getbumonfromtext(((CAcRefText)txtshahanuri[(e.Index)]));
-                meisai.BSBumonRec[0] = getbumonfromtext(((CAcRefText)txtshahanuri[(e.Index)]));
+                meisai.PLBumonRec[0] = getbumonfromtext(txtshahanuri[(e.Index)]);
+                meisai.BSBumonRec[0] = getbumonfromtext(txtshahanuri[(e.Index)]);
             }
             else if(e.Source == txtseibi){
-                meisai.PLBumonRec[1] = getbumonfromtext(((CAcRefText)txtseibi[(e.Index)]));
-                meisai.BSBumonRec[1] = getbumonfromtext(((CAcRefText)txtseibi[(e.Index)]));
+                meisai.PLBumonRec[1] = getbumonfromtext(txtseibi[(e.Index)]);
+                meisai.BSBumonRec[1] = getbumonfromtext(txtseibi[(e.Index)]);
             }
             else if(e.Source == txtbankin){
-                meisai.PLBumonRec[2] = getbumonfromtext(((CAcRefText)txtbankin[(e.Index)]));
-                meisai.BSBumonRec[2] = getbumonfromtext(((CAcRefText)txtbankin[(e.Index)]));
+                meisai.PLBumonRec[2] = getbumonfromtext(txtbankin[(e.Index)]);
+                meisai.BSBumonRec[2] = getbumonfromtext(txtbankin[(e.Index)]);
             }
             else if(e.Source == txtshahansiire){
-                meisai.PLBumonRec[3] = getbumonfromtext(((CAcRefText)txtshahansiire[(e.Index)]));
-                meisai.BSBumonRec[3] = getbumonfromtext(((CAcRefText)txtshahansiire[(e.Index)]));
+                meisai.PLBumonRec[3] = getbumonfromtext(txtshahansiire[(e.Index)]);
+                meisai.BSBumonRec[3] = getbumonfromtext(txtshahansiire[(e.Index)]);
             }
         }
         else if(SetteiType == CBumonConvDef.SETTEITYPE_KOBETU_PL){ //個別：損益科目用
             if(e.Source == txtshahanuri){
-                meisai.PLBumonRec[0] = getbumonfromtext(((CAcRefText)txtshahanuri[(e.Index)]));
+                meisai.PLBumonRec[0] = getbumonfromtext(txtshahanuri[(e.Index)]);
             }
             else if(e.Source == txtseibi){
-                meisai.PLBumonRec[1] = getbumonfromtext(((CAcRefText)txtseibi[(e.Index)]));
+                meisai.PLBumonRec[1] = getbumonfromtext(txtseibi[(e.Index)]);
             }
             else if(e.Source == txtbankin){
-                meisai.PLBumonRec[2] = getbumonfromtext(((CAcRefText)txtbankin[(e.Index)]));
+                meisai.PLBumonRec[2] = getbumonfromtext(txtbankin[(e.Index)]);
             }
             else if(e.Source == txtshahansiire){
-                meisai.PLBumonRec[3] = getbumonfromtext(((CAcRefText)txtshahansiire[(e.Index)]));
+                meisai.PLBumonRec[3] = getbumonfromtext(txtshahansiire[(e.Index)]);
             }
         }
         else{ //個別：損益科目以外用
             if( e.Source == txtshahanuri){
-                meisai.BSBumonRec[0] = getbumonfromtext(((CAcRefText)txtshahanuri[(e.Index)]));
+                meisai.BSBumonRec[0] = getbumonfromtext(txtshahanuri[(e.Index)]);
             }
             else if(e.Source == txtseibi){
-                meisai.BSBumonRec[1] = getbumonfromtext(((CAcRefText)txtseibi[(e.Index)]));
+                meisai.BSBumonRec[1] = getbumonfromtext(txtseibi[(e.Index)]);
             }
             else if(e.Source == txtbankin){
-                meisai.BSBumonRec[2] = getbumonfromtext(((CAcRefText)txtbankin[(e.Index)]));
+                meisai.BSBumonRec[2] = getbumonfromtext(txtbankin[(e.Index)]);
             }
             else if(e.Source == txtshahansiire){
-                meisai.BSBumonRec[3] = getbumonfromtext(((CAcRefText)txtshahansiire[(e.Index)]));
+                meisai.BSBumonRec[3] = getbumonfromtext(txtshahansiire[(e.Index)]);
             }
         }
     }

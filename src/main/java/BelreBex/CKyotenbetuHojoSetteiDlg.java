@@ -472,7 +472,7 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
     private void checktxtHojokamoku(SyreLiaEvent e, CItemConvDef.CKyotenHojoRec khrec)
     {
 
-        CRefRec tmp = (CRefRec)txthojokamoku[e.Index].getRefRec();
+        CRefRec tmp = txthojokamoku[e.Index].getRefRec();
         if(tmp != null){
             // A picked sub-account stores both its ID and its record. Anything else clears both,
             // so the row is later dropped.

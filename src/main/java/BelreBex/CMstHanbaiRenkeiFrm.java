@@ -2060,7 +2060,7 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
     private void meiDateSettei_actionPerformed(ActionEvent e){
         CStartDateDef[] resultStartDate = null;
         CStartDateSetteiDlg dlg  = new CStartDateSetteiDlg(this,ConvDefMst);
-        resultStartDate = (CStartDateDef[])dlg.showDlg();
+        resultStartDate = dlg.showDlg();
         CStartDateDef[] assureStartDate;
         // A null result leaves StartDate unchanged. Otherwise only entries with a date and isYuko
         // set are kept, in their original order; the first pass counts them to size the array.

@@ -2264,7 +2264,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
     {
         if (KyotenID.trim().equals("0"))
             return "基本設定";
-        return (String)this.ConvDefMst.getMastName(4 ,
+        return this.ConvDefMst.getMastName(4 ,
             Short.parseShort(KyotenID)
                                                    ) ;
     }

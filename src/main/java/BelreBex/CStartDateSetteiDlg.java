@@ -574,7 +574,7 @@ public class CStartDateSetteiDlg extends JDialog{
 			int chg = i + TopIndex;
 			//配列サイズを超えない
 			if(chg < arraySize){
-				Object obj = (Object)DispArray.get(chg);
+				Object obj = DispArray.get(chg);
 				//要素がある場合のみ表示
 				if(obj != null){
 					dispLine(i);
