@@ -3081,7 +3081,7 @@ public class CPrnForm {
       }
       JsMan.JsArray jA0 = jO.getArray("lines");
       if (jA0 != null) {
-        this.m_lines = (ArrayList) CPrnForm.jsFromJsArray(jA0);
+        this.m_lines = CPrnForm.jsFromJsArray(jA0);
       }
       this.m_lineColor = CPrnForm.parseColor(jO.getString("lineColor"));
       this.m_font = CPrnForm.toFont(jO.getObject("font"));

@@ -916,7 +916,7 @@ public class JsMan {
 		}
 
 		private void write(char ch) throws IOException {
-			m_os.write((char)ch);
+			m_os.write(ch);
 		}
 
 		/**
