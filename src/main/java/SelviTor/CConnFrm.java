@@ -167,7 +167,7 @@ public class CConnFrm extends ValmeTorFrm {
 		if (id == null || CSjis.AcTrim(id).length() <= 0) {
 			return;
 		}
-		CRefRec rec = (CRefRec) KgCustomArray.get(CSjis.AcTrim(id).toUpperCase());
+		CRefRec rec = KgCustomArray.get(CSjis.AcTrim(id).toUpperCase());
 		if (rec != null) {
 			lstSelection.setSelectedValue(rec, true);
 		} else {

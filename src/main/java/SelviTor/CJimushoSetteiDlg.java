@@ -817,7 +817,7 @@ public class CJimushoSetteiDlg extends JDialog {
 			int retValue = fc.showOpenDialog(this);
 
 			if (retValue == JFileChooser.APPROVE_OPTION) {
-				int result = checkImage2((String)fc.getSelectedFile().getAbsolutePath());
+				int result = checkImage2(fc.getSelectedFile().getAbsolutePath());
 
 				// 変更あり
 				IsModified = true;
@@ -1231,7 +1231,7 @@ public class CJimushoSetteiDlg extends JDialog {
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Clamping the size only keeps the computed position from going negative. For example,
 		// with a 1024x768 screen and a 1024x560 dialog the position is (0, 104).
-		Dimension frameSize = (Dimension)this.getSize();
+		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) {
 			frameSize.height = screenSize.height;
 		}

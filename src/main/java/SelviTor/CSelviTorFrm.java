@@ -746,10 +746,10 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 			//アクティベイトする
 			JFrame obj = GetActiveObj(CurrentPgRec.ID);
 			if (obj != null && (obj instanceof JFrame)) {
-				if( ( (JFrame) obj).getState() == JFrame.ICONIFIED) {
-					( (JFrame) obj).setState(JFrame.NORMAL);
+				if( obj.getState() == JFrame.ICONIFIED) {
+					obj.setState(JFrame.NORMAL);
 				}
-				( (JFrame) obj).toFront();
+				obj.toFront();
 			}
 		} else {
 			// Only with a company connection is the mix of running types checked. A non-zero
