@@ -254,7 +254,7 @@ public class CKanriConnDlg extends JDialog{
                     val = val.toUpperCase();
                     CRefRec rec = null;
                     for(int i = 0; i < KgCustomArray.size(); i++) {
-                        rec = (CRefRec)KgCustomArray.get(i);
+                        rec = KgCustomArray.get(i);
                         if(rec.ID.indexOf(val, 0) >= 0) {
                            break; 
                         }
@@ -389,13 +389,13 @@ public class CKanriConnDlg extends JDialog{
          if(CSjis.AcTrim(cid).equals("") || CSjis.AcTrim(cid).equals("NASHI")) {
                 cid = "NASHI";
             }
-         CRefRec rec = (CRefRec)KgCustomArray.get(cid);
+         CRefRec rec = KgCustomArray.get(cid);
          if(rec != null) {
              lstSelection.setSelectedValue(rec, true);
          }
          else {
                 //該当企業なしを選択する
-                rec = (CRefRec)KgCustomArray.get(KgCustomArray.size() - 1);
+                rec = KgCustomArray.get(KgCustomArray.size() - 1);
                 lstSelection.setSelectedValue(rec, true);
          }
     }
@@ -407,7 +407,7 @@ public class CKanriConnDlg extends JDialog{
         CRefRec selRec = (CRefRec)lstSelection.getSelectedValue();
         // With no selection, index 0 ("NASHI") is used, which clears the connection.
         if(selRec == null) {
-            selRec = (CRefRec)KgCustomArray.get(0);
+            selRec = KgCustomArray.get(0);
         }
         // No connection: the typed text is blank or "NASHI", or the selected record is "NASHI".
         // All connection fields are set to null and the numbers to 0.
