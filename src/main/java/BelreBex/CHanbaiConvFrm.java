@@ -460,7 +460,7 @@ public class CHanbaiConvFrm extends CSyreLiaFrm {
 			// continue, after out-of-scope masters are optionally deleted.
 			int result = Renkei.prepare( COperationInfo.getPgID(this) );
 			if( result == 1 ){
-				if( CMsgBox.show( CPrineMexFrm.getPrineMex(), 94, "", CMsgBox.OKCANCEL ) == 1 ){
+				if( CMsgBox.show( CPrineMexFrm.getPrineMex(), 94, "", CMsgBox.OKCANCEL ) == CMsgBox.RTN_OK ){
 					// マスタ取込み実行
 					CatchEx = null;
 					setWaitCursor();
@@ -490,7 +490,7 @@ public class CHanbaiConvFrm extends CSyreLiaFrm {
 			}else{
                 // 対象外マスタ存在チェック
                 if( Renkei.existTaishogaiMst() == true ){
-    				if( CMsgBox.show(this, 312, "", CMsgBox.OKCANCEL) == 1 ){							
+    				if( CMsgBox.show(this, 312, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK ){							
     					// 対象外マスタを削除
     					Renkei.DeleteTaishogaiMst();
                 }
@@ -761,7 +761,7 @@ public class CHanbaiConvFrm extends CSyreLiaFrm {
 		this.resetExecuteflg();
 		// Rows without data have already lost their execute flag here, so only rows with
 		// TrgDataTime can be sent.
-		if( CMsgBox.show( this, 75, "", CMsgBox.OKCANCEL) == 1 ){
+		if( CMsgBox.show( this, 75, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK ){
 			CatchEx = null;
 			setWaitCursor();
 			this.getCurrentCompo().requestFocus();

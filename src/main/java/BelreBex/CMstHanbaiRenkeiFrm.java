@@ -1744,7 +1744,7 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
        if(!ConvDefMst.isComplete()){
             if (CMsgBox.show(this,
                56,"",
-               CMsgBox.OKCANCEL) != 1)
+               CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
             {
                 getunCompletedCompo().requestFocus();
                 return;
