@@ -389,7 +389,7 @@ public class CPreviewFrame extends JFrame {
                                134217926,
                                "",
                                CMsgBox.OKCANCEL);
-        if (ret == 1) {
+        if (ret == CMsgBox.RTN_OK) {
             return true;
         } else {
             return false;
