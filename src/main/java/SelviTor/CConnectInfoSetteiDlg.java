@@ -463,7 +463,7 @@ public class CConnectInfoSetteiDlg extends JDialog {
     if (IsTesting == true) {
       // A return of 2 abandons the save while a test is still running and keeps focus on this
       // button.
-      if (CMsgBox.show(this, 167, "接続テスト中です", CMsgBox.OKCANCEL) == 2) {
+      if (CMsgBox.show(this, 167, "接続テスト中です", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
         NextCompo = btnOK;
         return;
       }
@@ -700,7 +700,7 @@ public class CConnectInfoSetteiDlg extends JDialog {
   private void btnCancel_entered() {
     if (IsTesting == true) {
       // Same confirmation as OK: a return of 2 keeps the dialog open while a test runs.
-      if (CMsgBox.show(this, 167, "接続テスト中です", CMsgBox.OKCANCEL) == 2) {
+      if (CMsgBox.show(this, 167, "接続テスト中です", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
         NextCompo = btnCancel;
         return;
       }

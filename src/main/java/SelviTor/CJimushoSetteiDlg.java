@@ -1057,7 +1057,7 @@ public class CJimushoSetteiDlg extends JDialog {
 		if (IsModified) {
 			// A return value of 1 means the user agreed to discard the changes. Otherwise the flag
 			// stays set and focus returns to the last focused field.
-			if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == 1) {
+			if (CMsgBox.show(this, 50, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 				IsModified = false;
 				return true;
 			} else {

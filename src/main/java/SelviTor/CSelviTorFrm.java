@@ -707,7 +707,7 @@ extends JFrame implements IHasEjbLogin, IAcFrame
  * @return boolean 終了してもよい時true
  */
 	protected boolean assureExit(boolean shori) {
-		if (CMsgBox.show(this, shori ? 167 : 168, "", CMsgBox.OKCANCEL) == 1) {
+		if (CMsgBox.show(this, shori ? 167 : 168, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 			return true;
 		} else {
 			return false;
@@ -1206,7 +1206,7 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 		// re-login.
 		if (ActivePgList.size() > 0) {
 			if (CMsgBox.show(this, 78,
-				"", CMsgBox.OKCANCEL) == 2) {
+				"", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
 				return;
 			}
 		}
@@ -1319,7 +1319,7 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 		} else {
 			if (CMsgBox.show(this,
 				66,
-				"", CMsgBox.OKCANCEL) == 1) {
+				"", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
 				if(e != null){
 					super.processWindowEvent(e);
 				}
