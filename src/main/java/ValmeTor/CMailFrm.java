@@ -496,7 +496,7 @@ public class CMailFrm extends ValmeTorFrm {
 			return;
 		}
 		// 削除しますか？
-		if (CMsgBox.show(this, CMessages.ASR_DELETE, "", CMsgBox.OKCANCEL) != 1) {
+		if (CMsgBox.show(this, CMessages.ASR_DELETE, "", CMsgBox.OKCANCEL) != CMsgBox.RTN_OK) {
 			tblMail.requestFocus();
 			return;
 		}

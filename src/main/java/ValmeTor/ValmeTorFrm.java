@@ -1097,7 +1097,7 @@ public class ValmeTorFrm extends JFrame implements IAcFrame {
     if (this.IsModified) {
 
       if (CMsgBox.show(this, 50, "",
-          CMsgBox.OKCANCEL) == 1) {
+          CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
         setModified(false);
         return true;
       }
