@@ -412,17 +412,17 @@ public class CBumonSetteiDlg extends JDialog
      * false when it scrolled, and true when no record lies beyond the edge, so the field group
      * handles the key itself.
      */
-    private boolean onBodyEndShori(int key, int modify){
+    private boolean onBodyEndShori(int direction, int modify){
         int first = 0;
         int last = DispArray.size();
         int shift = modify & 1;
-        if(key == KeyEvent.VK_UP){//解説：上へ進む
+        if(direction == KeyEvent.VK_UP){//解説：上へ進む
             if(TopIndex > first){
                 dispContents(TopIndex - 1);
                 return false;
             }
         }
-        else if(key == KeyEvent.VK_DOWN){//解説：下へ進む
+        else if(direction == KeyEvent.VK_DOWN){//解説：下へ進む
             // Scrolls down only while a record lies below the last visible row. With 8 records and
             // TopIndex 2, 2+6 is not below 8, so nothing scrolls.
             if(TopIndex + MaxMeisai < last){

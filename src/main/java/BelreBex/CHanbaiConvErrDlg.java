@@ -267,13 +267,13 @@ public class CHanbaiConvErrDlg extends JDialog
 	}
 
 	//ボディ部端でのキー押下処理
-	private boolean onBodyEndShori(int Key,int Shift)
+	private boolean onBodyEndShori(int direction,int modify)
 	{
 		int Min = 0;
 		int Max = MyArray.size();
-        int Shifted = Shift & KeyEvent.SHIFT_MASK;
+        int Shifted = modify & KeyEvent.SHIFT_MASK;
        
-	    if(Key==KeyEvent.VK_UP)
+	    if(direction==KeyEvent.VK_UP)
 	    {
 	        if(TopIndex>Min)
 	        {
@@ -281,7 +281,7 @@ public class CHanbaiConvErrDlg extends JDialog
 	            return false;
 	         }
 	    }
-	    else if(Key==KeyEvent.VK_DOWN)
+	    else if(direction==KeyEvent.VK_DOWN)
 	    {
 	        // Scrolls down only while a record exists below the last visible row. With 20 records
 	        // and TopIndex 5, 5+15 is not below 20, so it stops. Returning true leaves the key to

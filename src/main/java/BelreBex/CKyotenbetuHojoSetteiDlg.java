@@ -410,13 +410,13 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
     }
 
     //明細の上端・下端でのカーソル移動
-    private boolean onBodyEndShori(int command,int index)
+    private boolean onBodyEndShori(int direction,int modify)
     {
         int top = 0;
         int size = DispArray.size();
-        int i = index & 1;
+        int i = modify & 1;
 
-        if(command == KeyEvent.VK_UP) //カーソルが一番上にあるときは、テーブルをスクロール
+        if(direction == KeyEvent.VK_UP) //カーソルが一番上にあるときは、テーブルをスクロール
         {
             if(TopIndex > top)
             {
@@ -424,7 +424,7 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
                 return false;
             }
         }
-        else if(command == KeyEvent.VK_DOWN) //カーソルが一番下にあるときは、テーブルをスクロール
+        else if(direction == KeyEvent.VK_DOWN) //カーソルが一番下にあるときは、テーブルをスクロール
         {
             // Scrolls down only while records remain below the 12 visible rows. For example, with
             // 15 records TopIndex can reach 3.

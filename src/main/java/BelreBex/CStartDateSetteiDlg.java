@@ -308,15 +308,15 @@ public class CStartDateSetteiDlg extends JDialog{
 	}
 	
 	//BODYの端でカーソルキーが押された場合
-	private boolean onBodyEndShori(int keycode, int key) {
+	private boolean onBodyEndShori(int direction, int modify) {
 
 		//フィールドの個数を取得
 		int min = 0;
 		int max = DispArray.size();
 		//シフト処理
-		int shift 	= key & KeyEvent.SHIFT_MASK;		
+		int shift 	= modify & KeyEvent.SHIFT_MASK;		
 		
-		switch (keycode) {
+		switch (direction) {
 		//上カーソル
 		case KeyEvent.VK_UP:
 			// Returning false after scrolling tells the field group not to move focus itself.
