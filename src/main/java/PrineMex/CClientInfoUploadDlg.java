@@ -498,7 +498,7 @@ public class CClientInfoUploadDlg extends JDialog {
 
 	}
 
-	private boolean onBodyEndShori(int x, int y) {
+	private boolean onBodyEndShori(int direction, int modify) {
 		return true;
 	}
 
