@@ -834,7 +834,7 @@ public class CConnectInfoSetteiDlg extends JDialog {
   /**
    * ボディ要素最終項目でのEnterKeyPress時にThisFormがフォーカスを持つ。
    */
-  private boolean onBodyEndShori(int CursorX, int CursorY) {
+  private boolean onBodyEndShori(int direction, int modify) {
     return true;
   }
 

@@ -560,11 +560,11 @@ public class CJimushoSetteiDlg extends JDialog {
 	/**
 	 * フィールドグループ全体が必須入力でないかチェックする
 	 *
-	 * @Param kind int
-	 * @Param record int
+	 * @Param direction int
+	 * @Param modify int
 	 * @return boolean true:問題なし / false:入力禁止
 	 */
-	private boolean onBodyEndShori(int kind, int record) {
+	private boolean onBodyEndShori(int direction, int modify) {
 
 		return true;
 	}

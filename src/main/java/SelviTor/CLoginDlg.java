@@ -1322,7 +1322,7 @@ public class CLoginDlg extends JDialog {
     }
 
     // フィールドグループ onBodyEnd処理 -------------------------------------------------------------
-    private boolean onBodyEndShori(int cmdKind, int dtKind) {
+    private boolean onBodyEndShori(int direction, int modify) {
 
         return true;
     }

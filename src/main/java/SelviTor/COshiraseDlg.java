@@ -405,7 +405,7 @@ public class COshiraseDlg extends JDialog {
   private void onChangedShori(SyreLiaEvent e) {
   }
   
-  private boolean onBodyEndShori(int line,int column) {
+  private boolean onBodyEndShori(int direction,int modify) {
     return true;
   }
   

@@ -313,7 +313,7 @@ public class CPassWarningDlg extends JDialog {
     private void onChangedShori(SyreLiaEvent e) {
     }
 
-    private boolean onBodyEndShori(int line, int col) {
+    private boolean onBodyEndShori(int direction, int modify) {
         return true;
     }
 

@@ -254,7 +254,7 @@ public class CWebLoginDlg
 
   }
 
-  private boolean onBodyEndShori(int x, int y) {
+  private boolean onBodyEndShori(int direction, int modify) {
     return true;
   }
 
