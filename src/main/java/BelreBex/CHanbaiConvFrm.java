@@ -507,9 +507,9 @@ public class CHanbaiConvFrm extends CSyreLiaFrm {
 	/**
 	 * 明細領域の終了時に呼ばれる
 	 */
-	protected boolean onBodyEndShori(int cFlgCode, int cFlgStr) {
+	protected boolean onBodyEndShori(int direction, int modify) {
 		// The body range ends at DispArray.size(), which counts blank padding rows too.
-		return super.onBodyEndShori(cFlgCode, cFlgStr, 0, DispArray.size() );
+		return super.onBodyEndShori(direction, modify, 0, DispArray.size() );
 	}
 
 	protected JComponent onEnteredShori( SyreLiaEvent ae ) {

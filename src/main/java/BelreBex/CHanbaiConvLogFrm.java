@@ -551,10 +551,10 @@ public class CHanbaiConvLogFrm extends CSyreLiaFrm{
 
     }
 
-	protected boolean onBodyEndShori(int row, int col) {
+	protected boolean onBodyEndShori(int direction, int modify) {
 		// Passes the current row count, including padding rows, as the upper bound for moving past
 		// the last body field.
-		return super.onBodyEndShori(row, col, 0, DispArray.size());
+		return super.onBodyEndShori(direction, modify, 0, DispArray.size());
 	}
 
 	protected JComponent onEnteredShori(SyreLiaEvent evt) {

@@ -754,9 +754,9 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
         }
     }
 
-    public boolean onBodyEndShori(int index, int index2)
+    public boolean onBodyEndShori(int direction, int modify)
     {
-        return super.onBodyEndShori(index, index2, 0, isCurrentOnHinmoku() ?
+        return super.onBodyEndShori(direction, modify, 0, isCurrentOnHinmoku() ?
                                     DispHinArray.size() : DispKinArray.size());
     }
 
