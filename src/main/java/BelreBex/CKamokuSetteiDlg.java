@@ -321,7 +321,7 @@ public class CKamokuSetteiDlg extends JDialog
                 onChangedShori(e);
             }
 
-            public boolean onBodyEnd(int y, int x)
+            public boolean onBodyEnd(int keyCode, int modifiers)
             {
                 return false;
             }

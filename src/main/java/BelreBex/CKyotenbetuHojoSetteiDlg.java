@@ -245,9 +245,9 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
             {
             }
 
-            public boolean onBodyEnd(int command,int index)
+            public boolean onBodyEnd(int keyCode,int modifiers)
             {
-                return onBodyEndShori(command, index);
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent e)
             {

@@ -274,8 +274,8 @@ public class CStartDateSetteiDlg extends JDialog{
 				onChangedShori(ev);
 			}
 			//BODY フィールド以外で発生した動作の通知
-			public boolean onBodyEnd(int keycode,int key){
-				return(onBodyEndShori(keycode,key));
+			public boolean onBodyEnd(int keyCode,int modifiers){
+				return(onBodyEndShori(keyCode,modifiers));
 			}
 			//入力が確定された場合
 			public void onConfirm(SyreLiaEvent ev){

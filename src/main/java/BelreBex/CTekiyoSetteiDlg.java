@@ -257,7 +257,7 @@ public class CTekiyoSetteiDlg extends JDialog {
 			public void onChanged(SyreLiaEvent e) {
 				onChangedShori(e);
 			}
-			public boolean onBodyEnd(int count, int index) {
+			public boolean onBodyEnd(int keyCode, int modifiers) {
 				return true;
 			}
 			public void onFocusGet(SyreLiaEvent e) {
