@@ -174,8 +174,8 @@ public class CClientInfoUploadDlg extends JDialog {
 				onChangedShori(ev);
 			}
 
-			public boolean onBodyEnd(int mode, int direction) {
-				return onBodyEndShori(mode, direction);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent ev) {

@@ -170,7 +170,7 @@ public class CHomePageDlg extends JDialog {
 
             public void onChanged(SyreLiaEvent e) {}
 
-            public boolean onBodyEnd(int line, int colIndex) {
+            public boolean onBodyEnd(int keyCode, int modifiers) {
                 return true;
             }
 

@@ -265,7 +265,7 @@ public class CKanriConnDlg extends JDialog{
                     }
                 }
             }
-            public boolean onBodyEnd(int startRow, int endRow) {
+            public boolean onBodyEnd(int keyCode, int modifiers) {
                 return true;
             }
             // Confirming the ID field turns a blank entry into "NASHI" and then moves focus to OK.
