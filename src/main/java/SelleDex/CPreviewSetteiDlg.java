@@ -178,7 +178,7 @@ public class CPreviewSetteiDlg extends JDialog {
         changed(ev);
       }
 
-      public boolean onBodyEnd(int row, int col) {
+      public boolean onBodyEnd(int keyCode, int modifiers) {
         return true;
       }
 
