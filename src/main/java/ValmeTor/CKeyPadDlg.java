@@ -213,7 +213,7 @@ public class CKeyPadDlg extends JDialog {
 	    public void onFocusGet(SyreLiaEvent ev) {}
 	    public void onFocusLost(SyreLiaEvent ev) {}
 	    public void onChanged(SyreLiaEvent ev) {}
-	    public boolean onBodyEnd(int no, int col) {return true;}
+	    public boolean onBodyEnd(int keyCode, int modifiers) {return true;}
 	    public void onConfirm(SyreLiaEvent ev) {}
 	    public boolean onCopy() {return false;}
 	    public boolean onPaste() {return false;}

@@ -325,7 +325,7 @@ public class CMailWriteDlg extends JDialog  {
         return null;
       }
 
-      public boolean onBodyEnd(int row, int flg) {
+      public boolean onBodyEnd(int keyCode, int modifiers) {
         return true;
       }
 
