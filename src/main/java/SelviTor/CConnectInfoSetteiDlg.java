@@ -301,8 +301,8 @@ public class CConnectInfoSetteiDlg extends JDialog {
         onChangedShori(acChangeEvent);
       }
 
-      public boolean onBodyEnd(int CursorX, int CursorY) {
-        return onBodyEndShori(CursorX, CursorY);
+      public boolean onBodyEnd(int keyCode, int modifiers) {
+        return onBodyEndShori(keyCode, modifiers);
       }
 
       public boolean onCopy() {

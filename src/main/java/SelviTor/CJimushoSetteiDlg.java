@@ -390,8 +390,8 @@ public class CJimushoSetteiDlg extends JDialog {
 			public void onChanged(SyreLiaEvent ev) {
 				onChangedShori(ev);
 			}
-			public boolean onBodyEnd(int kind, int record) {
-				return onBodyEndShori(kind, record);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent ev) {
 				onConfirmShori(ev);

@@ -413,7 +413,7 @@ public class CLoginDlg extends JDialog {
             public void onFocusGet(SyreLiaEvent ae) { onFocusGetShori(ae); }
             public void onFocusLost(SyreLiaEvent ae) { onFocusLostshori(ae); }
             public void onChanged(SyreLiaEvent ae) { onChangedShori(ae); }
-            public boolean onBodyEnd(int cmdKind, int dtKind) { return onBodyEndShori(cmdKind, dtKind); }
+            public boolean onBodyEnd(int keyCode, int modifiers) { return onBodyEndShori(keyCode, modifiers); }
             public void onConfirm(SyreLiaEvent ae) { onConfirmShori(ae); }
             public boolean onCopy() { return false; }
             public boolean onPaste() { return false; }

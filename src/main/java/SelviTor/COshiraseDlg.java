@@ -210,7 +210,7 @@ public class COshiraseDlg extends JDialog {
       public void onFocusGet(SyreLiaEvent event) { onFocusGetShori(event); }
       public void onFocusLost(SyreLiaEvent event) { onFocusLostshori(event); }
       public void onChanged(SyreLiaEvent event) { onChangedShori(event); }
-      public boolean onBodyEnd(int line,int column) { return onBodyEndShori(line,column); }
+      public boolean onBodyEnd(int keyCode,int modifiers) { return onBodyEndShori(keyCode,modifiers); }
       public void onConfirm(SyreLiaEvent event) { onConfirmShori(event); }
       public boolean onCopy(){ return false;}
       public boolean onPaste(){ return false;}

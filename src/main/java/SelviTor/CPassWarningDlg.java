@@ -201,8 +201,8 @@ public class CPassWarningDlg extends JDialog {
                 onChangedShori(e);
             }
 
-            public boolean onBodyEnd(int line, int col) {
-                return onBodyEndShori(line, col);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
 
             public void onConfirm(SyreLiaEvent e) {

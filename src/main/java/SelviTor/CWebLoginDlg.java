@@ -113,8 +113,8 @@ public class CWebLoginDlg
         onChangedShori(e);
       }
 
-      public boolean onBodyEnd(int x, int y) {
-        return onBodyEndShori(x, y);
+      public boolean onBodyEnd(int keyCode, int modifiers) {
+        return onBodyEndShori(keyCode, modifiers);
       }
 
       public void onConfirm(SyreLiaEvent e) {
