@@ -1014,8 +1014,7 @@ public class CPreviewFrame extends JFrame {
        y = y > ymax ? ymax: y;
        x = x < 0 ? 0 : x;
        y = y < 0 ? 0 : y;
-       Point p = new Point(x,y);
-       return p;
+       return new Point(x,y);
    }
 
    private void setPosition(Point p) {
