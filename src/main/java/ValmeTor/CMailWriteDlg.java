@@ -529,8 +529,7 @@ public class CMailWriteDlg extends JDialog  {
       if (!ketacheck(msg, cnt)) {
         // A result of 1 saves the text cut to the limit. Any other answer aborts the send and
         // highlights the overflowing part.
-        int reti = CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL);
-        if (reti == CMsgBox.RTN_OK) {
+        if (CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_OK) {
           Mail.Message = cutketa(msg, cnt);
         } else {
           setFocusonKetaover(msg, cnt);
