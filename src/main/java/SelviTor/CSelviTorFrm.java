@@ -255,24 +255,24 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 		// getMenuItemPos values must therefore lie in 0..43, and the array length must stay a
 		// multiple of 4.
 		for (int i = 0; i < menuitems.length; i++) {
-			int tmp = MENU_HEIGHT*tempmatutiindex1;
+			int rowY = MENU_HEIGHT*tempmatutiindex1;
 			CPrineMexButton temp = new CPrineMexButton(menuItemImageOFF, menuItemImageOFF);
-			temp.setBounds(new Rectangle(btn1.getX(), btn1.getY() + tmp, MENU_WIDTH, MENU_HEIGHT));
+			temp.setBounds(new Rectangle(btn1.getX(), btn1.getY() + rowY, MENU_WIDTH, MENU_HEIGHT));
 			temp.setFont(menuItemFont);
 			temp.setMargin(CAcConstantMenu.MARGIN_CHAR);
 			menuitems[i] = temp;
 			CPrineMexButton temp1 = new CPrineMexButton(menuItemImageOFF, menuItemImageOFF);
-			temp1.setBounds(new Rectangle(btn2.getX(), btn2.getY() + tmp, MENU_WIDTH, MENU_HEIGHT));
+			temp1.setBounds(new Rectangle(btn2.getX(), btn2.getY() + rowY, MENU_WIDTH, MENU_HEIGHT));
 			temp1.setFont(menuItemFont);
 			temp1.setMargin(CAcConstantMenu.MARGIN_CHAR);
 			menuitems[i + 1] = temp1;
 			CPrineMexButton temp2 = new CPrineMexButton(menuItemImageOFF, menuItemImageOFF);
-			temp2.setBounds(new Rectangle(btn3.getX(), btn3.getY() + tmp, MENU_WIDTH, MENU_HEIGHT));
+			temp2.setBounds(new Rectangle(btn3.getX(), btn3.getY() + rowY, MENU_WIDTH, MENU_HEIGHT));
 			temp2.setFont(menuItemFont);
 			temp2.setMargin(CAcConstantMenu.MARGIN_CHAR);
 			menuitems[i + 2] = temp2;
 			CPrineMexButton temp3 = new CPrineMexButton(menuItemImageOFF, menuItemImageOFF);
-			temp3.setBounds(new Rectangle(btn4.getX(), btn4.getY() + tmp, MENU_WIDTH, MENU_HEIGHT));
+			temp3.setBounds(new Rectangle(btn4.getX(), btn4.getY() + rowY, MENU_WIDTH, MENU_HEIGHT));
 			temp3.setFont(menuItemFont);
 			temp3.setMargin(CAcConstantMenu.MARGIN_CHAR);
 			menuitems[i + 3] = temp3;
@@ -585,30 +585,30 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 
 	/**
 	 * This reads hasMenu() from the menu buttons, so it must run after setTextOnMenuItems for the
-	 * same group, as every caller does. When a column has an item, tmp must hold at least four
+	 * same group, as every caller does. When a column has an item, subTitles must hold at least four
 	 * titles.
 	 */
 	private void setTextOnSubtitles(int grpindex) {
 		if ((LoginInfo != null) && (CPgInfo != null)) {
 			int ctype = getKgZaimutypeFormenu(LoginInfo);
-			String[] tmp = CPgInfo.getmenuSubTitles(grpindex, ctype);
+			String[] subTitles = CPgInfo.getmenuSubTitles(grpindex, ctype);
 			if(hasMenuItem(0)){
-				lblSubTitle1.setMenuTitle(tmp[0]);
+				lblSubTitle1.setMenuTitle(subTitles[0]);
 			} else {
 				lblSubTitle1.setMenuTitle("");
 			}
 			if(hasMenuItem(1)){
-				lblSubTitle2.setMenuTitle(tmp[1]);
+				lblSubTitle2.setMenuTitle(subTitles[1]);
 			} else {
 				lblSubTitle2.setMenuTitle("");
 			}
 			if(hasMenuItem(2)){
-				lblSubTitle3.setMenuTitle(tmp[2]);
+				lblSubTitle3.setMenuTitle(subTitles[2]);
 			} else {
 				lblSubTitle3.setMenuTitle("");
 			}
 			if(hasMenuItem(3)){
-				lblSubTitle4.setMenuTitle(tmp[3]);
+				lblSubTitle4.setMenuTitle(subTitles[3]);
 			} else {
 				lblSubTitle4.setMenuTitle("");
 			}
@@ -783,16 +783,16 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 					if (PrepareEx == null) {
 						try {
 							if (CurrentPgRec != null) {
-								Class tmp = Class.forName(CurrentPgRec.ClassName);
+								Class pgClass = Class.forName(CurrentPgRec.ClassName);
 								Object pg = null;
 								// Without Param, the class needs a public no-argument constructor.
 								// With Param, it needs a public constructor whose parameter types
 								// match exactly, which is called with Initargs. In both cases the
 								// created object must be a JFrame.
 								if(Param == null){
-									pg = tmp.newInstance();
+									pg = pgClass.newInstance();
 								}else{
-									Constructor c = tmp.getConstructor(Param);
+									Constructor c = pgClass.getConstructor(Param);
 									pg = c.newInstance(Initargs);
 								}
 								// The listener is attached before registration, so closing the
