@@ -144,16 +144,16 @@ public class CWebLoginDlg
    * Handles links clicked in the navigation page.
    */
   public void hyperlinkUpdate(HyperlinkEvent event) {
-    String tmp;
+    String description;
     // Link errors are swallowed, including a null description, so a bad link never leaves the
     // handler.
     try {
       if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-        tmp = event.getDescription();
-        if (tmp.equals("login")) {
+        description = event.getDescription();
+        if (description.equals("login")) {
           btnLogin_entered();
         }
-        else if (tmp.startsWith("mail")) {
+        else if (description.startsWith("mail")) {
           String ad1 = "";
           String ad2 = null;
           String ad3 = null;
@@ -167,23 +167,23 @@ public class CWebLoginDlg
           }
 
           // An unknown mail suffix or a missing setting sends an empty address.
-          if (tmp.equals("mail1")) {
+          if (description.equals("mail1")) {
             ad1 = (ad2 == null) ? "" : ad2;
           }
-          else if (tmp.equals("mail2")) {
+          else if (description.equals("mail2")) {
             ad1 = (ad3 == null) ? "" : ad3;
           }
-          else if (tmp.equals("mail3")) {
+          else if (description.equals("mail3")) {
             ad1 = (ad4 == null) ? "" : ad4;
           }
 
           CCommand cmd = new CCommand();
           cmd.cmdStart(CUrlInfo.getClientNaviMailURL() + "?address=" + ad1);
         }
-        else if (isWebLink(tmp)) {
+        else if (isWebLink(description)) {
           //any other web link is opened directly
           CCommand cmd = new CCommand();
-          cmd.cmdStart(tmp);
+          cmd.cmdStart(description);
         }
       }
     }
