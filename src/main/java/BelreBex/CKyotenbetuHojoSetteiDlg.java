@@ -472,12 +472,12 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
     private void checktxtHojokamoku(SyreLiaEvent e, CItemConvDef.CKyotenHojoRec khrec)
     {
 
-        CRefRec tmp = txthojokamoku[e.Index].getRefRec();
-        if(tmp != null){
+        CRefRec hojoRec = txthojokamoku[e.Index].getRefRec();
+        if(hojoRec != null){
             // A picked sub-account stores both its ID and its record. Anything else clears both,
             // so the row is later dropped.
-            khrec.Hojokamokucd = tmp.ID;
-            khrec.Hojokamoku = (CHojokamokuRec)tmp;
+            khrec.Hojokamokucd = hojoRec.ID;
+            khrec.Hojokamoku = (CHojokamokuRec)hojoRec;
         } else {
             khrec.Hojokamokucd = "";
             khrec.Hojokamoku = null;
