@@ -571,10 +571,10 @@ public class CStartDateSetteiDlg extends JDialog{
 		//明細行を表示する
 		for(int i = 0;i < MaxMeisai; i++){
 			//ＤＳＰ用のインデックスを最小値からカウントアップしてセット
-			int chg = i + TopIndex;
+			int dispIndex = i + TopIndex;
 			//配列サイズを超えない
-			if(chg < arraySize){
-				Object obj = DispArray.get(chg);
+			if(dispIndex < arraySize){
+				Object obj = DispArray.get(dispIndex);
 				//要素がある場合のみ表示
 				if(obj != null){
 					dispLine(i);
