@@ -149,7 +149,7 @@ public class CMstKessanChangeEtaxverDlg extends JDialog {
             }
             public void onFocusLost(SyreLiaEvent event) {}
             public void onChanged(SyreLiaEvent event) {}
-            public boolean onBodyEnd(int row, int col) { return true; }
+            public boolean onBodyEnd(int keyCode, int modifiers) { return true; }
             public void onConfirm(SyreLiaEvent event) {}
             public boolean onCopy() { return true; }
             public boolean onPaste() { return true; }

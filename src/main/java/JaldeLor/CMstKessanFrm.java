@@ -4908,7 +4908,7 @@ protected void dispContents(int index){
 		            }
 					onChangedShori(event);
 				}
-				public boolean onBodyEnd(int direction, int kindOfEntryJump){return true;}
+				public boolean onBodyEnd(int keyCode, int modifiers){return true;}
 				public void onConfirm(SyreLiaEvent event) {
 		            if(!isModified()){
 		                setModified(true);

@@ -181,7 +181,7 @@ public class CMstKessanItemSanshoDlg extends JDialog {
 		    }
 		    public void onConfirm(SyreLiaEvent e) {
 		    }
-		    public boolean onBodyEnd(int x, int y) {
+		    public boolean onBodyEnd(int keyCode, int modifiers) {
 		        return true;
 		    }
 		            public boolean onCopy() {

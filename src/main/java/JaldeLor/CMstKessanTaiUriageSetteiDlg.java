@@ -181,7 +181,7 @@ public class CMstKessanTaiUriageSetteiDlg extends JDialog {
           onChangedShori(e);
         }
 
-        public boolean onBodyEnd(int firstRow, int lastRow) {
+        public boolean onBodyEnd(int keyCode, int modifiers) {
           return true;
         }
 

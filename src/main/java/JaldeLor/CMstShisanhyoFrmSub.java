@@ -286,7 +286,7 @@ public class CMstShisanhyoFrmSub
                     onChangedShori(ent);
                 }
 
-                public boolean onBodyEnd(int x, int y)
+                public boolean onBodyEnd(int keyCode, int modifiers)
                 {
                     return true;
                 }
@@ -932,7 +932,7 @@ public class CMstShisanhyoFrmSub
                     onChangedShori(ent);
                 }
 
-                public boolean onBodyEnd(int x, int y)
+                public boolean onBodyEnd(int keyCode, int modifiers)
                 {
                     return true;
                 }
@@ -3200,7 +3200,7 @@ public class CMstShisanhyoFrmSub
                     onChangedShori(ent);
                 }
 
-                public boolean onBodyEnd(int x, int y)
+                public boolean onBodyEnd(int keyCode, int modifiers)
                 {
                     return true;
                 }

@@ -164,7 +164,7 @@ public class CRefListDlg extends JDialog
             public void onChanged(SyreLiaEvent ev)
             {}
 
-            public boolean onBodyEnd(int nowRow, int goRow)
+            public boolean onBodyEnd(int keyCode, int modifiers)
             {
                 return true;
             }

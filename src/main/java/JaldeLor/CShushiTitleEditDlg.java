@@ -263,8 +263,8 @@ public class CShushiTitleEditDlg extends JDialog{
 			public void onChanged(SyreLiaEvent event) {
 				onChangedShori(event);
 			}
-			public boolean onBodyEnd(int rowIndex, int colIndex) {
-				return onBodyEndShori(rowIndex, colIndex);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent event) {
 				onConfirmShori(event);

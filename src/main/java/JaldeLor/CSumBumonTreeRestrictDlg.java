@@ -253,7 +253,7 @@ public class CSumBumonTreeRestrictDlg extends JDialog{
       {
         onChangedShori(e);
       }
-      public boolean onBodyEnd(int mode,int SubMode)
+      public boolean onBodyEnd(int keyCode,int modifiers)
       {return true;}
 		public void onConfirm(SyreLiaEvent e)
       {}

@@ -184,8 +184,8 @@ public class CTsukiKikanShiteiDlg extends JDialog {
             public JComponent onEntered(SyreLiaEvent ev) {
                 return onEnteredShori(ev);
             }
-            public boolean onBodyEnd(int startPos, int currentPos) {
-                return onBodyEndShori(startPos, currentPos);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
             public void onConfirm(SyreLiaEvent ev) {
                 onConfirmShori(ev);
