@@ -372,7 +372,7 @@ public class CShushiTitleEditDlg extends JDialog{
 	/**
 	 * フィールド後処理
 	 */
-	public boolean onBodyEndShori(int rowIndex, int colIndex) {
+	public boolean onBodyEndShori(int direction, int modify) {
 		return true;
 	}
 

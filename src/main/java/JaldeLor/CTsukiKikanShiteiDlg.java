@@ -290,7 +290,7 @@ public class CTsukiKikanShiteiDlg extends JDialog {
         if (KikanShiteiControl.m_eventShori) return;
 
     }
-    private boolean onBodyEndShori(int startPos, int endPos) {
+    private boolean onBodyEndShori(int direction, int modify) {
         return true;
     }
     private void onConfirmShori(SyreLiaEvent ev) {
