@@ -190,8 +190,8 @@ public class EldaZoFrm extends JFrame {
 			public void onChanged(SyreLiaEvent e) {
 				onChangedShori(e);
 			}
-			public boolean onBodyEnd(int row, int col) {
-				return onBodyEndShori(row, col);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void onConfirm(SyreLiaEvent e) {
 				onConfirmShori(e);
