@@ -215,7 +215,7 @@ public class CChangePassWordDlg extends JDialog {
             public void onFocusGet(SyreLiaEvent e) {onFocusGetShori(e) ;}
             public void onFocusLost(SyreLiaEvent e) {onFocusLostshori(e) ;        }
             public void onChanged(SyreLiaEvent e) {onChangedShori(e);}
-            public boolean onBodyEnd(int param, int data) {return onBodyEndShori( param, data);}
+            public boolean onBodyEnd(int keyCode, int modifiers) {return onBodyEndShori( keyCode, modifiers);}
             public void onConfirm(SyreLiaEvent e) {onConfirmShori(e);}
             // Copy, paste and cut are always allowed.
             public boolean onCopy() {return true;}

@@ -312,8 +312,8 @@ public class CWWWMstOshiraseDlg extends JDialog {
             }
 
             //入力エラーがある状態でフィールドから移動する時処理
-            public boolean onBodyEnd(int aArg1, int aArg2) {
-                return onBodyEndShori(aArg1, aArg2);
+            public boolean onBodyEnd(int keyCode, int modifiers) {
+                return onBodyEndShori(keyCode, modifiers);
             }
 
             //エンターが押された時処理
