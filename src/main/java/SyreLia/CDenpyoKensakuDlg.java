@@ -272,8 +272,8 @@ public class CDenpyoKensakuDlg
       public void onChanged(SyreLiaEvent e) {
         changed(e);
       }
-      public boolean onBodyEnd(int row, int imode) {
-        return bodyEnd(row, imode);
+      public boolean onBodyEnd(int keyCode, int modifiers) {
+        return bodyEnd(keyCode, modifiers);
       }
       public void onConfirm(SyreLiaEvent e) {
         confirm(e);

@@ -274,9 +274,9 @@ public class CDenpyoTemplateDlg extends JDialog
 				changed(e);
 			}
 
-			public boolean onBodyEnd(int sttLine, int endLine)
+			public boolean onBodyEnd(int keyCode, int modifiers)
 			{
-				return bodyEnd(sttLine, endLine);
+				return bodyEnd(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent e)

@@ -751,8 +751,8 @@ public class CDetailsKensakuDlg extends JDialog {
 				onChangedShori(evt);
 			}
 
-			public boolean onBodyEnd(int row, int col) {
-				return onBodyEndShori(row, col);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			public void onConfirm(SyreLiaEvent evt) {

@@ -296,8 +296,8 @@ public class CFusenDlg extends JDialog {
             public void onChanged(SyreLiaEvent ev)     {
                 onChangedShori(ev);
             }
-            public boolean onBodyEnd(int bodykind, int id)  {
-                return onBodyEndShori(bodykind,id);
+            public boolean onBodyEnd(int keyCode, int modifiers)  {
+                return onBodyEndShori(keyCode,modifiers);
             }
             public void onConfirm(SyreLiaEvent ev)     {
                 onConfirmShori(ev);

@@ -2250,8 +2250,8 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                     changed(e);
                 }
 
-                public boolean onBodyEnd(int s, int c) {
-                    return bodyEnd(s, c);
+                public boolean onBodyEnd(int keyCode, int modifiers) {
+                    return bodyEnd(keyCode, modifiers);
                 }
 
                 public void onConfirm(SyreLiaEvent e) {

@@ -471,8 +471,8 @@ public class CGokeiZanShisanHyo2Dlg extends JDialog {
 			}
 
 			//onBodyEnd
-			public boolean onBodyEnd(int start, int end) {
-				return onBodyEndShori(start, end);
+			public boolean onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 
 			//onConfirm

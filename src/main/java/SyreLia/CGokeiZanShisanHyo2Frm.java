@@ -1605,7 +1605,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
                public void onFocusGet(SyreLiaEvent ev) { focusGet(ev); }
                public void onFocusLost(SyreLiaEvent ev) { focusLost(ev); }
                public void onChanged(SyreLiaEvent ev) { changed(ev); }
-               public boolean onBodyEnd(int index, int lastindex) { return bodyEnd(index, lastindex); }
+               public boolean onBodyEnd(int keyCode, int modifiers) { return bodyEnd(keyCode, modifiers); }
                public void onConfirm(SyreLiaEvent ev) { confirm(ev); }
 
                public boolean onCopy() { return false; }

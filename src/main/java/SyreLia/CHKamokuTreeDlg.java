@@ -252,7 +252,7 @@ public class CHKamokuTreeDlg extends JDialog {
                 return true;
             }
             
-            public boolean onBodyEnd(int row, int col) {
+            public boolean onBodyEnd(int keyCode, int modifiers) {
                 return true;
             }
             

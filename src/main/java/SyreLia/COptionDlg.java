@@ -576,7 +576,7 @@ public class COptionDlg extends JDialog {
         // Confirming clears NextCompo, so the field group picks the next component itself.
         NextCompo = null;
       }
-      public boolean onBodyEnd(int actRow, int actCol) {
+      public boolean onBodyEnd(int keyCode, int modifiers) {
         return false;
       }
     });

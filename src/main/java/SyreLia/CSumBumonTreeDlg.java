@@ -145,7 +145,7 @@ public class CSumBumonTreeDlg extends JDialog {
 			public void onChanged(SyreLiaEvent e) {
 				onChangedShori(e);
 			}
-			public boolean onBodyEnd(int mode, int SubMode) { return true; }
+			public boolean onBodyEnd(int keyCode, int modifiers) { return true; }
 			public void onConfirm(SyreLiaEvent e) {}
 			public boolean onCopy() { return true; }
 			public boolean onPaste() { return true; }
