@@ -892,8 +892,8 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
     pnlFG.fakeFocusGain(avoidFocusRef);
   }
 
-  public boolean onBodyEndShori(int row, int col){
-      return super.onBodyEndShori(row, col,
+  public boolean onBodyEndShori(int direction, int modify){
+      return super.onBodyEndShori(direction, modify,
             this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
   }
 

@@ -900,15 +900,15 @@ public class CMstKamokuZandakaFrm
     /**
      *  明細の端まで移動したときの次の移動先の設定をします。<br>
      *
-     * @param index_mei_X [int] 明細インデックス
-     * @param j [int] ループインデックス
+     * @param direction [int] キーコード
+     * @param modify [int] 修飾キーの状態
      *
      * @return 移動先の設定結果
      */
-    protected boolean onBodyEndShori( int index_mei_X, int j ) {
+    protected boolean onBodyEndShori( int direction, int modify ) {
         // The array's bounds are passed so that moving past the end of the rows stays within
         // existing records.
-        return onBodyEndShori(index_mei_X, j, MyArray.getMinIndex(), MyArray.getMaxIndex());
+        return onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
     }
   /**
    *  フォーカス取得を行ったときの処理をします。<br>

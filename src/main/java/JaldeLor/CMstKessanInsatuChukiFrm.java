@@ -353,7 +353,7 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 	}
 
 	// このクラスには無し
-	protected boolean onBodyEndShori(int BodyIndex,int FGEndMode) {
+	protected boolean onBodyEndShori(int direction,int modify) {
 		return true;
 	}
 

@@ -615,7 +615,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
     /**
      * ボディ終了時の処理（常に true を返します）
      */
-    protected boolean onBodyEndShori(int basSysNo, int basCenNo){
+    protected boolean onBodyEndShori(int direction, int modify){
         // Reaching the end of the body never blocks.
         return true;
     }

@@ -605,7 +605,7 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
    * @param rowCount 明細の行数
    * @return boolean
    */
-  protected boolean onBodyEndShori(int row, int rowCount) {
+  protected boolean onBodyEndShori(int direction, int modify) {
     // Leaving a body row is never blocked.
     return true;
    }

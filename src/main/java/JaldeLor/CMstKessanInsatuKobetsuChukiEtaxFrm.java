@@ -520,9 +520,9 @@ public class CMstKessanInsatuKobetsuChukiEtaxFrm extends CJaldeLorFrm {
     }
 
 
-    protected boolean onBodyEndShori(int r, int i) {
+    protected boolean onBodyEndShori(int direction, int modify) {
         // Body navigation is bounded by entries 0 up to the DspArray size.
-        return super.onBodyEndShori(r, i, 0, DspArray.size());
+        return super.onBodyEndShori(direction, modify, 0, DspArray.size());
     }
 
     protected JComponent onEnteredShori(SyreLiaEvent e) {

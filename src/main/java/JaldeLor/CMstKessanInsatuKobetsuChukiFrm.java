@@ -310,7 +310,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 	// ナビゲータ系
 
 
-	protected boolean onBodyEndShori(int postRow,int prevRow){
+	protected boolean onBodyEndShori(int direction,int modify){
 		return true;
 	}
 

@@ -922,13 +922,13 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 	 * @param rowno int
 	 * @return boolean
 	 */
-	protected boolean onBodyEndShori(int mode, int rowno) {
-		boolean ret = onBodyEndShori(mode, rowno,  0,  DspKessanArray.size());
+	protected boolean onBodyEndShori(int direction, int modify) {
+		boolean ret = onBodyEndShori(direction, modify,  0,  DspKessanArray.size());
 
-		boolean isShift = ((rowno & InputEvent.SHIFT_MASK) != 0)?true:false;
+		boolean isShift = ((modify & InputEvent.SHIFT_MASK) != 0)?true:false;
 		// Up and down at the end of the body always return false here, whatever the shared
 		// handling returned.
-		switch (mode) {
+		switch (direction) {
 		case KeyEvent.VK_UP:
 			ret = false;
 			break;

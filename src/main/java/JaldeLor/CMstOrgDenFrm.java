@@ -644,8 +644,8 @@ public class CMstOrgDenFrm
   }
 
 //  メイン部KeyPressedにて
-  public boolean onBodyEndShori(int changeLineIndex, int direction) {
-    return super.onBodyEndShori(changeLineIndex, direction,
+  public boolean onBodyEndShori(int direction, int modify) {
+    return super.onBodyEndShori(direction, modify,
         MyArray.getMinIndex(), MyArray.getMaxIndex());
   }
 

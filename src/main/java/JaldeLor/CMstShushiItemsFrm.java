@@ -1008,9 +1008,9 @@ public class CMstShushiItemsFrm extends CJaldeLorFrm
 	}
 
 	@Override
-	protected boolean onBodyEndShori(int currentfrom, int currentto)
+	protected boolean onBodyEndShori(int direction, int modify)
 	{
-		return super.onBodyEndShori(currentfrom, currentto, 0, mShushiCtrl.size());
+		return super.onBodyEndShori(direction, modify, 0, mShushiCtrl.size());
 	}
 
 	@Override

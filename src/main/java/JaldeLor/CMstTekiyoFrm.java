@@ -652,8 +652,8 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     setbodyScrollBar();
     this.pnlFG.fakeFocusGain(comp);
   }
-  protected boolean onBodyEndShori(int scrindex, int dataindex){
-    return super.onBodyEndShori(scrindex, dataindex, MyArray.getMinIndex(), MyArray.getMaxIndex());
+  protected boolean onBodyEndShori(int direction, int modify){
+    return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
   }
   protected JComponent onEnteredShori(SyreLiaEvent e){
     boolean ok = false;

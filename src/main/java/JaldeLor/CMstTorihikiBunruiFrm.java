@@ -846,7 +846,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		}
 	}
 
-	public boolean onBodyEndShori(int mode, int index)
+	public boolean onBodyEndShori(int direction, int modify)
 	{
 		int max;
 		int min = 0;
@@ -859,7 +859,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 			max = TBunruiMst.Shushi.size();
 			doShoriOnTorihiki = false;
 		}
-		return super.onBodyEndShori(mode, index, min, max);
+		return super.onBodyEndShori(direction, modify, min, max);
 	}
 
   public void onChangedShori(SyreLiaEvent e) {

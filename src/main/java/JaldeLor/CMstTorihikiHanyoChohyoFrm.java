@@ -1089,8 +1089,8 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
    *        移動先行がすべての行数より小さい場合：true
    *        移動先行がすべての行数より大きく、最下行が目一杯になる場合：false
    */
-  protected boolean onBodyEndShori(int pnewRow, int bodysyu0) {
-    return super.onBodyEndShori(pnewRow,bodysyu0,0,mDspArray.size());
+  protected boolean onBodyEndShori(int direction, int modify) {
+    return super.onBodyEndShori(direction,modify,0,mDspArray.size());
   }
 
   /**

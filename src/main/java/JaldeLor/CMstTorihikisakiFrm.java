@@ -677,8 +677,8 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
     this.pnlFG.fakeFocusGain(CurrentCompo);
   }
 
-  public boolean onBodyEndShori(int proposedtopIndex, int proposedcurrentIndex) {
-    return super.onBodyEndShori(proposedtopIndex, proposedcurrentIndex, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
+  public boolean onBodyEndShori(int direction, int modify) {
+    return super.onBodyEndShori(direction, modify, this.MyArray.getMinIndex(), this.MyArray.getMaxIndex());
   }
 
   /**

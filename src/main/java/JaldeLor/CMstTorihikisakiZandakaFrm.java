@@ -976,11 +976,11 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
      * @param rowno
      * @param colno
      */
-    protected boolean onBodyEndShori(int rowno, int colno) {
+    protected boolean onBodyEndShori(int direction, int modify) {
         // Row navigation is bounded by the records actually loaded.
         return onBodyEndShori(
-            rowno,
-            colno,
+            direction,
+            modify,
             MyArray.getMinIndex(),
             MyArray.getMaxIndex());
     }

@@ -656,8 +656,8 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 	 * @param pos int
 	 * @return boolean（スクロール有効時は該当無し。）
 	 */
-	protected boolean onBodyEndShori(int index,int pos) {
-		return super.onBodyEndShori(index, pos, MyArray.getMinIndex(), MyArray.getMaxIndex());
+	protected boolean onBodyEndShori(int direction,int modify) {
+		return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 	/**
 	 * onEnteredShori

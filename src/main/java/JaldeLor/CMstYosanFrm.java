@@ -910,9 +910,9 @@ public class CMstYosanFrm extends CJaldeLorFrm
 	//-------------------------------------------------------
 	//　ボディが最終行であるか否かを確認
 	//-------------------------------------------------------
-	public boolean onBodyEndShori(int index, int bodysu)
+	public boolean onBodyEndShori(int direction, int modify)
 	{
-		return super.onBodyEndShori(index, bodysu, MyArray.getMinIndex(), MyArray.getMaxIndex());
+		return super.onBodyEndShori(direction, modify, MyArray.getMinIndex(), MyArray.getMaxIndex());
 	}
 
 	//-------------------------------------------------------
