@@ -94,6 +94,8 @@ public class CSysReturnFrmKeyTest {
 			press(frm.txtDummy, KeyEvent.VK_F8);
 		});
 		assertTrue(refused[0]);
+		// the focus comes back to the screen after the list closes, in the window system's time
+		for (int i = 0; i < 100 && frm.getMostRecentFocusOwner() == null; i++) Thread.sleep(50);
 		ScreenSession.onScreen(() -> press(frm.getMostRecentFocusOwner(), KeyEvent.VK_F12));
 		assertFalse(frm.isDisplayable());
 	}
