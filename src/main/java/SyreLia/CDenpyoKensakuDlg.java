@@ -334,7 +334,7 @@ public class CDenpyoKensakuDlg
     }
 
 
-  private boolean bodyEnd(int Row, int mode) {
+  private boolean bodyEnd(int keyCode, int modifiers) {
       return true;
   }
 

@@ -590,9 +590,9 @@ public class CDenpyoTemplateDlg extends JDialog
 		}
 	}
 
-	private boolean bodyEnd(int sttLine,int endLine)
+	private boolean bodyEnd(int keyCode,int modifiers)
 	{
-		return onBodyEndShori(sttLine, endLine, 0, DispArray == null ? 0 : DispArray.size());
+		return onBodyEndShori(keyCode, modifiers, 0, DispArray == null ? 0 : DispArray.size());
 	}
 
 	/**
@@ -609,7 +609,7 @@ public class CDenpyoTemplateDlg extends JDialog
 
 	}
 
-	protected boolean onBodyEndShori(int headerLineSu, int sttLine, int endLine, int gridLineSu)
+	protected boolean onBodyEndShori(int direction, int modify, int minIndex, int maxLine)
 	{
 		return true;
 	}

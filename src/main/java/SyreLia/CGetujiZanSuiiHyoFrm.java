@@ -2320,7 +2320,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         private void changed(SyreLiaEvent e) {
         }
 
-        private boolean bodyEnd(int bodyIndex, int comboIndex) {
+        private boolean bodyEnd(int keyCode, int modifiers) {
             return true;
         }
 

@@ -1627,7 +1627,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
        private void focusGet(SyreLiaEvent ev) {CurrentField = ev.Source;repaint();}
        private void focusLost(SyreLiaEvent ev) {}
        private void changed(SyreLiaEvent ev) {}
-       private boolean bodyEnd(int pageIndex, int lineIndex) { return true; }
+       private boolean bodyEnd(int keyCode, int modifiers) { return true; }
        private void confirm(SyreLiaEvent ev) {NextCompo = null;}
 
 
