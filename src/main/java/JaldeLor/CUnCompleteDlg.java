@@ -191,7 +191,7 @@ public class CUnCompleteDlg extends JDialog {
           public void onChanged(SyreLiaEvent ev) {
           }
 
-          public boolean onBodyEnd(int Direction, int curentPos ) { return false; }
+          public boolean onBodyEnd(int keyCode, int modifiers ) { return false; }
 
           // 処理しない
           public void onConfirm(SyreLiaEvent ev) {

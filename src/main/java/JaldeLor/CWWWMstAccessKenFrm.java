@@ -613,8 +613,8 @@ public class CWWWMstAccessKenFrm
     }
   }
 
-  protected boolean onBodyEndShori(int index, int 桁) {
-    return super.onBodyEndShori(index, 桁, 0, DispArray.size());
+  protected boolean onBodyEndShori(int direction, int modify) {
+    return super.onBodyEndShori(direction, modify, 0, DispArray.size());
 
   }
 

@@ -131,8 +131,8 @@ public class CShikinguriPreviewDlg extends JDialog {
 			public void onChanged( SyreLiaEvent e) {
 				changed(e);				
 			}
-			public boolean onBodyEnd( int row, int col) {
-				return bodyEnd(row, col);
+			public boolean onBodyEnd( int keyCode, int modifiers) {
+				return bodyEnd(keyCode, modifiers);
 			}
 			public void onConfirm( SyreLiaEvent e) {
 				confirm(e);				
@@ -196,7 +196,7 @@ public class CShikinguriPreviewDlg extends JDialog {
 	}
 	private void changed( SyreLiaEvent e) {
 	}
-	private boolean bodyEnd( int row, int col) {
+	private boolean bodyEnd( int keyCode, int modifiers) {
 		return true;
 	}
 	private void confirm( SyreLiaEvent e) {

@@ -285,8 +285,8 @@ public class CShohizeiShukeiHyoDlg extends JDialog {
 			public void	onChanged(SyreLiaEvent e) {
 				onChangedShori(e);
 			}
-			public boolean	onBodyEnd(int MoveDirection, int After) {
-				return onBodyEndShori(MoveDirection, After);
+			public boolean	onBodyEnd(int keyCode, int modifiers) {
+				return onBodyEndShori(keyCode, modifiers);
 			}
 			public void	onConfirm(SyreLiaEvent e) {
 				onConfirmShori(e);
