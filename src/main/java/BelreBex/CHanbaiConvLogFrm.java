@@ -123,8 +123,8 @@ public class CHanbaiConvLogFrm extends CSyreLiaFrm{
 
 			////データセットアップ
 			pnlFG.setup() ;
-		} catch ( CAcException cober ) {
-        	throw cober ;
+		} catch ( CAcException cae ) {
+        	throw cae ;
         } catch(Exception e) {
             e.printStackTrace();
         }

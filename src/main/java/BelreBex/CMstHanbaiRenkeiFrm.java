@@ -1816,7 +1816,7 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
         // only the last level and does nothing if the parent is missing; its failures are ignored.
         File dir = new File(mkdirname);
         if(!dir.isDirectory())
-            try { dir.mkdir(); } catch(Exception m) {}
+            try { dir.mkdir(); } catch(Exception e) {}
     }
     
     private void btnPath_entered(){
