@@ -316,13 +316,13 @@ public class CPIchiranHyoBzTorihikisakiMstFrm extends CPrintBasicFrm {
 				// if at least one end was saved.
 				case CSelElement.SEL_BZTORIHIKISAKI:
 					boolean selected=false;
-					CSelBzTorihikisaki uspt_ug = (CSelBzTorihikisaki) sel_info;
-					if (uspt_ug.StObj!= null) {
-						refSttTorihiki.setText((String)uspt_ug.StObj);
+					CSelBzTorihikisaki sel_tori = (CSelBzTorihikisaki) sel_info;
+					if (sel_tori.StObj!= null) {
+						refSttTorihiki.setText((String)sel_tori.StObj);
 						selected=true;
 					}
-					if (uspt_ug.EnObj!= null) {
-						refEndTorihiki.setText((String)uspt_ug.EnObj);
+					if (sel_tori.EnObj!= null) {
+						refEndTorihiki.setText((String)sel_tori.EnObj);
 						selected=true;
 					}
 					chkTorihikiCode.setSelected(selected);
