@@ -152,9 +152,9 @@ public class CP3KiHikakuHyo2_3Frm extends CPkSitei2Frm {
 		((CPrintJokenChobo)PrintJoken).setIsKamokuBetu(true);
 		((CPrintJokenChobo)PrintJoken).setYenTani(1);
 
-		CSelShisanhyo kt1;
-		kt1	= new CSelShisanhyo();
-		kt1.setHyojiType(2);
+		CSelShisanhyo shisanSel;
+		shisanSel	= new CSelShisanhyo();
+		shisanSel.setHyojiType(2);
 		//b. ///////////////////////////////////////////////////// 帳票①を設定するもの。
 		// 期間内の見出しを最大６件まで対象とする。
 		I = 0;
@@ -174,10 +174,10 @@ public class CP3KiHikakuHyo2_3Frm extends CPkSitei2Frm {
 				{
 					//b. 製造原価選択時、且つ、製造原価を対象とする会社時のみ、選択確定する。
 					if ( AcNendoRec.isSeizoGKanri() ){
-						kt1.add(CurRec.Type + CurRec.IndexOfFukuhyo);
+						shisanSel.add(CurRec.Type + CurRec.IndexOfFukuhyo);
 					}
 				} else {
-					kt1.add(CurRec.Type + CurRec.IndexOfFukuhyo);
+					shisanSel.add(CurRec.Type + CurRec.IndexOfFukuhyo);
 				}
 				K++;
 				I++; // 次へ
@@ -188,8 +188,8 @@ public class CP3KiHikakuHyo2_3Frm extends CPkSitei2Frm {
 
 		// With no entry, message 43 is shown, focus goes back to the year combo and the
 		// check fails.
-		if (kt1.size() > 0) { // 対象の表がある場合
-			SelInfo.SelElements.add(kt1);
+		if (shisanSel.size() > 0) { // 対象の表がある場合
+			SelInfo.SelElements.add(shisanSel);
 		} else {	// 何もないのを拒絶する。
 			CMsgBox.show( this, 43,  "", "CPkSitei2Frm" );
 			NextCompo =	cmbNendo;
