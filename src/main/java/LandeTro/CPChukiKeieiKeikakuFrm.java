@@ -627,12 +627,12 @@ public class CPChukiKeieiKeikakuFrm extends CPrintBasicFrm {
 		case 900 :
 			// Report 900 also needs a CSelShisanhyo, with display type 1 and the first entry of
 			// the Shisan midashi table. get(0) needs that table to be non-empty.
-			CSelShisanhyo hj = new CSelShisanhyo();
-			hj.setHyojiType(1);
+			CSelShisanhyo selShisanhyo = new CSelShisanhyo();
+			selShisanhyo.setHyojiType(1);
 
 			CShisanMidashiRec smr = (CShisanMidashiRec)CRefTables.getShisanMidashi().get(0);
-			hj.add(smr.Type + smr.IndexOfFukuhyo);
-			selInfo.SelElements.add(hj);
+			selShisanhyo.add(smr.Type + smr.IndexOfFukuhyo);
+			selInfo.SelElements.add(selShisanhyo);
 			break;
 		default :
 			return null;
