@@ -485,9 +485,9 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
         // are kept only if they are CBumonRec.
         Object root = bumon.getRoot(); //部門オブジェクト
         Vector bumons = bumon.getChilds(root);
-        Vector oNY = new Vector();
+        Vector selBumons = new Vector();
         if (tree.isPathSelected(bumon.getPathToRoot(root))) {
-            oNY.add(root);
+            selBumons.add(root);
         }
         int count = bumons.size(); //部門の数
         for (int i = 0; i < count; i++) {
@@ -495,12 +495,12 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
             if (bumonRec != null) {
                 if (tree.isPathSelected(bumon.getPathToRoot(bumonRec))) {
                     if (bumonRec instanceof CBumonRec) {
-                        oNY.add(bumonRec);
+                        selBumons.add(bumonRec);
                     }
                 }
             }
         }
-        return oNY;
+        return selBumons;
     }
 
     /**
