@@ -443,8 +443,7 @@ public class CPEtaxTatujinHojinzei2Frm extends CPrintBasicFrm
   protected String getCSVFileName() {
     // The default file name goes in the last used directory. Before any save, or when the saved
     // name had no parent, only the bare file name is offered.
-    String defFileName = (XbrlFileDir == null ? "" :XbrlFileDir + File.separator) + "法人税の達人.xml";
-    return defFileName;
+    return (XbrlFileDir == null ? "" :XbrlFileDir + File.separator) + "法人税の達人.xml";
   }
 
   protected void saveCSVFileName(String fileName) {
