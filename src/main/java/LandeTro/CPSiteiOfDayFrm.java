@@ -1562,13 +1562,13 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
             if (selKamoku != null) {
                 // Mode 1 is debit only, 2 is credit only, and 0 (any other button) is both sides.
                 if (grpKamoku.getButton() == radKariKamoku) {
-                    selKamoku.setMode(1);
+                    selKamoku.setMode(CSelKamoku.SEL_KARIKATA);
 
                 } else if (grpKamoku.getButton() == radKashiKamoku) {
-                    selKamoku.setMode(2);
+                    selKamoku.setMode(CSelKamoku.SEL_KASHIKATA);
 
                 } else {
-                    selKamoku.setMode(0);
+                    selKamoku.setMode(CSelKamoku.SEL_BOTH);
 
                 }
                 SelInfo.SelElements.add(selKamoku);
