@@ -1228,15 +1228,15 @@ public class CPBumonJissekiHikakuHyo2OyaFrm extends CPrintBasicFrm{
 		return ret;
 	}
 
-	protected void setExIsA3(boolean ps){
+	protected void setExIsA3(boolean exIsA3){
 	    // The in-memory default changes even if writing the stored value fails. Write errors are
 	    // only printed.
-	    defIsA3 = ps;
+	    defIsA3 = exIsA3;
 	    CMyInfo myInfo = CMyInfo.getInfo(LoginInfo.ConnCorpID);
 
 	    try{
 			String[] keys = getMyInfoKeyIsA3();
-			myInfo.write(keys[0],keys[1],String.valueOf(ps));
+			myInfo.write(keys[0],keys[1],String.valueOf(exIsA3));
 		}catch (Exception ex) {
 			System.out.println("ex "+ex);
 		}
