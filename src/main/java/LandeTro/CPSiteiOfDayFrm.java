@@ -2128,27 +2128,27 @@ public class CPSiteiOfDayFrm extends CPrintBasicFrm {
             }
         }
 
-        boolean isnoSonota = false;
+        boolean isSet = false;
         CSelBzTorihikisaki selTorihiki = new CSelBzTorihikisaki();
 
         // The element is added only if it carries at least one of "include other", a start or an
         // end.
         if (chkBzTorihikiWithSonota.isSelected()) {
             selTorihiki.withSonota = true;
-            isnoSonota = true;
+            isSet = true;
         }
 
         if (!start.equals("")) {
             selTorihiki.StObj = start;
-            isnoSonota = true;
+            isSet = true;
         }
         if (!end.equals("")) {
             selTorihiki.EnObj = end;
-            isnoSonota = true;
+            isSet = true;
 
         }
         //範囲指定
-        if (isnoSonota) {
+        if (isSet) {
             SelInfo.SelElements.add(selTorihiki);
         }
 
