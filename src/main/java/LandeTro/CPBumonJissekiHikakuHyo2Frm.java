@@ -441,9 +441,9 @@ public class CPBumonJissekiHikakuHyo2Frm extends CPBumonJissekiHikakuHyo2OyaFrm 
                 break;
             }
             for (int j = 0; j < vec.size(); j++) {
-                CRefRec objs = (CRefRec) vec.elementAt(j);
-                if (lstIds[i].equals(objs.ID)) {
-                    listObjs.add(objs);
+                CRefRec bumonRec = (CRefRec) vec.elementAt(j);
+                if (lstIds[i].equals(bumonRec.ID)) {
+                    listObjs.add(bumonRec);
                     // Removing the match keeps the second pass from adding it again.
                     vec.remove(j);
                     break;
