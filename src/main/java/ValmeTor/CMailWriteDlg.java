@@ -476,8 +476,8 @@ public class CMailWriteDlg extends JDialog  {
   {
     // msg passes only when the count CSjis.getMojisu returns for cnt is not smaller than msg's
     // length.
-    int aiueo = CSjis.getMojisu(msg , cnt);
-    if (aiueo < msg.length()) {
+    int mojisu = CSjis.getMojisu(msg , cnt);
+    if (mojisu < msg.length()) {
       return false;
     } else {
       return true;
@@ -491,7 +491,7 @@ public class CMailWriteDlg extends JDialog  {
     // Null or blank input gives an empty string. Trailing blanks are trimmed before the cut and
     // again after it, because the cut can end on blanks.
     if (msg != null && msg.trim().length() > 0) {
-      int aiu = CSjis.lengthSJis(CSjis.AcRightTrim(msg));
+      int keta = CSjis.lengthSJis(CSjis.AcRightTrim(msg));
       msg = CSjis.AcRightTrim(msg);
       retmsg = CSjis.trimAsSJis(msg , cnt);
       retmsg = CSjis.AcRightTrim(retmsg);
@@ -503,10 +503,10 @@ public class CMailWriteDlg extends JDialog  {
   private void setFocusonKetaover(String msg, int cnt) {
     // Selects from the offset derived from the limit up to the end of the text, and changes the
     // selection color so that part stands out.
-    int ii = CSjis.getMojisu(msg, cnt);
-    int iii = CSjis.getKeta(msg, ii);
-    int iiii = CSjis.getKeta(msg, msg.length());
-    jTextArea1.select(iii, iiii);
+    int mojisu = CSjis.getMojisu(msg, cnt);
+    int selStart = CSjis.getKeta(msg, mojisu);
+    int selEnd = CSjis.getKeta(msg, msg.length());
+    jTextArea1.select(selStart, selEnd);
     jTextArea1.requestFocus();
     jTextArea1.setSelectionColor(CAcConstantMail.COLOR_FOUNDWORD);
 
