@@ -569,9 +569,9 @@ public class ValmeTorFrm extends JFrame implements IAcFrame {
    */
   protected JComponent onEnteredShori(SyreLiaEvent src) {
     // NextCompo is used once: it is cleared as soon as it is returned.
-    JComponent str = NextCompo;
+    JComponent ret = NextCompo;
     NextCompo = null;
-    return str;
+    return ret;
   }
 
   /**
@@ -740,27 +740,27 @@ public class ValmeTorFrm extends JFrame implements IAcFrame {
   protected int getScrIndexReDisp(int scrIndex) {
     // For example, TopIndex 2 and MaxMeisai 15 show rows 2 to 16. Row 20 gives a new top of
     // 20-14=6 and screen row 14. Row 1 gives top 1 and screen row 0.
-    int pivot;
-    int mosame;
-    mosame =
+    int scrLine;
+    int onScreen;
+    onScreen =
         (((scrIndex >= TopIndex[Bodysu]) & (scrIndex <= TopIndex[Bodysu] +
         (MaxMeisai[Bodysu] - 1))) ? 1 : 0);
-    if (mosame != 0) { //ex1)のとき
+    if (onScreen != 0) { //ex1)のとき
       // The rows are redrawn at the current top even when no scroll is needed.
       dispContents(TopIndex[Bodysu]);
-      pivot = scrIndex - TopIndex[Bodysu];
+      scrLine = scrIndex - TopIndex[Bodysu];
     } else {
       if (scrIndex < TopIndex[Bodysu]) { //ex3)のとき
         dispContents(scrIndex);
-        pivot = 0;
+        scrLine = 0;
       } else if (scrIndex > TopIndex[Bodysu] + (MaxMeisai[Bodysu] - 1)) { //ex2)のとき
         dispContents(scrIndex - (MaxMeisai[Bodysu] - 1));
-        pivot = MaxMeisai[Bodysu] - 1;
+        scrLine = MaxMeisai[Bodysu] - 1;
       } else {
-        pivot = scrIndex;
+        scrLine = scrIndex;
       }
     }
-    return pivot;
+    return scrLine;
   }
 
   public void dispose() {
@@ -1331,21 +1331,21 @@ public class ValmeTorFrm extends JFrame implements IAcFrame {
     // The frame is cut down to the screen size and centred. On screens up to 768 high, a frame
     // taller than 700 is placed at the top instead. For example, a 1024x768 screen and a 740-high
     // frame give y 0 rather than 14.
-    Dimension mockSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension localSize = this.getSize();
 
-    if (localSize.height > mockSize.height) {
-      localSize.height = mockSize.height;
+    if (localSize.height > screenSize.height) {
+      localSize.height = screenSize.height;
     }
-    if (localSize.width > mockSize.width) {
-      localSize.width = mockSize.width;
+    if (localSize.width > screenSize.width) {
+      localSize.width = screenSize.width;
     }
     //縦長の画面の場合は上端に配置する
-    if (mockSize.height <= 768 && localSize.height > 700) {
-      setLocation( (mockSize.width - localSize.width) / 2, 0);
+    if (screenSize.height <= 768 && localSize.height > 700) {
+      setLocation( (screenSize.width - localSize.width) / 2, 0);
     } else {
-      setLocation( (mockSize.width - localSize.width) / 2,
-                  (mockSize.height - localSize.height) / 2);
+      setLocation( (screenSize.width - localSize.width) / 2,
+                  (screenSize.height - localSize.height) / 2);
     }
 
   }
