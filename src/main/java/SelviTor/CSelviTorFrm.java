@@ -248,14 +248,14 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 		btn4.setFont(CAcConstantMenu.FONT_MENUB);
 		btn4.setMargin(CAcConstantMenu.MARGIN_CHAR);
 		// 4列×11行のメニュー項目を作成
-		int tempmatutiindex1 = 0;
+		int rowNo = 0;
 		// Each pass fills four entries (i advances by 3 in the body plus 1 in the loop), so the 44
 		// buttons form 11 rows of 4. The index is row*4 + column. The x position comes from
 		// btn1..btn4 and y = 40*row. Example: index 9 is row 2, column 1, at x 237, y 80.
 		// getMenuItemPos values must therefore lie in 0..43, and the array length must stay a
 		// multiple of 4.
 		for (int i = 0; i < menuitems.length; i++) {
-			int rowY = MENU_HEIGHT*tempmatutiindex1;
+			int rowY = MENU_HEIGHT*rowNo;
 			CPrineMexButton temp = new CPrineMexButton(menuItemImageOFF, menuItemImageOFF);
 			temp.setBounds(new Rectangle(btn1.getX(), btn1.getY() + rowY, MENU_WIDTH, MENU_HEIGHT));
 			temp.setFont(menuItemFont);
@@ -277,7 +277,7 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 			temp3.setMargin(CAcConstantMenu.MARGIN_CHAR);
 			menuitems[i + 3] = temp3;
 			i = i + 3;
-			tempmatutiindex1++;
+			rowNo++;
 		}
 		this.lblUserID.setForeground(CAcConstantMenu.COLOR_BTNCHARMENU);
 		this.lblUserID.setBounds(new Rectangle(820, 66, 250, 24));
@@ -797,8 +797,8 @@ extends JFrame implements IHasEjbLogin, IAcFrame
 								}
 								// The listener is attached before registration, so closing the
 								// frame reaches menuitem_Closed and releases the program type.
-								CMenuFrameListener engnlistener = new CMenuFrameListener();
-								( (JFrame) pg).addWindowListener(engnlistener);
+								CMenuFrameListener frameListener = new CMenuFrameListener();
+								( (JFrame) pg).addWindowListener(frameListener);
 								Activate(CurrentPgRec.ID, (JFrame) pg);
 								setActivePgType(CurrentPgRec.getmyPgType());
 								Frame = (JFrame) pg;
