@@ -341,15 +341,15 @@ public class COshiraseDlg extends JDialog {
       // A time of zero or less shows an empty field.
       if(OshiraseInfo.ExLoginTime > 0){
         long exLoginTime = OshiraseInfo.ExLoginTime;
-        String exception = new CDateTime(new Date(exLoginTime)).toString();
-        jLabel2.setText(exception);
+        String loginTimeStr = new CDateTime(new Date(exLoginTime)).toString();
+        jLabel2.setText(loginTimeStr);
       }else{
         jLabel2.setText("");
       }
       if(OshiraseInfo.ExLogoffTime > 0){
         long exLogoffTime = OshiraseInfo.ExLogoffTime;
-        String exception = new CDateTime(new Date(exLogoffTime)).toString();
-        jLabel3.setText(exception);
+        String logoffTimeStr = new CDateTime(new Date(exLogoffTime)).toString();
+        jLabel3.setText(logoffTimeStr);
       }else{
         jLabel3.setText("");
       }
