@@ -221,8 +221,8 @@ public class CPieGraph extends CGraph {
             //各日付ごとの合計を行う
             sum = 0 ;
             // Every row is summed over the length of row 0.
-            int mins = Numbers[0].length;
-            for(int mm = 0 ; mm < mins ; mm++){
+            int len = Numbers[0].length;
+            for(int mm = 0 ; mm < len ; mm++){
                 dtmp = Numbers[gnum][mm] ;
                 //負の値の場合は0として計算する
                 if(Numbers[gnum][mm] < 0) dtmp = 0 ;
