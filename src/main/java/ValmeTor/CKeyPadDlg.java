@@ -64,13 +64,13 @@ public class CKeyPadDlg extends JDialog {
   private boolean justputKigo = false;
   private JComponent Compo;
 
-  public CKeyPadDlg(JFrame frame, long argInit, JComponent itakuhinC) {
+  public CKeyPadDlg(JFrame frame, long argInit, JComponent compo) {
     // Modal, so show() in ShowDlg does not return until Kakutei or Torikeshi disposes the dialog.
     super(frame, true);
     // The display starts with the initial value. orgNumber keeps it so a cancel can restore it.
     dispNum = String.valueOf(argInit);
     orgNumber = argInit;
-    Compo=itakuhinC;
+    Compo=compo;
 	// Needed so processWindowEvent sees WINDOW_CLOSING, which cancels the dialog.
 	enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
