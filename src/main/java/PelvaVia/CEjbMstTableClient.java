@@ -184,14 +184,13 @@ implements IEjbMstTable
 	public CAcRec[] readRecsSvl(int readStyle, Object rec, int mstType, String basicID) throws CAcException
 	{
 		try {
-			CAcRec ret[] = (CAcRec[])myInvoke(
+			return (CAcRec[])myInvoke(
 										"readRecsSvl",
 										ServerClsName,
 										"readRecsSvl",
 										new Object[]{new Integer(readStyle), rec, new Integer(MstType), BasicID},
 										new Class[]{Integer.TYPE, Class.forName("java.lang.Object"), Integer.TYPE, Class.forName("java.lang.String")}
 									);
-			return ret;
 		} catch (Exception e) {
 			throw catchException(e, "readRecsSvl");
 		}
@@ -205,14 +204,13 @@ implements IEjbMstTable
 								) throws CAcException
 	{
 		try {
-			CAcRec ret[] = (CAcRec[])myInvoke(
+			return (CAcRec[])myInvoke(
 										"readRecsFirst",
 										ServerClsName,
 										"readRecsFirst",
 										new Object[]{new Integer(styles), rec},
 										new Class[]{Integer.TYPE, Class.forName("java.lang.Object")}
 									);
-			return ret;
 		} catch (Exception e) {
 			throw catchException(e, "readRecsFirst");
 		}
@@ -222,14 +220,13 @@ implements IEjbMstTable
 	*/
 	public CAcRec[] readRecs(int records) throws CAcException {
 		try {
-			CAcRec ret[] =  (CAcRec[])myInvoke(
+			return (CAcRec[])myInvoke(
 										"readRecs",
 										ServerClsName,
 										"readRecs",
 										new Object[]{new Integer(records)},
 										new Class[]{Integer.TYPE}
 									);
-			return ret;
 		} catch (Exception e) {
 			throw catchException(e, "readRecs");
 		}
