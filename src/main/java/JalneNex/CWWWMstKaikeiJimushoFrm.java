@@ -3,6 +3,7 @@ package JalneNex;
 import CmData.CAcException;
 import CmData.CAcInstanceException;
 import CmData.CAcOfficeMst;
+import CmData.CAcRec;
 import CmData.CCustomMst;
 
 import SelviTor.CJimushoSetteiDlg;
@@ -176,6 +177,6 @@ public class CWWWMstKaikeiJimushoFrm extends CWWWMstFrm{
         // Runs after the parent so this rule wins for the menu item. It is enabled only while a
         // record is displayed and its Status is not 3. It reads Mst, so a master must already
         // exist.
-        meiJimushoSettei.setEnabled(  IsHyoji && Mst.Status != 3 ) ;
+        meiJimushoSettei.setEnabled(  IsHyoji && Mst.Status != CAcRec.NEW ) ;
     }
 }
