@@ -15,6 +15,7 @@ import AlnoVel.CFieldGroup;
 import AlnoVel.CFieldGroupSub;
 import AlnoVel.CMsgBox;
 
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CDateRange;
 import CmData.CDateRec;
@@ -507,7 +508,7 @@ public class CWWWMstOshiraseDlg extends JDialog {
         lRec.YukoKikan.EndDate = new CDateRec();
         lRec.YukoKikanKb = 1 ;
         lRec.RegDate = new CDateRec();
-        lRec.Status = 3     ;
+        lRec.Status = CAcRec.NEW     ;
         lRec.Level = 5 ;
         lRec.Message = "";
         lRec.HyojiMeisho = "新規" ;
