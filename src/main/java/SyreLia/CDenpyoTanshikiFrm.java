@@ -3722,30 +3722,30 @@ private boolean UpFromMenu = true;
 
                // The account and department come from the current screen row. The department check
                // uses the header voucher date.
-               CKamokuRec karikamoku = null;
-               CBumonRec karikbmon = null;
+               CKamokuRec kamoku = null;
+               CBumonRec bumon = null;
                if (this.CurrentField == this.txtkaritorihiki) { //借方取引先
-                   karikamoku = (CKamokuRec) txtkarikamoku[CurrentIndex].
+                   kamoku = (CKamokuRec) txtkarikamoku[CurrentIndex].
                            getRefRec();
-                   karikbmon = ( (CBumonRec) txtkaribumon[CurrentIndex].
+                   bumon = ( (CBumonRec) txtkaribumon[CurrentIndex].
                                 getRefRec());
                }
                else {
-                   karikamoku = (CKamokuRec) txtkashikamoku[CurrentIndex].
+                   kamoku = (CKamokuRec) txtkashikamoku[CurrentIndex].
                            getRefRec();
-                   karikbmon = ( (CBumonRec) txtkashibumon[CurrentIndex].
+                   bumon = ( (CBumonRec) txtkashibumon[CurrentIndex].
                                 getRefRec());
                }
 
-               if (karikamoku != null) {
+               if (kamoku != null) {
                    CDateRec teki = new CDateRec(this.
                            txtdendt[CurrentIndex].getText());
-                   if (!karikamoku.hasBumon(teki)) {
+                   if (!kamoku.hasBumon(teki)) {
                        return CPrineMexFrm.canUseIkkenToroku_BzTori(this.
                                IkkenTorokuFlg);
                    }
                    else {
-                       if (karikbmon == null) { //勘定科目が部門あり。かつ 部門が無い場合。
+                       if (bumon == null) { //勘定科目が部門あり。かつ 部門が無い場合。
                            return false;
                        }
                        else
@@ -5156,37 +5156,37 @@ private boolean UpFromMenu = true;
     //----------------------------------------------
     // ツリー表示
     //----------------------------------------------
-    protected void showTree(CAcRefText KariKamoku, CAcRefText KariHKamoku) {
-        CHKamokuTreeDlg treedlg = new CHKamokuTreeDlg(this, KariKamoku, getDenpyoDate());
+    protected void showTree(CAcRefText txtKamoku, CAcRefText txtHKamoku) {
+        CHKamokuTreeDlg treedlg = new CHKamokuTreeDlg(this, txtKamoku, getDenpyoDate());
         treedlg.setBumonRestrict(MySumBumonCDs, false);
-        treedlg.KamokuRec = (CKamokuRec) KariKamoku.getRefRec();
+        treedlg.KamokuRec = (CKamokuRec) txtKamoku.getRefRec();
         treedlg.Show();
-        setTextHKamoku(treedlg.KamokuRec, treedlg.HojokamokuRec, KariKamoku, KariHKamoku);
+        setTextHKamoku(treedlg.KamokuRec, treedlg.HojokamokuRec, txtKamoku, txtHKamoku);
     }
 
     //----------------------------------------------
     // 科目／補助科目格納
     //----------------------------------------------
-    protected void setTextHKamoku(CKamokuRec karikamoku,
-                                  CHojokamokuRec karihkamoku,
+    protected void setTextHKamoku(CKamokuRec kamoku,
+                                  CHojokamokuRec hkamoku,
                                   CAcRefText txtKamoku,
                                   CAcRefText txtHKamoku) {
-        if (karikamoku != null) {
+        if (kamoku != null) {
             // The programmatic setText is wrapped in fake focus gain and loss so the field group
             // handles it like a user entry.
             pnlFG.fakeFocusGain(txtKamoku);
             txtKamoku.setAtSetTextByPopup(true);
-            txtKamoku.setText(karikamoku.HyojiMeisho);
+            txtKamoku.setText(kamoku.HyojiMeisho);
             txtKamoku.setAtSetTextByPopup(false);
-            txtKamoku.setRefRec(karikamoku);
+            txtKamoku.setRefRec(kamoku);
             pnlFG.fakeFocusLost();
         }
 
-        if (karihkamoku != null) {
+        if (hkamoku != null) {
             pnlFG.fakeFocusGain(txtHKamoku);
             txtHKamoku.setAtSetTextByPopup(true);
-            txtHKamoku.setText(karihkamoku.HyojiMeisho);
-            txtHKamoku.setRefRec(karihkamoku);
+            txtHKamoku.setText(hkamoku.HyojiMeisho);
+            txtHKamoku.setRefRec(hkamoku);
             txtHKamoku.setAtSetTextByPopup(false);
             pnlFG.fakeFocusLost();
             // Focus goes to the sub-account when one was chosen, and otherwise to the account.
