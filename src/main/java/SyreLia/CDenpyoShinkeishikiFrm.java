@@ -6053,16 +6053,16 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
   }
 
         //税金の変更を行う
-        private void checktxtZeigaku(SyreLiaEvent event,boolean ishokibi,CAcKingakuText lt,CShiwake s){
+        private void checktxtZeigaku(SyreLiaEvent event,boolean ishokibi,CAcKingakuText txtzeikn,CShiwake s){
                 // Acts only on first display or when the event reports a change.
                 if( ishokibi || event.ChangeFlg){
-                        if( lt == null || lt.getLong() == 0 ){
-                                lt.setText("");
+                        if( txtzeikn == null || txtzeikn.getLong() == 0 ){
+                                txtzeikn.setText("");
                                 // A zero amount is shown as an empty field and stored as 0 tax.
                                 s.Shohizei = 0;
                         } else {
-                                lt.setLong(lt.getLong() );
-                                s.Shohizei = lt.getLong();
+                                txtzeikn.setLong(txtzeikn.getLong() );
+                                s.Shohizei = txtzeikn.getLong();
                         }
                 }
         }
@@ -6135,10 +6135,10 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
          * Shows the tax held in the journal entry, then lets uchizeiDisp adjust the field for
          * tax-included entries.
          */
-        private void calcZeikn(CAcKingakuText zerotxt,CShiwake  shiwake){
+        private void calcZeikn(CAcKingakuText txtzeikn,CShiwake  shiwake){
 
-                zerotxt.setLong( shiwake.Shohizei );
-                uchizeiDisp(zerotxt, shiwake); //内税対応
+                txtzeikn.setLong( shiwake.Shohizei );
+                uchizeiDisp(txtzeikn, shiwake); //内税対応
         }
 
         /**
@@ -7016,8 +7016,8 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 	private boolean isKensaku(){
 		if( DetailsSelInfo==null ) return false;
 
-		int mmm = DetailsSelInfo.SelElements.size();
-		for( int ii=0; ii<mmm; ii++ ){
+		int cnt = DetailsSelInfo.SelElements.size();
+		for( int ii=0; ii<cnt; ii++ ){
 			if( ((CSelElement)DetailsSelInfo.SelElements.get(ii)).SelType
 				!= CSelElement.SEL_DATE ) return true;
 		}
@@ -7204,30 +7204,30 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
   */
   private void setFocusGatsudoBtn() {
     // Falls back to the first month button when no other rule below picks one.
-    CAcButton goaction = btnGetsu1;
+    CAcButton focusBtn = btnGetsu1;
     CDateRec date = NendoInfo.getShoribi();
-    int get = CurrentNendo.getGatsudo(date);
-    if (get >= 0) { // 存在する
+    int getsu = CurrentNendo.getGatsudo(date);
+    if (getsu >= 0) { // 存在する
       // This scans all 16 slots, not only the current year. Because slots 1 to 12 come first and
       // the loop breaks on the first match, a month number shared with a next-year slot resolves
       // to the current-year button.
       for (int i=1, ix=Getsudos.length; i<ix; i++) {
-        if (Getsudos[i] == get) {
-          goaction = GetsudosBtn[i];
+        if (Getsudos[i] == getsu) {
+          focusBtn = GetsudosBtn[i];
           break;
         }
       }
     }
     else {
-      get = NextNendo.getGatsudo(date);
+      getsu = NextNendo.getGatsudo(date);
       // The processing date is in neither year. A date before the opening date goes to the first
       // button, and anything later goes to the last next-year button.
-      if (get < 0) { // どちらの年度にも入っていない場合
+      if (getsu < 0) { // どちらの年度にも入っていない場合
         if (date.compareTo(CurrentNendo.getKishu()) < 0) {// 処理日 < 期首日の場合は先頭の月へ
-          goaction = btnGetsu1;
+          focusBtn = btnGetsu1;
         }
         else {// それ以外は最後の月ボタンへ
-          goaction = btnGetsu24;
+          focusBtn = btnGetsu24;
         }
       }
       else {
@@ -7235,30 +7235,30 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
         boolean hit=false;
         // 翌年度の月ボタンから該当する月を探す
         for (i=1; i<=4 && hit==false; i++) {
-          if (Getsudos[12 + i] == get) {
-            goaction = GetsudosBtn[12 + i];
+          if (Getsudos[12 + i] == getsu) {
+            focusBtn = GetsudosBtn[12 + i];
             hit = true;
           }
         }
         // The date is in the next year but past its fourth month, so the last button shown is
         // used.
         if (hit == false) {
-          goaction = btnGetsu24;
+          focusBtn = btnGetsu24;
         }
       }
     }
-    goaction.requestFocus();
+    focusBtn.requestFocus();
   }
 
   /** 月のボタンの描画色を取得する。
   */
-  private Color getGetsuBtnColor(boolean flag, int get) {
+  private Color getGetsuBtnColor(boolean flag, int getsu) {
     Color retcol = null;
     if (flag == true) {
-      retcol = NendoInfo.checkDenDate(CurrentNendo.getGesho(get)) == 0 ? CAcConstant.COLOR_MMODECHAR : CAcConstant.COLOR_RMODECHAR;
+      retcol = NendoInfo.checkDenDate(CurrentNendo.getGesho(getsu)) == 0 ? CAcConstant.COLOR_MMODECHAR : CAcConstant.COLOR_RMODECHAR;
     }
     else {
-      retcol = NendoInfo.checkDenDate(NextNendo.getGesho(get)) == 0 ? CAcConstant.COLOR_MMODECHAR : CAcConstant.COLOR_RMODECHAR;
+      retcol = NendoInfo.checkDenDate(NextNendo.getGesho(getsu)) == 0 ? CAcConstant.COLOR_MMODECHAR : CAcConstant.COLOR_RMODECHAR;
     }
     return retcol;
   }
