@@ -2275,7 +2275,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 		MyArray.addThreadListener(new IThreadListener() {
 			// Each read widens the scroll range to the rows loaded so far, with the visible amount
 			// fixed at MaxMeisai rows.
-			public void onRead(int time) {
+			public void onRead(int cnt) {
 				jScrollBar1.setValues(TopIndex[Bodysu], MaxMeisai, MyArray
 						.getMinIndex(), MyArray.getMaxIndex());
 			}
@@ -7860,19 +7860,19 @@ protected boolean lineIsBlank(int i) {
     private boolean isKensaku() {
         // Only a condition other than the date range (SelType 1) counts as a search, so a
         // date-only condition leaves the toggle off.
-        boolean time = false;
+        boolean ret = false;
         if (DetailsSelInfo == null) {
-            time = false;
+            ret = false;
         } else {
             int elsize = DetailsSelInfo.SelElements.size();
             for (int i = 0; i < elsize; i++) {
                 if (((CSelElement) DetailsSelInfo.SelElements.get(i)).SelType != CSelElement.SEL_DATE) {
-                    time = true;
+                    ret = true;
                     break;
                 }
             }
         }
-        return time;
+        return ret;
     }
 
     private JComponent setGetsuCurrent(Object source) {
@@ -7987,8 +7987,8 @@ protected boolean lineIsBlank(int i) {
 		String StrGtsu1 = ( getGetsuMeisho( i ) );
 		btnGetsu1.setText( StrGtsu1 );
 		// An empty label means the month-degree is outside 1-12, and that button is hidden.
-		boolean MyBool = (StrGtsu1.length() != 0);
-		btnGetsu1.setVisible( MyBool );
+		boolean visible = (StrGtsu1.length() != 0);
+		btnGetsu1.setVisible( visible );
 		Getsudos[1] = i;
 		GetsudosBtn[1] = btnGetsu1;
 		cl = getGetsuBtnColor( true, i );
@@ -7996,8 +7996,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 2 );
 		String StrGtsu2 = ( getGetsuMeisho( i ) );
 		btnGetsu2.setText( StrGtsu2 );
-		MyBool = (StrGtsu2.length() != 0);
-		btnGetsu2.setVisible( MyBool );
+		visible = (StrGtsu2.length() != 0);
+		btnGetsu2.setVisible( visible );
 		Getsudos[2] = i;
 		GetsudosBtn[2] = btnGetsu2;
 		cl = getGetsuBtnColor( true, i );
@@ -8005,8 +8005,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 3 );
 		String StrGtsu3 = ( getGetsuMeisho( i ) );
 		btnGetsu3.setText( StrGtsu3 );
-		MyBool = (StrGtsu3.length() != 0);
-		btnGetsu3.setVisible( MyBool );
+		visible = (StrGtsu3.length() != 0);
+		btnGetsu3.setVisible( visible );
 		Getsudos[3] = i;
 		GetsudosBtn[3] = btnGetsu3;
 		cl = getGetsuBtnColor( true, i );
@@ -8014,8 +8014,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 4 );
 		String StGtsu4 = (getGetsuMeisho( i));
 		btnGetsu4.setText( StGtsu4 );
-		MyBool = (StGtsu4.length() != 0);
-		btnGetsu4.setVisible( MyBool );
+		visible = (StGtsu4.length() != 0);
+		btnGetsu4.setVisible( visible );
 		Getsudos[4] = i;
 		GetsudosBtn[4] = btnGetsu4;
 		cl = getGetsuBtnColor( true, i );
@@ -8023,8 +8023,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 5 );
 		String StrGtsu5 = ( getGetsuMeisho( i ) );
 		btnGetsu5.setText( StrGtsu5 );
-		MyBool = (StrGtsu5.length() != 0);
-		btnGetsu5.setVisible( MyBool );
+		visible = (StrGtsu5.length() != 0);
+		btnGetsu5.setVisible( visible );
 		Getsudos[5] = i;
 		GetsudosBtn[5] = btnGetsu5;
 		cl = getGetsuBtnColor( true, i );
@@ -8032,8 +8032,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 6 );
 		String StrGtsu6 = ( getGetsuMeisho( i ) );
 		btnGetsu6.setText( StrGtsu6 );
-		MyBool = (StrGtsu6.length() != 0);
-		btnGetsu6.setVisible( MyBool );
+		visible = (StrGtsu6.length() != 0);
+		btnGetsu6.setVisible( visible );
 		Getsudos[6] = i;
 		GetsudosBtn[6] = btnGetsu6;
 		cl = getGetsuBtnColor( true, i );
@@ -8041,8 +8041,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 7 );
 		String StrGtsu7 = ( getGetsuMeisho( i ) );
 		btnGetsu7.setText( StrGtsu7 );
-		MyBool = (StrGtsu7.length() != 0);
-		btnGetsu7.setVisible( MyBool );
+		visible = (StrGtsu7.length() != 0);
+		btnGetsu7.setVisible( visible );
 		Getsudos[7] = i;
 		GetsudosBtn[7] = btnGetsu7;
 		cl = getGetsuBtnColor( true, i );
@@ -8050,8 +8050,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 8 );
 		String StrGtsu8 = ( getGetsuMeisho( i ) );
 		btnGetsu8.setText( StrGtsu8 );
-		MyBool = (StrGtsu8.length() != 0);
-		btnGetsu8.setVisible( MyBool );
+		visible = (StrGtsu8.length() != 0);
+		btnGetsu8.setVisible( visible );
 		Getsudos[8] = i;
 		GetsudosBtn[8] = btnGetsu8;
 		cl = getGetsuBtnColor( true, i );
@@ -8059,8 +8059,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 9 );
 		String StrGtsu9 = ( getGetsuMeisho( i ) );
 		btnGetsu9.setText( StrGtsu9 );
-		MyBool = (StrGtsu9.length() != 0);
-		btnGetsu9.setVisible( MyBool );
+		visible = (StrGtsu9.length() != 0);
+		btnGetsu9.setVisible( visible );
 		Getsudos[9] = i;
 		GetsudosBtn[9] = btnGetsu9;
 		cl = getGetsuBtnColor( true, i );
@@ -8068,8 +8068,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 10 );
 		String StrGtsu10 = ( getGetsuMeisho( i ) );
 		btnGetsu10.setText( StrGtsu10 );
-		MyBool = (StrGtsu10.length() != 0);
-		btnGetsu10.setVisible( MyBool );
+		visible = (StrGtsu10.length() != 0);
+		btnGetsu10.setVisible( visible );
 		Getsudos[10] = i;
 		GetsudosBtn[10] = btnGetsu10;
 		cl = getGetsuBtnColor( true, i );
@@ -8077,8 +8077,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 11 );
 		String StrGtsu11 = ( getGetsuMeisho( i ) );
 		btnGetsu11.setText( StrGtsu11 );
-		MyBool = (StrGtsu11.length() != 0);
-		btnGetsu11.setVisible( MyBool );
+		visible = (StrGtsu11.length() != 0);
+		btnGetsu11.setVisible( visible );
 		Getsudos[11] = i;
 		GetsudosBtn[11] = btnGetsu11;
 		cl = getGetsuBtnColor( true, i );
@@ -8086,8 +8086,8 @@ protected boolean lineIsBlank(int i) {
 		i = CurrentNendo.getGatsudo( 12 );
 		String StrGtsu12 = ( getGetsuMeisho( i ) );
 		btnGetsu12.setText( StrGtsu12 );
-		MyBool = (StrGtsu12.length() != 0);
-		btnGetsu12.setVisible( MyBool );
+		visible = (StrGtsu12.length() != 0);
+		btnGetsu12.setVisible( visible );
 		Getsudos[12] = i;
 		GetsudosBtn[12] = btnGetsu12;
 		cl = getGetsuBtnColor( true, i );
@@ -8097,8 +8097,8 @@ protected boolean lineIsBlank(int i) {
 		i = NextNendo.getGatsudo( 1 );
 		String Str21 = ( getGetsuMeisho( i ) );
 		btnGetsu21.setText( Str21 );
-		MyBool = (Str21.length() != 0);
-		btnGetsu21.setVisible( MyBool );
+		visible = (Str21.length() != 0);
+		btnGetsu21.setVisible( visible );
 		Getsudos[13] = i;
 		GetsudosBtn[13] = btnGetsu21;
 		cl = getGetsuBtnColor( false, i );
@@ -8106,8 +8106,8 @@ protected boolean lineIsBlank(int i) {
 		i = NextNendo.getGatsudo( 2 );
 		String Str22 = ( getGetsuMeisho( i ) );
 		btnGetsu22.setText( Str22 );
-		MyBool = (Str22.length() != 0);
-		btnGetsu22.setVisible( MyBool );
+		visible = (Str22.length() != 0);
+		btnGetsu22.setVisible( visible );
 		Getsudos[14] = i;
 		GetsudosBtn[14] = btnGetsu22;
 		cl = getGetsuBtnColor( false, i );
@@ -8115,8 +8115,8 @@ protected boolean lineIsBlank(int i) {
 		i = NextNendo.getGatsudo( 3 );
 		String Str23 = ( getGetsuMeisho( i ) );
 		btnGetsu23.setText( Str23 );
-		MyBool = (Str23.length() != 0);
-		btnGetsu23.setVisible( MyBool );
+		visible = (Str23.length() != 0);
+		btnGetsu23.setVisible( visible );
 		Getsudos[15] = i;
 		GetsudosBtn[15] = btnGetsu23;
 		cl = getGetsuBtnColor( false, i );
@@ -8124,8 +8124,8 @@ protected boolean lineIsBlank(int i) {
 		i = NextNendo.getGatsudo( 4 );
 		String Str24 = ( getGetsuMeisho( i ) );
 		btnGetsu24.setText( Str24 );
-		MyBool = (Str24.length() != 0);
-		btnGetsu24.setVisible( MyBool );
+		visible = (Str24.length() != 0);
+		btnGetsu24.setVisible( visible );
 		Getsudos[16] = i;
 		GetsudosBtn[16] = btnGetsu24;
 		cl = getGetsuBtnColor( false, i );
