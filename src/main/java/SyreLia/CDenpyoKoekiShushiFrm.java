@@ -2633,7 +2633,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 	private JComponent btnHyoji_entered() {
 		// 表示処理
 
-		JComponent nextObj = dispData(3, btnHyoji);
+		JComponent nextObj = dispData(MODE_REFERENCE, btnHyoji);
 
 		return nextObj;
 	}
@@ -2648,7 +2648,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 
 		// Edited rows are handled before the reload and settled after it. The focus target
 		// returned comes from afterDispDataByModified, not from dispData.
-		JComponent nextObj = dispData(2, btnKoushin);
+		JComponent nextObj = dispData(MODE_MODIFY, btnKoushin);
 
 		// 確定処理（各修正データに関する）
 		JComponent ret = afterDispDataByModified(nextObj);
@@ -7656,7 +7656,7 @@ protected boolean lineIsBlank(int i) {
                 }
             }
             tgbKensaku.setSelected(isKensaku());
-            NextCompo = dispData(3, tgbKensaku);
+            NextCompo = dispData(MODE_REFERENCE, tgbKensaku);
         } else {
             // On cancel, the modification flag captured before assureModify is restored.
             setModified(ismodified);
@@ -8701,7 +8701,7 @@ protected boolean lineIsBlank(int i) {
         if (bAdd) {
             btnTsuika_entered();
         } else {
-            dispData(2, btnKoushin);
+            dispData(MODE_MODIFY, btnKoushin);
         }
 
         // Status 3 is inserted at the position for its date. Status 4 overwrites the date and

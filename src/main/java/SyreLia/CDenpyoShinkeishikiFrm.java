@@ -2244,7 +2244,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 	//① [表示]ボタンを押した時のイベント
 	private JComponent btnHyoji_entered(){
  	   // Display uses dispData mode 3. The 更新 button below uses mode 2.
- 	   return dispData(3, btnHyoji);
+ 	   return dispData(MODE_REFERENCE, btnHyoji);
 	}
 
 
@@ -2254,7 +2254,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		// The modified-data handling wraps the display call: the before step runs first, then the
 		// after step receives the component that dispData returned.
 		beforeDispDataByModified();
-		return afterDispDataByModified(dispData(2, btnKoushin));
+		return afterDispDataByModified(dispData(MODE_MODIFY, btnKoushin));
 	}
 
 
@@ -6816,7 +6816,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 			}
 
 			tgbKensaku.setSelected(isKensaku());
-			return NextCompo= dispData(3, tgbKensaku);
+			return NextCompo= dispData(MODE_REFERENCE, tgbKensaku);
 		}
 		else
 		{
@@ -7745,7 +7745,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
             if (doAdsave) {
                 btnTsuika_entered();
             } else {
-                dispData(2, btnKoushin);
+                dispData(MODE_MODIFY, btnKoushin);
             }
             
             for (int i = 0; i < SavedDenpyoRecs.length; i++) {

@@ -1549,13 +1549,13 @@ private boolean UpFromMenu = true;
   }
 
   private JComponent btnHyoji_entered() {
-    return dispData(3, btnHyoji);
+    return dispData(MODE_REFERENCE, btnHyoji);
   }
 
   private JComponent btnKoushin_entered() {
     beforeDispDataByModified();
     // dispData in mode 2 runs between the before and after hooks for modified data.
-    return afterDispDataByModified(dispData(2, btnKoushin));
+    return afterDispDataByModified(dispData(MODE_MODIFY, btnKoushin));
   }
 
   private JComponent btnTsuika_entered() {
@@ -5400,7 +5400,7 @@ private boolean UpFromMenu = true;
             }
 
             tgbKensaku.setSelected(isKensaku());
-            NextCompo = dispData(3, tgbKensaku);
+            NextCompo = dispData(MODE_REFERENCE, tgbKensaku);
         } else {
             // On cancel, the modified flag is restored to what it was before assureModify was
             // called.
@@ -6677,7 +6677,7 @@ private boolean UpFromMenu = true;
 		if (isTsuika) {
 			btnTsuika_entered();
 		} else {
-			dispData(2, btnKoushin);
+			dispData(MODE_MODIFY, btnKoushin);
 		}
 		for (int i = 0; i < SavedDenpyoRecs.length; i++)
 		{
