@@ -2633,9 +2633,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 	private JComponent btnHyoji_entered() {
 		// 表示処理
 
-		JComponent nextObj = dispData(MODE_REFERENCE, btnHyoji);
-
-		return nextObj;
+		return dispData(MODE_REFERENCE, btnHyoji);
 	}
 
 	/**
@@ -2651,9 +2649,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 		JComponent nextObj = dispData(MODE_MODIFY, btnKoushin);
 
 		// 確定処理（各修正データに関する）
-		JComponent ret = afterDispDataByModified(nextObj);
-
-		return ret;
+		return afterDispDataByModified(nextObj);
 	}
 
   private JComponent btnTsuika_entered() {
