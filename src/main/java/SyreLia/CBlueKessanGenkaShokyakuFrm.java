@@ -1424,11 +1424,11 @@ public class CBlueKessanGenkaShokyakuFrm extends ValmeTorFrm
 		// placeholder's index. ExecMode 2 means an existing record is written back at the selected
 		// index. ExecMode 0 (empty screen) commits nothing.
 		switch( ExecMode ){
-			case 1:
+			case MODE_NEW:
 				Block.addRec( UnCommitedNameIdx, curRec );
 				lstNameList.setSelectedIndex( UnCommitedNameIdx );
 				break;
-			case 2:
+			case MODE_MODIFY:
 				Block.putRec( curRec, lstNameList.getSelectedIndex() );
 				break;
 			default:

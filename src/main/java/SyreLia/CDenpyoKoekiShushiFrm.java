@@ -3017,11 +3017,11 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
     // than 1 to 3 do nothing. From a row, focus goes to the header date field.
     if (CurrentIndex < 0) {
       switch (ExecMode) {
-        case 1:
-        case 2:
+        case MODE_NEW:
+        case MODE_MODIFY:
           txtdendt[0].requestFocus();
           break;
-        case 3:
+        case MODE_REFERENCE:
           btnfusen[0].requestFocus();
           break;
       }
@@ -6020,11 +6020,11 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
         // ExecMode 1 and 2 show the marker and 3 clears it. Any other value leaves the label as it
         // was.
         switch (ExecMode) {
-            case 1:
-            case 2:
+            case MODE_NEW:
+            case MODE_MODIFY:
                 lblState.setText("●");
                 break;
-            case 3:
+            case MODE_REFERENCE:
                  lblState.setText("");
                 break;
         }
@@ -7820,14 +7820,14 @@ protected boolean lineIsBlank(int i) {
         // leaves the screen as it was.
         if (cntRead < 1) {
             switch (ExecMode) {
-                case 2:
+                case MODE_MODIFY:
                     setClearScreen();
                     ExecMode = mode;
                     IsHyoji = true;
                     dispContents(0);
                     dispLineBtmB();
                     break;
-                case 3:
+                case MODE_REFERENCE:
                     setClearScreen();
                     break;
             }

@@ -5362,11 +5362,11 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 
     //実行モードの表示
     switch(ExecMode){
-      case 1:
-      case 2:
+      case MODE_NEW:
+      case MODE_MODIFY:
         lblState.setText("●");
         break;
-      case 3:
+      case MODE_REFERENCE:
         lblState.setText("");
         break;
       default:
@@ -6967,7 +6967,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 		{
 			switch( ExecMode)
 			{
-			case 2 :
+			case MODE_MODIFY :
  				setClearScreen();
 				ExecMode = execMode;
 				IsHyoji = true;
@@ -6975,7 +6975,7 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
 				dispContents(0);
 				dispLineBtmB();
 				break;
-			case 3 :
+			case MODE_REFERENCE :
 				setClearScreen();
 				break;
 			default:

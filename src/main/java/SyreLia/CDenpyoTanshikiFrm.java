@@ -1859,11 +1859,11 @@ private boolean UpFromMenu = true;
 		if (CurrentIndex < 0)
 				{
 					switch(ExecMode){
-					case 1:
-					case 2:
+					case MODE_NEW:
+					case MODE_MODIFY:
 						txtdendt[0].requestFocus();
 						break;
-					case 3:
+					case MODE_REFERENCE:
 						btnfusen[0].requestFocus();
 						break;
 					default:
