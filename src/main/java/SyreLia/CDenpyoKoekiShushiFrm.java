@@ -8706,13 +8706,13 @@ protected boolean lineIsBlank(int i) {
         for (int i = 0; i < SavedDenpyoRecs.length; i++) {
             CDenpyoArray.CDenpyoRecTanshiki dr = SavedDenpyoRecs[i];
             switch (dr.getStatus()) {
-                case 3: {
+                case CAcRec.NEW: {
                     int idxTarget = MyArray.getIndex(dr.DenDate);
                     MyArray.add(idxTarget, dr);
                 }
                 break;
 
-                case 4: {
+                case CAcRec.UPDATE: {
                     int idx = MyArray.getIndex(dr.DenpyoCD);
                     // Integer.MIN_VALUE means the code is not in the array.
                     if (idx == Integer.MIN_VALUE) {
@@ -8735,7 +8735,7 @@ protected boolean lineIsBlank(int i) {
                 }
                 break;
 
-                case 5: {
+                case CAcRec.DELETE: {
                     int idx = MyArray.getIndex(dr.DenpyoCD);
                     if (idx == Integer.MIN_VALUE) {
                         break;

@@ -7752,13 +7752,13 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
                 CDenpyoArray.CDenpyoRecTanshiki rec = SavedDenpyoRecs[i];
                 
                 switch (rec.getStatus()) {
-                    case 3:
+                    case CAcRec.NEW:
                         // 追加
                         int ix = MyArray.getIndex(rec.DenDate);
                         MyArray.add(ix, rec);
                         break;
                         
-                    case 4:
+                    case CAcRec.UPDATE:
                         // 修正
                         ix = MyArray.getIndex(rec.DenpyoCD);
                         // Integer.MIN_VALUE means the code was not found, and the restored change
@@ -7777,7 +7777,7 @@ private boolean copyTxtZeikbn(CAcRefText ZeikbnTxt, CShiwake TargetShiwake, CShi
                         }
                         break;
 
-                    case 5:
+                    case CAcRec.DELETE:
                         //  削除
                         ix = MyArray.getIndex(rec.DenpyoCD);
                         if (ix != Integer.MIN_VALUE) {

@@ -6683,13 +6683,13 @@ private boolean UpFromMenu = true;
 		{
 			recTanshiki = SavedDenpyoRecs[i];
 			switch (recTanshiki.getStatus()) {
-			case 3:
+			case CAcRec.NEW:
 				{
 					int idx = MyArray.getIndex(recTanshiki.DenDate);
 					MyArray.add(idx, recTanshiki);
 				}
 				break;
-			case 5:
+			case CAcRec.DELETE:
 				{
 					int idx = MyArray.getIndex(recTanshiki.DenpyoCD);
 					CDenpyoRec drSaveRec;
@@ -6704,7 +6704,7 @@ private boolean UpFromMenu = true;
 					}
 				}
 				break;
-			case 4:
+			case CAcRec.UPDATE:
 				{
 					int idx = MyArray.getIndex(recTanshiki.DenpyoCD);
 					CDenpyoArray.CDenpyoRecTanshiki drSaveRec;
