@@ -8345,10 +8345,10 @@ protected boolean lineIsBlank(int i) {
 		}
 		//若干面倒だが、すべてclone化する
 		CDenpyoLine DL = (CDenpyoLine)ToRec.Meisai.elementAt( 0 ) ;
-		CShiwake KState = (CShiwake)((CDenpyoLine)FromRec.Meisai.elementAt( 0 ) ).Karikata.clone();
-		CShiwake KShiwake = (CShiwake)((CDenpyoLine)FromRec.Meisai.elementAt( 0 ) ).Kashikata.clone();
-		DL.Karikata = KState;
-		DL.Kashikata = KShiwake;
+		CShiwake KariShiwake = (CShiwake)((CDenpyoLine)FromRec.Meisai.elementAt( 0 ) ).Karikata.clone();
+		CShiwake KashiShiwake = (CShiwake)((CDenpyoLine)FromRec.Meisai.elementAt( 0 ) ).Kashikata.clone();
+		DL.Karikata = KariShiwake;
+		DL.Kashikata = KashiShiwake;
 		DL.setup( ToRec.DenDate );
 		DL.consistencyCheck( ToRec.DenDate );
 		//諸口なら科目をクリア
