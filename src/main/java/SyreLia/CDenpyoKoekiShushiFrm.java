@@ -4896,7 +4896,7 @@ public class CDenpyoKoekiShushiFrm extends CSyreLiaFrm {
 			recStatus = deno.getStatus();
 			// In modifiable mode a record with status 1 stays in read-mode colors. Every other
 			// status gets modify colors.
-			if ( recStatus == 1 ) {
+			if ( recStatus == CAcRec.READ_ONLY ) {
 				pnlFG.changeMode( index, false, CAcConstant.COLOR_RMODECHAR);
 			} else {
 				// それ以外の状態の場合
