@@ -2894,15 +2894,15 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
             showHojokamoku(getCurrentCompo(),DenK );
         } else if( (CurrentField == txtkaritorihiki) | (CurrentField == txtkashitorihiki) ){
             Object Jk = null;
-            CBumonRec DenK;
+            CBumonRec bumon;
             if( CurrentField == txtkaritorihiki ){
-                DenK = (CBumonRec)txtkaribumon[ CurrentIndex ].getRefRec();
+                bumon = (CBumonRec)txtkaribumon[ CurrentIndex ].getRefRec();
             }else{
-                DenK = (CBumonRec)txtkashibumon[ CurrentIndex ].getRefRec();
+                bumon = (CBumonRec)txtkashibumon[ CurrentIndex ].getRefRec();
             }
             // The partner lookup is narrowed to the department on the same side of the same row;
             // with no department it gets null.
-            showBzTorihiki( getCurrentCompo(), DenK == null ? null : DenK.ID );
+            showBzTorihiki( getCurrentCompo(), bumon == null ? null : bumon.ID );
         }else if((CurrentField == txtTekiyoBtmB2)  || (CurrentField == txtTekiyoBtmB)){
             CDenpyoArray.CDenpyoRecTanshiki Den = (CDenpyoArray.CDenpyoRecTanshiki)MyArrayBtm.getDenpyoRec( 1 );
             showTekiyo( txtTekiyoBtmB, Den.TanshikiShiwake.TekiyoText, 
@@ -2916,13 +2916,13 @@ public class CDenpyoShinkeishikiFrm extends CSyreLiaFrm {
             showHojokamoku(getCurrentCompo(),DenK );
         } else if( (CurrentField == txtKariTorihikiBtmB) | (CurrentField == txtKashiTorihikiBtmB) ){
             Object Jk = null;
-            CBumonRec DenK;
+            CBumonRec bumon;
             if( CurrentField == txtKariTorihikiBtmB ){
-                DenK = (CBumonRec)txtKariBumonBtmB.getRefRec();
+                bumon = (CBumonRec)txtKariBumonBtmB.getRefRec();
             }else{
-                DenK = (CBumonRec)txtKashiBumonBtmB.getRefRec();
+                bumon = (CBumonRec)txtKashiBumonBtmB.getRefRec();
             }
-            showBzTorihiki( getCurrentCompo(), DenK == null ? null : DenK.ID );
+            showBzTorihiki( getCurrentCompo(), bumon == null ? null : bumon.ID );
         }else if( ExecMode == MODE_REFERENCE ){
             return;
         }
