@@ -2428,15 +2428,15 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
 		btnF11.setEnabled(isF11enabled() || IsShiftPressed);
 		btnF12.setEnabled(isF12enabled());
 		String lbltext = "";
-		ImageIcon mouverunner = CAcConstant.IMAGE_MOV;
+		ImageIcon imgIcon = CAcConstant.IMAGE_MOV;
 		if(this.CurrentIndex < 0){
 			lbltext = "明細へ";
-			mouverunner = CAcConstant.IMAGE_MOV2;
+			imgIcon = CAcConstant.IMAGE_MOV2;
 		}else{
 			lbltext = "見出しへ";
-			mouverunner = CAcConstant.IMAGE_MOV;
+			imgIcon = CAcConstant.IMAGE_MOV;
 		}
-		btnF5.setIcon(mouverunner);
+		btnF5.setIcon(imgIcon);
 		this.meiMidasi.setText(lbltext + "（M）");
 
 		this.meiHelp.setEnabled(btnF1.isEnabled());
