@@ -879,9 +879,9 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         }
 
         //部門集計の条件を引き継ぐ
-        CSelElement bmdstj = this.KensakuSelInfo.getSelSumBumon();
-        if (bmdstj != null) {
-            selInfo.SelElements.add(bmdstj);
+        CSelElement selSumBumon = this.KensakuSelInfo.getSelSumBumon();
+        if (selSumBumon != null) {
+            selInfo.SelElements.add(selSumBumon);
         }
 
         //対象とした科目
@@ -1935,7 +1935,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
             if (this.KensakuSelInfo != null) {
                 CSelDate sdt = null;
                 CSelZeikomi zei = null;
-                CSelSumBumon bmdstj = null;
+                CSelSumBumon selSumBumon = null;
 
                 // Only date (1), tax (20) and department-total (16) elements are read. If a type
                 // appears twice, the last one wins.
@@ -1947,7 +1947,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                     } else if (ael.SelType == CSelElement.SEL_ZEIKOMI) {
                         zei = (CSelZeikomi) ael;
                     } else if (ael.SelType == CSelElement.SEL_SUMBUMON) {
-                        bmdstj = (CSelSumBumon) ael;
+                        selSumBumon = (CSelSumBumon) ael;
                     }
                 }
 
@@ -1973,10 +1973,10 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                 sb.append(selDate.IncludeKessan ? " (決算仕訳：含む)" : "");
                 // ②部門
                 String strBmon = "";
-                if (bmdstj != null) {
-                    String ptnno = bmdstj.PatternID;
+                if (selSumBumon != null) {
+                    String ptnno = selSumBumon.PatternID;
                     // Only the first department code of the condition is shown in the label.
-                    String[] ary = (String[]) bmdstj.get(0);
+                    String[] ary = (String[]) selSumBumon.get(0);
                     CRefArray bms = CRefTables.getBumon(ptnno, null);
                     CRefRec rcd = bms.get(ary[0]);
                     strBmon = rcd.HyojiMeisho;
@@ -1984,7 +1984,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
                     strBmon = null;
                 }
 
-                if (bmdstj != null) {
+                if (selSumBumon != null) {
                     sb.append("  部門別に出力："
                             + strBmon);
                 }
