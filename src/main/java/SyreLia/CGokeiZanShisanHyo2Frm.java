@@ -994,8 +994,8 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         // In that dialog the breakdown choice is disabled when a partner is specified, and 0 means
         // the user backed out.
         int rtnStatus = 1;
-        final boolean isFutanKamoku = curKamoku.hasHojokamoku();
-        if (isFutanKamoku) {
+        final boolean hasHojokamoku = curKamoku.hasHojokamoku();
+        if (hasHojokamoku) {
             rtnStatus = (new CShisanhyoLinkSelectDlg(this, btnkamoku[CurrentIndex], selTorihiki!=null)).showDlg();
         }
         // When partner balances are managed and the account uses partners but none was chosen, the
