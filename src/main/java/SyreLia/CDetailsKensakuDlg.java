@@ -1446,7 +1446,7 @@ public class CDetailsKensakuDlg extends JDialog {
 			CSelElement SE = (CSelElement) SelInfo.SelElements.get(ii);
 
 			// 帳簿系の選択種別は1024からの相対値
-			SelType = SE.SelType - 1024;
+			SelType = SE.SelType - CSelElement.SEL_CHOBO;
 			// Chobo selection types are numbered from 1024, so SelType here is the relative value.
 			// For example, an element with SelType 1026 gives 2 and is shown in 伝票番号. Types not
 			// listed are ignored. If two elements share a type, the later one overwrites what the
@@ -2651,7 +2651,7 @@ public class CDetailsKensakuDlg extends JDialog {
 			// 帳簿
 			if (SE.IsChobo()) {
 				// Relative type numbers follow the same 1024 offset as in dispContents.
-				selType = SE.SelType - 1024;
+				selType = SE.SelType - CSelElement.SEL_CHOBO;
 
 				if (selType == CSelElement.SEL_ZEITYPE_KARI) { // 自税種別
 					jiZeiFlg = true;
