@@ -987,7 +987,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         selInfo.SelElements.add(KensakuSelInfo.getSelZeikomi());
 
         //取引先指定があれば渡す
-        CSelBzTorihikisaki selTorihiki = (CSelBzTorihikisaki)KensakuSelInfo.getSelElement(24);
+        CSelBzTorihikisaki selTorihiki = (CSelBzTorihikisaki)KensakuSelInfo.getSelElement(CSelElement.SEL_BZTORIHIKISAKI);
         if( selTorihiki != null )selInfo.SelElements.add(selTorihiki);
 
         // Status 1 (the ledger) is the default, and only accounts with sub-accounts ask the user.
