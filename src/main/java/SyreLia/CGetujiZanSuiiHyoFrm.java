@@ -910,7 +910,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         //取引先
         int moveDest = 1; //0:選択画面, 1 総勘定元帳, 2:内訳残高表
         CSelBzTorihikisaki selTorihiki = (CSelBzTorihikisaki) this.KensakuSelInfo
-                .getSelElement(24);
+                .getSelElement(CSelElement.SEL_BZTORIHIKISAKI);
         if (selTorihiki != null) selInfo.SelElements.add(selTorihiki);
         //もし補助科目があれば選択画面へ
         if (kamoku.hasHojokamoku()) {
