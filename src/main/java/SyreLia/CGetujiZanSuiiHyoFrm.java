@@ -908,7 +908,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         selInfo.SelElements.add(this.KensakuSelInfo.getSelZeikomi());
 
         //取引先
-        int moveDest = 1; //0:選択画面, 1 総勘定元帳, 2:内訳残高表
+        int moveDest = CShisanhyoLinkSelectDlg.CODE_SOKANJOMOTOCHO; //0:選択画面, 1 総勘定元帳, 2:内訳残高表
         CSelBzTorihikisaki selTorihiki = (CSelBzTorihikisaki) this.KensakuSelInfo
                 .getSelElement(CSelElement.SEL_BZTORIHIKISAKI);
         if (selTorihiki != null) selInfo.SelElements.add(selTorihiki);
@@ -919,7 +919,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         }
 
         //総勘定元帳へ遷移し、取引先が未指定の場合は、すべての取引先とする
-        if (moveDest == 1) {
+        if (moveDest == CShisanhyoLinkSelectDlg.CODE_SOKANJOMOTOCHO) {
             // For the general ledger, when trading-partner balances are managed and the account
             // uses partners but none was chosen, the range is set from the "all" ID to the "all"
             // ID.
