@@ -993,7 +993,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         // Status 1 (the ledger) is the default, and only accounts with sub-accounts ask the user.
         // In that dialog the breakdown choice is disabled when a partner is specified, and 0 means
         // the user backed out.
-        int rtnStatus = 1;
+        int rtnStatus = CShisanhyoLinkSelectDlg.CODE_SOKANJOMOTOCHO;
         final boolean hasHojokamoku = curKamoku.hasHojokamoku();
         if (hasHojokamoku) {
             rtnStatus = (new CShisanhyoLinkSelectDlg(this, btnkamoku[CurrentIndex], selTorihiki!=null)).showDlg();
