@@ -656,19 +656,19 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 	/**
 	 * 金額欄の入力値を項目に反映する<br>
 	 */
-	private void checktxtkingaku(int e,CZeiYosokuInfo.CZeiShisanKojinBlock.CZeiShisanItem zeititm_f) {
+	private void checktxtkingaku(int lineNo,CZeiYosokuInfo.CZeiShisanKojinBlock.CZeiShisanItem zeititm_f) {
 		long lvalue = 0;
-		lvalue = txtkingaku[e].getLong();
+		lvalue = txtkingaku[lineNo].getLong();
 		// The parsed value is written back so the field shows it in the normalised amount format.
-		txtkingaku[e].setLong(lvalue);
+		txtkingaku[lineNo].setLong(lvalue);
 		zeititm_f.Kingaku = lvalue;
 	}
 	//------------------------------------------------------------------------------
 	/**
 	 * 税率欄の入力値を項目に反映する<br>
 	 */
-	private void checktxtzeirtbiko(int e,CZeiYosokuInfo.CZeiShisanKojinBlock.CZeiShisanItem zeititm_f) {
-		zeititm_f.ZeirtBiko = txtzeirtbiko[e].getText();
+	private void checktxtzeirtbiko(int lineNo,CZeiYosokuInfo.CZeiShisanKojinBlock.CZeiShisanItem zeititm_f) {
+		zeititm_f.ZeirtBiko = txtzeirtbiko[lineNo].getText();
 	}
 	//------------------------------------------------------------------------------
 	/**
