@@ -521,13 +521,13 @@ public class CZeiYosokuZeigakuKeisanKojinFrm extends ValmeTorFrm
 		// to 19 and rows 10 to 15 are blanked. The parameter shadows the TopIndex array field, so
 		// the field is reached through this.
 		this.TopIndex[Bodysu] = TopIndex;
-		int rSttindex = 0;
+		int ridx = 0;
 		int max_index = zeiShisanItems.length;
 		for (int i = 0; i < MaxMeisai; i++) {
-	        rSttindex = i + this.TopIndex[Bodysu];
-			if(rSttindex < max_index){
-				if (zeiShisanItems[rSttindex] != null) {
-	        		dispLine(i,zeiShisanItems[rSttindex]);
+	        ridx = i + this.TopIndex[Bodysu];
+			if(ridx < max_index){
+				if (zeiShisanItems[ridx] != null) {
+	        		dispLine(i,zeiShisanItems[ridx]);
 				}else {
 					dispBlankLine(i);
 				}
