@@ -2185,14 +2185,14 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     }
 
     private void dispLine(int scrIndex, CChoboLine line) {
-    	boolean disabled = false;
+    	boolean editable = false;
     	if (this.ExecMode == MODE_MODIFY || this.ExecMode == MODE_NEW) {
     		if ( isLineModifiable(line) ) {
     			this.pnlFG.changeMode(scrIndex, true, CAcConstant.COLOR_MMODECHAR);
-    			disabled = true;
+    			editable = true;
     		} else {
     			this.pnlFG.changeMode(scrIndex, false, CAcConstant.COLOR_RMODECHAR);
-    			disabled = false;
+    			editable = false;
     		}
     	}
     	CFusenRec f = line.Fusen;
@@ -2297,18 +2297,18 @@ public class CKaikeiNikkichoFrm extends CSyreLiaFrm {
     }
 
     private void dispMeisaiCheck(int scrIndex, CChoboLine line){
-    	// Despite its name, disabled is true when the row may be edited. A row is editable only in
+    	// editable is true when the row may be edited. A row is editable only in
     	// a modifiable mode, when isLineModifiable passes, and once its Ji side has an account.
-    	boolean disabled = isLineModifiable(line) && line.Ji.Kamoku != null;
-    	this.txtkamoku[scrIndex].setAcEditable(disabled);
-    	this.txthkamoku[scrIndex].setAcEditable(disabled);
-    	this.txttekiyo[scrIndex].setAcEditable(disabled);
-    	this.txtzeikbn[scrIndex].setAcEditable(disabled);
-    	this.txtkingaku[scrIndex].setAcEditable(disabled);
-    	this.txtshohizei[scrIndex].setAcEditable(disabled);
-		this.txttorihiki[scrIndex].setAcEditable(disabled);
+    	boolean editable = isLineModifiable(line) && line.Ji.Kamoku != null;
+    	this.txtkamoku[scrIndex].setAcEditable(editable);
+    	this.txthkamoku[scrIndex].setAcEditable(editable);
+    	this.txttekiyo[scrIndex].setAcEditable(editable);
+    	this.txtzeikbn[scrIndex].setAcEditable(editable);
+    	this.txtkingaku[scrIndex].setAcEditable(editable);
+    	this.txtshohizei[scrIndex].setAcEditable(editable);
+		this.txttorihiki[scrIndex].setAcEditable(editable);
     	// Read-only rows stop here, so the per-column rules below cannot reopen fields.
-    	if(!disabled){
+    	if(!editable){
     		return;
     	}
     	setEditableMeisaiHKamoku(scrIndex, line.Aite.Kamoku);
