@@ -1172,7 +1172,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
     private void dispContents(int afocusRowIndex, int aLeftIndex)
     {
         // 表示中はフォーカスを一時的に外す
-        JComponent hidden = pnlFG.fakeFocusLost();
+        JComponent comFocused = pnlFG.fakeFocusLost();
 
         int arrlength = 0;
         // Both indexes are stored before drawing. The titles, totals and scroll bars all read
@@ -1203,7 +1203,7 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
         // The extent is one page of MaxMeisai rows over the full row count. An empty or cleared
         // list gives a range of 0.
         scbVertical.setValues(TopIndex[Bodysu], MaxMeisai, 0, arrlength);
-        pnlFG.fakeFocusGain(hidden);
+        pnlFG.fakeFocusGain(comFocused);
     }
 
     /* *************************************************************************<br>
@@ -1355,9 +1355,9 @@ public class CShohizeiShukeiHyoFrm extends CSyreLiaFrm
         clearSelectedLine();
         if (CurrentIndex < 0) {
             if (getCurrentCompo() == btnHyoji) {
-                JComponent uri = (JComponent) GroupPageTitle.getButton();
-                if (uri.isVisible()) {
-                    uri.requestFocus();
+                JComponent tgb = (JComponent) GroupPageTitle.getButton();
+                if (tgb.isVisible()) {
+                    tgb.requestFocus();
                 }
                 else if (cmbHZeiritsu.isVisible()) {
                     cmbHZeiritsu.requestFocus();
