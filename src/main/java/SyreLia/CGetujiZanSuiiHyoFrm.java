@@ -834,7 +834,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         CShisanhyoItem item = (CShisanhyoItem) DispArray.get(bmSel);
 
         //元帳表示対象以外の場合、メッセージを表示して終了
-        if (item.m_itemType != 0) {
+        if (item.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU) {
             CMsgBox.show(this, 99, null, null);
             return;
         }
@@ -1681,7 +1681,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         int bmSel = TopIndex[Bodysu] + this.CurrentIndex;
         if (DispArray != null && bmSel < DispArray.size()) {
             CShisanhyoItem item = (CShisanhyoItem) DispArray.get(TopIndex[Bodysu] + CurrentIndex);
-            if (item == null || item.m_itemType != 0)
+            if (item == null || item.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU)
                 return false;
         } else {
             return false;
