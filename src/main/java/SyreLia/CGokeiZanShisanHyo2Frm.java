@@ -951,7 +951,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         if( CurrentIndex < 0 )return;
 
         CShisanhyoItem stShisanhyoItem = (CShisanhyoItem)DispArray.get(TopIndex[Bodysu]+CurrentIndex);
-        if (stShisanhyoItem.m_itemType != 0)return;
+        if (stShisanhyoItem.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU)return;
 
         CSelInfo selInfo = new CSelInfo();
 
@@ -1044,7 +1044,7 @@ public class CGokeiZanShisanHyo2Frm extends  CSyreLiaFrm {
         if( DispArray == null || index >= DispArray.size() )return false;
 
         CShisanhyoItem stShisanhyoItem = (CShisanhyoItem)DispArray.get(TopIndex[Bodysu]+CurrentIndex);
-        if (stShisanhyoItem == null || stShisanhyoItem.m_itemType != 0)return false;
+        if (stShisanhyoItem == null || stShisanhyoItem.m_itemType != CShisanhyoItem.ITEMTYPE_KAMOKU)return false;
         return true;
     }
     /**---------------------------------------------------------*/
