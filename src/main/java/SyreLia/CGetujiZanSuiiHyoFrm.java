@@ -1293,7 +1293,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         // displayed.
         if(!this.IsHyoji || SelectedMidashiRec == null) return;
 
-        if(SelectedMidashiRec.Type == 10)
+        if(SelectedMidashiRec.Type == CShisanhyoItem.SYSTEMCD_BS)
         {
             lblKishuZandaka.setText("期首残高");
         }else{
@@ -1380,7 +1380,7 @@ public class CGetujiZanSuiiHyoFrm extends CSyreLiaFrm {
         } 
         else 
         {
-            if(SelectedMidashiRec.Type == 10)
+            if(SelectedMidashiRec.Type == CShisanhyoItem.SYSTEMCD_BS)
             {
                 //期首残高の残高
                 {
