@@ -356,7 +356,7 @@ public class CHanbaiConvErrDlg extends JDialog
 	{
 		// The component returned here is handed back to fakeFocusGain after the rows are refilled,
 		// so rewriting the texts does not count as a focus change.
-		JComponent fgestabJ = pnlFG.fakeFocusLost();
+		JComponent focusedCompo = pnlFG.fakeFocusLost();
 
 		TopIndex = index;
 		int max = MyArray.size();
@@ -380,7 +380,7 @@ public class CHanbaiConvErrDlg extends JDialog
 		// replaces the range set in jbInit.
 		jScrollBar1.setValues(TopIndex,MaxMeisai,0,MyArray.size());
 
-		pnlFG.fakeFocusGain(fgestabJ);
+		pnlFG.fakeFocusGain(focusedCompo);
 	}
 
 	//ラインセット
