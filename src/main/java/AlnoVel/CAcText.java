@@ -317,35 +317,35 @@ public class CAcText extends JTextField implements IAcComponent{
     public String getText(){
         StringBuffer  buf =new StringBuffer();
         Document doc = getDocument();
-        String test;
+        String text;
         try {
-            test =doc.getText( 0, doc.getLength() );
+            text =doc.getText( 0, doc.getLength() );
         } catch ( javax.swing.text.BadLocationException err ){
             return null;
         }
         Element map = doc.getDefaultRootElement();
         // Example: MaxLen 10 and committed "ABCD" (4 units) leave 6 half-width units for composed
         // text.
-        int kakuteiLen = getKakuteiLen(test,map);
+        int kakuteiLen = getKakuteiLen(text,map);
 
         // With MaxLen 0 the remainder goes negative, but append skips trimming when MaxLen is 0.
-        this.append( test, buf, map, MaxLen-kakuteiLen );
+        this.append( text, buf, map, MaxLen-kakuteiLen );
         return buf.toString();
     }
 
-    private int append( String test, StringBuffer buf, Element e , int Remainder ){
+    private int append( String text, StringBuffer buf, Element e , int Remainder ){
         if( !e.isLeaf() ){
             for( int i = 0 ,k = e.getElementCount(); i<k; ++i ){
-                Remainder = this.append(test, buf,e.getElement(i), Remainder );
+                Remainder = this.append(text, buf,e.getElement(i), Remainder );
             }
         } else if( e.getAttributes().isDefined(StyleConstants.ComposedTextAttribute) ){
 			//未確定文字列は残り桁数で切り詰める
 			String appendStr = null ;
             // The last leaf of a PlainDocument ends one past getLength() because of the implied
             // trailing newline, so the end is clamped to the text length.
-            int destOffset = e.getEndOffset() > test.length()? test.length(): e.getEndOffset();
+            int destOffset = e.getEndOffset() > text.length()? text.length(): e.getEndOffset();
 
-			appendStr = test.substring( e.getStartOffset(),destOffset );
+			appendStr = text.substring( e.getStartOffset(),destOffset );
 			if ( MaxLen > 0 ) {
 				appendStr = CSjis.trimAsSJis( appendStr,  Remainder );
 			}
@@ -354,8 +354,8 @@ public class CAcText extends JTextField implements IAcComponent{
 			// that is left.
 			Remainder -= CSjis.lengthSJis(appendStr);
         } else {
-            int endOffset = e.getEndOffset() > test.length() ? test.length(): e.getEndOffset();
-            buf.append( test.substring( e.getStartOffset(),endOffset ));
+            int endOffset = e.getEndOffset() > text.length() ? text.length(): e.getEndOffset();
+            buf.append( text.substring( e.getStartOffset(),endOffset ));
         }
         return Remainder ;
     }
@@ -363,15 +363,15 @@ public class CAcText extends JTextField implements IAcComponent{
     /**
      * Sums the half-width length of the leaves that are not composed text.
      */
-    private int getKakuteiLen(String test ,Element e){
+    private int getKakuteiLen(String text ,Element e){
         int len=0;
         if( !e.isLeaf() ){
             for( int i = 0 ,k = e.getElementCount(); i<k; ++i ){
-                len += getKakuteiLen(test,e.getElement(i));
+                len += getKakuteiLen(text,e.getElement(i));
             }
         } else if( !e.getAttributes().isDefined(StyleConstants.ComposedTextAttribute) ){
-            int endOffset = e.getEndOffset() > test.length() ? test.length(): e.getEndOffset();
-            len = CSjis.lengthSJis( test.substring( e.getStartOffset(),endOffset ));
+            int endOffset = e.getEndOffset() > text.length() ? text.length(): e.getEndOffset();
+            len = CSjis.lengthSJis( text.substring( e.getStartOffset(),endOffset ));
         }
         return len;
     }

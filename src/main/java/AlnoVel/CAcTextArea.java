@@ -82,55 +82,55 @@ public class CAcTextArea extends JTextArea implements IAcComponent{
 	public String getText(){
         StringBuffer  buf =new StringBuffer();
         Document doc = getDocument();
-        String test;
+        String text;
         try {
-            test =doc.getText( 0, doc.getLength() );
+            text =doc.getText( 0, doc.getLength() );
         } catch ( javax.swing.text.BadLocationException err ){ 
         	return null;
         }
         Element map = doc.getDefaultRootElement();
-        int kakuteiLen = getKakuteiLen(test,map);
+        int kakuteiLen = getKakuteiLen(text,map);
         
         // Same rule as CAcText: committed text is kept whole and composed text is cut to MaxLen
         // minus the committed length.
-        this.append( test, buf, map, MaxLen-kakuteiLen );
+        this.append( text, buf, map, MaxLen-kakuteiLen );
         return buf.toString();
     }
 	
-	private int append( String test, StringBuffer buf, Element e , int Remainder ){
+	private int append( String text, StringBuffer buf, Element e , int Remainder ){
     	if( !e.isLeaf() ){
     		for( int i = 0 ,k = e.getElementCount(); i<k; ++i ){
-    			Remainder = this.append(test, buf,e.getElement(i), Remainder );
+    			Remainder = this.append(text, buf,e.getElement(i), Remainder );
     		}
     	} else if( e.getAttributes().isDefined(StyleConstants.ComposedTextAttribute) ){
 			//未確定文字列は残り桁数で切り詰める
-        int destOffset = e.getEndOffset() > test.length()? test.length(): e.getEndOffset();
+        int destOffset = e.getEndOffset() > text.length()? text.length(): e.getEndOffset();
 			String appendStr = null ;
 			
-			appendStr = test.substring( e.getStartOffset(),destOffset );
+			appendStr = text.substring( e.getStartOffset(),destOffset );
 			if ( MaxLen > 0 ) {
 				appendStr = CSjis.trimAsSJis( appendStr,  Remainder );
 			} 
 			buf.append( appendStr );
 			Remainder -= CSjis.lengthSJis(appendStr);
        	} else {
-    		int endOffset = e.getEndOffset() > test.length() ? test.length(): e.getEndOffset();
-    		buf.append( test.substring( e.getStartOffset(),endOffset ));
+    		int endOffset = e.getEndOffset() > text.length() ? text.length(): e.getEndOffset();
+    		buf.append( text.substring( e.getStartOffset(),endOffset ));
     	}
     	return Remainder ;
     }
 
 	
 	
-    private int getKakuteiLen(String test ,Element e){
+    private int getKakuteiLen(String text ,Element e){
     	int len=0;
     	if( !e.isLeaf() ){
     		for( int i = 0 ,k = e.getElementCount(); i<k; ++i ){
-    			len += getKakuteiLen(test,e.getElement(i));
+    			len += getKakuteiLen(text,e.getElement(i));
     		}
     	} else if( !e.getAttributes().isDefined(StyleConstants.ComposedTextAttribute) ){
-    		int endOffset = e.getEndOffset() > test.length() ? test.length(): e.getEndOffset();
-    		len = CSjis.lengthSJis( test.substring( e.getStartOffset(),endOffset ));
+    		int endOffset = e.getEndOffset() > text.length() ? text.length(): e.getEndOffset();
+    		len = CSjis.lengthSJis( text.substring( e.getStartOffset(),endOffset ));
     	}
     	return len;
     }
