@@ -516,26 +516,26 @@ public class CCmConstant {
 		 * and 16 give 15 or 16, 43 gives 43 or 44, and 46 gives 46 or 47. A true flag picks the
 		 * HOUJIN value and false the KOJIN one. Any other value comes back unchanged.
 		 */
-		public static int convertZaimutype(int zaimumst_type, boolean hueicompatible) {
+		public static int convertZaimutype(int zaimumst_type, boolean houjin) {
 			int converted_type = zaimumst_type;
 			switch (zaimumst_type) {
 				case 10:
-					converted_type = hueicompatible?11:12;
+					converted_type = houjin?11:12;
 					break;
 				case 15:
-					converted_type = hueicompatible?15:16;
+					converted_type = houjin?15:16;
 					break;
 				case 20:
-					converted_type = hueicompatible?21:22;
+					converted_type = houjin?21:22;
 					break;
 				case 43:
-					converted_type = hueicompatible?43:44;
+					converted_type = houjin?43:44;
 					break;
 				case 46:
-					converted_type = hueicompatible?46:47;
+					converted_type = houjin?46:47;
 					break;
 				case 16:
-					converted_type = hueicompatible?15:16;
+					converted_type = houjin?15:16;
 					break;
 				default:
 					break;
@@ -749,11 +749,11 @@ public class CCmConstant {
 		return result;
 	}
 
-	public static String getSchema( String KigyoID,int init){
+	public static String getSchema( String KigyoID,int serviceType){
 		String result = null;
-		// init 1 gives the "AC" prefix and 2 the "KY" prefix; anything else gives null. A null
+		// serviceType 1 gives the "AC" prefix and 2 the "KY" prefix; anything else gives null. A null
 		// KigyoID is still concatenated, giving "ACnull".
-		switch(init){
+		switch(serviceType){
 			case 1:
 				result = "AC" + KigyoID;
 				break;
@@ -765,9 +765,9 @@ public class CCmConstant {
 		return result;
 	}
 
-	public static String getLocalFolder( String KigyoCode,int init){
+	public static String getLocalFolder( String KigyoCode,int serviceType){
 		String result = null;
-		switch(init){
+		switch(serviceType){
 			case 1:
 				result = "AC" + KigyoCode;
 				break;
@@ -779,9 +779,9 @@ public class CCmConstant {
 		return result;
 	}
 
-	public static String getDbNo(int init){
+	public static String getDbNo(int serviceType){
 		String result = null;
-		switch(init){
+		switch(serviceType){
 			case 1:
 				result = "DBNO1";
 				break;
@@ -811,19 +811,19 @@ public class CCmConstant {
 	 * 特殊フォーマットに対応した倍精度浮動小数点数表記へフォーマットを行う
 	 * @param dbl する倍精度浮動小数点数
 	 * @param fmt 指定するフォーマット
-	 * @param negserializer マイナス符号を置き換える文字列
+	 * @param minusPrefix マイナス符号を置き換える文字列
 	 */
-	public static String formatDoubleToString(double dbl, String fmt, String negserializer) {
+	public static String formatDoubleToString(double dbl, String fmt, String minusPrefix) {
 		// The first character of the formatted text is dropped and replaced, which assumes the
 		// pattern puts '-' first for negative values.
 		String buf =  new DecimalFormat(fmt).format(dbl).toString();
-		if( dbl<0 && negserializer!=null){
-			return new StringBuffer().append(negserializer).append(buf.substring(1)).toString();
+		if( dbl<0 && minusPrefix!=null){
+			return new StringBuffer().append(minusPrefix).append(buf.substring(1)).toString();
 		}
 		return buf;
 	}
 	
-	public static String formatDoubleToString2(double dbl, String fmt, String negserializer) {
+	public static String formatDoubleToString2(double dbl, String fmt, String minusPrefix) {
 		// Rounds to one decimal with Math.round before formatting. Halves go toward positive
 		// infinity, so 1.25 gives 1.3 but -1.25 gives -1.2.
 		double dbl1 = Math.round(dbl*10);
@@ -836,26 +836,26 @@ public class CCmConstant {
 	 * 結果はフォーマット文字列のSJIS長で切り詰める
 	 * @param dbl する倍精度浮動小数点数
 	 * @param fmt 指定するフォーマット
-	 * @param negserializer マイナス符号を置き換える文字列
+	 * @param minusPrefix マイナス符号を置き換える文字列
 	 * @param fmgnts 文字列表記のフォーマット時に文字を追加します
 	 */
-	public static String formatDoubleToString3(double dbl, String fmt, String negserializer,
+	public static String formatDoubleToString3(double dbl, String fmt, String minusPrefix,
 		String fmgnts) {
 		String buf =  new DecimalFormat(fmt).format(dbl).toString();
-		if( dbl<0 && negserializer!=null){
-			buf = new StringBuffer().append(negserializer).append(buf.substring(1)).toString();
+		if( dbl<0 && minusPrefix!=null){
+			buf = new StringBuffer().append(minusPrefix).append(buf.substring(1)).toString();
 		}
 		
 		// The result, suffix included, is cut to the SJIS length of fmt, so fmgnts shows only when
 		// the number leaves room for it.
 		int lim = CSjis.lengthSJis(fmt);
 		String fmgntstring=fmgnts==null?"":fmgnts;
-		String pastresult=new StringBuffer().append(buf).append(fmgntstring).toString();
-		if( CSjis.lengthSJis(pastresult)>lim){
-			pastresult=CSjis.rigthTrimAsSJis(pastresult,lim);			
+		String result=new StringBuffer().append(buf).append(fmgntstring).toString();
+		if( CSjis.lengthSJis(result)>lim){
+			result=CSjis.rigthTrimAsSJis(result,lim);			
 		}
 
-		return pastresult;
+		return result;
 	}
 	/**
 	 * クライアントｏｎｌｙアサート
@@ -906,24 +906,24 @@ public class CCmConstant {
 	 * user.dir配下の企業フォルダのパスを返す。
 	 * 企業フォルダが無く旧名のフォルダがあれば、その名前を変更する
 	 */
-	public static String getUserDirForKigyoFolder(String name,String init,String KigyoID, int init2, CLoginInfo a_LoginInfo){
+	public static String getUserDirForKigyoFolder(String name,String subFolder,String KigyoID, int serviceType, CLoginInfo a_LoginInfo){
 		// When the new folder is missing, an old-style folder is renamed to it; its name comes
 		// from getLocalFolder applied to the 5-character code. a_LoginInfo is dereferenced only on
 		// that path, so it may be null only when the new folder exists. The new path is returned
-		// whether or not a rename took place, with init appended as a subfolder when non-empty.
+		// whether or not a rename took place, with subFolder appended as a subfolder when non-empty.
 		String result = getUserDir() + File.separator + name;
 		File newFolder = new File(result);
 
 		if (!newFolder.exists()) {
-			String krCode = getLocalFolder(toOldKigyoID(KigyoID,a_LoginInfo.isKeiyakuTripleZaimu()),init2);
+			String krCode = getLocalFolder(toOldKigyoID(KigyoID,a_LoginInfo.isKeiyakuTripleZaimu()),serviceType);
 			String oldResult =  getUserDir() + File.separator + krCode;
 			File oldFolder = new File(oldResult);
 			if (oldFolder.exists()) {
 				oldFolder.renameTo(newFolder);
 			}
 		}
-		if (init != null && init.length() > 0) {
-			result = result + File.separator + init;
+		if (subFolder != null && subFolder.length() > 0) {
+			result = result + File.separator + subFolder;
 		}
 		return result;
 	}
