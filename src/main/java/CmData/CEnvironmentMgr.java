@@ -97,11 +97,11 @@ public class CEnvironmentMgr {
 	return 5;
     }
 
-    private static final String getXbrlTemplateDir = "def" + File.separator + "xbrl";
+    private static final String XBRL_TEMPLATE_DIR = "def" + File.separator + "xbrl";
 
     public static String getXbrlTemplateDir()
     {
-	return getXbrlTemplateDir;
+	return XBRL_TEMPLATE_DIR;
     }
 
     private static String GetValue( String section, String key )
