@@ -346,8 +346,7 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
    * Counts pages completed so far, in any state.
    */
   public int getCurrentNumberOfPages() {
-    int numberOfPages = m_commandPoolList.size();
-    return numberOfPages;
+    return m_commandPoolList.size();
   }
 
   /**
