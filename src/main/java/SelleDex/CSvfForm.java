@@ -1244,8 +1244,7 @@ public class CSvfForm extends CPrnForm.CForm{
 	}
 	private static DefaultMutableTreeNode makeFormNode(MakeTreeNode imp, CForm form)
 	{
-	    DefaultMutableTreeNode formNode = makeContainerNode(imp, form) ;
-	    return formNode ;
+	    return makeContainerNode(imp, form) ;
 	}
 	/**
 	 * Returns null for an empty list, so no empty "containers" node is added.
