@@ -1157,7 +1157,7 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
        // IsHyoji must be true before dispDetail and checkAllComplete, because btnControl enables
        // the 仕訳 buttons only while IsHyoji is set.
        IsHyoji = true;
-       ExecMode = 2;
+       ExecMode = MODE_MODIFY;
        dispDetail();
        checkAllComplete();
    }
@@ -1590,7 +1590,7 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
     protected void setModified(boolean m)
     {
         // While ExecMode is 3, the modified flag is left as it is.
-        if( this.ExecMode == 3)return;
+        if( this.ExecMode == MODE_REFERENCE)return;
         super.setModified(m);
     }
 

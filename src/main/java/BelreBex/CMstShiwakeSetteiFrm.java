@@ -1118,7 +1118,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
             tgbBunrui_entered(2);
         }
         IsHyoji = true;
-        ExecMode = 2;
+        ExecMode = MODE_MODIFY;
         btnControl();
     }
 
@@ -2020,7 +2020,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
         JComponent comp;
 
         if(haslinesOnCB()){
-            if (CurrentIndex >= 0 && ExecMode != 3 && ExecMode != 0)
+            if (CurrentIndex >= 0 && ExecMode != MODE_REFERENCE && ExecMode != 0)
             {
                 return true;
             }
