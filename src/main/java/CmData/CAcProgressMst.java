@@ -39,7 +39,7 @@ public class CAcProgressMst extends CJalneNexRec
     public static CAcProgressMst createMst(CConnInfo connInfo)
     {
         CAcProgressMst mst = new CAcProgressMst();
-        mst.Status = 4;
+        mst.Status = UPDATE;
         mst.ID            = connInfo.KigyoID;      //ID
         mst.CorporateID   = connInfo.KigyoID;      //企業ID
         mst.InpProgDt     = connInfo.InpProgDt;
