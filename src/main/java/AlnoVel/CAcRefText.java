@@ -272,7 +272,7 @@ public class CAcRefText extends CAcText {
 	public boolean popupOnlyF4() {
 		return (ManualSonotaCD != null && RefRec != null && ManualSonotaCD.equals(RefRec.ID));
 	}
-	public void setPopupList(CPopupList prop) {
+	public void setPopupList(CPopupList popupList) {
 		// The old list is detached only if it still has a text field.
 		if (PopupList != null && PopupList.getTextField() != null) {
 			// detach the previous popup list from this field
@@ -281,8 +281,8 @@ public class CAcRefText extends CAcText {
 			PopupList.setTextfield(null);
 		}
 
-		if (prop != null) {
-			PopupList = prop;
+		if (popupList != null) {
+			PopupList = popupList;
 			PopupList.setTextfield(this);
 			PopupList.addActionListener(actionlistener);
 			if (autoOpen) {
@@ -297,7 +297,7 @@ public class CAcRefText extends CAcText {
 			if (PopupList != null) {
 				PopupList.setTextfield(null);
 			}
-			PopupList = prop;
+			PopupList = popupList;
 		}
 	}
 	public void closePopup() {
