@@ -92,12 +92,12 @@ public class CStartDateSetteiDlg extends JDialog{
 	/**
 	 * コンストラクタ 
 	 * @param parent 親フレーム
-	 * @param csd スケール変換定義マスタ
+	 * @param convDef スケール変換定義マスタ
 	 */
-	public CStartDateSetteiDlg(JFrame parent, CConvDef csd) {
+	public CStartDateSetteiDlg(JFrame parent, CConvDef convDef) {
 		// The dialog is modal, so show() in showDlg blocks until dispose() is called.
 		super(parent, true);
-		ConvDefMst = csd;
+		ConvDefMst = convDef;
 		// Lets processWindowEvent see the close so closing acts as Cancel.
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		try{
@@ -685,18 +685,18 @@ public class CStartDateSetteiDlg extends JDialog{
 
 	private void setMyLocation(){
 		//スクリーンの表示場所を取得し、中央にフレームを移動する
-		Dimension coreSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		//フレームの大きさを取得する
 		Dimension frameSize = this.getSize();
 		//フレームの大きさが画面より大きい場合は出来る限りあわせる。
-		if(frameSize.height > coreSize.height){
-			frameSize.height = coreSize.height;
+		if(frameSize.height > screenSize.height){
+			frameSize.height = screenSize.height;
 		}
-		if(frameSize.width > coreSize.width){
-			frameSize.width = coreSize.width;
+		if(frameSize.width > screenSize.width){
+			frameSize.width = screenSize.width;
 		}
 		//画面の場所をセット
-		this.setLocation((coreSize.width - frameSize.width) / 2, (coreSize.height - frameSize.height) / 2);	
+		this.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);	
 	}
 	//Overridden so we can exit when window is closed
 	protected void processWindowEvent(WindowEvent e) {
