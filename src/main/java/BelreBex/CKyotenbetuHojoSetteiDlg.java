@@ -729,14 +729,14 @@ public class CKyotenbetuHojoSetteiDlg extends JDialog implements INameSelector {
 
     private void setMyLocation()
     {
-        Dimension dlgSize   = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension screenSize   = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension frmSize   = getSize();
         // Clamped to the screen size so the centred position never goes negative.
-        if (frmSize.height   > dlgSize.height)
-            frmSize.height = dlgSize.height;
-        if (frmSize.width   > dlgSize.width)
-            frmSize.width   = dlgSize.width;
-        setLocation((dlgSize.width   - frmSize.width)   / 2, (dlgSize.height   - frmSize.height)   / 2);
+        if (frmSize.height   > screenSize.height)
+            frmSize.height = screenSize.height;
+        if (frmSize.width   > screenSize.width)
+            frmSize.width   = screenSize.width;
+        setLocation((screenSize.width   - frmSize.width)   / 2, (screenSize.height   - frmSize.height)   / 2);
     }
 
     protected void processWindowEvent(WindowEvent e)
