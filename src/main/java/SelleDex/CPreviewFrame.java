@@ -714,16 +714,16 @@ public class CPreviewFrame extends JFrame {
 
    public void setMyLocation() {
        Toolkit toolkit = Toolkit.getDefaultToolkit();
-       Dimension windowSize = toolkit.getScreenSize();
-       Dimension windowSize1 = this.getSize();
-       if (windowSize1.height > windowSize.height) {
-           windowSize1.height = windowSize.height;
+       Dimension screenSize = toolkit.getScreenSize();
+       Dimension frameSize = this.getSize();
+       if (frameSize.height > screenSize.height) {
+           frameSize.height = screenSize.height;
        }
-       if (windowSize1.width > windowSize.width) {
-           windowSize1.width = windowSize.width;
+       if (frameSize.width > screenSize.width) {
+           frameSize.width = screenSize.width;
        }
-       this.setLocation((windowSize.width - windowSize1.width) / 2,
-                        (windowSize.height - windowSize1.height) / 2);
+       this.setLocation((screenSize.width - frameSize.width) / 2,
+                        (screenSize.height - frameSize.height) / 2);
    }
 
    private int getPage(String oldtxt) {
