@@ -51,8 +51,8 @@ public class CCmSelInfo extends CXmlIO implements Serializable
 		switch(selType){
 			// Type 4 is looked up under the type 3 element, but the original selType 4 is still
 			// passed to its getSqlString.
-			case 4:
-				chkSelType = 3;
+			case CSelElement.SEL_HOJOKAMOKU:
+				chkSelType = CSelElement.SEL_KAMOKU;
 				break;
 				
 			default:
