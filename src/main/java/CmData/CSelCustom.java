@@ -10,7 +10,7 @@ public class CSelCustom extends CSelEnum
 	
 	public CSelCustom(int wCustomType) {
 		// Passes 21 to CSelEnum, and the custom type is narrowed to a byte.
-		super(21);
+		super(SEL_CUSTOM);
 		CustomType = (byte) wCustomType;
 	}
 

@@ -26,8 +26,8 @@ public class CSelDate
 
 	public int[] m_offset = null;
 
-	protected CSelDate() { super(1); }
-	public CSelDate(int md) { super(1); SelMode = (short)md; }
+	protected CSelDate() { super(SEL_DATE); }
+	public CSelDate(int md) { super(SEL_DATE); SelMode = (short)md; }
 	// 終了日は翌日を境界として保持する
 	public CSelDate(int md, CDateRec stDate, CDateRec enDate) {
 		// A null end stays null. Otherwise an end on the 31st is stored as the following 1st, so

@@ -9,10 +9,10 @@ public class CSelDateRangeKey extends CSelRange2
 {
 	public CSelDateRangeKey() {
 		// Both constructors pass 36 to CSelRange2, so every instance carries it.
-		super(36);
+		super(SEL_DATERANGEKEY);
 	}
 	public CSelDateRangeKey(Comparable stKey, Comparable enKey) {
-		super(36, stKey, enKey);
+		super(SEL_DATERANGEKEY, stKey, enKey);
 	}
 
 	protected int getDbType() { return 0; }
