@@ -57,7 +57,7 @@ public class CAcFilteringText extends CAcText
 	 * <li>MaxLength = 0
 	 * <li>type = ALL_CHARACTOR
 	 */
-	public CAcFilteringText() { super(2); type = 0; MaxLen = 0; }
+	public CAcFilteringText() { super(IN_JAPANESE); type = ALL_CHARACTORS; MaxLen = 0; }
 
 	/**
 	 * コンストラクタ<br>
@@ -75,12 +75,12 @@ public class CAcFilteringText extends CAcText
 		if ((type == KANA_ONLY) || (type == ALL_CHARACTORS) || (type == KANA_NUMBER))
 		{
 			// 英数とカナはローマ字とカナの切り替えを可能に
-			super.setInputType(2);
+			super.setInputType(IN_JAPANESE);
 		}
 		else
 		{
 			// 英数以外の場合、英数モードに
-			super.setInputType(1);
+			super.setInputType(IN_ASCII);
 		}
 	}
 
