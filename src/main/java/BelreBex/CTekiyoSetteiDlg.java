@@ -91,7 +91,7 @@ public class CTekiyoSetteiDlg extends JDialog {
 	CAcScrollPane scpTekiyoItem = new CAcScrollPane();
 	CAcList lstTekiyo = new CAcList();
 	CAcList lstTekiyoItem = new CAcList();
-	CAcText txtTekiyo = new CAcText(2);
+	CAcText txtTekiyo = new CAcText(CAcText.IN_JAPANESE);
 	CAcButton btnTotheRight = new CAcButton();
 	CAcButton btnTotheLeft = new CAcButton();
 	CAcButton btnDown = new CAcButton();
