@@ -90,7 +90,7 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
    * changes again, so startDoc after cancelDoc stays cancelled.
    */
   private void setState(int state, String errMessage) {
-    if(m_state == state || m_state == -1){
+    if(m_state == state || m_state == STATE_DISCARDED){
       return;
     }
     m_state = state;
@@ -124,12 +124,12 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
     m_pageFormatList.clear();
     abort_stat = 0;
     // This clears pages left from a previous job before the state moves to 1.
-    setState(1, "");
+    setState(STATE_ACTIVE, "");
   }
 
   // 印刷ジョブ終了時
   public void endDoc() {
-    setState(2, "");
+    setState(STATE_COMPLETED, "");
   }
 
 
@@ -139,13 +139,13 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
    */
   public void cancelDoc(String errMessage) {
     clearPages();
-    setState(-1, errMessage);
+    setState(STATE_DISCARDED, errMessage);
   }
 
   // ページ開始時
   public void startPage(PageFormat pageFormat) {
     // After a cancel, page boundaries are ignored and no new page list is started.
-    if(m_state == -1){
+    if(m_state == STATE_DISCARDED){
       return;
     }
     m_currentPage++;
@@ -157,7 +157,7 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
 
   // ページ終了時
   public void endPage() {
-    if(m_state == -1){
+    if(m_state == STATE_DISCARDED){
       return;
     }
     addPage(m_curPageCommandPool);
@@ -166,14 +166,14 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
   // 印刷ジョブ中（startDoc から endDoc まで）か否か
   public boolean isActive() {
     // True only between startDoc and endDoc. After endDoc or a cancel this is false.
-    return (m_state == 1);
+    return (m_state == STATE_ACTIVE);
   }
 
   /**
    * True only before the first startDoc; ended and cancelled jobs are not counted as inactive.
    */
   public boolean isInActive() {
-    return (m_state == 0);
+    return (m_state == STATE_INACTIVE);
   }
 
   /**
@@ -219,11 +219,11 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
       abort_stat++;
     }
 
-    if(m_state == -1) {
+    if(m_state == STATE_DISCARDED) {
       clearPages();
     }
     // 親スレの落ちた時のための対策が未実装
-    while(m_state != 2 && m_state != -1 && pageIndex >= m_commandPoolList.size()) {
+    while(m_state != STATE_COMPLETED && m_state != STATE_DISCARDED && pageIndex >= m_commandPoolList.size()) {
       // Polls every 500 ms; an interrupt ends the wait with a PrinterException. The loop ends when
       // endDoc has set state 2, a cancel has set state -1, or endPage has appended page pageIndex,
       // so the printing thread waits here while pages are still being recorded.
@@ -333,7 +333,7 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
    */
   public int getNumberOfPages() {
     int numberOfPages = 0;
-    if(m_state == 2) {
+    if(m_state == STATE_COMPLETED) {
       numberOfPages = m_commandPoolList.size();
     }
     else{
@@ -1591,7 +1591,7 @@ public class CGraphicsCommandPool extends Graphics2D implements CPagePrintable {
   private CVirtualArray m_commandPoolList = new CVirtualArray(null, 4);
   private int m_currentPage = -1;
   // 0:未開始 1:印刷ジョブ中 2:印刷ジョブ終了 -1:キャンセル
-  private int m_state = 0;
+  private int m_state = STATE_INACTIVE;
   private CPagePrintableEventListener m_pagePrintableEventListener = null;
   private ArrayList m_pageFormatList = new ArrayList();
   /**
