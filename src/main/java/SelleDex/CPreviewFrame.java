@@ -113,7 +113,7 @@ public class CPreviewFrame extends JFrame {
         pp.setPagePrintableEventListener(new CPagePrintableEventListener() {
             public void stateChanged(int event, String desc) {
                 switch (event) {
-                case -1:
+                case CPagePrintable.STATE_DISCARDED:
                     JOptionPane.showMessageDialog(CPreviewFrame.this, desc, "帳票出力", JOptionPane.ERROR_MESSAGE);
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
@@ -122,7 +122,7 @@ public class CPreviewFrame extends JFrame {
                         }
                     });
                     break;
-                case 2: //計算終わったら
+                case CPagePrintable.STATE_COMPLETED: //計算終わったら
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             txtPage.setForeground(Color.BLACK);
