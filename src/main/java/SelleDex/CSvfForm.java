@@ -478,20 +478,20 @@ public class CSvfForm extends CPrnForm.CForm{
 		switch(style)
 		{
 			case 1:
-				style=32;
+				style=CStroke.LINE_DOT;
 				break;
 			case 2:
 			case 3:
-				style=16;
+				style=CStroke.LINE_DASH;
 				break;
 			case 4:
-				style=48;
+				style=CStroke.LINE_DOT_DASH;
 				break;
 			case 5:
-				style=112;
+				style=CStroke.LINE_DOT2_DASH;
 				break;
 			default:
-				style=240;
+				style=CStroke.LINE_PLAIN;
 				break;
 		}
 		return style;
@@ -721,19 +721,19 @@ public class CSvfForm extends CPrnForm.CForm{
 			int size = toInt(reader.getItem(1));
 			int orientation = toInt(reader.getItem(2));
 			// PageFormatのペーパーID
-			int paperID = 1;
+			int paperID = ISO_A4;
 			// Size 3 maps to 0, size 5 to 10, and anything else to 1. Orientation 0 passes 1, and
 			// any other value passes 0.
 			switch(size)
 			{
 				case 3:
-					paperID = 0;
+					paperID = ISO_A3;
 					break;
 				case 5:
-					paperID = 10;
+					paperID = JIS_B4;
 					break;
 			}
-			form.setPageFormat(paperID, orientation==0 ? 1 : 0);
+			form.setPageFormat(paperID, orientation==0 ? PORTRAIT : LANDSCAPE);
 			float left = toFloat(reader.getItem(5));
 			float top = toFloat(reader.getItem(6));
 			// Insets are not visited by transXY, so they are scaled here.
@@ -994,10 +994,10 @@ public class CSvfForm extends CPrnForm.CForm{
 			// Values other than 1 to 4 keep the field's default alignment.
 			switch(toInt(reader.getItem(24)))
 			{
-				case 1: align = 3; break;
-				case 2: align = 1; break;
-				case 3: align = 2; break;
-				case 4: align = 4; break;
+				case 1: align = CField.RIGHT; break;
+				case 2: align = CField.LEFT; break;
+				case 3: align = CField.CENTER; break;
+				case 4: align = CField.CAPITAL_BASIS; break;
 			}
 			if(align>=0)
 			{
