@@ -225,27 +225,27 @@ public class CSvfCommand implements Serializable {
 				  }
 				 }
 									// 種類
-				 int pen = 240;
+				 int pen = CPrnForm.CStroke.LINE_PLAIN;
 				 // A type of 0 or above 5 keeps pen 240; types 2 and 3 share pen 16.
 				 switch(uli[0]) {
 				  default:
 				  break;
 
 				  case 1:
-				  pen = 32;
+				  pen = CPrnForm.CStroke.LINE_DOT;
 				  break;
 
 				  case 2:
 				  case 3:
-				  pen = 16;
+				  pen = CPrnForm.CStroke.LINE_DASH;
 				  break;
    
 				  case 4:
-				  pen = 48;
+				  pen = CPrnForm.CStroke.LINE_DOT_DASH;
 				  break;
 
 				  case 5:
-				  pen = 112;
+				  pen = CPrnForm.CStroke.LINE_DOT2_DASH;
 				  break;
 				 }
 									// Y
@@ -267,11 +267,11 @@ public class CSvfCommand implements Serializable {
 				  break;
 
 				  case 3:
-				  cpc.setFieldBoderBottom(FieldName, y, 496, true);
+				  cpc.setFieldBoderBottom(FieldName, y, CPrnForm.CStroke.LINE_PLAIN_DOUBLE, true);
 				  break;
 
 				  case 4:
-				  cpc.setFieldBoderTop(FieldName, y, 496, true);
+				  cpc.setFieldBoderTop(FieldName, y, CPrnForm.CStroke.LINE_PLAIN_DOUBLE, true);
 				  break;
 				 }
 				} else if (!key.equalsIgnoreCase("FF")) {
