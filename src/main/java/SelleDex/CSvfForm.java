@@ -933,7 +933,7 @@ public class CSvfForm extends CPrnForm.CForm{
 			}
 			CField field = new CField(null, reader.getItem(21),
 							x, y, width, height);
-			field.setFieldType(2);
+			field.setFieldType(CField.FIELDTYPE_CONST);
 			field.setVerticallyWriting(verticall);
 			int font = toInt(reader.getItem(1)) ;
 			int point = fontSizeStr(reader.getItem(10));
@@ -977,7 +977,7 @@ public class CSvfForm extends CPrnForm.CForm{
 				width = xPos(reader.getItem(9)) - x;
 			}
 			CSvfField field = new CSvfField(name, "", x, y, width, height);
-			field.setFieldType(1);
+			field.setFieldType(CField.FIELDTYPE_VAR);
 			field.setVerticallyWriting(verticall);
 			field.setCharCount(toInt(reader.getItem(4)));
 			int font = toInt(reader.getItem(3)) ;
