@@ -1268,34 +1268,34 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
      */
     private void btnShiwake_entered(SyreLiaEvent e) {
         if (e.Source == btnNewUriage) {
-            ShoriType = 66576;
+            ShoriType = CConvConst.NEW_URIAGE;
             showShiwakeSetteiFrm(btnNewUriage.getText());
         }else if (e.Source == btnUsedUriage) {
-            ShoriType = 67600;
+            ShoriType = CConvConst.USED_URIAGE;
             showShiwakeSetteiFrm(btnUsedUriage.getText());
         }else if (e.Source == btnSeibiUriage) {
-            ShoriType = 65808;
+            ShoriType = CConvConst.SEIBI_URIAGE;
             showShiwakeSetteiFrm(btnSeibiUriage.getText());
         }else if (e.Source == btnBankinUriage) {
-            ShoriType = 66064;
+            ShoriType = CConvConst.BANKIN_URIAGE;
             showShiwakeSetteiFrm(btnBankinUriage.getText());
         }else if (e.Source == btnNewNyukin) {
-            ShoriType = 66592;
+            ShoriType = CConvConst.NEW_NYUKIN;
             showShiwakeSetteiFrm(btnNewNyukin.getText());
         }else if (e.Source == btnUsedNyukin) {
-            ShoriType = 67616;
+            ShoriType = CConvConst.USED_NYUKIN;
             showShiwakeSetteiFrm(btnUsedNyukin.getText());
         }else if (e.Source == btnNyukin) {
-            ShoriType = 65824;
+            ShoriType = CConvConst.NYUKIN;
             showShiwakeSetteiFrm(btnNyukin.getText());
         }else if (e.Source == btnNewShiire) {
-            ShoriType = 66624;
+            ShoriType = CConvConst.NEW_SHIIRE;
             showShiwakeSetteiFrm(btnNewShiire.getText());
         }else if (e.Source == btnUsedShiire) {
-            ShoriType = 67648;
+            ShoriType = CConvConst.USED_SHIIRE;
             showShiwakeSetteiFrm(btnUsedShiire.getText());
         }else if (e.Source == btnShiharai) {
-            ShoriType = 68736;
+            ShoriType = CConvConst.SHIHARAI;
             showShiwakeSetteiFrm(btnShiharai.getText());
         }
     }
@@ -1474,34 +1474,34 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
             checkBumonCompleted();
         }
         if(btnNewUriage.getAcEditable()){
-            checkItemCompleted(66576);
+            checkItemCompleted(CConvConst.NEW_URIAGE);
         }
         if(btnUsedUriage.getAcEditable()){
-            checkItemCompleted(67600);
+            checkItemCompleted(CConvConst.USED_URIAGE);
         }
         if(btnSeibiUriage.getAcEditable()){
-            checkItemCompleted(65808);
+            checkItemCompleted(CConvConst.SEIBI_URIAGE);
         }
         if(btnBankinUriage.getAcEditable()){
-            checkItemCompleted(66064);
+            checkItemCompleted(CConvConst.BANKIN_URIAGE);
         }
         if(btnNewNyukin.getAcEditable()){
-            checkItemCompleted(66592);
+            checkItemCompleted(CConvConst.NEW_NYUKIN);
         }
         if(btnUsedNyukin.getAcEditable()){
-            checkItemCompleted(67616);
+            checkItemCompleted(CConvConst.USED_NYUKIN);
         }
         if(btnNyukin.getAcEditable()){
-            checkItemCompleted(65824);
+            checkItemCompleted(CConvConst.NYUKIN);
         }
         if(btnNewShiire.getAcEditable()){
-            checkItemCompleted(66624);
+            checkItemCompleted(CConvConst.NEW_SHIIRE);
         }
         if(btnUsedShiire.getAcEditable()){
-            checkItemCompleted(67648);
+            checkItemCompleted(CConvConst.USED_SHIIRE);
         }
         if(btnShiharai.getAcEditable()){
-            checkItemCompleted(68736);
+            checkItemCompleted(CConvConst.SHIHARAI);
         }
     }
     
@@ -1532,48 +1532,48 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
     private void checkItemCompleted(int ShoriType){
         // A code not listed below leaves every button colour unchanged.
         if(!ConvDefMst.isItemCompleted(ShoriType)){
-            if (ShoriType == 66576) {
+            if (ShoriType == CConvConst.NEW_URIAGE) {
                 btnNewUriage.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 67600) {
+            } else if (ShoriType == CConvConst.USED_URIAGE) {
                 btnUsedUriage.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 65808) {
+            } else if (ShoriType == CConvConst.SEIBI_URIAGE) {
                 btnSeibiUriage.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 66064) {
+            } else if (ShoriType == CConvConst.BANKIN_URIAGE) {
                 btnBankinUriage.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 66592) {
+            } else if (ShoriType == CConvConst.NEW_NYUKIN) {
                 btnNewNyukin.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 67616) {
+            } else if (ShoriType == CConvConst.USED_NYUKIN) {
                 btnUsedNyukin.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 65824) {
+            } else if (ShoriType == CConvConst.NYUKIN) {
                 btnNyukin.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 66624) {
+            } else if (ShoriType == CConvConst.NEW_SHIIRE) {
                 btnNewShiire.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 67648) {
+            } else if (ShoriType == CConvConst.USED_SHIIRE) {
                 btnUsedShiire.setForeground(COLOR_UNCOMPLETE);
-            } else if (ShoriType == 68736) {
+            } else if (ShoriType == CConvConst.SHIHARAI) {
                 btnShiharai.setForeground(COLOR_UNCOMPLETE);
             }
         }
         else{
-            if (ShoriType == 66576) {
+            if (ShoriType == CConvConst.NEW_URIAGE) {
                 btnNewUriage.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 67600) {
+            } else if (ShoriType == CConvConst.USED_URIAGE) {
                 btnUsedUriage.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 65808) {
+            } else if (ShoriType == CConvConst.SEIBI_URIAGE) {
                 btnSeibiUriage.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 66064) {
+            } else if (ShoriType == CConvConst.BANKIN_URIAGE) {
                 btnBankinUriage.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 66592) {
+            } else if (ShoriType == CConvConst.NEW_NYUKIN) {
                 btnNewNyukin.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 67616) {
+            } else if (ShoriType == CConvConst.USED_NYUKIN) {
                 btnUsedNyukin.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 65824) {
+            } else if (ShoriType == CConvConst.NYUKIN) {
                 btnNyukin.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 66624) {
+            } else if (ShoriType == CConvConst.NEW_SHIIRE) {
                 btnNewShiire.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 67648) {
+            } else if (ShoriType == CConvConst.USED_SHIIRE) {
                 btnUsedShiire.setForeground(CAcConstant.COLOR_ENABLE_T);
-            } else if (ShoriType == 68736) {
+            } else if (ShoriType == CConvConst.SHIHARAI) {
                 btnShiharai.setForeground(CAcConstant.COLOR_ENABLE_T);
             }
 
@@ -1890,45 +1890,45 @@ public class CMstHanbaiRenkeiFrm extends CSyreLiaFrm
             return txtShitadoriHojoKamoku;
         }
         //仕訳
-        if (iTaisho[0] && !ConvDefMst.isItemCompleted(66576))
+        if (iTaisho[0] && !ConvDefMst.isItemCompleted(CConvConst.NEW_URIAGE))
         {
             return btnNewUriage;
         }
-        else if (iTaisho[1] && !ConvDefMst.isItemCompleted(67600))
+        else if (iTaisho[1] && !ConvDefMst.isItemCompleted(CConvConst.USED_URIAGE))
         {
             return btnUsedUriage;
         }
-        else if (iTaisho[2] && !ConvDefMst.isItemCompleted(65808))
+        else if (iTaisho[2] && !ConvDefMst.isItemCompleted(CConvConst.SEIBI_URIAGE))
         {
             return btnSeibiUriage;
         }
-        else if (iTaisho[3] && !ConvDefMst.isItemCompleted(66064))
+        else if (iTaisho[3] && !ConvDefMst.isItemCompleted(CConvConst.BANKIN_URIAGE))
         {
             return btnBankinUriage;
         }
-        else if (iTaisho[4] && !ConvDefMst.isItemCompleted(66592))
+        else if (iTaisho[4] && !ConvDefMst.isItemCompleted(CConvConst.NEW_NYUKIN))
         {
             return btnNewNyukin;
 
         }
-        else if (iTaisho[5] && !ConvDefMst.isItemCompleted(67616))
+        else if (iTaisho[5] && !ConvDefMst.isItemCompleted(CConvConst.USED_NYUKIN))
         {
             return btnUsedNyukin;
         }
-        else if (iTaisho[6] && !ConvDefMst.isItemCompleted(65824))
+        else if (iTaisho[6] && !ConvDefMst.isItemCompleted(CConvConst.NYUKIN))
         {
             return btnNyukin;
         }
-        else if (iTaisho[7] && !ConvDefMst.isItemCompleted(66624))
+        else if (iTaisho[7] && !ConvDefMst.isItemCompleted(CConvConst.NEW_SHIIRE))
         {
             return btnNewShiire;
 
         }
-        else if (iTaisho[8] && !ConvDefMst.isItemCompleted(67648))
+        else if (iTaisho[8] && !ConvDefMst.isItemCompleted(CConvConst.USED_SHIIRE))
         {
             return btnUsedShiire;
         }
-        else if (iTaisho[9] && !ConvDefMst.isItemCompleted(68736))
+        else if (iTaisho[9] && !ConvDefMst.isItemCompleted(CConvConst.SHIHARAI))
         {
             return btnShiharai;
         }
