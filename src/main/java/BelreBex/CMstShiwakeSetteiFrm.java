@@ -1695,10 +1695,10 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
     }
 
     /**
-     * Returns -1 when every row passes. Otherwise it switches to category curcall, focuses the
+     * Returns -1 when every row passes. Otherwise it switches to category bunruiIndex, focuses the
      * field at fault and returns the message box result.
      */
-    private int findErr(Vector v, int curcall)
+    private int findErr(Vector v, int bunruiIndex)
     {
         int ret = -1;
         int Max = v.size();
@@ -1712,7 +1712,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
                 continue;
             if (inst.Shiwake.Kamoku == null)
             {
-                tgbBunrui_entered(curcall);
+                tgbBunrui_entered(bunruiIndex);
                 txthinkamoku[getScrIndexReDisp(i)].requestFocus();
                 return CMsgBox.show(this, 93,
                     CMessages.getMessage(10) ,
@@ -1724,7 +1724,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
             {
                 if (inst.Shiwake.Hojokamoku == null)
                 {
-                    tgbBunrui_entered(curcall);
+                    tgbBunrui_entered(bunruiIndex);
                     txthinhkamoku[getScrIndexReDisp(i)].requestFocus();
                     return CMsgBox.show(this, 93,
                         CMessages.getMessage(11),
@@ -1739,7 +1739,7 @@ public class CMstShiwakeSetteiFrm extends CSyreLiaFrm implements INameSelector
 
                     if (inst.Shiwake.ZeiKbn == null)
                     {
-                        tgbBunrui_entered(curcall);
+                        tgbBunrui_entered(bunruiIndex);
                         txthinzeikbn[getScrIndexReDisp(i)].
                             requestFocus();
                         return CMsgBox.show(this, 93,
