@@ -190,13 +190,13 @@ public class CCsvReader {
 				m_pos ++;
 			return ch;
 		}
-		public boolean moveUpTo(char dom )
+		public boolean moveUpTo(char delim )
 		{	char ch;
-			while( (ch = getChar(false)) != '\0' && ch != dom)
+			while( (ch = getChar(false)) != '\0' && ch != delim)
 			{
 				getChar(true);
 			}
-			return ( ch == dom );
+			return ( ch == delim );
 		}
 		public void skipWhite()
 		{	char ch;
