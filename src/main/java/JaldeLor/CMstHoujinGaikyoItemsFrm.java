@@ -199,15 +199,15 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		pnlFG.fakeFocusGain( prev );
 	}
 
-	private void lineEnableControl( CHoujinGaikyoItem liz, int row )
+	private void lineEnableControl( CHoujinGaikyoItem item, int row )
 	{
 	}
 
-	private void dispLine( int row, CHoujinGaikyoItem liz )
+	private void dispLine( int row, CHoujinGaikyoItem item )
 	{
 		// Fixed titles are read-only with a 32-character limit. Editable titles are limited to 12
 		// characters and drawn in the edit colour.
-		if( ! liz.changealbeTitle() )
+		if( ! item.changealbeTitle() )
 		{
 			txtmeisho[ row ].setAcEditable(false);
 			txtmeisho[ row ].setMaxLen(32);
@@ -219,21 +219,21 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			txtmeisho[ row ].setMaxLen(12);
 			txtmeisho[ row ].setForeground( CAcConstantMst.COLOR_MMODECHAR );
 		}
-		txtmeisho[ row ].setText(liz.getTitle());
+		txtmeisho[ row ].setText(item.getTitle());
 
 		txtkamokusu[ row ].setAcEditable(false);
 		txtkamokusu[ row ].setForeground( CAcConstantMst.COLOR_RMODECHAR );
-		setTextKamokuSu( txtkamokusu[ row ], liz );
+		setTextKamokuSu( txtkamokusu[ row ], item );
 	}
 
-	private void setTextKamokuSu( CAcText ctl, CHoujinGaikyoItem liz )
+	private void setTextKamokuSu( CAcText ctl, CHoujinGaikyoItem item )
 	{
 		Vector v;
 
-		v = liz.getKamokuRecs();
+		v = item.getKamokuRecs();
 		// For an item that takes no kamoku, or has no vector, the field is cleared. A
 		// count of zero shows as empty text rather than "0".
-		if( ! liz.needsKamokus() || v == null )
+		if( ! item.needsKamokus() || v == null )
 		{
 			ctl.setText("");
 			return;
@@ -654,10 +654,10 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 	private void refreshLeftKamokuList()
 	{
 		// 選択項目の科目リストを設定
-		CHoujinGaikyoItem liz = getSelectedHoujinGaikyoItem();
-		if( liz != null && liz.needsKamokus() )
+		CHoujinGaikyoItem item = getSelectedHoujinGaikyoItem();
+		if( item != null && item.needsKamokus() )
 		{
-			lstKamokuLeft.setListData( liz.getKamokuRecs() );
+			lstKamokuLeft.setListData( item.getKamokuRecs() );
 		}
 		else
 		{
@@ -695,11 +695,11 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		// 未使用科目配列を生成
 		arrayNotUsedKamoku = HoujinGaikyoArrayCtrl.prepareNotUsedKamoku();
 
-		CHoujinGaikyoItem liz = getSelectedHoujinGaikyoItem();
-		if( liz != null && liz.needsKamokus() )
+		CHoujinGaikyoItem item = getSelectedHoujinGaikyoItem();
+		if( item != null && item.needsKamokus() )
 		{
 			// 選択項目選択済み科目除去
-			Vector v = liz.getKamokuRecs();
+			Vector v = item.getKamokuRecs();
 			int len = v.size();
 			for( int i = 0; i < len; i++ )
 			{
@@ -757,10 +757,10 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			dispContents( 0 );
 
 			// 科目リストのデータ更新
-			CHoujinGaikyoItem liz = getSelectedHoujinGaikyoItem();
-			if( liz != null )
+			CHoujinGaikyoItem item = getSelectedHoujinGaikyoItem();
+			if( item != null )
 			{
-				lstKamokuLeft.setListData( liz.getKamokuRecs() );
+				lstKamokuLeft.setListData( item.getKamokuRecs() );
 			}
 			refreshRightKamokuList();
 		}
@@ -989,8 +989,8 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			return;
 		}
 
-		CHoujinGaikyoItem liz = getSelectedHoujinGaikyoItem();
-		if( liz == null )
+		CHoujinGaikyoItem item = getSelectedHoujinGaikyoItem();
+		if( item == null )
 		{
 			return;
 		}
@@ -1005,14 +1005,14 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			// 未設定科目から対象科目を削除
 			removeByKamokuID( arrayNotUsedKamoku, rec.ID );
 			// 科目リストに追加する（順番を考慮しなければならない）
-			if( liz != null )
+			if( item != null )
 			{
-				x[i] = HoujinGaikyoArrayCtrl.addToVector( liz.getKamokuRecs(), rec );
-				lstKamokuLeft.setListData( liz.getKamokuRecs() );
+				x[i] = HoujinGaikyoArrayCtrl.addToVector( item.getKamokuRecs(), rec );
+				lstKamokuLeft.setListData( item.getKamokuRecs() );
 				refreshRightKamokuList();
 			}
 		}
-		setTextKamokuSu( txtkamokusu[ CurrentIndex ], liz );
+		setTextKamokuSu( txtkamokusu[ CurrentIndex ], item );
 		setFocusonList( x,  true);
 
 
@@ -1033,8 +1033,8 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 			return;
 		}
 
-		CHoujinGaikyoItem liz = getSelectedHoujinGaikyoItem();
-		if( liz == null )
+		CHoujinGaikyoItem item = getSelectedHoujinGaikyoItem();
+		if( item == null )
 		{
 			return;
 		}
@@ -1048,8 +1048,8 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		{
 			CKamokuRec rec = (CKamokuRec)selValues[i];
 
-			liz.getKamokuRecs().remove( rec );
-			lstKamokuLeft.setListData( liz.getKamokuRecs() );
+			item.getKamokuRecs().remove( rec );
+			lstKamokuLeft.setListData( item.getKamokuRecs() );
 			// 未設定科目に追加
 			indexes[i] = arrayNotUsedKamoku.addRec( rec );
 			refreshRightKamokuList();
@@ -1057,7 +1057,7 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 
 		kamokuModelRight.getIndexes( indexes );
 
-		setTextKamokuSu( txtkamokusu[ CurrentIndex ], liz );
+		setTextKamokuSu( txtkamokusu[ CurrentIndex ], item );
 		// フォーカス設定
 		setFocusonList( kamokuModelRight.getIndexes( indexes ), false );
 
@@ -1437,12 +1437,12 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 		 * Turns positions in the full array into positions in the filtered Lines. A record hidden
 		 * by its type yields -1.
 		 */
-		private int[] getIndexes( int[] liz )
+		private int[] getIndexes( int[] selIndexes )
 		{
-			int[] rc = new int[ liz.length ];
-			for ( int i = 0; i < liz.length; i++ )
+			int[] rc = new int[ selIndexes.length ];
+			for ( int i = 0; i < selIndexes.length; i++ )
 			{
-				CRefRec rec = allLines.get( liz[i] );
+				CRefRec rec = allLines.get( selIndexes[i] );
 				rc[i]= Lines.indexOf( rec );
 			}
 			return rc;
