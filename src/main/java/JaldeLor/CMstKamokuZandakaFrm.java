@@ -1215,12 +1215,12 @@ public class CMstKamokuZandakaFrm
         for(int i=0; i<cnt; i++)
         {
             CKamokuZanRec r = (CKamokuZanRec)MyArray.get(i);
-            long saki = r.getKmZandaka();
-            sokei += saki;
+            long zandaka = r.getKmZandaka();
+            sokei += zandaka;
             if( r.Kamoku.isKarikata() )
-                Check_Karisum += saki;            // 借方
+                Check_Karisum += zandaka;            // 借方
             else
-                Check_Kashisum += -saki;          // 貸方
+                Check_Kashisum += -zandaka;          // 貸方
         }
         // Stored balances are signed with debit positive and credit negative, so the books balance
         // exactly when the signed total is zero. For example, a debit account at +1000 and a
