@@ -482,8 +482,8 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 		int cntSelectedGyoshu = SelectedGyoshuListModel.Size;
 		if (cntSelectedGyoshu > 0) {
 			for (int i = 0; i < cntSelectedGyoshu; i++) {
-				CMyGyoshuRec zr = (CMyGyoshuRec) SelectedGyoshuListModel.getElementAt(i);
-				GyoshuMst.AddCode(zr.ID);
+				CMyGyoshuRec gyoshuRec = (CMyGyoshuRec) SelectedGyoshuListModel.getElementAt(i);
+				GyoshuMst.AddCode(gyoshuRec.ID);
 			}
 			GyoshuMst.AddCodeEnded();
 		}
