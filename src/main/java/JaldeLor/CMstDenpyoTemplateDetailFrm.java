@@ -3201,12 +3201,12 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
     /**
      * 貼り付け行を明細に挿入します。
      */
-    protected void insertLine(int top, CXmlIO[] target) {
+    protected void insertLine(int index, CXmlIO[] data) {
         // Pasted objects that are not detail lines are ignored.
-        if (!((Object) target[top] instanceof CDenpyoLine)) {
+        if (!((Object) data[index] instanceof CDenpyoLine)) {
             return;
         }
-        CDenpyoLine line = (CDenpyoLine) (Object) target[top];
+        CDenpyoLine line = (CDenpyoLine) (Object) data[index];
         CDenpyoTemplateMst.setupDenpyoLine(line);
         // An empty account ID means no account, so any stale account record is dropped.
         if (line.Karikata.KamokuID != null && line.Karikata.KamokuID.length() == 0) {
@@ -3221,7 +3221,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
 
         line.GyoNo = -1;
         // 貼り付け行を追加する
-        mMst.Meisai.add(CurrentIndex + TopIndex[Bodysu] + top, line);
+        mMst.Meisai.add(CurrentIndex + TopIndex[Bodysu] + index, line);
     }
 
     /**
