@@ -838,13 +838,13 @@ public class CMstBzTorihikisakiFrm extends CJaldeLorFrm {
 	}
 
 	// 行挿入
-	protected void insertLine(int f, CXmlIO ios[]) {
-		if (!(ios[f] instanceof CBzTorihikisakiMst)) {
+	protected void insertLine(int index, CXmlIO ios[]) {
+		if (!(ios[index] instanceof CBzTorihikisakiMst)) {
 			return;
 		}
-		CBzTorihikisakiMst mst = (CBzTorihikisakiMst) ios[f];
+		CBzTorihikisakiMst mst = (CBzTorihikisakiMst) ios[index];
 		// The pasted record is placed at the focused row plus its offset in the pasted block.
-		MyArray.add(TopIndex[Bodysu] + CurrentIndex + f, mst);
+		MyArray.add(TopIndex[Bodysu] + CurrentIndex + index, mst);
 		// A pasted line takes no code. An empty code fails lineIsErr, so a new code must be
 		// entered before it can be saved.
 		mst.NumberKey = "";
