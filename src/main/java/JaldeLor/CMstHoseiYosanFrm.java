@@ -848,13 +848,13 @@ public class CMstHoseiYosanFrm extends CJaldeLorFrm {
     画面表示
     *******************************************************************************/
 	public void show() {
-		CAcNendo kessanbi = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
+		CAcNendo currentNendo = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
 		//年度コンボ設定
 		CAcNendoComboModel acNendoComboModel = new CAcNendoComboModel(0);
 		if (acNendoComboModel != null && acNendoComboModel.getSize() > 0) {
 			cmbNendo.setModel(acNendoComboModel);
 			//現在の年度を選択
-			cmbNendo.setSelectedItem(kessanbi);
+			cmbNendo.setSelectedItem(currentNendo);
 		}
 		// HeaderNendo must be set first, because the department list, the month conversion in
 		// dispGetsudo and the heading labels all read it.
