@@ -542,11 +542,11 @@ protected void dispContents(int index){
 
 	private void lineControl(int row, CKessanItem item){
 		//下位レベルの科目行か
-		boolean lowerKamoku = item.Type == 0 && item.getLevel() > 0;
+		boolean lowerKamoku = item.Type == CKessanItem.TYPE_HEAD && item.getLevel() > 0;
 		//最上位レベルの科目行か
-		boolean topKamoku = item.Type == 0 && item.getLevel() == 0;
+		boolean topKamoku = item.Type == CKessanItem.TYPE_HEAD && item.getLevel() == 0;
 		// The reference button works only for Type 2 items with a SanshoType set.
-		boolean sanshoEnabled = item.Type == 2 && item.SanshoType > 0;
+		boolean sanshoEnabled = item.Type == CKessanItem.TYPE_KEKAMOKU && item.SanshoType > 0;
 		boolean normalMode = btnOptNormal.isSelected();
 		txtmeisho[row].setEnabled(true);
 		txtmeisho[row].setAcEditable(true);
@@ -1573,7 +1573,7 @@ protected void dispContents(int index){
 
     // A Type 1 row that is not an end total looks for its total at its own level; every other row
     // looks one level up.
-    int gokeiLvl = rec.Type == 1 && !rec.IsEndGokei ? lvl : lvl - 1;
+    int gokeiLvl = rec.Type == CKessanItem.TYPE_GOKEI && !rec.IsEndGokei ? lvl : lvl - 1;
     // The search starts after the current row, so a parent total is always found further down the
     // list.
     int gokeiIdx = KessanMstArray.findGokeiIndex(idx + 1, gokeiLvl);
@@ -1826,13 +1826,13 @@ protected void dispContents(int index){
       CKessanItem rec = (CKessanItem) KessanMstArray.get(CurrentIndex + TopIndex[Bodysu]);
 
       // rec.Type=0 かつレベルが0より大きい
-      canKouzoXKeisanItem = (rec.Type == 0) && (rec.getLevel() > 0);
+      canKouzoXKeisanItem = (rec.Type == CKessanItem.TYPE_HEAD) && (rec.getLevel() > 0);
 
       // rec.Type=1 かつレベルが0より大きい
-      keihijikoukiseki    = (rec.Type == 1) && (rec.getLevel() > 0);
+      keihijikoukiseki    = (rec.Type == CKessanItem.TYPE_GOKEI) && (rec.getLevel() > 0);
 
       // 参照項目
-      sanshou = (rec.Type == 2 && rec.SanshoType == 0);
+      sanshou = (rec.Type == CKessanItem.TYPE_KEKAMOKU && rec.SanshoType == 0);
 
       // 最上位の項目以外なら直前項目要件にチェックする
       if (!top) {
@@ -1847,10 +1847,10 @@ protected void dispContents(int index){
               // end total.
               if (rec_p.getLevel() > 0) {
                 switch (rec_p.Type) {
-                  case 0:
+                  case CKessanItem.TYPE_HEAD:
                     canUp = false;
                     break;
-                  case 1:
+                  case CKessanItem.TYPE_GOKEI:
                     if (!rec_p.IsEndGokei) {
                       canUp = false;
                     }
@@ -1873,7 +1873,7 @@ protected void dispContents(int index){
               // Such a row cannot move below a level>0 Type 1 row.
               if (rec_n.getLevel() > 0) {
                 switch (rec_n.Type) {
-                  case 1: // 直後が Type=1 の項目なら下へ移動不可
+                  case CKessanItem.TYPE_GOKEI: // 直後が Type=1 の項目なら下へ移動不可
                     {
                       canDown = false;
                     }
@@ -2460,9 +2460,9 @@ protected void dispContents(int index){
 
 			switch (recForLevel.Type) {
 
-			case 0:
+			case CKessanItem.TYPE_HEAD:
 				return recForLevel.getLevel();
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				return recForLevel.getLevel() + 1;
 			}
 		} else {
@@ -2473,9 +2473,9 @@ protected void dispContents(int index){
 				if (recForLevel.getLevel() > 0) {
 
 					switch (recForLevel.Type) {
-					case 0:
+					case CKessanItem.TYPE_HEAD:
 						return recForLevel.getLevel() + 1;
-					case 1:
+					case CKessanItem.TYPE_GOKEI:
 						if (recForLevel.IsEndGokei) {
 							return recForLevel.getLevel();
 						} else {
@@ -2679,12 +2679,12 @@ protected void dispContents(int index){
 				newIndex = yukoIndex - 1;
 		}else{
 			switch(itemCurr.Type){
-			case	0:
+			case	CKessanItem.TYPE_HEAD:
 				// A negative result means the move is refused and nothing has changed.
 				if((newIndex = headOrGokeiUp(yukoIndex,1,itemUp)) < 0) return;
 				break;
 				
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				if((newIndex = headOrGokeiUp(yukoIndex, (itemCurr.IsEndGokei)? -1 : 0 ,itemUp)) < 0) return;
 				break;
 				
@@ -2719,10 +2719,10 @@ protected void dispContents(int index){
 		int lvl, newHeadPos;
 
 		switch(upItem.Type){
-		case 0:
+		case CKessanItem.TYPE_HEAD:
 			return -1;
 			
-		case 1:
+		case CKessanItem.TYPE_GOKEI:
 			lvl = upItem.getLevel();
 			newHeadPos = KessanMstArray.findHeadIndex(pos-1,lvl);
 			// A mode below 0 lowers the level of the rows from the head to pos-1 before the move,
@@ -2749,12 +2749,12 @@ protected void dispContents(int index){
 
 	private void keKamokuUp(int yukoIndex,CKessanItem itemUp) {
 		switch(itemUp.Type){
-			case 0:
+			case CKessanItem.TYPE_HEAD:
 				// Below a heading the row goes down a level, below a gokei up a level, and other
 				// types keep it. The level changes before the swap.
 				KessanMstArray.downLevel(yukoIndex,yukoIndex);
 				break;
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				KessanMstArray.upLevel(yukoIndex,yukoIndex);
 				break;
 		}
@@ -2779,11 +2779,11 @@ protected void dispContents(int index){
 			newIndex = yukoIndex + 1;
 		}else{
 			switch(itemCurr.Type){
-			case	0:
+			case	CKessanItem.TYPE_HEAD:
 				if((newIndex = headOrGokeiDown(yukoIndex,-1,itemDwn)) < 0) return;
 				break;
 				
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				if((newIndex = headOrGokeiDown(yukoIndex,(itemCurr.IsEndGokei)? 1 : 0,itemDwn)) < 0) return; 
 				break;
 				
@@ -2816,10 +2816,10 @@ protected void dispContents(int index){
 	private int headOrGokeiDown(int pos, int mode, CKessanItem itemDwn) {
 		int lvl, newEnd;
 		switch(itemDwn.Type){
-		case 1:
+		case CKessanItem.TYPE_GOKEI:
 			return -1;
 			
-		case 0:
+		case CKessanItem.TYPE_HEAD:
 			lvl = itemDwn.getLevel();
 			newEnd = KessanMstArray.findGokeiIndex(pos + 1, lvl);
 			if(mode < 0)
@@ -2844,12 +2844,12 @@ protected void dispContents(int index){
 
 	private void keKamokuDown(int yukoIndex, CKessanItem itemDwn) {
 		switch(itemDwn.Type){
-			case 0:
+			case CKessanItem.TYPE_HEAD:
 				// Mirror of keKamokuUp: above a heading the row goes up a level, above a gokei
 				// down a level.
 				KessanMstArray.upLevel(yukoIndex,yukoIndex);
 				break;
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				KessanMstArray.downLevel(yukoIndex,yukoIndex);
 				break;
 		}
@@ -3015,7 +3015,7 @@ protected void dispContents(int index){
 		
 		if(dlg.getShoriType() == CMstKessanItemSanshoDlg.ShoriType_OK){
 			// Rows other than type 1 lose their Etax link once a reference is set.
-			if(activeItem.Type != 1){
+			if(activeItem.Type != CKessanItem.TYPE_GOKEI){
 				activeItem.EtaxID = 0;
 				activeItem.EtaxItemRec = null;
 			}
@@ -3472,14 +3472,14 @@ protected void dispContents(int index){
                 continue;
             }
             switch (item.Type) {
-                case 0:
+                case CKessanItem.TYPE_HEAD:
                     // If there is no Type 1 row in between, TaishakuKbn becomes -1.
                     item.TaishakuKbn = taishaku[level];
                     taishaku[level] = -1;
                     item.EtaxID = copyEtaxID[level];
                     item.EtaxItemRec = copyEtaxItemRec[level];
                     break;
-                case 1:
+                case CKessanItem.TYPE_GOKEI:
                     if (taishaku[level] == -1) {
                         taishaku[level] = item.TaishakuKbn;
                         copyEtaxID[level] = item.EtaxID;
@@ -3677,7 +3677,7 @@ protected void dispContents(int index){
 		Vector preferEtaxItemIdxes = new Vector();
 		CKessanItem rec = MyArrayMgr.get(line);
 		// Only totals below level 0 have children here; every other row gives null.
-		if (rec.Type != 1 || rec.getLevel() == 0) return null;
+		if (rec.Type != CKessanItem.TYPE_GOKEI || rec.getLevel() == 0) return null;
 		// Walks upward from the row above the total, and a heading at the total's level ends the
 		// group. After a nested total with an e-Tax item is taken, matchedLv holds its level, so
 		// rows between it and its own heading are skipped. Reaching that heading resets matchedLv
@@ -3685,19 +3685,19 @@ protected void dispContents(int index){
 		// still scanned.
 		for(int i = line -1, matchedLv = 0, hasPrefer = 0; 0 <= i  && hasPrefer == 0; i--){
 			CKessanItem iteRec =  MyArrayMgr.get(i);
-			if (iteRec.Type == 0 && iteRec.getLevel() == rec.getLevel()) break;
+			if (iteRec.Type == CKessanItem.TYPE_HEAD && iteRec.getLevel() == rec.getLevel()) break;
 			switch(iteRec.Type){
-			case 0:
+			case CKessanItem.TYPE_HEAD:
 				if (matchedLv == iteRec.getLevel()) matchedLv = 0;
 				break;
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				if (matchedLv == 0 && 0 < iteRec.EtaxID){ //未セットの決定可能性を満たしている
 					preferEtaxItemIdxes.add(new Integer(i));
 					matchedLv = iteRec.getLevel();	 //見出しに戻るまではこの合計項目の配下として扱う
 					if (iteRec.getLevel() == rec.getLevel())  hasPrefer = 1; //同じ階層の合計項目に達したら終了
 				}
 				break;
-			case 2:
+			case CKessanItem.TYPE_KEKAMOKU:
 				if (matchedLv == 0 && iteRec.SanshoType == 0 && 0 < iteRec.kamokuList.size()) 
 					preferEtaxItemIdxes.add(new Integer(i));
 				break;
@@ -3817,17 +3817,17 @@ protected void dispContents(int index){
 	private CItemTreeNode getItemTree(int line){
 		CKessanItem rec = MyArrayMgr.get(line);
 		CItemTreeNode node = new CItemTreeNode(line, rec);
-		if (rec.Type != 1 || rec.getLevel() == 0) return node;
+		if (rec.Type != CKessanItem.TYPE_GOKEI || rec.getLevel() == 0) return node;
 		// Same walk as getEtaxChildren, except that every nested total becomes a child whether or
 		// not it has an e-Tax item. Each nested total's own subtree is built by recursion.
 		for(int i = line -1, matchedLv = 0, hasPrefer = 0; 0 <= i  && hasPrefer == 0; i--){
 			CKessanItem iteRec =  MyArrayMgr.get(i);
-			if (iteRec.Type == 0 && iteRec.getLevel() == rec.getLevel()) break;
+			if (iteRec.Type == CKessanItem.TYPE_HEAD && iteRec.getLevel() == rec.getLevel()) break;
 			switch(iteRec.Type){
-			case 0:
+			case CKessanItem.TYPE_HEAD:
 				if (matchedLv == iteRec.getLevel()) matchedLv = 0;
 				break;
-			case 1:
+			case CKessanItem.TYPE_GOKEI:
 				if (matchedLv == 0){ //未セットの決定可能性を満たしている
 					// The walk is bottom-up, so inserting at the front leaves children in
 					// top-to-bottom order. setPreferEtaxID relies on that order for sibling
@@ -3837,7 +3837,7 @@ protected void dispContents(int index){
 					if (iteRec.getLevel() == rec.getLevel())  hasPrefer = 1; //同じ階層の合計項目に達したら終了
 				}
 				break;
-			case 2:
+			case CKessanItem.TYPE_KEKAMOKU:
 				if (matchedLv == 0 && iteRec.SanshoType == 0 && 0 < iteRec.kamokuList.size())
 					node.addChildTop(new CItemTreeNode(i, iteRec));
 				break;
@@ -3853,7 +3853,7 @@ protected void dispContents(int index){
 		// Works on KessanMstArray, so line must index that array, while the tree methods read
 		// MyArrayMgr.
 		CKessanItem rec = (CKessanItem)KessanMstArray.get(line);
-		if(rec.Type == 2) return true;
+		if(rec.Type == CKessanItem.TYPE_KEKAMOKU) return true;
 		// The parent e-Tax item is the row's own if set. Otherwise it is that of the nearest e-Tax
 		// total below that encloses the row, and failing that, that of GokeiRec. With none of
 		// these, every row above up to the same-level heading is cleared.
@@ -3877,7 +3877,7 @@ protected void dispContents(int index){
 		for(line--; line >= 0; line--){
 			boolean isClear = false;
 			CKessanItem iteRec =  (CKessanItem)KessanMstArray.get(line);
-			if (iteRec.Type == 0 && iteRec.getLevel() == rec.getLevel()) break;
+			if (iteRec.Type == CKessanItem.TYPE_HEAD && iteRec.getLevel() == rec.getLevel()) break;
 			if (parentRRec == null){
 				isClear = true;
 			}else if(iteRec.EtaxID > 0 &&
@@ -3914,7 +3914,7 @@ protected void dispContents(int index){
 		// next group, so only a smaller level counts.
 		for(int ite = line + 1; ite < size; ite++){
 			CKessanItem iteRec =  (CKessanItem)KessanMstArray.get(ite);
-			if (iteRec.Type == 1 && iteRec.EtaxID > 0){
+			if (iteRec.Type == CKessanItem.TYPE_GOKEI && iteRec.EtaxID > 0){
 				if (isGok){
 					if (rec.getLevel() > iteRec.getLevel()){
 						return ite;
@@ -3924,7 +3924,7 @@ protected void dispContents(int index){
 				} 
 			}
 			if (rec.getLevel() == iteRec.getLevel() &&
-				iteRec.Type == 0)
+				iteRec.Type == CKessanItem.TYPE_HEAD)
 				isGok = true;
 		}
 		return -1;
@@ -4091,7 +4091,7 @@ protected void dispContents(int index){
 		for(int i = 0, size = MyArrayMgr.size(); i < size; i++){
 			CKessanItem rec = MyArrayMgr.get(i);
 			switch(rec.Type){
-				case 0:	 //大見出(ラベル項目)項目
+				case CKessanItem.TYPE_HEAD:	 //大見出(ラベル項目)項目
 						// Level-0 headings and totals always count as resolved.
 						if (rec.getLevel()>0){
 							level = rec.getLevel()+1;
@@ -4102,7 +4102,7 @@ protected void dispContents(int index){
 							rec.Info = null;
 						}
 						break;
-				case 1:	 //小計(合計項目)項目
+				case CKessanItem.TYPE_GOKEI:	 //小計(合計項目)項目
 						if (rec.getLevel()>0){
 							// A total is expected in its own heading's slot. A mismatch only
 							// prints a stack trace, and the pass carries on.
@@ -4130,7 +4130,7 @@ protected void dispContents(int index){
 							rec.Info = null;
 						}
 						break;
-	 			case 2: //参照項目
+	 			case CKessanItem.TYPE_KEKAMOKU: //参照項目
 						// An unresolved target of a type 1 reference also marks the whole open
 						// group unresolved. A type 2 reference only counts itself.
 						if(rec.SanshoType == 1){
@@ -4574,9 +4574,9 @@ protected void dispContents(int index){
 					CEtaxItems.CEtaxItemRec[] etaxItems = ((CEtaxItemsHelper)(Object)EtaxItems).getPreferEtaxItems(etaxMidashiRec.getEtaxID(), item.Text, MyArrayMgr.ReadEtaxVer);
 
 					// 合計
-					boolean isGokei = (item.Type == 0 && item.getLevel() > 0);
+					boolean isGokei = (item.Type == CKessanItem.TYPE_HEAD && item.getLevel() > 0);
 					// 見出し
-					boolean isMidashi = (item.Type == 0 && item.getLevel() == 0);
+					boolean isMidashi = (item.Type == CKessanItem.TYPE_HEAD && item.getLevel() == 0);
 					// 合計・見出し・参照他は関連付けない
 					if(!isGokei && !isMidashi && item.SanshoType != 2){
 						if((etaxItems != null) && (etaxItems.length > 0)){
@@ -6044,7 +6044,7 @@ protected void dispContents(int index){
 			for ( int i=0; i<DispMainList.size(); i++ ){
 				CKessanItem item = (CKessanItem)DispMainList.get( i );
 				// 見出し・合計・ブランクのみ残す
-				if ( item.Type == 0 || item.Type == 1 || "BLANK".equals( item.Info ) ) {
+				if ( item.Type == CKessanItem.TYPE_HEAD || item.Type == CKessanItem.TYPE_GOKEI || "BLANK".equals( item.Info ) ) {
                 	DispCollapsedList.add( item );
 				}
 			}
@@ -6169,9 +6169,9 @@ protected void dispContents(int index){
             private int disconnectLink( int index ) {
             	CKessanItem item = (CKessanItem)get( index );
                 switch ( item.Type ) {
-                  case 0:
+                  case CKessanItem.TYPE_HEAD:
                 	  return updateInRemoveHead( index );
-                  case 1:
+                  case CKessanItem.TYPE_GOKEI:
                 	  return updateInRemoveGokei( index );
                 }
             	return -1;
@@ -6193,13 +6193,13 @@ protected void dispContents(int index){
                 	for (int i = iStartIdx + 1; size() > i; i++){
                 		CKessanItem item2 = (CKessanItem)get( i );
                 		if ( lvl == item2.getLevel() ) {
-	                    	if ( item2.Type == 1 ) {
+	                    	if ( item2.Type == CKessanItem.TYPE_GOKEI ) {
 	                    		if ( item2.IsEndGokei ) {
 	                    			// 連結リンクの切断は[return]値により親側で行う
 	                    			return i;
 	                    		} else {
 	                    			// 合計 Typeの置き換え
-	                    			item2.Type  = 0;
+	                    			item2.Type  = CKessanItem.TYPE_HEAD;
 	                    			item2.EtaxID = 0;
 	                    			item2.EtaxItemRec = null;
 	                    			break;
@@ -6234,10 +6234,10 @@ protected void dispContents(int index){
 	                	for ( int i=iStartIdx-1; 0<=i; i-- ) {
 	                		CKessanItem item2 = (CKessanItem)get( i );
 	                		if ( lvl == item2.getLevel() ) {
-		                    	if ( item2.Type == 0 ) {
+		                    	if ( item2.Type == CKessanItem.TYPE_HEAD ) {
 		                			// 連結リンクの切断は[return]値により親側で行う
 	                    			return i;
-	                    		} else if ( item2.Type == 1 ) {
+	                    		} else if ( item2.Type == CKessanItem.TYPE_GOKEI ) {
 	                    			break;
 	                    		} else {
 	                    			break;
@@ -6259,7 +6259,7 @@ protected void dispContents(int index){
         	 */
             public int getDispLevel(int idx) {
             	CKessanItem item = (CKessanItem)get( idx );
-            	if ( item.Type == 2 ) {
+            	if ( item.Type == CKessanItem.TYPE_KEKAMOKU ) {
             		// 特別アイテム
             		return 0;
             	}
@@ -6281,10 +6281,10 @@ protected void dispContents(int index){
                         CKessanItem item2 = (CKessanItem)get( i );
                         if ( 0 < item2.getLevel() ) {
                             switch ( item2.Type ) {
-                              case 0 :
+                              case CKessanItem.TYPE_HEAD :
                                 lvl = item2.getLevel() + 1;
                                 return lvl;
-                              case 1 :
+                              case CKessanItem.TYPE_GOKEI :
                             	if ( item2.IsEndGokei ) {
 	                                lvl = item2.getLevel();
 	                                return lvl;
@@ -6365,7 +6365,7 @@ protected void dispContents(int index){
             public int findHeadIndex(int index, int level) {
             	for ( int i=index; i>=0; i-- ){
             		CKessanItem item = (CKessanItem)get( i );
-            		if ( item.Type == 0 ){
+            		if ( item.Type == CKessanItem.TYPE_HEAD ){
             			if ( item.getLevel() == level ) return i;
             		}
             	}
@@ -6376,7 +6376,7 @@ protected void dispContents(int index){
             	int size = size();
             	for ( int i=index; i<size; i++ ){
             		CKessanItem item = (CKessanItem)get( i );
-            		if ( item.Type == 1 ){
+            		if ( item.Type == CKessanItem.TYPE_GOKEI ){
             			if ( item.getLevel() == level ) return i;
             		}
             	}
@@ -6392,7 +6392,7 @@ protected void dispContents(int index){
             	if ( level == 0 ) return index;
             	for ( int i=index-1; i>=0; i-- ) {
                     CKessanItem item = (CKessanItem)get( i );
-                    if ( item.Type == 0 || item.Type == 1 ) {
+                    if ( item.Type == CKessanItem.TYPE_HEAD || item.Type == CKessanItem.TYPE_GOKEI ) {
                     	if ( item.getLevel() == level ) return i;
                     }
             	}
@@ -6428,7 +6428,7 @@ protected void dispContents(int index){
     			// move or removal loses the flag.
     			for ( int i=count-1; i>=0; i-- ){
     				CKessanItem kItem = (CKessanItem)get( i);
-                    if ( kItem.Type == 1 ) {
+                    if ( kItem.Type == CKessanItem.TYPE_GOKEI ) {
                     	kItem.IsEndGokei = false;
                     }
     			}
@@ -6440,7 +6440,7 @@ protected void dispContents(int index){
     				int lvl = kItem.getLevel();
     				if ( 0 < lvl ) {
                 		switch ( kItem.Type ) {
-                		  case 0 :
+                		  case CKessanItem.TYPE_HEAD :
                 			  // A total with no heading above it at the same level keeps
                 			  // IsEndGokei false.
                 			  if ( gokeiRef[lvl] != null ){
@@ -6448,7 +6448,7 @@ protected void dispContents(int index){
                       		  }
                 			  gokeiRef[lvl] = null;
                 			  break;
-                		  case 1 :
+                		  case CKessanItem.TYPE_GOKEI :
                 			  // 参照アイテムがない場合のみ参照アイテムのセット
                 			  if ( gokeiRef[lvl] == null ){
                 				  gokeiRef[lvl] = kItem;
@@ -6537,11 +6537,11 @@ protected void dispContents(int index){
         		// highlighted if the target is the heading or any total of the block.
         		if ( item.getLevel() > 0 ) {
                     switch ( item.Type ) {
-                      case 0 :
+                      case CKessanItem.TYPE_HEAD :
 	        			headIndex[level] = i;
 	        			lineSelect[level] = false;
                         break;
-                      case 1 :
+                      case CKessanItem.TYPE_GOKEI :
 	        			lineSelect[level] |= target;
 	        			if ( item.IsEndGokei ){
 		        			lineList.add( new CLineInfo( level, headIndex[item.getLevel()], i, lineSelect[level] ) );
@@ -6549,8 +6549,8 @@ protected void dispContents(int index){
 	        			break;
         			}
         			
-        			if ( item.Type == 0 || item.Type == 1 ){
-	        			if ( item.Type == 0 ) {
+        			if ( item.Type == CKessanItem.TYPE_HEAD || item.Type == CKessanItem.TYPE_GOKEI ){
+	        			if ( item.Type == CKessanItem.TYPE_HEAD ) {
 	        				lineSelect[level] = false;
 	        			}
 
@@ -6609,8 +6609,8 @@ protected void dispContents(int index){
 	        	CKessanItem item = (CKessanItem)KessanMstArray.get( i );
 	
                 switch ( item.Type ) {
-                  case 0 :
-                  case 1 :
+                  case CKessanItem.TYPE_HEAD :
+                  case CKessanItem.TYPE_GOKEI :
               		maxLvl = Math.max( maxLvl, KessanMstArray.getDispLevel(i) - KessanMstArray.m_offSet );
                     break;
         		}
