@@ -1739,7 +1739,7 @@ public class CMstKamokuIchiranFrm extends CJaldeLorFrm {
         }
 
         this.IsHyoji = true;
-        this.ExecMode = 2;
+        this.ExecMode = MODE_MODIFY;
         if(this.cntRead <= 0) { // 該当データなし
             CMsgBox.show(this, 4194339, "" , "CMstKamokuIchiranFrm");
         }

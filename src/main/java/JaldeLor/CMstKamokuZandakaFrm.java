@@ -762,12 +762,12 @@ public class CMstKamokuZandakaFrm
             // 入力
             pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
             // ExecMode is 2 for input and 3 for inquiry; clearScreen sets it to 0.
-            ExecMode = 2;
+            ExecMode = MODE_MODIFY;
         }
         else {
             // 照会
             pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
-            ExecMode = 3;
+            ExecMode = MODE_REFERENCE;
         }
     }
   /**

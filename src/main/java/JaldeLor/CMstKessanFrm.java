@@ -1678,7 +1678,7 @@ protected void dispContents(int index){
     GokeiRec = MyArrayMgr.getGokeiRec(item.SystemCD);
     IsHyoji = true;
     setEnabledInHyoji(true);
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
     pnlFG.changeMode(true, null);
 
     // The collapsed display setting is reapplied because the array was just replaced.
