@@ -247,7 +247,7 @@ public class CKikanShiteiControl
         CSelDate selDate = null;
         // A range with no cycle mode is sent as mode 50.
         if(selCycle < 0){
-            selDate = new CSelDate(50);
+            selDate = new CSelDate(CSelDate.SEL_GATSUDO);
         }else{
             selDate = new CSelDate(selCycle);
         }
@@ -275,11 +275,11 @@ public class CKikanShiteiControl
             CAppInfo.getAppInfo().AcNendoInfo.getAcNendo(selDate.getStart());
 
         switch (selDate.SelMode){
-        case 80:
-        case 81:
-        case 82:
-        case 83:
-        case 84:
+        case CSelDate.SEL_CYCLE_GATSUDO:
+        case CSelDate.SEL_CYCLE_SHIHANKI:
+        case CSelDate.SEL_CYCLE_HANKI:
+        case CSelDate.SEL_CYCLE_TSUKI:
+        case CSelDate.SEL_CYCLE_SHIHANKI13:
             selTsuki.setIsCycle(true);
             break;
         default:
@@ -1236,32 +1236,32 @@ public class CKikanShiteiControl
         int selCycle = -1;
 
         if(sttTsukino == endTsukino){
-            return 80;
+            return CSelDate.SEL_CYCLE_GATSUDO;
         }
         if(sttTsukino == 1 && endTsukino == 3){
-            return 81;
+            return CSelDate.SEL_CYCLE_SHIHANKI;
         }
         if(sttTsukino == 4 && endTsukino == 6){
-            return 81;
+            return CSelDate.SEL_CYCLE_SHIHANKI;
         }
         if(sttTsukino == 7 && endTsukino == 9){
-            return 81;
+            return CSelDate.SEL_CYCLE_SHIHANKI;
         }
         if(sttTsukino == 10 && endTsukino == 12){
-            return 81;
+            return CSelDate.SEL_CYCLE_SHIHANKI;
         }
         if(sttTsukino == 1 && endTsukino == 6){
-            return 82;
+            return CSelDate.SEL_CYCLE_HANKI;
         }
         if(sttTsukino == 7 && endTsukino == 12){
-            return 82;
+            return CSelDate.SEL_CYCLE_HANKI;
         }
         if(sttTsukino == 1 && endTsukino == 9){
-            return 84;
+            return CSelDate.SEL_CYCLE_SHIHANKI13;
         }
 
         if(isTsuki(sttTsukino, endTsukino)){
-            return 83;
+            return CSelDate.SEL_CYCLE_TSUKI;
         }
 
         return selCycle;
