@@ -835,7 +835,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
     }
     
     // 残高一致フラグのセット（-1なら全行）
-	private void checkedMatch(int row,boolean theParam)
+	private void checkedMatch(int row,boolean zandakaItchi)
 	{
 		// row is a visible row, or -1 for all records from getMinIndex up to but excluding
 		// getMaxIndex. E.g. visible row 3 with TopIndex 10 updates record 13.
@@ -847,7 +847,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
 			if (row <= topRow && row >= lastRow) return;
 			CKamokuzandakaArray.CKamokuBmZanRec theLine = 
                 ( CKamokuzandakaArray.CKamokuBmZanRec ) MyArray.get(row);
-			theLine.setZandakaItchi(theParam);
+			theLine.setZandakaItchi(zandakaItchi);
 			dispKamokuzan(theLine,row - TopIndex[Bodysu]);
 		}
 		else
@@ -856,7 +856,7 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
 			{
 				CKamokuzandakaArray.CKamokuBmZanRec theLine = 
                     ( CKamokuzandakaArray.CKamokuBmZanRec ) MyArray.get(i);
-			    theLine.setZandakaItchi(theParam);
+			    theLine.setZandakaItchi(zandakaItchi);
             }
 			// The loop changes records only; the redraw refreshes checkboxes and account balances
 			// on the visible rows.
@@ -1200,10 +1200,10 @@ public class CMstBmKamokuZandakaFrm extends CJaldeLorZandakaFrm
     }
     
     //チェックボックス制御を行う
-    private void setchkMatchEnabled(int row, boolean theFlg)
+    private void setchkMatchEnabled(int row, boolean enabled)
     {
-        chkmatch[row].setAcEditable(theFlg);
-        chkmatch[row].setEnabled(theFlg);
+        chkmatch[row].setAcEditable(enabled);
+        chkmatch[row].setEnabled(enabled);
     }
     
     /**
