@@ -894,7 +894,7 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
      * TopIndex and redraws only its balance field. The all-records case rewrites every record from
      * getminIndex to getmaxIndex and then redraws the page.
      */
-    private void checkedMatch(int index,boolean bool){
+    private void checkedMatch(int index,boolean zandakaItchi){
     
         int stt_ = getminIndex();
         int end_ = getmaxIndex();
@@ -904,7 +904,7 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
             if((wkIndex > stt_) || (wkIndex < end_)){
             
                 CKamokuzandakaArray.CHojoBmZanArray.CHojoZanRec oRec = HojoBmZanArray.getAt(wkIndex);
-                oRec.setZandakaItchi(bool);
+                oRec.setZandakaItchi(zandakaItchi);
                 dispHjKamokuzan(oRec,index);
 
             }
@@ -915,7 +915,7 @@ public class CMstBmHJKamokuZandakaFrm extends CJaldeLorZandakaFrm {
 
                 CKamokuzandakaArray.CHojoBmZanArray.CHojoZanRec oRec
                                                  = HojoBmZanArray.getAt(i);
-                oRec.setZandakaItchi(bool);
+                oRec.setZandakaItchi(zandakaItchi);
             }
             dispContents(TopIndex[Bodysu]);
         }
