@@ -1019,12 +1019,12 @@ public class CMstHojokamokuZandakaFrm extends CJaldeLorZandakaFrm {
   }
 
   // 貸方科目の場合は符号を反転する
-  private long getKashiZandaka(long l,boolean iskarikata) {
+  private long getKashiZandaka(long zandaka,boolean iskarikata) {
     if (iskarikata) {
-      return l;
+      return zandaka;
     }
 
-    return (-1) * l;
+    return (-1) * zandaka;
   }
 
   private void setListFocused(){
