@@ -1099,29 +1099,29 @@ public class CMstHoujinGaikyoItemsFrm extends CJaldeLorFrm
 	}
 
 	// 科目を選択する
-	private void setFocusonList( int[] x,  boolean p )
+	private void setFocusonList( int[] selectedIndices,  boolean isLeft )
 	{
-		if( x != null && x.length > 0)
+		if( selectedIndices != null && selectedIndices.length > 0)
 		{
-			int count = x.length;
-			if ( p)
+			int count = selectedIndices.length;
+			if ( isLeft)
 			{
 				lstKamokuRight.clearSelection();
-				lstKamokuLeft.setSelectedIndices( x);
-				lstKamokuLeft.ensureIndexIsVisible( x[ count - 1] );
+				lstKamokuLeft.setSelectedIndices( selectedIndices);
+				lstKamokuLeft.ensureIndexIsVisible( selectedIndices[ count - 1] );
 			}
 			else
 			{
 				lstKamokuLeft.clearSelection();
-				lstKamokuRight.setSelectedIndices( x);
-				lstKamokuRight.ensureIndexIsVisible( x[ count - 1] );
+				lstKamokuRight.setSelectedIndices( selectedIndices);
+				lstKamokuRight.ensureIndexIsVisible( selectedIndices[ count - 1] );
 			}
 		}
 	}
 
-	private void setFocusonList( int x, boolean p )
+	private void setFocusonList( int selectedIndex, boolean isLeft )
 	{
-		setFocusonList( new int[]{ x }, p );
+		setFocusonList( new int[]{ selectedIndex }, isLeft );
 	}
 
 	//キャンセルボタン処理
