@@ -724,7 +724,7 @@ public class CJaldeLorGyoshuFrm extends ValmeTorFrm {
 	//invoked from constructor.
 	protected void myArrayListenerShori() {
 		MyArray.addEventListener(new IThreadListener() {
-			public void onRead(int mode) {
+			public void onRead(int size) {
 	
 			}
 			public void onClosed(CAcException err) {
