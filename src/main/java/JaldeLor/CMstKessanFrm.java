@@ -1698,9 +1698,9 @@ protected void dispContents(int index){
 /* 対売上項目設定関連 -- >> */
 
   // 「対売上項目」ボタン表示メソッド
-  private void dispPLTaiUriage(CKessanItem bTaiUriage) {
+  private void dispPLTaiUriage(CKessanItem oomidashiItem) {
     // 「大見出し」が損益計算書のときのみ表示
-    boolean bState = bTaiUriage.SystemCD == 2; 
+    boolean bState = oomidashiItem.SystemCD == 2; 
     btnPLTaiUriage.setEnabled(bState);  // 押下可否
     btnPLTaiUriage.setVisible(bState);  // 表示・非表示
     lblPLTaiUriage.setVisible(bState);  // テキスト表示
@@ -1721,11 +1721,11 @@ protected void dispContents(int index){
   }
 
   // 「対売上項目」ボタン横テキスト設定メソッド
-  private void lblPLTaiUriageText(CKessanItem bTaiUriage) {
-    if (bTaiUriage == null) {
+  private void lblPLTaiUriageText(CKessanItem taiUriageItem) {
+    if (taiUriageItem == null) {
       lblPLTaiUriage.setText("対売上項目：なし");
     } else {
-      lblPLTaiUriage.setText("対売上項目：" + bTaiUriage.Text);
+      lblPLTaiUriage.setText("対売上項目：" + taiUriageItem.Text);
     }
   }
 
