@@ -815,14 +815,14 @@ public CMstBumonFrm() throws CAcInstanceException {
 		for (int i = 0; i < MaxMeisai; i++) {
 
 			// CMstArrayからi件目を抽出するため、インデックスを計算
-			int myInt = i + TopIndex[Bodysu];
+			int arrayIndex = i + TopIndex[Bodysu];
 
 			// maxIndex is read once before the loop, so after the first row past the data every later
 			// row also takes the append branch. Example: maxIndex 10 and TopIndex 0 show array rows 0-9,
 			// then append seven blank records for screen rows 10-16.
-			if (myInt < maxIndex) {
-				// 配列のmyInt件目を抽出
-				Mst = (CBumonMst) MyArray.get(myInt);
+			if (arrayIndex < maxIndex) {
+				// 配列のarrayIndex件目を抽出
+				Mst = (CBumonMst) MyArray.get(arrayIndex);
 				if (!Mst.isBlank()) {
 					// 表示処理
 					dispLine(i);
@@ -872,14 +872,14 @@ public CMstBumonFrm() throws CAcInstanceException {
 	 */
 	protected JComponent onEnteredShori(SyreLiaEvent e) {
 
-		// myInt is the array index of the cursor row. It falls back to TopIndex when the cursor is
+		// arrayIndex is the array index of the cursor row. It falls back to TopIndex when the cursor is
 		// on the header (CurrentIndex < 0).
-		int myInt = 0;  // 配列上のカレントインデックス
+		int arrayIndex = 0;  // 配列上のカレントインデックス
 		CBumonMst temp = null;
 		boolean blnSort = false;  // ソート実行フラグ
 
 		// ワークコピー
-		myInt = CurrentIndex < 0 ? TopIndex[Bodysu] : TopIndex[Bodysu] + CurrentIndex;
+		arrayIndex = CurrentIndex < 0 ? TopIndex[Bodysu] : TopIndex[Bodysu] + CurrentIndex;
 
 		// ソート内ワーク作成
 		if (CurrentIndex >= 0 && IsHyoji)
@@ -911,7 +911,7 @@ public CMstBumonFrm() throws CAcInstanceException {
 				// refocusing.
 				isException = false;
 				try {
-					MyArray.setCurrentIndex(myInt);
+					MyArray.setCurrentIndex(arrayIndex);
 
 					if (e.Source == btnSeimeisho) {
 						btnSeimeisho_entered();
@@ -1012,25 +1012,25 @@ public CMstBumonFrm() throws CAcInstanceException {
 	 */
 	protected void onConfirmShori(SyreLiaEvent e) {
 
-		// myInt turns the screen row e.Index into an array index by adding TopIndex.
+		// arrayIndex turns the screen row e.Index into an array index by adding TopIndex.
 		super.onConfirmShori(e);
 		// 配列をHELLO状態にする
 		MyArray.hello();
 		// ArrayのインデックスをセットDispIndexがArray.toArrayの並び替えられた後のインデックス
-		int myInt = e.Index + TopIndex[Bodysu];
+		int arrayIndex = e.Index + TopIndex[Bodysu];
 
 		// The single & evaluates both sides. The record is updated only when the field changed and
 		// the cursor is on a detail row.
 		if (e.ChangeFlg & CurrentIndex >= 0)
 			// 変更があって、カーソルが明細行上にある場合
-			MyArray.update(myInt);
+			MyArray.update(arrayIndex);
 
-		// Mst is set to the confirmed row's record, or to null when myInt lies outside
+		// Mst is set to the confirmed row's record, or to null when arrayIndex lies outside
 		// MinIndex..MaxIndex.
-		if (MyArray.getMinIndex() <= myInt
-			& myInt < MyArray.getMaxIndex())
+		if (MyArray.getMinIndex() <= arrayIndex
+			& arrayIndex < MyArray.getMaxIndex())
 			// 配列内に抽出
-			Mst = (CBumonMst) MyArray.get(myInt);
+			Mst = (CBumonMst) MyArray.get(arrayIndex);
 		else
 			Mst = null;
 
