@@ -1710,13 +1710,13 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
      */
     private void checktxtTorihiki(boolean isKari, CShiwake s, SyreLiaEvent e) {
         CBzTorihikisakiRec torihiki;
-        String sonota = null;
+        String torihikiText = null;
         if (isKari) {
             torihiki = (CBzTorihikisakiRec) txtkaritorihiki[e.Index].getRefRec();
-            sonota = CSjis.AcRightTrim(txtkaritorihiki[e.Index].getText());
+            torihikiText = CSjis.AcRightTrim(txtkaritorihiki[e.Index].getText());
         } else {
             torihiki = (CBzTorihikisakiRec) txtkashitorihiki[e.Index].getRefRec();
-            sonota = CSjis.AcRightTrim(txtkashitorihiki[e.Index].getText());
+            torihikiText = CSjis.AcRightTrim(txtkashitorihiki[e.Index].getText());
         }
 
         // With balance management, the record and the typed text are both stored. The text carries
@@ -1736,7 +1736,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                 }
                 s.BzTorihiki = torihiki;
                 s.BzTorihikiID = torihiki.ID;
-                s.BzTorihikiText = sonota;
+                s.BzTorihikiText = torihikiText;
             } else {
                 s.BzTorihiki = null;
                 s.BzTorihikiID = "";
@@ -1744,7 +1744,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
             }
         } else {
             // Without balance management, only the free text is kept and no record is linked.
-            s.BzTorihikiText = sonota;
+            s.BzTorihikiText = torihikiText;
             s.BzTorihiki = null;
             s.BzTorihikiID = "";
         }
