@@ -3409,11 +3409,11 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
             int mini = MyArray.getMinIndex();
 
             //表示件数は最大でMaxMeisai件
-            int oi = maxi;
+            int endIndex = maxi;
             // The loop fills at most MaxMeisai screen rows. For example, 7 records fill rows 0–6,
             // while 45 records fill rows 0–19 and the rest are reached by scrolling.
             if (maxi >= MaxMeisai) {
-                oi = MaxMeisai;
+                endIndex = MaxMeisai;
             }
 
             int i = 0;
@@ -3421,7 +3421,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
             TopIndex[Bodysu] = mini;
 
             i = 0;
-            for (int ix = mini; ix < oi; ix++, i++) {
+            for (int ix = mini; ix < endIndex; ix++, i++) {
                 CHojoTenkaiMst mst =
                     ((CHojoTenkaiMst) MyArray.get(ix));
                 dispLine(i, mst);
