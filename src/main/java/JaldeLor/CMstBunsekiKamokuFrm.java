@@ -590,17 +590,17 @@ public class CMstBunsekiKamokuFrm extends CJaldeLorFrm {
     if (!btnRemove.isEnabled()) return;
     Object[] sel = lstTaioKamoku.getSelectedValues();
     if (sel==null||sel.length<=0) return;
-    int fir=-1;
+    int selIndex=-1;
     for (int i=0; i<sel.length; i++){
       CRefRec rec = (CRefRec)sel[i];
       if (rec!=null){
-        fir = getMyBKRec(SelectedBunsekiItem.BunsekiId).removeKamoku(rec);
+        selIndex = getMyBKRec(SelectedBunsekiItem.BunsekiId).removeKamoku(rec);
         setModified(true);
       }
     }
     if (lstTaioKamoku.getModel().getSize()>0){
-      lstTaioKamoku.setSelectedIndex(fir);
-      lstTaioKamoku.ensureIndexIsVisible(fir);
+      lstTaioKamoku.setSelectedIndex(selIndex);
+      lstTaioKamoku.ensureIndexIsVisible(selIndex);
     }
   }
 
