@@ -3102,7 +3102,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                 CRefArray.getSumBumonCDs(RefTables, hojo.getPatternCD(), hojo.getSumBumonCD());
         String[] bumonTK = mMst.getSumBumonCDs();
 
-        return CHojokamokuRec.canAccessBySumBumon(bumonGep, bumonTK, (byte) 2);
+        return CHojokamokuRec.canAccessBySumBumon(bumonGep, bumonTK, CRefRec.ACCESS_MSTREF);
     }
 
     /**
@@ -3115,7 +3115,7 @@ public class CMstDenpyoTemplateDetailFrm extends CJaldeLorFrm {
                 CRefArray.getSumBumonCDs(RefTables, torihiki.getPatternCD(), torihiki.getSumBumonCD());
         String[] bumonTK = mMst.getSumBumonCDs();
 
-        return CBzTorihikisakiRec.canAccessBySumBumon(bumonGep, bumonTK, (byte) 2);
+        return CBzTorihikisakiRec.canAccessBySumBumon(bumonGep, bumonTK, CRefRec.ACCESS_MSTREF);
     }
 
     /**

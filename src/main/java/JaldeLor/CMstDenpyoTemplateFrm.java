@@ -1146,7 +1146,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
         if( (x.SumBumon != null) )
         {
             // 権限チェック
-            if ( ! CRefRec.canAccessBySumBumon( x.SumBumon.SumBumonCds, InputRestrict.getSumBumonCDs(), (byte) 1 ))
+            if ( ! CRefRec.canAccessBySumBumon( x.SumBumon.SumBumonCds, InputRestrict.getSumBumonCDs(), CRefRec.ACCESS_MOD ))
             {
                 x.PatternCD = CurrentHdPatternCD;
                 x.SumBumonCD = CurrentHdSumbumonCD;
@@ -1938,7 +1938,7 @@ public class CMstDenpyoTemplateFrm extends CJaldeLorFrm {
                 if (!(CRefRec.canAccessBySumBumon(
                     rec.SumBumon.SumBumonCds,
                     InputRestrict.getSumBumonCDs(),
-                    (byte) 1
+                    CRefRec.ACCESS_MOD
                 ))) {
                     isErrsumbumon = true;
                     msgNo = 189;

@@ -1128,7 +1128,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
         mst.setUsedAllFlg(false);
 
         // アクセスできない集計部門の場合は絞込みの集計部門に置き換えます。
-        if(mst.SumBumon != null && !CRefRec.canAccessBySumBumon(mst.SumBumon.SumBumonCds, InputRestrict.getSumBumonCDs(),(byte) 1)){
+        if(mst.SumBumon != null && !CRefRec.canAccessBySumBumon(mst.SumBumon.SumBumonCds, InputRestrict.getSumBumonCDs(),CRefRec.ACCESS_MOD)){
             // The row falls back to the filter header's pattern and department. If that pair does
             // not resolve either, SumBumon stays null and the next block clears both codes.
             mst.PatternCD = CurrentHdPatternCDForSelect;

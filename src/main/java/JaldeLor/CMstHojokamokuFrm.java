@@ -1197,7 +1197,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
         if(Mst.SumBumon != null){
             // A pasted row keeps its department only if HdSumBumonCDs can reach it. Otherwise it
             // takes the header department, or none if the header pattern has no matching record.
-            if(CRefRec.canAccessBySumBumon( Mst.SumBumon.SumBumonCds, this.HdSumBumonCDs, (byte) 1 ) == false){
+            if(CRefRec.canAccessBySumBumon( Mst.SumBumon.SumBumonCds, this.HdSumBumonCDs, CRefRec.ACCESS_MOD ) == false){
             	//クリア
                 Mst.PatternCD = this.CurrentHdPatternCD;
                 Mst.SumBumonCD = this.CurrentHdSumbumonCD;
@@ -2203,7 +2203,7 @@ public class CMstHojokamokuFrm extends CJaldeLorFrm{
 				btnsettei[scrIndex].requestFocus();
 				msgid = 97;
 			}else{
-				if(CRefRec.canAccessBySumBumon( mst.SumBumon.SumBumonCds, this.HdSumBumonCDs, (byte) 1 ) == false){
+				if(CRefRec.canAccessBySumBumon( mst.SumBumon.SumBumonCds, this.HdSumBumonCDs, CRefRec.ACCESS_MOD ) == false){
 					//明細行が不正な値
 					retX = true;
 					scrIndex = getScrIndexReDisp(index);
