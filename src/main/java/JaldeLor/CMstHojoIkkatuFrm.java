@@ -189,7 +189,7 @@ public class CMstHojoIkkatuFrm extends CJaldeLorFrm {
      * 画面モード
      * 	0:Entry	1:表示ボタン	2:追加ボタン	3:CSV読込み
      */
-    private byte GamenMode = 0;
+    private byte GamenMode = GAMENMODE_NO;
 
     /**
      * 画面モード:Entry
