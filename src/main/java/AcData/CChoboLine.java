@@ -114,8 +114,8 @@ public class CChoboLine extends CTargetRec {
 
         if (getStatus() != READ_ONLY){
         if( !HasOtherBumon ){
-            int resultaite = consistencyCheck();
-            if (!CShiwakeErrHenkan.IsConsistent(resultaite)) {
+            int result = consistencyCheck();
+            if (!CShiwakeErrHenkan.IsConsistent(result)) {
                 setStatus(UPDATE);
             }
           }
