@@ -62,8 +62,8 @@ public class CAppInfo extends CCmAppInfo{
     return thisAppInfo;
   }
   
-  public static void setAppInfo(CAppInfo v_en){
-    thisAppInfo = v_en;
+  public static void setAppInfo(CAppInfo appInfo){
+    thisAppInfo = appInfo;
     // The argument must not be null. This also registers its year info with CAcNendoInfo, so
     // static lookups there match the registered instance.
     CAcNendoInfo.setAcNendoInfo( thisAppInfo.AcNendoInfo);
