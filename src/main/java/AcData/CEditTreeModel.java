@@ -324,11 +324,11 @@ public class CEditTreeModel extends CAbsRefTree {
 	public void moveYoungerUncle(Object node)
 	{
 		Object parent = getParent(node);
-		Object uncle = getParent(parent);
+		Object grandParent = getParent(parent);
 		// A node whose parent has no parent stays where it is. Only the parent ID changes, not the
 		// list position.
-		if(uncle == null) return;
-		((ITreeNode)node).setParentID(((ITreeNode)uncle).getMyID());
+		if(grandParent == null) return;
+		((ITreeNode)node).setParentID(((ITreeNode)grandParent).getMyID());
 		fireTreeNodesChanged(parent);
 	}
 	
