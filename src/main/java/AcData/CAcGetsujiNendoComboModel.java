@@ -29,8 +29,8 @@ public class CAcGetsujiNendoComboModel extends CComboModel {
             // Each past period's range ends at the start of the one after it, so the three ranges
             // chain backwards without gaps.
             CDateRec ki1Matsu = lastNendo.Period.getStart();
-            CDateRec getsumatsu = ki1Matsu.add(-1,0,0);
-            nendo[ki] = nendo0.getKakoNendo( kikan, new CDateRange(getsumatsu,ki1Matsu) );
+            CDateRec kishu = ki1Matsu.add(-1,0,0);
+            nendo[ki] = nendo0.getKakoNendo( kikan, new CDateRange(kishu,ki1Matsu) );
             nendo[ki].HyojiNendo = (ki+1) + "期前";
             // Inserting at the front leaves the oldest first: [3期前, 2期前, 1期前, current].
             Lines.add(0,nendo[ki]);
@@ -61,8 +61,8 @@ public class CAcGetsujiNendoComboModel extends CComboModel {
         for(int ki=0; ki<preYearNum; ki++){
             kikan--;
             CDateRec ki1Matsu = lastNendo.Period.getStart();
-            CDateRec getsumatsu = ki1Matsu.add(-1,0,0);
-            nendo[ki] = currentNendo.getKakoNendo( kikan, new CDateRange(getsumatsu,ki1Matsu) );
+            CDateRec kishu = ki1Matsu.add(-1,0,0);
+            nendo[ki] = currentNendo.getKakoNendo( kikan, new CDateRange(kishu,ki1Matsu) );
             nendo[ki].HyojiNendo = (ki+1) + "期前";
             Lines.add(0, nendo[ki]);
             lastNendo = nendo[ki];
