@@ -642,9 +642,7 @@ public abstract class CGetsujiconv {
 			// NendoArray.
 			Nendo = (CAcNendo)NendoInfo.NendoArray.get(0);
 		}
-		boolean is =  Nendo.BumonKanri;
-
-		return is;
+		return Nendo.BumonKanri;
 	}
 
 	//############################################################################
