@@ -127,8 +127,7 @@ public class CLoggingDenpyo {
     private static String getFileName() {
         CDateRec today = new CDateRec();
         // One file per day, named from the date; the prune filter relies on its prefix and suffix.
-        String fileName = getDirectory() + File.separator + "LOGGINGDENPYO" + today.format("YYYYMMDD") + ".log";
-        return fileName;
+        return getDirectory() + File.separator + "LOGGINGDENPYO" + today.format("YYYYMMDD") + ".log";
     }
 
 
