@@ -262,8 +262,7 @@ public class CAcNendo extends CMstRec {
 
 		// Wraps past December. With BeginMonth=4 and monthSeq=10, (4+10-2)%12+1 = 1, which is
 		// January.
-		int nGatsu = (BeginMonth + monthSeq - 1 - 1) % 12 + 1;
-		return nGatsu;
+		return (BeginMonth + monthSeq - 1 - 1) % 12 + 1;
 	}
 
 /**
