@@ -15,7 +15,7 @@ public class CSelBumon extends CSelEnum {
      */
     public CSelBumon() {
         // Uses the default type code; subclasses pass their own code through the int constructor.
-        super(5);
+        super(SEL_BUMON);
     }
 
     /**

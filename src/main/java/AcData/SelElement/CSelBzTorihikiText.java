@@ -14,7 +14,7 @@ public class CSelBzTorihikiText extends CSelTekiyoText {
      */
     public CSelBzTorihikiText() {
         // Default type code; the list variant passes its own code through the int constructor.
-        super(26);
+        super(SEL_BZTORIHIKITEXT);
     }
 
     /**

@@ -25,7 +25,7 @@ public class CSelBzTorihikisaki extends CSelRange2 {
      * 自身に属する値を使用することを指定します。
      */
     public CSelBzTorihikisaki() {
-        super(24);
+        super(SEL_BZTORIHIKISAKI);
     }
 
     public CSelBzTorihikisaki(int type) {

@@ -11,7 +11,7 @@ public class CSelChoboAiteZeiKbn extends CSelZeiKbn {
 
     // コンストラクタ
     public CSelChoboAiteZeiKbn() {
-        super(1067);
+        super(SEL_CHOBO | SEL_ZEIKBN_KASHI);
     }
 
     /**

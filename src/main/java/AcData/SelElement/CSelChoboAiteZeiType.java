@@ -11,7 +11,7 @@ public class CSelChoboAiteZeiType extends CSelZeiType {
 
     // コンストラクタ
     public CSelChoboAiteZeiType() {
-        super(1065);
+        super(SEL_CHOBO | SEL_ZEITYPE_KASHI);
     }
 
     /**

@@ -14,7 +14,7 @@ public class CSelChoboBumon extends CSelBumon {
      * 一覧表の部門抽出条件を構築します。
      */
     public CSelChoboBumon() {
-        super(1029);
+        super(SEL_CHOBO | SEL_BUMON);
     }
 
     /**

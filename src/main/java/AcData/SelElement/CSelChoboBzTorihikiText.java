@@ -11,7 +11,7 @@ public class CSelChoboBzTorihikiText extends CSelBzTorihikiText {
     private static final long serialVersionUID = 1L;
 
     public CSelChoboBzTorihikiText() {
-        super(1050);
+        super(SEL_CHOBO | SEL_BZTORIHIKITEXT);
     }
 
     /**

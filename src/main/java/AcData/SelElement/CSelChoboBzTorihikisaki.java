@@ -15,7 +15,7 @@ public class CSelChoboBzTorihikisaki extends CSelBzTorihikisaki {
      * 自身に属する値を使用することを指定します。
      */
     public CSelChoboBzTorihikisaki() {
-        super(1048);
+        super(SEL_CHOBO | SEL_BZTORIHIKISAKI);
     }
 
     /**

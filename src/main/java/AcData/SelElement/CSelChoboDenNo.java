@@ -23,7 +23,7 @@ public class CSelChoboDenNo extends CSelDenNo {
      * @see #setEnd
      */
     public CSelChoboDenNo() {
-        super(1026);
+        super(SEL_CHOBO | SEL_DENNO);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CSelChoboDenNo extends CSelDenNo {
     public CSelChoboDenNo(long StObj, long EnObj) {
         // EnObj is stored one past the given end so the range stays inclusive; for example, (100,
         // 200) stores 100 and 201.
-        super(1026, new Long(StObj), new Long(EnObj+1));
+        super(SEL_CHOBO | SEL_DENNO, new Long(StObj), new Long(EnObj+1));
     }
 
     public boolean isMatch(Object Obj) {

@@ -10,7 +10,7 @@ public class CSelChoboFusen extends CSelFusen {
     private static final long serialVersionUID = 1L;
 
     public CSelChoboFusen() {
-        super(1033);
+        super(SEL_CHOBO | SEL_FUSEN);
     }
 
     /**

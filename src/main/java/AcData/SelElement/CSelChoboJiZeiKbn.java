@@ -11,7 +11,7 @@ public class CSelChoboJiZeiKbn extends CSelZeiKbn {
 
     // コンストラクタ
     public CSelChoboJiZeiKbn() {
-        super(1066);
+        super(SEL_CHOBO | SEL_ZEIKBN_KARI);
     }
 
     /**

@@ -11,7 +11,7 @@ public class CSelChoboJiZeiType extends CSelZeiType {
 
     // コンストラクタ
     public CSelChoboJiZeiType() {
-        super(1064);
+        super(SEL_CHOBO | SEL_ZEITYPE_KARI);
     }
 
     /**

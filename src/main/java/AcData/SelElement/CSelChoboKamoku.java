@@ -16,7 +16,7 @@ public class CSelChoboKamoku extends CSelKamoku {
      * 一覧表の科目抽出条件を構築します。
      */
     public CSelChoboKamoku() {
-        super(1027);
+        super(SEL_CHOBO | SEL_KAMOKU);
     }
 
     /**

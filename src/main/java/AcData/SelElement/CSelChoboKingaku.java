@@ -25,7 +25,7 @@ public class CSelChoboKingaku extends CSelKingaku {
 	 * @see #setEnd
 	 */
 	public CSelChoboKingaku() {
-		super(1032);
+		super(SEL_CHOBO | SEL_KINGAKU);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class CSelChoboKingaku extends CSelKingaku {
 	 */
 	public CSelChoboKingaku(long StObj, long EnObj) {
 		// The end is stored one above the given value, so (0, 5000) stores 0 and 5001.
-		super(1032, new Long(StObj), new Long(EnObj+1));
+		super(SEL_CHOBO | SEL_KINGAKU, new Long(StObj), new Long(EnObj+1));
 	}
 
 	public boolean isMatch(Object Obj) {

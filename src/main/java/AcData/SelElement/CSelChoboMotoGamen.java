@@ -14,7 +14,7 @@ public class CSelChoboMotoGamen extends CSelMotoGamen {
      * 一覧表の元画面抽出条件を構築します。
      */
     public CSelChoboMotoGamen() {
-        super(1042);
+        super(SEL_CHOBO | SEL_MOTOGAMEN);
     }
 
     /**

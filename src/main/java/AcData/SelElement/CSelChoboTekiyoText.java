@@ -14,7 +14,7 @@ public class CSelChoboTekiyoText extends CSelTekiyoText {
      * 自身に属する<code>String</code>値を使用することを指定します。
      */
     public CSelChoboTekiyoText() {
-        super(1036);
+        super(SEL_CHOBO | SEL_TEKIYOTEXT);
     }
 
     /**

@@ -11,7 +11,7 @@ public class CSelChoboZeiKbn extends CSelZeiKbn {
 
     // コンストラクタ
     public CSelChoboZeiKbn() {
-        super(1031);
+        super(SEL_CHOBO | SEL_ZEIKUBUN);
     }
 
     /**

@@ -39,7 +39,7 @@ public class CSelDelFlg extends CSelElement {
      * これは<code>CSelElement</code>クラスの構築子を呼び出します。
      */
     public CSelDelFlg() {
-        super(34);
+        super(SEL_DELFLG);
     }
 
 

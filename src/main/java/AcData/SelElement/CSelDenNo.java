@@ -31,7 +31,7 @@ public class CSelDenNo extends CSelRange {
      * コンストラクタ<br>
      */
     public CSelDenNo() {
-        super(2);
+        super(SEL_DENNO);
     }
 
     /**
@@ -46,7 +46,7 @@ public class CSelDenNo extends CSelRange {
     public CSelDenNo(long start, long end) {
         // Throughout this class EnObj holds end+1, so the stored range is [start, end+1); getEnd
         // and getEndString subtract 1. Example: (100, 200) stores 100 and 201.
-        super(2, new Long(start), new Long(end+1));
+        super(SEL_DENNO, new Long(start), new Long(end+1));
     }
     
     /**

@@ -18,7 +18,7 @@ public class CSelDenpyocd extends CSelElement {
      * これは<code>CSelElement</code>クラスの構築子を呼び出します。
      */
     public CSelDenpyocd() {
-        super(35);
+        super(SEL_DENPYOCD);
     }
 
 

@@ -16,7 +16,7 @@ public class CSelFusen extends CSelEnum {
      * コンストラクタ<br>
      */
     public CSelFusen() {
-        super(9);
+        super(SEL_FUSEN);
     }
 
     public CSelFusen(int kind) {

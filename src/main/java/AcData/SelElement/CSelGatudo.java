@@ -20,7 +20,7 @@ public class CSelGatudo extends CSelRange {
      * コンストラクタ<br>
      */
     public CSelGatudo() {
-        super(19);
+        super(SEL_GATUDO);
     }
 
     /**
@@ -31,7 +31,7 @@ public class CSelGatudo extends CSelRange {
     public CSelGatudo(int ki, int tuki) {
         // Uses type 19 and stores ki and tuki as the bounds without converting them
         // through getKiGatudo.
-        super(19, new Integer(ki), new Integer(tuki));
+        super(SEL_GATUDO, new Integer(ki), new Integer(tuki));
     }
 
     /**

@@ -13,7 +13,7 @@ public class CSelInpSumBumon extends CSelEnum {
      * The no-argument constructor fixes the selection version at 25.
      */
     public CSelInpSumBumon() {
-        super(25);
+        super(SEL_INPSUMBUMON);
     }
 
     public CSelInpSumBumon(int ver) {

@@ -45,7 +45,7 @@ public class CSelKamoku extends CSelEnum {
     public boolean withSonota = false;
 
     public CSelKamoku() {
-        super(3);
+        super(SEL_KAMOKU);
     }
 
     /**

@@ -38,7 +38,7 @@ public class CSelKessansho2 extends CSelEnum {
      * The constructor fixes the selection version at 29.
      */
     public CSelKessansho2() {
-        super(29);
+        super(SEL_KESSANSHO2);
     }
 
     /**

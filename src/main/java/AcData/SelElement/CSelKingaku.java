@@ -17,7 +17,7 @@ public class CSelKingaku extends CSelRange {
      * コンストラクタ
      */
     public CSelKingaku() {
-        super(8);
+        super(SEL_KINGAKU);
     }
 
     /**
@@ -27,7 +27,7 @@ public class CSelKingaku extends CSelRange {
      */
     public CSelKingaku(long start, long end) {
         // The end is stored exclusive, as end + 1. For example, (100, 500) stores 100 and 501.
-        super(8, new Long( start ), new Long( end + 1 ));
+        super(SEL_KINGAKU, new Long( start ), new Long( end + 1 ));
     }
 
     /**

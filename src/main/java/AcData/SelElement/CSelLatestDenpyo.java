@@ -13,6 +13,6 @@ public class CSelLatestDenpyo extends CSelLatest {
      */
     public CSelLatestDenpyo() {
         // Fixes the selection version at 13; the count handling comes from CSelLatest.
-        super(13);
+        super(SEL_LATESTDENPYO);
     }
 }

@@ -13,7 +13,7 @@ public class CSelMotoGamen extends CSelEnum {
      * コンストラクタ
      */
     public CSelMotoGamen() {
-        super(18);
+        super(SEL_MOTOGAMEN);
     }
 
     /**

@@ -15,7 +15,7 @@ public class CSelMotoGamenSub extends CSelEnum {
      * コンストラクタ
      */
     public CSelMotoGamenSub() {
-        super(22);
+        super(SEL_MOTOGAMENSUB);
         // choboCD is also 0 from the version constructor, as the int default.
         choboCD = 0;
     }

@@ -13,6 +13,6 @@ public class CSelNaibuTorihikiBumon extends CSelBumon {
      */
     public CSelNaibuTorihikiBumon() {
         // Reuses CSelBumon behavior with the selection version fixed at 44.
-        super(44);
+        super(SEL_NAIBU_TORIHIKI_BUMON);
     }
 }

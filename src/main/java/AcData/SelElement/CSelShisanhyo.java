@@ -28,7 +28,7 @@ public class CSelShisanhyo extends CSelEnum {
      * コンストラクタ
      */
     public CSelShisanhyo() {
-        super(30);
+        super(SEL_SHISANHYO);
     }
 
     /**

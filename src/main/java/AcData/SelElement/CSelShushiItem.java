@@ -12,7 +12,7 @@ public class CSelShushiItem extends CSelEnum {
      */
     public CSelShushiItem() {
       // The constructor fixes the selection version at 45.
-      super(45);
+      super(SEL_SHUSHIITEM);
     }
 	
 	/**

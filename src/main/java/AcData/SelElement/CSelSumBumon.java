@@ -39,7 +39,7 @@ public class CSelSumBumon extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelSumBumon()
 	{
-		super( 16 ) ;
+		super( SEL_SUMBUMON ) ;
 	}
 	//-------------------------------------------------------------------------
 	public CSelSumBumon( CSelBumon buinfo )

@@ -11,7 +11,7 @@ public class CSelSumBumonEnum extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelSumBumonEnum()
 	{
-		super( 28 ) ;
+		super( SEL_SUMBUMON_ENUM ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 

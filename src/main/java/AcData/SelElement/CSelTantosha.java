@@ -11,7 +11,7 @@ public class CSelTantosha extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTantosha()
 	{
-		super( 27 ) ;
+		super( SEL_TANTOSHA ) ;
 	}
 	//-------------------------------------------------------------------------
 	public CSelTantosha( int id )

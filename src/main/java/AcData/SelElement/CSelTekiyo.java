@@ -11,7 +11,7 @@ public class CSelTekiyo extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTekiyo()
 	{
-		super( 6 ) ;
+		super( SEL_TEKIYO ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 

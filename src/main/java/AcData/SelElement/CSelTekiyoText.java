@@ -9,7 +9,7 @@ public class CSelTekiyoText extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTekiyoText()
 	{
-		super( 12 ) ;
+		super( SEL_TEKIYOTEXT ) ;
 	}
 	//-------------------------------------------------------------------------
 	public CSelTekiyoText( int id )

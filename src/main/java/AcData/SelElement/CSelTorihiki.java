@@ -11,7 +11,7 @@ public class CSelTorihiki extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTorihiki()
 	{
-		super( 17 ) ;
+		super( SEL_TORIHIKI ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 

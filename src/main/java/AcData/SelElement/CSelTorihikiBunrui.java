@@ -11,7 +11,7 @@ public class CSelTorihikiBunrui extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTorihikiBunrui()
 	{
-		super( 10 ) ;
+		super( SEL_TORIHIKIBUNRUI ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 

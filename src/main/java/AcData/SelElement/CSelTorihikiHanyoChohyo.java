@@ -12,7 +12,7 @@ public class CSelTorihikiHanyoChohyo extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTorihikiHanyoChohyo()
 	{
-		super( 38 ) ;
+		super( SEL_TORIHIKIHANYOCHOHYO ) ;
 	}
 	//-------------------------------------------------------------------------
 	public CSelTorihikiHanyoChohyo( int id )

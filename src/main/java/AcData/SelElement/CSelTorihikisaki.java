@@ -11,7 +11,7 @@ public class CSelTorihikisaki extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelTorihikisaki()
 	{
-		super( 11 ) ;
+		super( SEL_TORIHIKISAKI ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 

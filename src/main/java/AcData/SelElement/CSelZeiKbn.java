@@ -8,7 +8,7 @@ public class CSelZeiKbn extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelZeiKbn()
 	{
-		super( 7 ) ;
+		super( SEL_ZEIKUBUN ) ;
 	}
 	/**
 	 * Lets callers use a selection type other than the default 7.

@@ -16,7 +16,7 @@ public class CSelZeiType extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelZeiType()
 	{
-		super( 39 ) ;
+		super( SEL_ZEITYPE ) ;
 	}
 	//-------------------------------------------------------------------------
 	public CSelZeiType( int ancKessan )

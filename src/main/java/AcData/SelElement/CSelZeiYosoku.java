@@ -26,7 +26,7 @@ public class CSelZeiYosoku extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelZeiYosoku()
 	{
-		super( 32 ) ;
+		super( SEL_ZEIYOSOKU ) ;
 	}
 
 	//-------------------------------------------------------------------------

@@ -13,7 +13,7 @@ public class CSelZeikomi extends CSelEnum
 	//-------------------------------------------------------------------------
 	public CSelZeikomi()
 	{
-		super( 20 ) ;
+		super( SEL_ZEIKOMI ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 
