@@ -40,15 +40,15 @@ public class CDenpyoTemplateBRec extends CRefRec
 	}
 
 	public static CDenpyoTemplateBRec getSubete(){
-		CDenpyoTemplateBRec mdbRef = new CDenpyoTemplateBRec();
+		CDenpyoTemplateBRec rec = new CDenpyoTemplateBRec();
 		// This builds a pseudo-record for "all" with ID "ALL". isSubete() checks for that ID and
 		// returns false for null.
-		mdbRef.ID  = getSubeteID();
-		mdbRef.HyojiMeisho = "全て";
-		mdbRef.NumberKey = "00000";
-		mdbRef.KanaKey   = "ｽﾍﾞﾃ";
-		mdbRef.RomanKey  = "";
-		return mdbRef;
+		rec.ID  = getSubeteID();
+		rec.HyojiMeisho = "全て";
+		rec.NumberKey = "00000";
+		rec.KanaKey   = "ｽﾍﾞﾃ";
+		rec.RomanKey  = "";
+		return rec;
 	}
 	public final static String getSubeteID(){ return "ALL"; }
 	public static boolean isSubete( String ID ){ return ( ID != null && ID.equals( CDenpyoTemplateBRec.getSubeteID() ) ); }
