@@ -66,11 +66,11 @@ public class CHojokamokuMst extends CMstRec{
 	 * Unlike the no-argument form, this fills in the parent account ID plus HasTorihiki and
 	 * ZeiKbnID.
 	 */
-	public CRefRec createRefRec(String dai)
+	public CRefRec createRefRec(String kamokuID)
 	{
 		CHojokamokuRec ret = new CHojokamokuRec();
 		super.setRefRec(ret);
-		ret.KamokuID = dai;
+		ret.KamokuID = kamokuID;
 		ret.HasTorihiki = this.HasTorihiki;
 		ret.ZeiKbnID = this.ZeiKbnID;
 		return ret;

@@ -364,7 +364,7 @@ public abstract class CMstRec extends CJalneNexRec {
 
 	abstract public CRefRec createRefRec();
 
-	public CRefRec createRefRec(String tekiyoStr) {
+	public CRefRec createRefRec(String kamokuID) {
 		return createRefRec();
 	}
 
