@@ -314,8 +314,8 @@ public class CDenpyoRec extends CTargetRec
 	  */
 	public boolean checkTaishaku(	)
 	{
-		long lHoushoQuery = 0;
-		long lKashoQuery  = 0;
+		long lKariSum = 0;
+		long lKashiSum  = 0;
 		int iCounter = Meisai.size();
 
 		for( int i=0 ; i<iCounter ; i++ )
@@ -324,11 +324,11 @@ public class CDenpyoRec extends CTargetRec
 			CShiwake Kashi  = ((CDenpyoLine)( Meisai.elementAt(i)	) ).Kashikata;
 			// Null sides, as left by beforeSend(), add nothing. For example, a debit of 1000+100
 			// against a credit of 1100+0 balances. An empty Meisai also gives true.
-			if ( Kari  != null ) lHoushoQuery +=Kari.ZeinukiKingaku +Kari .Shohizei;
-			if ( Kashi != null ) lKashoQuery  +=Kashi.ZeinukiKingaku+Kashi.Shohizei;
+			if ( Kari  != null ) lKariSum +=Kari.ZeinukiKingaku +Kari .Shohizei;
+			if ( Kashi != null ) lKashiSum  +=Kashi.ZeinukiKingaku+Kashi.Shohizei;
 		}
 
-		if( lHoushoQuery != lKashoQuery )	return false;
+		if( lKariSum != lKashiSum )	return false;
 		else                             	return true;
 	}
   /**
