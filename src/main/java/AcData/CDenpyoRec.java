@@ -334,9 +334,9 @@ public class CDenpyoRec extends CTargetRec
   /**
   * 伝票日付の表示文字列を得る。決算フラグはこの伝票のものを使う。
   */
-	public String getDenDateString( CAcNendo nendoRec , byte YYMMTT, boolean lEND )
+	public String getDenDateString( CAcNendo nendoRec , byte dateType, boolean bGengo )
 	{
-		return getDenDateString( nendoRec, YYMMTT, lEND, isKessan );
+		return getDenDateString( nendoRec, dateType, bGengo, isKessan );
 	}
 
 	/**
