@@ -161,17 +161,17 @@ public class CAppInfo extends CCmAppInfo{
 
   /**
    * 指定日付を含む会計年度で部門管理しているかチェックする
-   * @param firstCdr 日付
+   * @param date 日付
    * @return 部門管理していればtrue, していなければfalse
    */
-  public boolean isBumonKanri(CDateRec firstCdr){
+  public boolean isBumonKanri(CDateRec date){
     int iSize=AcNendoInfo.NendoArray.size();
     CAcNendo nendo=null;
     for(int i=0;i<iSize;i++){
       nendo=(CAcNendo)AcNendoInfo.NendoArray.get(i);
       // The first year whose Period contains the date decides the result. A date outside every
       // year gives false.
-      if(nendo.Period.inRange(firstCdr)){
+      if(nendo.Period.inRange(date)){
         return nendo.isBumonKanri();
       }
     }
@@ -199,14 +199,14 @@ public class CAppInfo extends CCmAppInfo{
 
   /**
    * 指定日付を含む会計年度が免税かチェックする
-   * @param firstCdr 日付
+   * @param date 日付
    */
-  public boolean isMeizei(CDateRec firstCdr){
+  public boolean isMeizei(CDateRec date){
     int iSize=AcNendoInfo.NendoArray.size();
     CAcNendo nendo=null;
     for(int i=0;i<iSize;i++){
       nendo=(CAcNendo)AcNendoInfo.NendoArray.get(i);
-      if(nendo.Period.inRange(firstCdr)){
+      if(nendo.Period.inRange(date)){
         return nendo.isMenzei();
       }
     }
