@@ -1080,10 +1080,10 @@ public class CChoboLineArray   extends  CAcMotherArray
     //
     //  指定されたデータが含まれる会計年度がNendoであればtrue, 違ったらfalse
     //
-    public boolean checkNendo(CDateRec ptrnDt)
+    public boolean checkNendo(CDateRec date)
     {
     	if (Nendo != null)
-    	    return Nendo.inNendo(ptrnDt);
+    	    return Nendo.inNendo(date);
         
         return false;
     }
