@@ -648,14 +648,14 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			System.out.println("from CDenpyoArray.deleteDenpyo >> delete status >>> READ_ONLY");
 		}
 		
-		short dbUpd = denpyo.Status;
+		short sts = denpyo.Status;
 		denpyo.Status = CAcRec.DELETE;
 		denpyo.beforeSend();
 		try{
 			EjbTrgTable.writeRec(denpyo);
 			myRemove(CurIndex, denpyo.DenpyoCD);
 		}catch(Exception ex){
-			denpyo.Status = dbUpd;
+			denpyo.Status = sts;
 			denpyo.afterReceive(false);
 			throw catchException(ex, "deleteDenpyo");
 		}
@@ -687,7 +687,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			System.out.println("from CDenpyoArray.updateDenpyo >> update status >>> READ_ONLY");
 		}
 		beforeUpdate(denpyo, ((DenpyoHolder)Denpyos.get(CurIndex)).Date);
-		short dbUpd = denpyo.Status;
+		short sts = denpyo.Status;
 		denpyo.Status = CAcRec.UPDATE;
 
 		try{
@@ -708,7 +708,7 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 			mySet(CurIndex, rec);
 
 		}catch(Exception ex){
-			denpyo.Status = dbUpd;
+			denpyo.Status = sts;
 			denpyo.afterReceive(false);
 			throw catchException(ex, "updateDenpyo");
 		}
