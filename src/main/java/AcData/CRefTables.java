@@ -50,8 +50,8 @@ public class CRefTables implements IRefTables
 	public int getRefType() {
 		return CAcDataConstant.IREFTABLES_CLIENT;
 	}
-	public CRefArray getISumBumonArray(String TesuKbn) {
-		return getBumon(TesuKbn);
+	public CRefArray getISumBumonArray(String patternID) {
+		return getBumon(patternID);
 	}
 	public CRefArray getIKamoku() {
 		return getKamoku();
