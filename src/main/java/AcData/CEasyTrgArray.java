@@ -35,7 +35,7 @@ public class CEasyTrgArray extends CTrgArray {
 	protected boolean isMatch(Object compObj, CSelInfo selInfo)
 	{
 		CShiwake shiwake;
-		CSelHojokamokuRec torihiki;
+		CSelHojokamokuRec selKamoku;
 
 		CEasyRec easyDen = (CEasyRec)compObj;
 		// Every element must match: the first mismatch returns false, and unknown types are only
@@ -61,26 +61,26 @@ public class CEasyTrgArray extends CTrgArray {
 					}
 					break;
 				case 3://科目
-					torihiki = (CSelHojokamokuRec)((CSelKamoku)element).IDs.get(0);//ACTOLの場合、キー値はKamokuRecの[0]のもののみで検索をかける。
+					selKamoku = (CSelHojokamokuRec)((CSelKamoku)element).IDs.get(0);//ACTOLの場合、キー値はKamokuRecの[0]のもののみで検索をかける。
 					shiwake = easyDen.Kinshu.get(0);//ACTOLの場合、明細はKinshu[0]のもののみで検索をかける。
 					// Passes only when both KamokuIDs are set and equal, and both HojokamokuIDs
 					// are either null or set and equal. Any other combination fails.
-					if(shiwake.KamokuID == null && torihiki.KamokuID == null) return false;
-					if(shiwake.KamokuID != null && torihiki.KamokuID != null)
+					if(shiwake.KamokuID == null && selKamoku.KamokuID == null) return false;
+					if(shiwake.KamokuID != null && selKamoku.KamokuID != null)
 					{
-						if(!shiwake.KamokuID.equals(torihiki.KamokuID))return false;
-						if(shiwake.HojokamokuID == null && torihiki.HojokamokuID == null) break;//補助科目が双方とも未設定なら一致とする。
-						if(shiwake.HojokamokuID != null && torihiki.HojokamokuID != null)
+						if(!shiwake.KamokuID.equals(selKamoku.KamokuID))return false;
+						if(shiwake.HojokamokuID == null && selKamoku.HojokamokuID == null) break;//補助科目が双方とも未設定なら一致とする。
+						if(shiwake.HojokamokuID != null && selKamoku.HojokamokuID != null)
 						{
-							if(!shiwake.HojokamokuID.equals(torihiki.HojokamokuID))return false;
+							if(!shiwake.HojokamokuID.equals(selKamoku.HojokamokuID))return false;
 						}
-						else if(shiwake.HojokamokuID != null && torihiki.HojokamokuID == null)
+						else if(shiwake.HojokamokuID != null && selKamoku.HojokamokuID == null)
 						{
 							return false;
 						}
 						else return false;
 					}
-					else if(shiwake.KamokuID != null && torihiki.KamokuID == null)
+					else if(shiwake.KamokuID != null && selKamoku.KamokuID == null)
 					{
 						return false;
 					}
