@@ -48,7 +48,7 @@ public class CEasyTrgArray extends CTrgArray {
 			element = (CSelElement)selInfo.SelElements.get(i);
 			switch(element.SelType)
 			{
-				case 1://日付
+				case CSelElement.SEL_DATE://日付
 					CSelDate selDate = (CSelDate)element;
 					if(selDate.StObj != null)
 					{
@@ -60,7 +60,7 @@ public class CEasyTrgArray extends CTrgArray {
 						if(easyDen.DenDate.compareTo(selDate.EnObj) >= 0) return false;
 					}
 					break;
-				case 3://科目
+				case CSelElement.SEL_KAMOKU://科目
 					selKamoku = (CSelHojokamokuRec)((CSelKamoku)element).IDs.get(0);//ACTOLの場合、キー値はKamokuRecの[0]のもののみで検索をかける。
 					shiwake = easyDen.Kinshu.get(0);//ACTOLの場合、明細はKinshu[0]のもののみで検索をかける。
 					// Passes only when both KamokuIDs are set and equal, and both HojokamokuIDs
@@ -86,19 +86,19 @@ public class CEasyTrgArray extends CTrgArray {
 					}
 					else return false;
 					break;
-				case 9:
+				case CSelElement.SEL_FUSEN:
 					// Type 9 and type 13 do not filter here. Type 13 is applied by sortVect().
 					break;
-				case 11://取引先
+				case CSelElement.SEL_TORIHIKISAKI://取引先
 					CSelTorihikisaki selTorihiki = (CSelTorihikisaki)element;
 					// An empty selection means no filter. Only the first selected ID is compared.
 					if(selTorihiki.size() > 0){
 						if(!((CEasyRec)compObj).TorihikisakiID.equals(selTorihiki.get(0))) return false;
 					}
 					break;
-				case 13://最新伝票
+				case CSelElement.SEL_LATESTDENPYO://最新伝票
 					break;
-				case 10://取引分類
+				case CSelElement.SEL_TORIHIKIBUNRUI://取引分類
 					CSelTorihikiBunrui selTorihikiBunrui = (CSelTorihikiBunrui)element;
 					if(selTorihikiBunrui.size() > 0){
 						if(!((CEasyRec)compObj).TorihikiBunruiID.equals(selTorihikiBunrui.get(0))) return false;
@@ -128,7 +128,7 @@ public class CEasyTrgArray extends CTrgArray {
 		for(int i = 0; i < sl; i++)
 		{
 			element = (CSelElement)selInfo.SelElements.get(i);
-			if(element.SelType == 13)//最新伝票
+			if(element.SelType == CSelElement.SEL_LATESTDENPYO)//最新伝票
 			{
 				asc = false;
 				latestDenpyo = (CSelLatestDenpyo)element;

@@ -37,7 +37,7 @@ public class CSelInfo extends CCmSelInfo
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
 			switch( elem.SelType ) {
-			case 3:
+			case CSelElement.SEL_KAMOKU:
 				// The SelType code alone decides the cast; an element with code 3 of another class
 				// would throw ClassCastException.
 				return ((CSelKamoku)(Object)elem).getKamokuHojokamokuSql( table, kamokuName, kamokuValue, format );
@@ -58,16 +58,16 @@ public class CSelInfo extends CCmSelInfo
 		CSelBzTorihikisaki selTorihikisaki = null;
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 3 && selKamoku == null ) {
+			if( elem.SelType == CSelElement.SEL_KAMOKU && selKamoku == null ) {
 				selKamoku = (CSelKamoku)(Object)elem;
 			}
-			else if( elem.SelType == 16 && selBumon == null ) {
+			else if( elem.SelType == CSelElement.SEL_SUMBUMON && selBumon == null ) {
 				selBumon = (CSelSumBumon)(Object)elem;
 			}
-			else if( elem.SelType == 5 && selSubBumon == null ) {
+			else if( elem.SelType == CSelElement.SEL_BUMON && selSubBumon == null ) {
 				selSubBumon = (CSelBumon)(Object)elem;
 			}
-			else if( elem.SelType == 24 && selTorihikisaki == null ) {
+			else if( elem.SelType == CSelElement.SEL_BZTORIHIKISAKI && selTorihikisaki == null ) {
 				selTorihikisaki = (CSelBzTorihikisaki)(Object)elem;
 			}
 		}
@@ -125,8 +125,8 @@ public class CSelInfo extends CCmSelInfo
 			CSelElement elem = (CSelElement)SelElements.get(i);
 			switch( elem.SelType ) {
 			// Codes 1 and 15 are both read as CSelNormalDate.
-			case 1:
-			case 15:
+			case CSelElement.SEL_DATE:
+			case CSelElement.SEL_NORMALDATE:
 				return ((CSelNormalDate)(Object)elem).getKessanDenSql( table );
 			}
 		}
@@ -137,7 +137,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 3 )
+			if( elem.SelType == CSelElement.SEL_KAMOKU )
 				return ((CSelKamoku)(Object)elem).getTaishakuKamokuSql( table );
 		}
 		return null;
@@ -147,7 +147,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = ( CSelElement )SelElements.get(i);
-			if( elem.SelType == 3 ) {
+			if( elem.SelType == CSelElement.SEL_KAMOKU ) {
 				// Only the first selected pair is returned; an element with an empty IDs list
 				// throws here.
 				return (CSelHojokamokuRec)(((CSelKamoku)(Object)elem).IDs.get(0));
@@ -160,7 +160,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = ( CSelElement )SelElements.get(i);
-			if( elem.SelType == 5 ) {
+			if( elem.SelType == CSelElement.SEL_BUMON ) {
 				return (String)(((CSelBumon)(Object)elem).IDs.get(0));
 			}
 		}
@@ -171,7 +171,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 1 ) {
+			if( elem.SelType == CSelElement.SEL_DATE ) {
 				// The code 1 element is read as a range whose bounds are CDateRec values.
 				CDateRec stDate = (CDateRec)((CSelRange)(Object)elem).StObj;
 				CDateRec enDate = (CDateRec)((CSelRange)(Object)elem).EnObj;
@@ -185,7 +185,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 1 ) {
+			if( elem.SelType == CSelElement.SEL_DATE ) {
 				// Same code 1 as getSelDateRange, returned as the element itself.
 				return (CSelDate)(Object)elem;
 			}
@@ -197,7 +197,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 33 ) {
+			if( elem.SelType == CSelElement.SEL_TSUKIKIKAN ) {
 				return (CSelTsukiKikan)elem;
 			}
 		}
@@ -208,7 +208,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 16 )
+			if( elem.SelType == CSelElement.SEL_SUMBUMON )
 				return elem;
 		}
 		return null;
@@ -218,7 +218,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 28 )
+			if( elem.SelType == CSelElement.SEL_SUMBUMON_ENUM )
 				return elem;
 		}
 		return null;
@@ -228,7 +228,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 24 )
+			if( elem.SelType == CSelElement.SEL_BZTORIHIKISAKI )
 				return elem;
 		}
 		return null;
@@ -237,7 +237,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 26 )
+			if( elem.SelType == CSelElement.SEL_BZTORIHIKITEXT )
 				return elem;
 		}
 		return null;
@@ -247,7 +247,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 30 )
+			if( elem.SelType == CSelElement.SEL_SHISANHYO )
 				return (CSelShisanhyo)(Object)elem;
 		}
 		return null;
@@ -257,7 +257,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 3 )
+			if( elem.SelType == CSelElement.SEL_KAMOKU )
 				return (CSelKamoku)(Object)elem;
 		}
 		return null;
@@ -267,7 +267,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 13 )
+			if( elem.SelType == CSelElement.SEL_LATESTDENPYO )
 				return ((CSelLatestDenpyo)elem).Kensu;
 		}
 		return 0;
@@ -277,7 +277,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 19 ) {
+			if( elem.SelType == CSelElement.SEL_GATUDO ) {
 				// Bounds are Integer objects; a null bound fails on unboxing.
 				int stGatudo = ((Integer)((CSelRange)(Object)elem).StObj).intValue();
 				int enGatudo = ((Integer)((CSelRange)(Object)elem).EnObj).intValue();
@@ -292,7 +292,7 @@ public class CSelInfo extends CCmSelInfo
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
 			// Uses code 1027, not 3, though the element is also a CSelKamoku.
-			if( elem.SelType == 1027 ) {
+			if( elem.SelType == (CSelElement.SEL_CHOBO | CSelElement.SEL_KAMOKU) ) {
 				return (CSelHojokamokuRec)((CSelKamoku)(Object)elem).IDs.get(0);
 			}
 		}
@@ -304,7 +304,7 @@ public class CSelInfo extends CCmSelInfo
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
 			// Uses code 1029, not 5, though the element is also a CSelBumon.
-			if( elem.SelType == 1029 ) {
+			if( elem.SelType == (CSelElement.SEL_CHOBO | CSelElement.SEL_BUMON) ) {
 				return (String)((CSelBumon)(Object)elem).IDs.get(0);
 			}
 		}
@@ -315,7 +315,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 23 ) {
+			if( elem.SelType == CSelElement.SEL_KICYCLE ) {
 				return (CSelKiCycle)elem;
 			}
 		}
@@ -326,7 +326,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 32 ) {
+			if( elem.SelType == CSelElement.SEL_ZEIYOSOKU ) {
 				return (CSelZeiYosoku)(Object)elem;
 			}
 		}
@@ -337,7 +337,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 20 ) {
+			if( elem.SelType == CSelElement.SEL_ZEIKOMI ) {
 				return (CSelZeikomi)(Object)elem;
 			}
 		}
@@ -348,7 +348,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 37 ) {
+			if( elem.SelType == CSelElement.SEL_FILEPATH ) {
 				return (CSelFilePath)(Object)elem;
 			}
 		}
@@ -359,7 +359,7 @@ public class CSelInfo extends CCmSelInfo
 	{
 		for( int i = 0, size = SelElements.size(); i < size; i++ ) {
 			CSelElement elem = (CSelElement)SelElements.get(i);
-			if( elem.SelType == 45 ) {
+			if( elem.SelType == CSelElement.SEL_SHUSHIITEM ) {
 				return (CSelShushiItem)(Object)elem;
 			}
 		}
