@@ -58,7 +58,7 @@ public class CBumonGrpMst extends CMstTreeRec {
 	}
 	
 	public boolean isLeaf() {
-		return NodeType == 2;
+		return NodeType == LEAF;
 	}
 
 	public CRefRec createRefRec() {
@@ -68,9 +68,9 @@ public class CBumonGrpMst extends CMstTreeRec {
 		refrec.HyojiMeisho = HyojiMeisho;
 		// Group nodes are never journal or input targets. A leaf (NodeType 2) stands for the
 		// input department named by BumonID, whose ID it carries in RomanKey.
-		refrec.ShiwakeTaisho = (NodeType == 2);
-		refrec.NyuryokuTaisho = (NodeType == 2);
-		if( NodeType == 2 ) {
+		refrec.ShiwakeTaisho = (NodeType == LEAF);
+		refrec.NyuryokuTaisho = (NodeType == LEAF);
+		if( NodeType == LEAF ) {
 			refrec.RomanKey = BumonID;
 		}
 		return refrec;
@@ -80,7 +80,7 @@ public class CBumonGrpMst extends CMstTreeRec {
 		super.setup(nendo);
 		// A leaf's display name always comes from the input-department table, with "<no name>"
 		// when BumonID is not found there.
-		if( NodeType == 2 ) {
+		if( NodeType == LEAF ) {
 			CBumonRec inpbrec = (CBumonRec)CRefTables.getInpBumon().get(BumonID);
 			if( inpbrec != null ) {
 				HyojiMeisho = inpbrec.HyojiMeisho;

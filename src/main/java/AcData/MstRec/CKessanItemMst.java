@@ -54,7 +54,7 @@ public class CKessanItemMst extends CMstTreeRec {
 	}
 
 	public boolean isLeaf() {
-		return NodeType == 2 || NodeType == LEAFNOKAMOKU;
+		return NodeType == LEAF || NodeType == LEAFNOKAMOKU;
 	}
 
 	public Object clone() {
@@ -82,7 +82,7 @@ public class CKessanItemMst extends CMstTreeRec {
 	}
 
 	public String toString() {
-		if (NodeType == 0) {
+		if (NodeType == ROOT) {
 			return "root";
 		} else if (NodeType == HOLDER) {
 			// A HOLDER node needs Kamoku resolved, by the account constructor or by setup, before
