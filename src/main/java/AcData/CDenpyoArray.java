@@ -1065,8 +1065,8 @@ public class CDenpyoArray extends CAcMotherArray implements IDenpyoArray {
 	public void update(int index) {
 		CDenpyoRec rec = ((DenpyoHolder)Denpyos.get(index)).Denpyo;
 		int status = rec.getStatus();
-		if ((status == 2 ||
-			status == 4) && 
+		if ((status == CAcRec.OLD ||
+			status == CAcRec.UPDATE) && 
 			ModifiedDenpyos.get(new Long(rec.DenpyoCD)) == null)
 			ModifiedDenpyos.put(new Long(rec.DenpyoCD), rec.clone());
 		rec.setStatus(CAcRec.UPDATE);
