@@ -524,7 +524,7 @@ public class CKaikeiNikkichoArray extends CChoboLineArray
 			for (int i = super.getMinIndex(); i < super.getMaxIndex(); i++) {
 				CChoboLine line = super.get(i);
 				int status = line.getStatus();
-				if ((status == 3 || status == 4) && !isBlank(line)) {
+				if ((status == CAcRec.NEW || status == CAcRec.UPDATE) && !isBlank(line)) {
 					modVec.add(new KNChoboHolder(line));
 				}
 			}
