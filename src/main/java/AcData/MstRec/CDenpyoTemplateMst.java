@@ -275,7 +275,7 @@ public class CDenpyoTemplateMst extends CMstRec {
         // twice. For example, 1000 plus 100 tax gives 1100 when InoutKbn is 0, and 1000 otherwise.
         sw.Kingaku = sw.ZeinukiKingaku;
         // Tax-exclusive entries get the consumption tax added back
-        if( sw.ZeiKbn != null && sw.ZeiKbn.getInoutKbn() == 0 )
+        if( sw.ZeiKbn != null && sw.ZeiKbn.getInoutKbn() == CZeiKbnRec.UCHIZEI )
             sw.Kingaku += sw.Shohizei;
     }
 
