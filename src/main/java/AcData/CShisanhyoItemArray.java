@@ -118,15 +118,15 @@ public class CShisanhyoItemArray implements Serializable {
 			if (hyoji == 0 && keisanJoken == true)
 				hyoji = 1;
 			switch (item.m_itemType) {
-			case 0:
-            case 4:
-            case 5:
+			case CShisanhyoItem.ITEMTYPE_KAMOKU:
+            case CShisanhyoItem.ITEMTYPE_SANSHO:
+            case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
 				if (hyoji == 2 || (hyoji == 1 && hasValue.itemHasValue(item) == true)) {
 					item.m_info = "表示";
 					valuesInLevel[level]++;
         		}
 				break;
-			case 1:
+			case CShisanhyoItem.ITEMTYPE_HEAD:
 				// 集計の見出し行
 				level = item.m_level + 1;
 				valuesInLevel[level] = 0;
@@ -136,7 +136,7 @@ public class CShisanhyoItemArray implements Serializable {
 				}
 				headInLevel[level] = item;
 				break;
-            case 2:
+            case CShisanhyoItem.ITEMTYPE_GOKEI:
             	// 合計行
             	if (level != (item.m_level + 1)) {
             		Thread.currentThread();
