@@ -162,11 +162,11 @@ public void setLevel(int set){
 
 	public String getSanshoSymbol() {
 		switch (SanshoType){
-		case 0:
+		case SANSHOTYPE_NASHI:
 			return "";
-		case 1:
+		case SANSHOTYPE_ARI:
 			return "田";
-		case 2:
+		case SANSHOTYPE_KEINASHI:
 			return "□";
 		}
 		return "";
