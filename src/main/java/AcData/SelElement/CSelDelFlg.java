@@ -47,7 +47,7 @@ public class CSelDelFlg extends CSelElement {
      * Defaults to TSUJO_ONLY. Values outside 0 to 3 are stored as given and produce the same SQL
      * as TSUJO_ONLY.
      */
-    private int DelflgKbn = 1;
+    private int DelflgKbn = TSUJO_ONLY;
     /**
      * 抽出される「伝票」データが、通常データなのか、あるいは削除
      * 済みデータなのかを選ぶ引数です。<br>
