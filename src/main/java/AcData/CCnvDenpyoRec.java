@@ -19,8 +19,8 @@ public class CCnvDenpyoRec extends CDenpyoRec {
 		setChoboSubCD(chobosub);
 
 	}
-	public CCnvDenpyoRec(CDateRec denpyocd, int chobosub) {
-		super(denpyocd);
+	public CCnvDenpyoRec(CDateRec startDen, int chobosub) {
+		super(startDen);
 		setChoboSubCD(chobosub);
 	}
 
