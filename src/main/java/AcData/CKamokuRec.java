@@ -182,10 +182,10 @@ public class CKamokuRec extends CRefTreeRec {
 		case BYGROUP:
 			// Other objects are compared by their toString(); KamokuGrpID must not be null.
 			int 
-			str = (rec instanceof CKamokuRec)
+			ret = (rec instanceof CKamokuRec)
 			? KamokuGrpID.compareTo(((CKamokuRec)rec).KamokuGrpID)
 			: KamokuGrpID.compareTo(rec.toString());
-			return ((sortcode & 0x100) == 0) ? str : -str;
+			return ((sortcode & 0x100) == 0) ? ret : -ret;
 		}
 		return super.compareTo(rec, sortcode);
 	}
