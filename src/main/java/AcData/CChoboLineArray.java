@@ -1385,18 +1385,18 @@ public class CChoboLineArray   extends  CAcMotherArray
 	    int min = Lines.getMinIndex();
 	    int max = Lines.getMaxIndex();
 	    
-	    CDateRec oldDenpyo = null;
+	    CDateRec dtOldDenpyo = null;
 	    CChoboLine cblRec = null;
 	    for( int i = min; i < max; i++ )
 	    {
             cblRec = ( (ChoboHolder)Lines.get(i) ).Line;
             if( cblRec.DenpyoCD == rec.DenpyoCD )
         	{
-        	    oldDenpyo = cblRec.DenDate;
+        	    dtOldDenpyo = cblRec.DenDate;
         	    break;
         	}
 	    }
-	    beforeUpdate( rec, oldDenpyo );
+	    beforeUpdate( rec, dtOldDenpyo );
         try
 	    {
 	        rec.beforeSend();
