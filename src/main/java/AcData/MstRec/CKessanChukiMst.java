@@ -95,10 +95,10 @@ public class CKessanChukiMst extends CMstRec {
 	 * characters, or substring throws.
 	 */
 	public boolean isTsuuki() {
-		int sStartMonth = Integer.parseInt(ID.substring(4, 6));
-		int sEndMonth = Integer.parseInt(ID.substring(6, 8));
+		int iSttTsukisu = Integer.parseInt(ID.substring(4, 6));
+		int iEndTsukisu = Integer.parseInt(ID.substring(6, 8));
 
-		return sStartMonth == 1 && sEndMonth == 12;
+		return iSttTsukisu == 1 && iEndTsukisu == 12;
 	}
 
 	/**
