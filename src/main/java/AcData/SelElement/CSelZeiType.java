@@ -19,10 +19,10 @@ public class CSelZeiType extends CSelEnum
 		super( SEL_ZEITYPE ) ;
 	}
 	//-------------------------------------------------------------------------
-	public CSelZeiType( int ancKessan )
+	public CSelZeiType( int selType )
 	{
 		// The argument is passed on as the selection type, replacing the default 39.
-		super( ancKessan ) ;
+		super( selType ) ;
 	}
 	//-------------------------------------------------------------------------
 	public int getDbType() 
