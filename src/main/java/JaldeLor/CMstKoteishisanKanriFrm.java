@@ -2177,7 +2177,7 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 		// IsHyoji and the entry mode are set before dispContents redraws, so the blank rows it
 		// draws become editable.
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		changeNyuryokuMode(true);
 		this.dispContents(TopIndex[Bodysu]);
 		setbodyScrollBar();

@@ -894,7 +894,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		pnlFG.changeMode(b, null);
 		// ExecMode 3 is the read-only mode from btnHyoji_entered, so read-only text gets its own
 		// colour.
-		Color acColor = (ExecMode == 3) ? CAcConstant.COLOR_RMODECHAR : CAcConstant.COLOR_MMODECHAR;
+		Color acColor = (ExecMode == MODE_REFERENCE) ? CAcConstant.COLOR_RMODECHAR : CAcConstant.COLOR_MMODECHAR;
 		// Nothing is editable until a record is shown by 表示 or 追加, even when b is true.
 		boolean canEdit = b && IsHyoji;
 		boolean noEdit = false;
@@ -912,7 +912,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		boolean teiritsu = (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) == 1);
 		CKamokuRec kamokuRec = (CKamokuRec) txtKamoku.getRefRec();
 		boolean hasHojo = (kamokuRec != null && kamokuRec.HasHojo);
-		boolean isInput = (ExecMode == 1);
+		boolean isInput = (ExecMode == MODE_NEW);
 		setActxtEnabled(txtNo1, acColor, bAnd(canEdit, canEdit, canEdit, canEdit, isInput)); // 追加のときだけ編集可
 		setActxtEnabled(txtNo2, acColor, bAnd(canEdit, canEdit, canEdit, canEdit, isInput)); // 追加のときだけ編集可
 		setActxtEnabled(txtHojo, acColor, bAnd(canEdit, canEdit, canEdit, canEdit, hasHojo)); // ・勘定科目の補助区分が有の場合のみ入力可。
@@ -975,8 +975,8 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	 * read-only mode.
 	 */
 	private void setAccmbEnabled(CAcCombo acCombo,Color acColor,boolean f){
-		acCombo.setEnabled(f && (ExecMode == 1||ExecMode == 2));
-		acCombo.setAcEditable(f && (ExecMode == 1||ExecMode == 2));
+		acCombo.setEnabled(f && (ExecMode == MODE_NEW||ExecMode == MODE_MODIFY));
+		acCombo.setAcEditable(f && (ExecMode == MODE_NEW||ExecMode == MODE_MODIFY));
 		if (acColor != null) acCombo.setForeground(acColor);
 	}
 	/**
@@ -985,12 +985,12 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	 */
 	private void setActxtEnabled(CAcText acText,Color acColor,boolean f){
 		acText.setEnabled(f);
-		acText.setAcEditable(f && (ExecMode == 1||ExecMode == 2));
+		acText.setAcEditable(f && (ExecMode == MODE_NEW||ExecMode == MODE_MODIFY));
 		if (acColor != null) acText.setForeground(acColor);
 	}
 	private void setActxtEnabled(CAcKingakuText acKinText,Color acColor,boolean f,boolean zeroHyoji){
 		acKinText.setEnabled(f);
-		acKinText.setAcEditable(f && (ExecMode == 1||ExecMode == 2));
+		acKinText.setAcEditable(f && (ExecMode == MODE_NEW||ExecMode == MODE_MODIFY));
 		acKinText.setZeroHyoji(zeroHyoji);
 		if (acColor != null) acKinText.setForeground(acColor);
 	}
@@ -1132,10 +1132,10 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		IsHyoji = true;
 		// Mode 3 (read-only) applies to past years and to records with ExeFlg set; everything else
 		// opens in mode 2 (update). Mode 1 is add and mode 0 is the cleared screen.
-		ExecMode = (IsPastNendo || ConfigMst.ExeFlg) ? 3 : 2;
+		ExecMode = (IsPastNendo || ConfigMst.ExeFlg) ? MODE_REFERENCE : MODE_MODIFY;
 		dispDetail();
 		// In read-only mode no body field takes input, so focus returns to the year combo.
-		NextCompo = ((ExecMode == 3) ? (JComponent)cmbNendo : (JComponent)txtMeisho);
+		NextCompo = ((ExecMode == MODE_REFERENCE) ? (JComponent)cmbNendo : (JComponent)txtMeisho);
 	}
 
 	/**
@@ -1182,7 +1182,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			return;
 		}
 		IsHyoji = true;
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 		dispDetail();
 		txtNo1.setText(CSjis.AcTrim(txtHeaderNo1.getText()));
 		txtNo2.setText(CSjis.AcTrim(txtHeaderNo2.getText()));
@@ -1265,7 +1265,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		meiPaste.setEnabled(isPasteEnabled());
 
 		// Delete is offered only in update mode and only when the record itself allows it.
-		IsMeiDeleteEnabled = (ExecMode == 2
+		IsMeiDeleteEnabled = (ExecMode == MODE_MODIFY
 				&& ConfigMst.canDelete());
 		meiDelete.setEnabled(IsMeiDeleteEnabled);
 
@@ -1279,7 +1279,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			setBackSideFunctionVisible();
 		} else {
 			btnF4.setEnabled(isF4enabled());
-			btnF8.setEnabled(isF8enabled() && (ExecMode==2||ExecMode==1));
+			btnF8.setEnabled(isF8enabled() && (ExecMode==MODE_MODIFY||ExecMode==MODE_NEW));
 		}
 		// Menu items copy their F-key states, so the enabling rules live only in the code above.
 		meiToroku.setEnabled(btnF8.isEnabled());
@@ -1325,13 +1325,13 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		CAcWait wait = new CAcWait(this, CMessages.getMessage(58), null) {
 			public void execute() {
 				// Mode 1 adds and mode 2 updates; in any other mode the worker does nothing.
-				if (ExecMode == 1) {
+				if (ExecMode == MODE_NEW) {
 					try {
 						MyArray.addMst(ConfigMst); //#ここはConfigをそのまま
 					} catch (CAcException ex) {
 						CatchEx = ex;
 					}
-				} else if (ExecMode == 2) {
+				} else if (ExecMode == MODE_MODIFY) {
 					try {
 						MyArray.updateMst(ConfigMst);
 					} catch (CAcException ex) {
@@ -1364,8 +1364,8 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		setNormalCursor();
 		// After a successful add the screen switches to update mode, so a second register updates
 		// the same record instead of adding it again.
-		if (ExecMode==1) {
-			ExecMode = 2;
+		if (ExecMode==MODE_NEW) {
+			ExecMode = MODE_MODIFY;
 			dispDetail();
 		}
 	}
@@ -1547,7 +1547,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			// Enabling runs first, then the panel mode is applied, so read-only mode and past
 			// years override the per-field states.
 			setChangeModeofAllItems(true);
-			if (ExecMode == 3) {
+			if (ExecMode == MODE_REFERENCE) {
 				pnlFG.changeMode(false,CAcConstant.COLOR_RMODECHAR);
 			} else {
 				pnlFG.changeMode(true,CAcConstant.COLOR_MMODECHAR);

@@ -872,7 +872,7 @@ extends CJaldeLorFrm {
   //表示ボタンを押した時の画面処理
   private void dispDetail(){
 	 setChangeModeofAllItems(true);
-	 if(ExecMode == 3){
+	 if(ExecMode == MODE_REFERENCE){
 		 pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
 	 }
 	 else{
@@ -1065,7 +1065,7 @@ extends CJaldeLorFrm {
       return; //do not set IsHyoji
 	 }
     IsHyoji = true;
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
     CAcNendo acNd;
 	acNd = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
 	// A period whose KiNo is smaller than the current period's KiNo counts as past. dispDetail
@@ -1073,7 +1073,7 @@ extends CJaldeLorFrm {
 	IsPastNendo = ((CAcNendo)HeaderNendo).KiNo < acNd.KiNo;
 
     dispDetail();
-    NextCompo = (ExecMode == 3) ? cmbNendo: null;
+    NextCompo = (ExecMode == MODE_REFERENCE) ? cmbNendo: null;
   }
 
 
@@ -1280,7 +1280,7 @@ extends CJaldeLorFrm {
    * changeMode(false) in that mode.
    */
   protected void setModified(boolean bValue){
-    if(ExecMode == 3){
+    if(ExecMode == MODE_REFERENCE){
       return;
     }
     super.setModified(bValue);
@@ -1484,7 +1484,7 @@ extends CJaldeLorFrm {
       public void execute(){
         // updateMst runs only in ExecMode 2, which btnHyoji_entered sets. In any other mode the
         // wait runs without writing anything.
-        if(ExecMode == 2){
+        if(ExecMode == MODE_MODIFY){
 	      try{
             MyArray.updateMst(ConfigMst);
 	      }catch(CAcException ex){

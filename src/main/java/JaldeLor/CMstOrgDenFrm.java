@@ -1143,7 +1143,7 @@ public class CMstOrgDenFrm
     }
     // 画面編集モード化
     IsHyoji = true;
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
     pnlFG.changeMode(true, null);
     // 配列取り出し
     int max = MyArray.getMaxIndex();

@@ -2072,7 +2072,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     // Choosing a heading puts the frame into display mode, so later edits reach the records.
     IsHyoji = true;
     setEnabledInHyoji(true);
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
     pnlFG.changeMode(true, null);
 
     /*画面構成ボタンを主制御とする*/

@@ -1296,7 +1296,7 @@ public class CMstShushiItemsFrm extends CJaldeLorFrm
 		mShushiCtrl.listBoxies_Prepare(lstKamokuLeft, lstKamokuRight);
 
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		setEnableToAll(IsHyoji);
 		setModified(false);
 

@@ -1418,7 +1418,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
     }
     this.setEndThread();
     this.IsHyoji = true;
-    this.ExecMode = 1;
+    this.ExecMode = MODE_NEW;
     this.pnlFG.changeMode(true, null);
     dispContents(MyArray.getMinIndex());
     this.clearSort();
@@ -1462,7 +1462,7 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       return;
     }
     this.IsHyoji = true;
-    this.ExecMode = 2;
+    this.ExecMode = MODE_MODIFY;
     this.setEndReading();
     // If the reader is still receiving, setEndThread is left to the listener's onClosed.
     if (!this.MyArray.isReceiving()) this.setEndThread();

@@ -1250,7 +1250,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		setNormalCursor();
 		setChangeModeofAllItems(true);
 		IsHyoji = true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		// A blank row is appended to each list before display, so a line can be added at the end.
 		addNewLine();
 		dispTBunruiMst(0);
@@ -1286,7 +1286,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		TBunruiMst = new CTorihikiBunruiMst();
 		checkradShoriType();
 		IsHyoji = true;
-		ExecMode = 1;
+		ExecMode = MODE_NEW;
 		setChangeModeofAllItems(true);
 		setSelectableTaisho();
 		setDefultTitles();
@@ -1317,7 +1317,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 	private void setSelectableTaisho()
 	{
 		CAcRadioButton myradTaisho;
-		if (ExecMode == 1)
+		if (ExecMode == MODE_NEW)
 		{
 			// A new record defaults to 購入先 for type 0 and 得意先 for type 1. A loaded record maps
 			// Taisho 0 to 得意先, 1 to 購入先 and any other value to 共通.
@@ -1352,7 +1352,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 	{
 		// The header is filled from the record only for a loaded record. A new or cleared record
 		// shows blank fields with the record's titles.
-		if (IsHyoji && ExecMode == 2)
+		if (IsHyoji && ExecMode == MODE_MODIFY)
 		{
 			dispHeader();
 		}
@@ -2000,7 +2000,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		meiTrim.setEnabled(isCutEnabled());
 		meiPaste.setEnabled(isPasteEnabled());
 		// Deletion is offered only for a loaded record that the record itself allows to delete.
-		super.IsMeiDeleteEnabled = ExecMode == 2 && TBunruiMst.canDelete();
+		super.IsMeiDeleteEnabled = ExecMode == MODE_MODIFY && TBunruiMst.canDelete();
 		meiDelete.setEnabled(IsMeiDeleteEnabled);
 		// With Shift held, F2–F4 and F8 mirror copy, cut, paste and delete instead of their own
 		// actions.
@@ -2484,7 +2484,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 				public void execute() {
 					// Blank rows are dropped inside the wait task, before the record is sent.
 					deleteBlankline();
-					if (ExecMode == 1)
+					if (ExecMode == MODE_NEW)
 					{
 						try
 						{
@@ -2522,7 +2522,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 			}
 			setNormalCursor();
 			setModified(false);
-			ExecMode = 2;
+			ExecMode = MODE_MODIFY;
 			// After saving, each list gets a blank row again, so there is a place to enter the
 			// next line.
 			addNewLine();
@@ -2635,7 +2635,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
   }
   private void meiDelete_actionPerformed(ActionEvent e) {
 		// Only a loaded record can be deleted; a dialog result of 2 cancels.
-		if (ExecMode == 2)
+		if (ExecMode == MODE_MODIFY)
 		{
 			if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL)
 			{

@@ -1458,10 +1458,10 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     // marks an existing record, so F8 calls updateMst and menu delete is enabled.
     if (mMst == null) {
       mMst = new CTorihikiHanyoChohyoMst();
-      ExecMode = 1;
+      ExecMode = MODE_NEW;
     }
     else {
-      ExecMode = 2;
+      ExecMode = MODE_MODIFY;
     }
     mDspArray = new  CDspArray(mMst);
     IsHyoji = true;
@@ -1636,7 +1636,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     setWaitCursor();
     new CAcWait(this, CMessages.getMessage(58), null) {
       public void execute() {
-        if (ExecMode == 1) {
+        if (ExecMode == MODE_NEW) {
           try {
             MyArray.addMst(mMst);
             svSelectedChohyoTitleID = mMst.ID;
@@ -1662,7 +1662,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     setNormalCursor();
     // After a successful save, the record exists on the server. Further saves therefore update it,
     // and the reference table is re-sorted to include any new or renamed title.
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
     CRefTables.sortTorihikiHanyoChohyoArray();
     setModified(false);
     btnControl();
@@ -1714,7 +1714,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     btnF8.setEnabled(isF8enabled());
     meiToroku.setEnabled(btnF8.isEnabled());
 
-    meiDelete.setEnabled(IsHyoji && ExecMode == 2); // 既存データを表示中の時のみ有効
+    meiDelete.setEnabled(IsHyoji && ExecMode == MODE_MODIFY); // 既存データを表示中の時のみ有効
     IsMeiDeleteEnabled = meiDelete.isEnabled();
     if (IsShiftPressed) {
       btnF2.setEnabled(meiCopy.isEnabled());
@@ -1805,7 +1805,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
   private void meiDelete_actionPerformed(ActionEvent e) {
     // Delete is allowed only for a record loaded from the server (ExecMode 2). Cancelling the
     // confirmation leaves everything unchanged.
-    if (!IsHyoji || ExecMode != 2) return;
+    if (!IsHyoji || ExecMode != MODE_MODIFY) return;
     if (CMsgBox.show(this, 52, "", CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) return;
     try {
       MyArray.deleteMst();

@@ -1309,7 +1309,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
     this.setEndThread();
 
     this.IsHyoji = true;
-    this.ExecMode = 1;
+    this.ExecMode = MODE_NEW;
     this.pnlFG.changeMode(true, null);
     this.dispContents(this.MyArray.getMinIndex());
 		this.clearSort();
@@ -1383,7 +1383,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
       this.setEndReading();
     }
     this.IsHyoji = true;
-    this.ExecMode = 2;
+    this.ExecMode = MODE_MODIFY;
     if (this.cntRead <= 0) {
       CMsgBox.show(this, 4194339, "", "CMstTorihikisakiFrm");
     }
@@ -1711,7 +1711,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
     this.dispContents(0);
     this.pnlFG.changeMode(false, null);
     this.setModified(false);
-  	this.ExecMode = 2;
+  	this.ExecMode = MODE_MODIFY;
   	this.IsHyoji = false;
   	this.clearSort();
   	this.setEnabledHeaderBtn(true);

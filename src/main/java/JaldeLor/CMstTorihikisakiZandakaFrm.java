@@ -878,10 +878,10 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
         // shown read-only (ExecMode 3).
         if (canInput()) {
             pnlFG.changeMode(true, CAcConstant.COLOR_MMODECHAR);
-            ExecMode = 2;
+            ExecMode = MODE_MODIFY;
         } else {
             pnlFG.changeMode(false, CAcConstant.COLOR_RMODECHAR);
-            ExecMode = 3;
+            ExecMode = MODE_REFERENCE;
         }
     }
 

@@ -971,7 +971,7 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 			 }
 		}
 		IsHyoji=true;
-		ExecMode = 2;
+		ExecMode = MODE_MODIFY;
 		// The reference user list is merged in before drawing, so cntRead here counts rows after
 		// the merge.
 		matchingUser();

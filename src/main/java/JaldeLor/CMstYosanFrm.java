@@ -1536,7 +1536,7 @@ public class CMstYosanFrm extends CJaldeLorFrm
 			setEndReading();
 		}
 			IsHyoji = true;
-			ExecMode = 2;
+			ExecMode = MODE_MODIFY;
 		// An empty result still switches to display mode, after telling the user.
 		if (cntRead <= 0) {
 				CMsgBox.show(this, 4194339, "", "CMstYosanFrm");

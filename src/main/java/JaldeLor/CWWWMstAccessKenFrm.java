@@ -803,7 +803,7 @@ public class CWWWMstAccessKenFrm
 
     IsHyoji = true;
     // ExecMode 2 marks an existing record. This enables delete and makes saving an update.
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
    }
 
   private boolean readMyArrayfromSvr() {
@@ -852,7 +852,7 @@ public class CWWWMstAccessKenFrm
       return;
     }
     IsHyoji = true;
-    ExecMode = 1;
+    ExecMode = MODE_NEW;
     setItemsMode(true);
     tgbZaimu.setSelected(true);
     setColorontgbSystems();
@@ -960,7 +960,7 @@ public class CWWWMstAccessKenFrm
     meiPaste.setEnabled(isPasteEnabled());
     // Delete is offered only when an existing record is shown (ExecMode 2). A new record (1) or a
     // cleared screen (0) has nothing to delete.
-    super.IsMeiDeleteEnabled = ExecMode == 2;
+    super.IsMeiDeleteEnabled = ExecMode == MODE_MODIFY;
     meiDelete.setEnabled(IsMeiDeleteEnabled);
 
     // While Shift is held, F2 to F4 and F8 take the state of copy, cut, paste and delete.
@@ -1108,7 +1108,7 @@ public class CWWWMstAccessKenFrm
     // ExecMode of 1 inserts a new record; any other mode updates the existing one.
     new CAcWait(this, CMessages.getMessage(58), null) {
       public void execute() {
-        if (ExecMode == 1) {
+        if (ExecMode == MODE_NEW) {
           try{
           MyArray.addMst(AccessKenMst);
           }catch(CAcException e){
@@ -1137,7 +1137,7 @@ public class CWWWMstAccessKenFrm
     }
     setNormalCursor();
     setModified(false);
-    ExecMode = 2;
+    ExecMode = MODE_MODIFY;
 
     // After a successful save, HeaderAccess is pointed at the saved record. setcmbAccess(false)
     // can then reselect it in the rebuilt list, including a record that was just added.
@@ -1168,7 +1168,7 @@ public class CWWWMstAccessKenFrm
     }
 
  void meiDelete_actionPerformed(ActionEvent e) {
-   if (ExecMode == 2) {
+   if (ExecMode == MODE_MODIFY) {
      // Answer 2 cancels the delete.
      if (CMsgBox.show(this, 52, "",
                       CMsgBox.OKCANCEL) == CMsgBox.RTN_CANCEL) {
