@@ -31,6 +31,7 @@ import PrineMex.CFrameLink;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCatchException;
 import CmData.CCmConstant;
 import CmData.CDateRec;
@@ -1075,7 +1076,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
         setWaitCursor();
 
         // A status-3 record is saved with addMst; every other status goes through updateMst.
-        if(KessanChukiMst.getStatus()==3){
+        if(KessanChukiMst.getStatus()==CAcRec.NEW){
 
             new CAcWait(this, CMessages.getMessage(58), null) {
                 public void execute() {
@@ -1123,7 +1124,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             return;
         }
 
-        if( this.KessanChukiMst.Status == 3 ){
+        if( this.KessanChukiMst.Status == CAcRec.NEW ){
             return;
         }
         if (!KessanChukiMst.canDelete()){
@@ -1198,7 +1199,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
             // term's settlement version and has no e-tax version change. Any other record is
             // flagged modified, so leaving or cancelling prompts the user to save it first. This
             // includes a status-3 record, which the F8 save path adds instead of updating.
-            if (KessanChukiMst.Status == 2 && KessanChukiMst.KessanVersion == SelectedNendo.KessanVersion && KessanChukiMst.changeEtaxVersion == false){
+            if (KessanChukiMst.Status == CAcRec.OLD && KessanChukiMst.KessanVersion == SelectedNendo.KessanVersion && KessanChukiMst.changeEtaxVersion == false){
                 setModified(false);
             }else {
                 setModified(true);
@@ -1444,7 +1445,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
         btnF7.setEnabled(isF7enabled());
         meiTorikeshi.setEnabled(btnF7.isEnabled());
         // Delete is enabled under the same conditions that meiDelete_actionPerformed checks.
-        boolean enabled = (IsHyoji) && (KessanChukiMst != null) && (KessanChukiMst.Status != 3);
+        boolean enabled = (IsHyoji) && (KessanChukiMst != null) && (KessanChukiMst.Status != CAcRec.NEW);
         meiDelete.setEnabled(enabled);
         meiPrint.setEnabled(isF10enabled());
         meiCopy.setEnabled(isCopyEnabled());

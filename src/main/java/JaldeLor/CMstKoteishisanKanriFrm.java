@@ -26,6 +26,7 @@ import SyreLia.CEntryCommonSetting;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CDateRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
@@ -1999,7 +2000,7 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 	/** 明細欄表示 */
 	private void dispLine(int i) {
 		// ステータス 1 は参照モードで表示
-		boolean isRef = (MstShiwake.getStatus() == 1);
+		boolean isRef = (MstShiwake.getStatus() == CAcRec.READ_ONLY);
 		// Status 1 shows the row read-only.
 		if (isRef) {
 			pnlFG.changeMode(i, false, CAcConstant.COLOR_RMODECHAR);

@@ -18,6 +18,7 @@ import AcData.CShisanhyoItemMstArray;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.COperationInfo;
 import CmData.CRefArray;
 import CmData.CRefRec;
@@ -3498,7 +3499,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
                 CShisanhyoItemMstRec rec = (CShisanhyoItemMstRec)MstArray.get(MstArray.getMinIndex());
                 rec.setItems(Items.getItems());
                 rec.setShoshikis(Items.getShoshikis());
-                rec.setStatus(4);
+                rec.setStatus(CAcRec.UPDATE);
                 rec.setSumCDAndIndex();
                 copyCodeKeyToGokei();
                 copyTaishaku();

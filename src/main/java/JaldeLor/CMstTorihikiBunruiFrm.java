@@ -32,6 +32,7 @@ import SyreLia.CHKamokuTreeDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmSelInfo;
 import CmData.CDateRec;
 import CmData.CMessages;
@@ -1306,7 +1307,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 	private void setDefultTitles()
 	{
 		// Titles are defaulted only when Status is 3; otherwise the record keeps its own titles.
-		if (TBunruiMst.Status == 3)
+		if (TBunruiMst.Status == CAcRec.NEW)
 		{
 			TBunruiMst.ShushiTitle = getDefTitleShushi();
 			TBunruiMst.TorihikiTitle = getDefTitleTorihiki();

@@ -29,6 +29,7 @@ import SyreLia.CHKamokuTreeDlg;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CCmConstant;
 import CmData.CCmSelInfo;
 import CmData.CDateRange;
@@ -1102,7 +1103,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
 	}
 	if(svRenkei == radRenkei) {
 	  // only newly inserted lines may edit the code when linked
-	  if(Mst.getStatus() == 3){
+	  if(Mst.getStatus() == CAcRec.NEW){
 	    this.txtnumberkey[i].setAcEditable(true);
         this.txtnumberkey[i].setForeground(CAcConstant.COLOR_MMODECHAR);
 	  }else{
@@ -1740,7 +1741,7 @@ public class CMstTorihikisakiFrm extends CJaldeLorFrm {
     // codes of newly inserted lines must not duplicate other lines
     for (int i = min; i < max; i++) {
       Mst = (CTorihikisakiMst)this.MyArray.get(i);
-      if (Mst != null && Mst.NumberKey != null && Mst.getStatus() == 3) {
+      if (Mst != null && Mst.NumberKey != null && Mst.getStatus() == CAcRec.NEW) {
         int l = -1;
         // The & ret in the loop condition ends the scan at the first duplicate found. Blank lines
         // are never compared.

@@ -20,6 +20,7 @@ import JaldeLor.CSumBumonTreeRestrictDlg.SumBumonRestrictRec;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.COperationInfo;
@@ -1204,10 +1205,10 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 			CUserKengenMst u = (CUserKengenMst)MyArray.get(index);
 			if (u.ID == null) continue;
 			if (u.ID.equals(CLoginInfo.getLoginInfo().OperatorID)) {
-				if (u.getStatus() == 4) {
+				if (u.getStatus() == CAcRec.UPDATE) {
 					//自分自身を登録した場合
 					return true;
-				} else if (u.getStatus() == 3) {
+				} else if (u.getStatus() == CAcRec.NEW) {
 					if (u.SumBumonID != null && ! u.SumBumonID.equals(CInputRestrict.NOTRESTRICT_CD)) {
 						//部門指定した場合
 						return true;

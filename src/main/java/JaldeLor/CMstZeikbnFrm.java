@@ -22,6 +22,7 @@ import AcData.MstRec.CZeiKbnMst;
 
 import CmData.CAcException;
 import CmData.CAcInstanceException;
+import CmData.CAcRec;
 import CmData.COperationInfo;
 import CmData.CSjis;
 import CmData.IThreadListener;
@@ -1191,8 +1192,8 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			if (MstZeiKbn != null) {
 			  MstZeiKbn.NumberKey = CSjis.AcTrim(strText);
 			  // 新規(3)以外は更新(4)扱い
-			  if (MstZeiKbn.getStatus() != 3) {
-			    MstZeiKbn.setStatus(4);
+			  if (MstZeiKbn.getStatus() != CAcRec.NEW) {
+			    MstZeiKbn.setStatus(CAcRec.UPDATE);
 			  }
 			}
 			setModified(true);
@@ -1209,8 +1210,8 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 			CZeiKbnMst MstZeiKbn = (CZeiKbnMst)lstKigyo.getSelectedValue();
 			if (MstZeiKbn != null) {
 			  MstZeiKbn.KanaKey = CSjis.AcTrim(strText);
-			  if (MstZeiKbn.getStatus() != 3) {
-			    MstZeiKbn.setStatus(4);
+			  if (MstZeiKbn.getStatus() != CAcRec.NEW) {
+			    MstZeiKbn.setStatus(CAcRec.UPDATE);
 			  }
 			}
 			setModified(true);
@@ -1228,8 +1229,8 @@ public class CMstZeikbnFrm extends CJaldeLorFrm {
 	      CZeiKbnMst MstZeiKbn = (CZeiKbnMst)lstKigyo.getSelectedValue();
 	      if (MstZeiKbn != null) {
 	        MstZeiKbn.HyojiMeisho = CSjis.AcTrim(strText);
-	        if (MstZeiKbn.getStatus() != 3) {
-	          MstZeiKbn.setStatus(4);
+	        if (MstZeiKbn.getStatus() != CAcRec.NEW) {
+	          MstZeiKbn.setStatus(CAcRec.UPDATE);
 	        }
 	      }
 	      setModified(true);
