@@ -265,11 +265,11 @@ public class CSysGenkashokyakuFrm extends CJaldeLorFrm{
     }
     private void setFirststate(){
     	// Always displays the current fiscal year, which is the year the job runs against.
-    	CAcNendo nxtnen = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
-    	txtCurrentNendo.setText(nxtnen.HyojiNendo);
-    	lblCurrentNendo.setText(  dateformat(nxtnen.getKishu())
+    	CAcNendo currentNendo = CAcNendoInfo.getAcNendoInfo().getCurrentNendo();
+    	txtCurrentNendo.setText(currentNendo.HyojiNendo);
+    	lblCurrentNendo.setText(  dateformat(currentNendo.getKishu())
     	                        + " ～ " 
-    	                        + dateformat(nxtnen.getKimatsu()) ) ;
+    	                        + dateformat(currentNendo.getKimatsu()) ) ;
     }
     /**
      * Numbers are not zero-padded: year Y, month 4 and day 1 give "Y年4月1日".
