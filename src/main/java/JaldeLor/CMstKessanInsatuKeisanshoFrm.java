@@ -1027,8 +1027,8 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
         }
       }
       if(chk){
-          int keisansho=CMsgBox.show(this, 179,"",CMsgBox.OKCANCEL );
-          if(keisansho!=CMsgBox.RTN_OK){
+          int ret=CMsgBox.show(this, 179,"",CMsgBox.OKCANCEL );
+          if(ret!=CMsgBox.RTN_OK){
               return false;
           }
       }
@@ -1037,8 +1037,8 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
       final int yukoKingakuItemCount=KessanChukiMst.getYukoKingakuitemCount();
       int hokokuNoteLineSu=CKessanChukiMst.getHokokuNoteLineSu(yukoKingakuItemCount);
       if(s.length>hokokuNoteLineSu){
-          int keisansho=CMsgBox.show(this, 180,"",CMsgBox.OKCANCEL );
-          if(keisansho!=CMsgBox.RTN_OK){
+          int ret=CMsgBox.show(this, 180,"",CMsgBox.OKCANCEL );
+          if(ret!=CMsgBox.RTN_OK){
               return false;
           }
       }
@@ -1050,8 +1050,8 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
       // text past the limit and stops the save.
       if (CSjis.lengthSJis(shimekukuri) > 2100) {
 
-          int keisansho = CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL);
-          if (keisansho != CMsgBox.RTN_OK) {
+          int ret = CMsgBox.show(this, 54, "", CMsgBox.OKCANCEL);
+          if (ret != CMsgBox.RTN_OK) {
               int startsj=CSjis.getKeta(shimekukuri,CSjis.getMojisu(shimekukuri,2100));
               int endsj=CSjis.getKeta(shimekukuri, shimekukuri.length());
               areShimekukuri.select(startsj, endsj+1);
