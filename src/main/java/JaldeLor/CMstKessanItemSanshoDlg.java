@@ -415,28 +415,28 @@ public class CMstKessanItemSanshoDlg extends JDialog {
 	//ウィンドウ中央に位置づけ
 	private void setMyLocation() {
 		Dimension scrsize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension      myself = this.getSize();
+		Dimension      dlgSize = this.getSize();
 
-		if (myself.height > scrsize.height)
-			myself.height = scrsize.height;
-		if (myself.width > scrsize.width)
-			myself.width = scrsize.width;
+		if (dlgSize.height > scrsize.height)
+			dlgSize.height = scrsize.height;
+		if (dlgSize.width > scrsize.width)
+			dlgSize.width = scrsize.width;
 
 		// Centre the dialog on the screen. For example, a 338x474 dialog on a 1920x1080 screen is
 		// placed at (791, 303).
-		this.setLocation((scrsize.width - myself.width) / 2, (scrsize.height - myself.height) / 2);
+		this.setLocation((scrsize.width - dlgSize.width) / 2, (scrsize.height - dlgSize.height) / 2);
 	}
 
 	//呼び出し元コンポーネントの右側に位置づけ
 	private void setSanshoDlgLocation() {
 		Dimension scrsize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension      myself = this.getSize();
-		if (myself.height > scrsize.height)
-			myself.height = scrsize.height;
+		Dimension      dlgSize = this.getSize();
+		if (dlgSize.height > scrsize.height)
+			dlgSize.height = scrsize.height;
 
 		// Place the dialog at the right edge of the calling component and centre it vertically on
 		// the screen.
-		this.setLocation(Compo.getLocationOnScreen().x + Compo.getWidth(), (scrsize.height - myself.height) / 2);
+		this.setLocation(Compo.getLocationOnScreen().x + Compo.getWidth(), (scrsize.height - dlgSize.height) / 2);
 	}
 
 	/*×でウィンドウを閉じたとき*/
