@@ -341,7 +341,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
   //検索された場合
   protected void dispContents(int index) {
-    JComponent event = pnlFG.fakeFocusLost();
+    JComponent currentCompo = pnlFG.fakeFocusLost();
     // Keep fakeFocusLost and the fakeFocusGain at the end paired around the whole redraw, so the
     // focused component gets back the same focus state it had before.
     TopIndex[Bodysu] = index;
@@ -398,7 +398,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     paintPanel.setBounds(4, 4 - 21 * index, 110,
                          21 * SubArray.size());
     paintPanel.repaint();
-    pnlFG.fakeFocusGain(event);
+    pnlFG.fakeFocusGain(currentCompo);
   }
 
   /**
