@@ -729,15 +729,15 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       }
     }
     else if (e.Source == txthojokari){
-      CKamokuRec hojokari = (CKamokuRec)this.txtkamokukari[e.Index].getRefRec();
-      if (hojokari != null
-        && hojokari.hasHojokamoku()){
+      CKamokuRec kamokuKari = (CKamokuRec)this.txtkamokukari[e.Index].getRefRec();
+      if (kamokuKari != null
+        && kamokuKari.hasHojokamoku()){
         CTekiyoMst tekiyo = (CTekiyoMst)MyArray.get(this.CurrentIndex + this.TopIndex[Bodysu]);
         // Sub-account choices are filtered by the line's own department codes. A line with no
         // resolved department falls back to the header department codes.
         String[] tekiyoCds = tekiyo.SumBumon == null ? this.HdSumBumonCDs : tekiyo.getSumBumonCDs();        
         CRefArray tmpRef =
-        CRefTables.getHojokamoku(hojokari.ID, true).canReferByMstBumon(this.RefTables, tekiyoCds);
+        CRefTables.getHojokamoku(kamokuKari.ID, true).canReferByMstBumon(this.RefTables, tekiyoCds);
         if (tmpRef != null  && tmpRef.getSize() != 0){
           HojoPopupList = new CPopupRefSortList(this, tmpRef, (CDateRec)null);
           txthojokari[e.Index].setPopupList(HojoPopupList);
@@ -751,13 +751,13 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       }
     }
     else if (e.Source == txthojokashi){
-      CKamokuRec hojokashi = (CKamokuRec)this.txtkamokukashi[e.Index].getRefRec();
-      if (hojokashi != null
-          && hojokashi.hasHojokamoku()){
+      CKamokuRec kamokuKashi = (CKamokuRec)this.txtkamokukashi[e.Index].getRefRec();
+      if (kamokuKashi != null
+          && kamokuKashi.hasHojokamoku()){
         CTekiyoMst tekiyo = (CTekiyoMst)MyArray.get(this.CurrentIndex + this.TopIndex[Bodysu]);
         String[] tekiyoCds = tekiyo.SumBumon == null ? this.HdSumBumonCDs : tekiyo.getSumBumonCDs();                
         CRefArray tmpRef =
-          CRefTables.getHojokamoku(hojokashi.ID, true).canReferByMstBumon(this.RefTables, tekiyoCds);
+          CRefTables.getHojokamoku(kamokuKashi.ID, true).canReferByMstBumon(this.RefTables, tekiyoCds);
         if (tmpRef != null  && tmpRef.getSize() != 0){
           HojoPopupList = new CPopupRefSortList(this, tmpRef, (CDateRec)null);
           txthojokashi[e.Index].setPopupList(HojoPopupList);
