@@ -1347,50 +1347,50 @@ public class CMstYosanFrm extends CJaldeLorFrm
 
 			CYosanMst mst = (CYosanMst) MyArray.get(offset);
 			if (tgbZenki.isSelected()) {
-				long chk = 0;
+				long yosanKingaku = 0;
 				if (col == 0) {
-					chk = txtyosankin1[ae.Index].getLong();
-					txtyosankin1[loc].setLong(chk);
+					yosanKingaku = txtyosankin1[ae.Index].getLong();
+					txtyosankin1[loc].setLong(yosanKingaku);
 				} else if (col == 1) {
-					chk = txtyosankin2[ae.Index].getLong();
-					txtyosankin2[loc].setLong(chk);
+					yosanKingaku = txtyosankin2[ae.Index].getLong();
+					txtyosankin2[loc].setLong(yosanKingaku);
 				} else if (col == 2) {
-					chk = txtyosankin3[ae.Index].getLong();
-					txtyosankin3[loc].setLong(chk);
+					yosanKingaku = txtyosankin3[ae.Index].getLong();
+					txtyosankin3[loc].setLong(yosanKingaku);
 				} else if (col == 3) {
-					chk = txtyosankin4[ae.Index].getLong();
-					txtyosankin4[loc].setLong(chk);
+					yosanKingaku = txtyosankin4[ae.Index].getLong();
+					txtyosankin4[loc].setLong(yosanKingaku);
 				} else if (col == 4) {
-					chk = txtyosankin5[ae.Index].getLong();
-					txtyosankin5[loc].setLong(chk);
+					yosanKingaku = txtyosankin5[ae.Index].getLong();
+					txtyosankin5[loc].setLong(yosanKingaku);
 				} else if (col == 5) {
-					chk = txtyosankin6[ae.Index].getLong();
-					txtyosankin6[loc].setLong(chk);
+					yosanKingaku = txtyosankin6[ae.Index].getLong();
+					txtyosankin6[loc].setLong(yosanKingaku);
 				}
-				mst.YosanKingaku[col] = chk;
+				mst.YosanKingaku[col] = yosanKingaku;
 			}
 			else {
-				long chk = 0;
+				long yosanKingaku = 0;
 				if (col == 0) {
-					chk = txtyosankin1[ae.Index].getLong();
-					txtyosankin1[loc].setLong(chk);
+					yosanKingaku = txtyosankin1[ae.Index].getLong();
+					txtyosankin1[loc].setLong(yosanKingaku);
 				} else if (col == 1) {
-					chk = txtyosankin2[ae.Index].getLong();
-					txtyosankin2[loc].setLong(chk);
+					yosanKingaku = txtyosankin2[ae.Index].getLong();
+					txtyosankin2[loc].setLong(yosanKingaku);
 				} else if (col == 2) {
-					chk = txtyosankin3[ae.Index].getLong();
-					txtyosankin3[loc].setLong(chk);
+					yosanKingaku = txtyosankin3[ae.Index].getLong();
+					txtyosankin3[loc].setLong(yosanKingaku);
 				} else if (col == 3) {
-					chk = txtyosankin4[ae.Index].getLong();
-					txtyosankin4[loc].setLong(chk);
+					yosanKingaku = txtyosankin4[ae.Index].getLong();
+					txtyosankin4[loc].setLong(yosanKingaku);
 				} else if (col == 4) {
-					chk = txtyosankin5[ae.Index].getLong();
-					txtyosankin5[loc].setLong(chk);
+					yosanKingaku = txtyosankin5[ae.Index].getLong();
+					txtyosankin5[loc].setLong(yosanKingaku);
 				} else if (col == 5) {
-					chk = txtyosankin6[ae.Index].getLong();
-					txtyosankin6[loc].setLong(chk);
+					yosanKingaku = txtyosankin6[ae.Index].getLong();
+					txtyosankin6[loc].setLong(yosanKingaku);
 				}
-				mst.YosanKingaku[col + 6] = chk;
+				mst.YosanKingaku[col + 6] = yosanKingaku;
 			}
 			txtyosankintunen[ae.Index].setLong(mst.getTunenYosanKingaku());
 		}
