@@ -927,7 +927,7 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 	 */
 	private void myArrayListenerShori() {
 		MyArray.addEventListener(new IThreadListener() {
-			public void onRead(int hossu) {
+			public void onRead(int cnt) {
 				bodyScrollBar.setValues(TopIndex[Bodysu], MaxMeisai, MyArray.getMinIndex(), MyArray.getMaxIndex());
 			}
 			public void onClosed(CAcException ex) {
@@ -980,18 +980,18 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 		if (cntRead <= 0) {
 			CMsgBox.show(this, 4194339,"", "CMstUserKengenFrm");
 		} else {
-			int hossu= MyArray.getMaxIndex();
+			int maxidx= MyArray.getMaxIndex();
 			int minidx= MyArray.getMinIndex();
 			// At most one screen of rows is drawn. Any remaining rows are padded with blank
 			// records so every visible row has a backing record.
-			if (hossu >= MaxMeisai){
-				hossu = MaxMeisai;
+			if (maxidx >= MaxMeisai){
+				maxidx = MaxMeisai;
 			}
 
 			TopIndex[Bodysu] = minidx;
 			int j = 0;
 
-			for (int i = minidx; i < hossu; i++) {
+			for (int i = minidx; i < maxidx; i++) {
 				Mst = (CUserKengenMst)MyArray.get(i);
 				dispLine(j++);
 			}
