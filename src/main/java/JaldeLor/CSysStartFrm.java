@@ -409,10 +409,10 @@ public class CSysStartFrm extends CJaldeLorFrm {
    *  年度情報により、画面表示時の初期状態を設定する。
    */
   private void setFirststate() {
-    CAcNendoInfo acNendo = CAcNendoInfo.getAcNendoInfo();
+    CAcNendoInfo acNendoInfo = CAcNendoInfo.getAcNendoInfo();
 
     //当期情報
-    CAcNendo currentNendo = acNendo.getCurrentNendo();
+    CAcNendo currentNendo = acNendoInfo.getCurrentNendo();
     // With no current year, all labels keep their placeholder text. The pattern-dependent enabling
     // below still runs.
     if(currentNendo != null){
@@ -420,7 +420,7 @@ public class CSysStartFrm extends CJaldeLorFrm {
     	lblCurrentNendo.setText(dateformat(currentNendo.getKishu())+" ～ "+dateformat(currentNendo.getKimatsu()));
 
     	//来期情報
-    	CAcNendo nextNendo = acNendo.getAcNendo(currentNendo.getKimatsu().add(0,0,1));
+    	CAcNendo nextNendo = acNendoInfo.getAcNendo(currentNendo.getKimatsu().add(0,0,1));
     	if(nextNendo != null){
     		txtNextNendo.setText(nextNendo.HyojiNendo);
     		lblNextNendo.setText(dateformat(nextNendo.getKishu())+" ～ "+dateformat(nextNendo.getKimatsu()));
