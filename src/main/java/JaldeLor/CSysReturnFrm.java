@@ -435,20 +435,20 @@ public class CSysReturnFrm extends CJaldeLorFrm {
     lblCurrentNendo.setText(dateformat(currentNendo.getKishu()) + " ～ " + dateformat(currentNendo.getKimatsu()));
 
     //来期の年度名称と日付
-    CAcNendo acNendo = acNendoInfo.getAcNendo(currentNendo.KiNo + 1);
-    txtRaikiNendo.setText(acNendo.HyojiNendo);
-    lblRaikiNendo.setText(dateformat(acNendo.getKishu()) + " ～ " + dateformat(acNendo.getKimatsu()));
+    CAcNendo raikiNendo = acNendoInfo.getAcNendo(currentNendo.KiNo + 1);
+    txtRaikiNendo.setText(raikiNendo.HyojiNendo);
+    lblRaikiNendo.setText(dateformat(raikiNendo.getKishu()) + " ～ " + dateformat(raikiNendo.getKimatsu()));
 
     //前期の年度名称と日付
-    CAcNendo acNendo1 = acNendoInfo.getAcNendo(currentNendo.KiNo - 1);
+    CAcNendo zenkiNendo = acNendoInfo.getAcNendo(currentNendo.KiNo - 1);
     // The previous-year row is left blank when there is no entry for KiNo - 1 or when that entry
     // is a past year (isKakoNendo).
-    if (acNendo1 == null || acNendo1.isKakoNendo()) {
+    if (zenkiNendo == null || zenkiNendo.isKakoNendo()) {
       txtZenkiNendo.setText("");
       lblZenkiNendo.setText("");
     } else {
-      txtZenkiNendo.setText(acNendo1.HyojiNendo);
-      lblZenkiNendo.setText(dateformat(acNendo1.getKishu()) + " ～ " + dateformat(acNendo1.getKimatsu()));
+      txtZenkiNendo.setText(zenkiNendo.HyojiNendo);
+      lblZenkiNendo.setText(dateformat(zenkiNendo.getKishu()) + " ～ " + dateformat(zenkiNendo.getKimatsu()));
     }
 
   }
