@@ -39,6 +39,7 @@ import CmData.CLoginInfo;
 import CmData.CMessages;
 import CmData.COperationInfo;
 import CmData.CRefArray;
+import CmData.CSelElement;
 import CmData.CSjis;
 import CmData.IEjbAction;
 
@@ -1191,7 +1192,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
         displblKikan();
         dispContents(0);
         MySelInfo = newSelInfo;
-        SelTsukiKikan = (CSelTsukiKikan)MySelInfo.getSelElement(33);
+        SelTsukiKikan = (CSelTsukiKikan)MySelInfo.getSelElement(CSelElement.SEL_TSUKIKIKAN);
         SelectedNendo = CAcNendoInfo.getAcNendoInfo().getAcNendo(SelTsukiKikan.getKino());
         NextCompo = btnHyoji;
         if (readMyArrayfromSvr()){

@@ -15,6 +15,7 @@ import AcData.CSelInfo;
 import AcData.SelElement.CSelTsukiKikan;
 
 import CmData.CDateRange;
+import CmData.CSelElement;
 
 import SelviTor.CSelviTorFrm;
 
@@ -210,7 +211,7 @@ public class CTsukiKikanShiteiDlg extends JDialog {
             // Element 33 of the incoming selection must be a CSelTsukiKikan. Any other type throws
             // ClassCastException, which the constructor catches and prints. With no incoming
             // selection, the control starts from null.
-            CSelTsukiKikan sel = (CSelTsukiKikan)(SelInfo.getSelElement( 33 ));
+            CSelTsukiKikan sel = (CSelTsukiKikan)(SelInfo.getSelElement( CSelElement.SEL_TSUKIKIKAN ));
             KikanShiteiControl.setSelTsukiKikan(sel);
         } else {
             KikanShiteiControl.setSelTsukiKikan(null);
