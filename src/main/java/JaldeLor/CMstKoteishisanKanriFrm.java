@@ -1712,11 +1712,11 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 			CXmlIO[] lineBuf//
 	) {
 		// 格納クラスの確定
-		if (!((Object) lineBuf[i] instanceof CKoteishisanShiwakeMst)) {
+		if (!(lineBuf[i] instanceof CKoteishisanShiwakeMst)) {
 			// A paste buffer entry of another type is skipped.
 			return;
 		}
-		MstShiwake = (CKoteishisanShiwakeMst) (Object) lineBuf[i];
+		MstShiwake = (CKoteishisanShiwakeMst) lineBuf[i];
 		// 挿入する
 		MyArrayShiwake.add(TopIndex[Bodysu] + CurrentIndex + i, MstShiwake);
 

@@ -1350,7 +1350,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			// in its own dialog instead of a plain message box.
 			if (CMessages.getDefMsgNo(ex.MsgNo) == 20973220) {
 				String msg = CMessages.getMessage(20973220);
-				CUserCore[] infos = (CUserCore[]) ((CAcExceptionEX) (Object) ex).Info;
+				CUserCore[] infos = (CUserCore[]) ((CAcExceptionEX) ex).Info;
 				new CUnCompleteDlg(this, "固定資産登録エラー内容", msg, infos).showDlg();
 			} else {
 				CMsgBox.show(this,ex);

@@ -1502,7 +1502,7 @@ extends CJaldeLorFrm {
 	    == 20973220){
 	    CUnCompleteDlg dlg = new CUnCompleteDlg(
 	      this, ERRTITLE, CMessages.getMessage(20973220),
-	      (CUserCore[]) ((CAcExceptionEX) (Object) CatchEx).Info
+	      (CUserCore[]) ((CAcExceptionEX) CatchEx).Info
 	    );
 	    dlg.showDlg();
       }else{

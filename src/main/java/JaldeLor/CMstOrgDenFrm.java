@@ -133,7 +133,7 @@ public class CMstOrgDenFrm
       MyArray = new CMstArray() {
         // Records that fail the department check are filtered out by the array.
         protected boolean isValidMstRec(CJalneNexRec r) {
-          COrgDenMst m = (COrgDenMst) (Object) r;
+          COrgDenMst m = (COrgDenMst) r;
           if (isBelongtomyBumon(m)) {
             return true;
           } else {

@@ -543,7 +543,7 @@ public class CSysReturnFrm extends CJaldeLorFrm {
           // The cast requires this exception to be a CAcExceptionEX whose Info holds a CUserCore
           // array; any other payload throws ClassCastException here.
           new CUnCompleteDlg(this,ERRTITLE,CMessages.getMessage(20973220),
-                  (CUserCore[])((CAcExceptionEX)(Object)CatchEx).Info).showDlg();
+                  (CUserCore[])((CAcExceptionEX)CatchEx).Info).showDlg();
         }else{
           CMsgBox.show(this,CatchEx);
         }

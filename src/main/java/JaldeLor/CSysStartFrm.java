@@ -593,7 +593,7 @@ public class CSysStartFrm extends CJaldeLorFrm {
       // message box.
       if(CMessages.getDefMsgNo(CatchEx.MsgNo) == 20973220){
         new CUnCompleteDlg(this, ERRTITLE, CMessages.getMessage(20973220),
-                      (CUserCore[])((CAcExceptionEX)(Object)CatchEx).Info).showDlg();
+                      (CUserCore[])((CAcExceptionEX)CatchEx).Info).showDlg();
       }else{
         CMsgBox.show(this, CatchEx);
       }
