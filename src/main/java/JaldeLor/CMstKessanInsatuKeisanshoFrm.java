@@ -601,8 +601,8 @@ public class CMstKessanInsatuKeisanshoFrm extends CJaldeLorFrm{
 
   /**
    * 明細行の入力終了時の処理を行います
-   * @param row 終了した行番号
-   * @param rowCount 明細の行数
+   * @param direction 終了した行番号
+   * @param modify 明細の行数
    * @return boolean
    */
   protected boolean onBodyEndShori(int direction, int modify) {

@@ -918,8 +918,8 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 	}
 	/**
 	 * BodyからFooterに移動したときの際の処理をします。
-	 * @param mode int
-	 * @param rowno int
+	 * @param direction int
+	 * @param modify int
 	 * @return boolean
 	 */
 	protected boolean onBodyEndShori(int direction, int modify) {

@@ -1083,8 +1083,8 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
 
   /**
    *  開始行、スクロールバーの移り先決定。
-   * @param pnewRow int
-   * @param bodysyu0 int
+   * @param direction int
+   * @param modify int
    * return 移動の結果、スクロールが行われた場合：true
    *        移動先行がすべての行数より小さい場合：true
    *        移動先行がすべての行数より大きく、最下行が目一杯になる場合：false

@@ -973,8 +973,8 @@ public class CMstTorihikisakiZandakaFrm extends CJaldeLorFrm {
 
     /**
      * Bodyの最終行からタブキーでフォーカスが抜けた時の処理を行う
-     * @param rowno
-     * @param colno
+     * @param direction
+     * @param modify
      */
     protected boolean onBodyEndShori(int direction, int modify) {
         // Row navigation is bounded by the records actually loaded.

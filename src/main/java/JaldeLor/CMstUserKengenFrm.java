@@ -653,8 +653,8 @@ public class CMstUserKengenFrm extends CJaldeLorFrm {
 	/**
 	 * onBodyEndShori
 	 * Body最後のComponentのConfirmで呼び出される（スクロール時に）
-	 * @param index int
-	 * @param pos int
+	 * @param direction int
+	 * @param modify int
 	 * @return boolean（スクロール有効時は該当無し。）
 	 */
 	protected boolean onBodyEndShori(int direction,int modify) {
