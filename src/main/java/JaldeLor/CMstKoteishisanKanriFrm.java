@@ -1733,10 +1733,10 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 	}
 
 	/**
-	 * Removing at ScrLines - i relies on the caller counting i downward.
+	 * Removing at lastRow - deletedCount relies on the caller counting deletedCount downward.
 	 */
-	public void deleteLine(int i, int ScrLines) {
-		MyArrayShiwake.remove(ScrLines - i); // 上から削除していくので、上から数えたi
+	public void deleteLine(int deletedCount, int lastRow) {
+		MyArrayShiwake.remove(lastRow - deletedCount); // 上から削除していくので、上から数えたdeletedCount
 	}
 
 	/**

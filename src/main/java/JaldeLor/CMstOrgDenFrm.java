@@ -825,8 +825,8 @@ public class CMstOrgDenFrm
   }
 
   //  行削除時処理
-  public void deleteLine(int stt, int last) {
-    MyArray.remove(last - stt);
+  public void deleteLine(int deletedCount, int lastRow) {
+    MyArray.remove(lastRow - deletedCount);
   }
 
   // KeyＰressed処理

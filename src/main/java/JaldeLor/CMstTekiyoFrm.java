@@ -903,8 +903,8 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       this.Mst.HojoKashi = null;
     }
   }
-  protected void deleteLine(int stIndex, int edIndex){
-    MyArray.remove(edIndex - stIndex);
+  protected void deleteLine(int deletedCount, int lastRow){
+    MyArray.remove(lastRow - deletedCount);
   }
   protected void this_keyPressed(KeyEvent e){
     super.this_keyPressed(e,MyArray.getMinIndex(), MyArray.getMaxIndex());

@@ -755,25 +755,25 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		return line.get(index);
 	}
 
-	public void insertLine(int a, CXmlIO line[])
+	public void insertLine(int pasteIndex, CXmlIO line[])
 	{
 		// Only CEasyKamoku lines are accepted; anything else is ignored.
-		if (!(line[a] instanceof CEasyKamoku)) return;
+		if (!(line[pasteIndex] instanceof CEasyKamoku)) return;
 		Vector current = getCurrentMeisai();
 		doShoriOnTorihiki = isCurrentOnTorihiki();
-		CEasyKamoku ekamoku = (CEasyKamoku)line[a];
+		CEasyKamoku ekamoku = (CEasyKamoku)line[pasteIndex];
 		ekamoku.setupMst();
 		ekamoku.NoDispInComboFlg = false;
-		// Pasted rows are inserted at the focused record plus a, with the per-row option flag
+		// Pasted rows are inserted at the focused record plus pasteIndex, with the per-row option flag
 		// reset.
-		current.add(TopIndex[Bodysu]+CurrentIndex+a, ekamoku);
+		current.add(TopIndex[Bodysu]+CurrentIndex+pasteIndex, ekamoku);
 	}
 
-	public void deleteLine(int a, int b)
+	public void deleteLine(int deletedCount, int lastRow)
 	{
 		Vector current = getCurrentMeisai();
 		doShoriOnTorihiki = isCurrentOnTorihiki();
-		current.remove(b-a);
+		current.remove(lastRow-deletedCount);
 	}
 
 	public boolean lineIsBlank(int a)
