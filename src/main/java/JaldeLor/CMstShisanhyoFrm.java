@@ -3240,15 +3240,15 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
     // 対象行を一行下へ移動し、移動後の位置を返す。
     // 種別1は合計行までをまとめて移動する。種別2,3は移動せず-1を返す。
-    private int headOrGokeiDown(int Index, int SoushiCount,CShisanhyoItem item){
+    private int headOrGokeiDown(int Index, int downDisplevel,CShisanhyoItem item){
         // Row levels are adjusted before idouShita, using positions taken before the move.
         switch (item.m_itemType){
         case 1:
             {
             int updateIdx = SubArray.findGokeiIndex(Index + 1,item.m_level,false);
-            if(SoushiCount < 0){
+            if(downDisplevel < 0){
                 SubArray.downLevel(Index + 1,updateIdx);
-            } else if(SoushiCount > 0){
+            } else if(downDisplevel > 0){
                 SubArray.upLevel(Index + 1,updateIdx);
             }
             // The whole block moves by its length. For example, Index 3 and updateIdx 7 shift it
@@ -3260,9 +3260,9 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         case 3:
             return -1;
         default:
-            if(SoushiCount < 0){
+            if(downDisplevel < 0){
                 SubArray.downLevel(Index + 1,Index + 1);
-            } else if(SoushiCount > 0){
+            } else if(downDisplevel > 0){
                 SubArray.upLevel(Index + 1,Index + 1);
             }
             SubArray.idouShita(Index,1);
