@@ -381,7 +381,7 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 		super.this_keyPressed(e, 0, 0);
 	}
 
-	protected void dispContents(int hikitugiFlag) {
+	protected void dispContents(int topIndex) {
 		// The component that loses focus here is the one given focus again after the text is
 		// replaced, so replacing the text does not move the cursor.
 		JComponent Compo = pnlFG.fakeFocusLost();

@@ -494,10 +494,10 @@ public class CMstKessanInsatuKobetsuChukiEtaxFrm extends CJaldeLorFrm {
      * The argument becomes the new top row index in DspArray. Screen row r shows DspArray entry r
      * + top.
      */
-    protected void dispContents(int matchcheck) {
+    protected void dispContents(int topIndex) {
         // The focused component is saved before the rows are rewritten and restored after them.
         JComponent comp = pnlFG.fakeFocusLost();
-        TopIndex[Bodysu] = matchcheck;
+        TopIndex[Bodysu] = topIndex;
         int nRow = DspArray.size();
         for (int row = 0; row < MaxMeisai; row++) {
             if (row + TopIndex[Bodysu] < nRow) {

@@ -362,7 +362,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 	// 画像表示系処理
 
-	protected void dispContents(int ajustBottomHeight) {
+	protected void dispContents(int topIndex) {
 		// The focused component is taken before the text is replaced and handed back afterwards,
 		// so focus stays where it was.
 		JComponent jcFrom = pnlFG.fakeFocusLost();
