@@ -1349,7 +1349,7 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 	}
 
 	//画面表示
-	public void dispTBunruiMst(int mode)
+	public void dispTBunruiMst(int topIndex)
 	{
 		// The header is filled from the record only for a loaded record. A new or cleared record
 		// shows blank fields with the record's titles.
@@ -1362,8 +1362,8 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 			dispBlankHeader();
 		}
 		// Both lists are redrawn from the same top index.
-		dispContents(mode, true);
-		dispContents(mode, false);
+		dispContents(topIndex, true);
+		dispContents(topIndex, false);
 	}
 
 	private void dispHeader()
@@ -1485,9 +1485,9 @@ public class CMstTorihikiBunruiFrm extends CJaldeLorFrm {
 		pnlFG.fakeFocusGain(FocusComponent);
 	}
 
-	public void dispContents(int mode)
+	public void dispContents(int topIndex)
 	{
-		dispContents(mode, doShoriOnTorihiki);
+		dispContents(topIndex, doShoriOnTorihiki);
 	}
 
 	/**
