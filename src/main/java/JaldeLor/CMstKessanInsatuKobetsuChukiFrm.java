@@ -286,16 +286,16 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 
 
-	protected JComponent onEnteredShori(SyreLiaEvent aae) {
-		return super.onEnteredShori(aae);
+	protected JComponent onEnteredShori(SyreLiaEvent e) {
+		return super.onEnteredShori(e);
 	}
 
 	//***************************************************************************
 	//***************************************************************************
 	//フォーカス系処理
 
-	protected void onFocusGetShori(SyreLiaEvent aae) {
-		super.onFocusGetShori(aae);
+	protected void onFocusGetShori(SyreLiaEvent e) {
+		super.onFocusGetShori(e);
 		btnControl();
 	}
 
@@ -320,11 +320,11 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 	// 状態変化系
 
-	protected void onChangedShori(SyreLiaEvent aae) {
+	protected void onChangedShori(SyreLiaEvent e) {
 		// Only scroll-pane changes go to the base handling, but the buttons are refreshed on every
 		// change.
-		if ( aae.Source instanceof CAcScrollPane ) {
-			super.onChangedShori(aae);
+		if ( e.Source instanceof CAcScrollPane ) {
+			super.onChangedShori(e);
 		}
 		btnControl();
 	}
@@ -341,8 +341,8 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 	// イベント系処理
 
-	protected void onConfirmShori(SyreLiaEvent aee) {
-		super.onConfirmShori(aee);
+	protected void onConfirmShori(SyreLiaEvent e) {
+		super.onConfirmShori(e);
 		MyArray.hello();
 	}
 
@@ -446,7 +446,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
 
 
-    void meiClose_actionPerformed(ActionEvent aae) {
+    void meiClose_actionPerformed(ActionEvent e) {
     	btnF12_actionPerformed(null);
     }
 
