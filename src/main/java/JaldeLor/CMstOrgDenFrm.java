@@ -1403,8 +1403,8 @@ public class CMstOrgDenFrm
     MyArray.stopReceiving();
     try {
       MyArray.clearAll();
-    } catch (CAcException cx) {
-      CMsgBox.show(this, cx);
+    } catch (CAcException ex) {
+      CMsgBox.show(this, ex);
       return false;
 
     }

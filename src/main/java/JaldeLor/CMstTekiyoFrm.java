@@ -997,8 +997,8 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
       public void execute(){
         try{
           MyArray.update();
-        }catch(CAcException eee){
-          CatchEx = eee;
+        }catch(CAcException ex){
+          CatchEx = ex;
         }
       }
       }).go();
@@ -1450,8 +1450,8 @@ public class CMstTekiyoFrm extends CJaldeLorFrm {
         releaseLock();
         try{
           cntRead = MyArray.read(MaxMeisai);
-        }catch(CAcException eee){
-          CatchEx = eee;
+        }catch(CAcException ex){
+          CatchEx = ex;
         }
       }
       }).go();

@@ -1220,9 +1220,9 @@ public class CMstYosanFrm extends CJaldeLorFrm
 					// when no exception was recorded.
 					MyArray.update();
 				}
-				catch (CAcException e_)
+				catch (CAcException ex)
 				{
-					CatchEx = e_ ;
+					CatchEx = ex ;
 				}
 			}
 		};
