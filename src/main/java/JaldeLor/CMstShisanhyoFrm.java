@@ -421,12 +421,12 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     // Only item types 4 and 5 show a mark. It depends on whether a reference target is set, and
     // every other type shows an empty label.
     switch ( itemType) {
-      case 4:
+      case CShisanhyoItem.ITEMTYPE_SANSHO:
         if ( rec != null)
           return "田";
         else
           return "×";
-      case 5:
+      case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
         if ( rec != null)
           return "口";
         else
@@ -442,7 +442,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     // Type 1 rows look up the display code in headHyojiRefArray, and all other rows use
     // noHeadHyojiRefArray. A code that is not in the chosen array clears the field instead of
     // showing stale text.
-    if ( rec.m_itemType == 1)
+    if ( rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD)
       refRec = headHyojiRefArray.get(String.valueOf(rec.m_hyoji));
     else
       refRec = noHeadHyojiRefArray.get(String.valueOf(rec.m_hyoji));
@@ -469,7 +469,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     // The type 1 fields need HeadRec to be non-null, because the analysis attribute list is built
     // from its system code and manufacturing-cost flag. Only the first entry of m_zokuseis is
     // shown. Other types get empty models and cleared values.
-    if (rec.m_itemType == 1) {
+    if (rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
       radtaishakukari[idx].setSelected(rec.m_isKarikata);
       radtaishakukashi[idx].setSelected(!rec.m_isKarikata);
       CBunsekiZokuseiItems.CMyComboModel makeModel = ( (CBunsekiZokuseiItems.CMyComboModel) CBunsekiZokuseiItems.
@@ -581,10 +581,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		boolean synkeyflg = false;
 		boolean zoku = false;
 		// item type 1: basic item, 4 or 5: items with a reference button
-		if(tempRec.m_itemType == 1)
+		if(tempRec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD)
 			kihonflg = true;
-		else if(tempRec.m_itemType == 4 ||
-				tempRec.m_itemType == 5)
+		else if(tempRec.m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO ||
+				tempRec.m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI)
 			synkeyflg = true;
 
 
@@ -1821,7 +1821,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
       // Header rows, those with item type 1, offer a different set of display codes than all other
       // rows.
-      if (Rec.m_itemType == 1) {
+      if (Rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
         tmpRefArray = headHyojiRefArray;
       } else {
         tmpRefArray = noHeadHyojiRefArray;
@@ -2139,24 +2139,24 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		CShisanhyoItem rec = null;
 		if (!IsEmpty) {
 			rec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu]);
-			EXISTS_KOUMOKU_L = rec.m_itemType == 1;
-			EXISTS_PF = rec.m_itemType == 3;
-			EXISTS_KOUMOKU_I = rec.m_itemType == 2;
+			EXISTS_KOUMOKU_L = rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD;
+			EXISTS_PF = rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI;
+			EXISTS_KOUMOKU_I = rec.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI;
 			// A nested item (level above 0) may not move up past a nested neighbour of type 1 or
 			// 3. A type-2 neighbour, or one at level 0, does not block the move.
 			if (!IsTop && rec.m_level > 0) {
 				CShisanhyoItem oldrec = null;
 				switch (rec.m_itemType) {
-				case 1:
-				case 2:
-				case 3:
+				case CShisanhyoItem.ITEMTYPE_HEAD:
+				case CShisanhyoItem.ITEMTYPE_GOKEI:
+				case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 					oldrec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu] - 1);
 					if (oldrec.m_level == 0) {
 						break;
 					}
 					switch (oldrec.m_itemType) {
-					case 1:
-					case 3:
+					case CShisanhyoItem.ITEMTYPE_HEAD:
+					case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 						CAN_IDOUU = false;
 						break;
 					}
@@ -2167,16 +2167,16 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 			if (!IsBottom && rec.m_level > 0) {
 				CShisanhyoItem newrec = null;
 				switch (rec.m_itemType) {
-				case 1:
-				case 2:
-				case 3:
+				case CShisanhyoItem.ITEMTYPE_HEAD:
+				case CShisanhyoItem.ITEMTYPE_GOKEI:
+				case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 					newrec = SubArray.getItem(CurrentIndex + TopIndex[Bodysu] + 1);
 					if (newrec.m_level == 0) {
 						break;
 					}
 					switch (newrec.m_itemType) {
-					case 2:
-					case 3:
+					case CShisanhyoItem.ITEMTYPE_GOKEI:
+					case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 						CAN_IDOUD = false;
 						break;
 					}
@@ -2302,7 +2302,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				// current value, looked up in the head list for type-1 items and in the other list
 				// otherwise.
 				CRefRec refhyojiRec = null;
-				if (rec.m_itemType == 1) {
+				if (rec.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
 					refhyojiRec = headHyojiRefArray.get(String.valueOf(rec.m_hyoji));
 				}
 				else {
@@ -2754,8 +2754,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
 		int addLevel = SubArray.getDispLevel(addIndex);
 		CShisanhyoItem curItem = SubArray.getItem(addIndex);//現在のLevelを参照
-		if (curItem.m_itemType == 2
-				|| curItem.m_itemType == 3) {
+		if (curItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI
+				|| curItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
 			// Rows added under a row of type 2 or 3 go one level deeper than that row.
 			++addLevel;
 		}
@@ -2835,11 +2835,11 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		CShisanhyoItem gokei = null;
 		// gokei is only created for types 1, 2 and 3, so the current row is expected to be one of
 		// them.
-		if (gyoItem.m_itemType == 2) {
+		if (gyoItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 			gokei = new CShisanhyoItem(0, "", "", 0, '合',
 					addLevel, '[', 3, '表', '金', ' ', '借', ' ', 0, 0, null);
 		}
-		else if (gyoItem.m_itemType == 1 || gyoItem.m_itemType == 3) {
+		else if (gyoItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD || gyoItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
 			gokei = new CShisanhyoItem(0, "", "", 0, '複',
 					addLevel, '[', 3, '表', '金', ' ', '借', ' ', 0, 0, null);
 		}
@@ -2853,7 +2853,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
 		if (dlg.getShoriType() == CMstShisanhyoFrmSub.CSetteiDlg.ShoriType_OK) {
 			// A type 2 row becomes type 3 once a total is attached below it.
-			if (gyoItem.m_itemType == 2)
+			if (gyoItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI)
 				gyoItem.m_itemType = 3;
 
 			removeKamokusFromParentHeader(TopIndex[Bodysu]
@@ -2888,8 +2888,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 
 		int addLevel2 = SubArray.getDispLevel(addIndex);
 		CShisanhyoItem curItem = SubArray.getItem(addIndex);//現在のLevelを参照
-		if (curItem.m_itemType == 2
-				|| curItem.m_itemType == 3) {
+		if (curItem.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI
+				|| curItem.m_itemType == CShisanhyoItem.ITEMTYPE_HEADGOKEI) {
 			++addLevel2;
 		}
 
@@ -3022,14 +3022,14 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		else {
 			int up1;
 			switch (cur.m_itemType) {
-			case 1:
+			case CShisanhyoItem.ITEMTYPE_HEAD:
 				// Type 1 passes +1, type 2 passes -1 and type 3 passes 0; a result of -1 means the
 				// row cannot move, and nothing is redrawn.
 				up1 = headOrGokeiUp(sanchoRow, 1, up);
 
 				// A type 1 row moved next to a type 2 row loses its kamoku, both in the panel and
 				// in its own list.
-				if (up.m_itemType == 2) {
+				if (up.m_itemType == CShisanhyoItem.ITEMTYPE_GOKEI) {
 					pnlKamokuFGsub.delete(cur);
 					refreshLblAllMitaishoOnLayout();
 					cur.m_kamokuVec.clear();
@@ -3039,14 +3039,14 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				else
 					return;
 				break;
-			case 2:
+			case CShisanhyoItem.ITEMTYPE_GOKEI:
 				up1 = headOrGokeiUp(sanchoRow, -1, up);
 				if (up1 >= 0)
 					nextRow = up1;
 				else
 					return;
 				break;
-			case 3:
+			case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 				up1 = headOrGokeiUp(sanchoRow, 0, up);
 				if (up1 >= 0)
 					nextRow = up1;
@@ -3091,10 +3091,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 	private int headOrGokeiUp(int sanchoRow, int upDisplevel , CShisanhyoItem up) {
 		int nextRow = -1;
 		switch (up.m_itemType) {
-		case 1:
-		case 3:
+		case CShisanhyoItem.ITEMTYPE_HEAD:
+		case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 			return nextRow;
-		case 2:
+		case CShisanhyoItem.ITEMTYPE_GOKEI:
 			// When the row above is type 2, the current row moves up to upperHeader, and rows
 			// upperHeader to sanchoRow - 1 have their level adjusted first as upDisplevel says.
 			int upperHeader = SubArray.findHeadIndex(sanchoRow - 1, up.m_level, false);
@@ -3125,10 +3125,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		// Passing a type 1 row calls downLevel, passing a type 2 row calls upLevel, and any other
 		// type only swaps.
 		switch (prev.m_itemType) {
-		case 1:
+		case CShisanhyoItem.ITEMTYPE_HEAD:
 			SubArray.downLevel(sanchoRow,sanchoRow);
 			break;
-		case 2:
+		case CShisanhyoItem.ITEMTYPE_GOKEI:
 			SubArray.upLevel(sanchoRow,sanchoRow);
 			break;
 		default:
@@ -3165,7 +3165,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 		}
 		else {
 			switch (cur.m_itemType) {
-			case 1:
+			case CShisanhyoItem.ITEMTYPE_HEAD:
 				int down2 = headOrGokeiDown(sanchoRow, -1, down);
 
 				if (down2 >= 0)
@@ -3173,12 +3173,12 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				else
 					return;
 				break;
-			case 2:
+			case CShisanhyoItem.ITEMTYPE_GOKEI:
 				int down1 = headOrGokeiDown(sanchoRow, 1, down);
 
 				// When the row below is type 1, the kamoku of the header found from this row and
 				// level are removed.
-				if (down.m_itemType == 1) {
+				if (down.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
 					// 親Headerの科目を削除する
 					int prtHeadIndex = SubArray.findHeadIndex(sanchoRow, cur.m_level, false);
 					CShisanhyoItem target = SubArray.getItem(prtHeadIndex);
@@ -3193,10 +3193,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
 				else
 					return;
 				break;
-			case 3:
+			case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
 				int down0 = headOrGokeiDown(sanchoRow, 0, down);
 
-				if (down.m_itemType == 1) {
+				if (down.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD) {
 					// 親Headerの科目を削除する
 					int prtHeadIndex = SubArray.findHeadIndex(sanchoRow, cur.m_level, false);
 					CShisanhyoItem target = SubArray.getItem(prtHeadIndex);
@@ -3243,7 +3243,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     private int headOrGokeiDown(int Index, int downDisplevel,CShisanhyoItem item){
         // Row levels are adjusted before idouShita, using positions taken before the move.
         switch (item.m_itemType){
-        case 1:
+        case CShisanhyoItem.ITEMTYPE_HEAD:
             {
             int updateIdx = SubArray.findGokeiIndex(Index + 1,item.m_level,false);
             if(downDisplevel < 0){
@@ -3256,8 +3256,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
             SubArray.idouShita(Index,updateIdx - Index);
             return updateIdx;
             }
-        case 2:
-        case 3:
+        case CShisanhyoItem.ITEMTYPE_GOKEI:
+        case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
             return -1;
         default:
             if(downDisplevel < 0){
@@ -3275,10 +3275,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
      */
     private void sanshoDown(int Index,CShisanhyoItem item){
         switch(item.m_itemType){
-        case 1:
+        case CShisanhyoItem.ITEMTYPE_HEAD:
             SubArray.upLevel(Index,Index);
             break;
-        case 2:
+        case CShisanhyoItem.ITEMTYPE_GOKEI:
             SubArray.downLevel(Index,Index);
             break;
         default:
@@ -3388,7 +3388,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
             
             // Heading rows (type 1) pick from headHyojiRefArray; all other rows pick from
             // noHeadHyojiRefArray.
-            if (SubArray.getItem(CurrentIndex + TopIndex[Bodysu]).m_itemType == 1){
+            if (SubArray.getItem(CurrentIndex + TopIndex[Bodysu]).m_itemType == CShisanhyoItem.ITEMTYPE_HEAD){
                 headRefArray = this.headHyojiRefArray;
             } else {
                 headRefArray = this.noHeadHyojiRefArray;
@@ -3678,14 +3678,14 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         for (int i = 0; i < SubSize; i++) {
             CShisanhyoItem item = Items.get(i);
             switch(item.m_itemType){
-            case 1:
+            case CShisanhyoItem.ITEMTYPE_HEAD:
                 if((parentItem !=null) && (parentItem.m_kamokuVec.size() > 0)){
                     return false;
                 }
                 parentItem = item;
                 break;
-            case 2:
-            case 3:
+            case CShisanhyoItem.ITEMTYPE_GOKEI:
+            case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
                 parentItem = null;
             }
         }
@@ -3697,8 +3697,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
             CShisanhyoItem item = Items.get(i);
             // Types 4 and 5 must have a reference target; copyTaishaku dereferences m_refTo for
             // them without a null check.
-            if(item.m_itemType == 4 ||
-               item.m_itemType == 5){
+            if(item.m_itemType == CShisanhyoItem.ITEMTYPE_SANSHO ||
+               item.m_itemType == CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI){
                 if(item.m_refTo == null){
                     focusInErrLine(i);
                     return true;
@@ -3715,10 +3715,10 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         for(int i = 0; i < size; i++){
             CShisanhyoItem item = Items.get(i);
             switch(item.m_itemType){
-            case 1:
+            case CShisanhyoItem.ITEMTYPE_HEAD:
                 items[item.m_level] = item;
                 break;
-            case 2:
+            case CShisanhyoItem.ITEMTYPE_GOKEI:
                 item.m_code = items[item.m_level].m_code;
                 break;
             default:
@@ -3732,11 +3732,11 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         for(int i = 0; i < size; i++){
             CShisanhyoItem item = Items.get(i);
             switch(item.m_itemType){
-            case 1:
+            case CShisanhyoItem.ITEMTYPE_HEAD:
                 items[item.m_level] = item;
                 break;
-            case 2:
-            case 3:
+            case CShisanhyoItem.ITEMTYPE_GOKEI:
+            case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
                 item.m_isKarikata = items[item.m_level].m_isKarikata;
                 break;
             default:
@@ -3749,8 +3749,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         for(int i = 0; i < size; i++){
             CShisanhyoItem item = Items.get(i);
             switch(item.m_itemType){
-            case 4:
-            case 5:
+            case CShisanhyoItem.ITEMTYPE_SANSHO:
+            case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
                 item.m_isKarikata = item.m_refTo.m_isKarikata;
                 break;
             default:
@@ -4067,9 +4067,9 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         CShisanhyoItem x = SubArray.getItem(i);
 
         switch (x.m_itemType) {
-          case 1:
-          case 2:
-          case 3:
+          case CShisanhyoItem.ITEMTYPE_HEAD:
+          case CShisanhyoItem.ITEMTYPE_GOKEI:
+          case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
             // Draw points
             paintPoint(SubArray.getDispLevel(i), i, x.m_itemType, levelinterval,
                        SubArray.m_offset, g);
@@ -4098,9 +4098,9 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         CShisanhyoItem sv = SubArray.getItem(i);
 
         switch (sv.m_itemType) {
-          case 1:
-          case 2:
-          case 3:
+          case CShisanhyoItem.ITEMTYPE_HEAD:
+          case CShisanhyoItem.ITEMTYPE_GOKEI:
+          case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
             // keep the deeper level
             int lvl = SubArray.getDispLevel(i) - SubArray.m_offset;
             maxlvl = Math.max(maxlvl, lvl);
@@ -4139,18 +4139,18 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
       // interval and x0 = 42 that gives x = 5 + 42 = 47, and row 2 gives y = 21 * 2 + 1 = 43.
       // Other item types draw nothing.
       switch (itemType) {
-        case 1:
+        case CShisanhyoItem.ITEMTYPE_HEAD:
           // outlined square
           g.drawRect( ( (level - offset - 1) * levelinterval) + getPointX(levelinterval) +
                      x0, (ROW_HEIGHT * nth) + POINT_Y, POINT_ACROSS,
                      POINT_ACROSS);
           break;
-        case 2:
+        case CShisanhyoItem.ITEMTYPE_GOKEI:
           // filled circle
           g.fillOval( ( (level - offset - 1) * levelinterval) + getPointX(levelinterval) +
                      x0, ROW_HEIGHT * nth + POINT_Y, POINT_ACROSS, POINT_ACROSS);
           break;
-        case 3:
+        case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
           // display both
           g.drawRect( ( (level - offset - 1) * levelinterval) + getPointX(levelinterval) +
                      x0, (ROW_HEIGHT * nth) + POINT_Y, POINT_ACROSS,
@@ -4191,13 +4191,13 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         }
         int level = x.m_level - 1;
         switch (x.m_itemType) {
-          case 1:
+          case CShisanhyoItem.ITEMTYPE_HEAD:
             // A group start records its row; the next subtotal or total at the same level draws
             // from here.
             mark[level] = nth;
             break;
-          case 2:
-          case 3:
+          case CShisanhyoItem.ITEMTYPE_GOKEI:
+          case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
             if (mark[level] > -1) {
               int[] lvlAndStartAndEnd = new int[3];
               lvlAndStartAndEnd[0] = x.m_level;
@@ -4410,7 +4410,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
     args[0]++;
 
     switch (x.m_itemType) {
-      case 1:
+      case CShisanhyoItem.ITEMTYPE_HEAD:
         if (x.m_grpHyoji == 1) {
           // Only groups with m_grpHyoji 1 count toward the depth; the fifth nested one fails with
           // -4.
@@ -4425,8 +4425,8 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
         break;
 
       // A reference item is a leaf that gives nothing to compare.
-      case 4:
-      case 5:
+      case CShisanhyoItem.ITEMTYPE_SANSHO:
+      case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
         return 2;
 
       // A total, a subtotal or an unknown type cannot start a group.
@@ -4452,7 +4452,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
       }
 
       switch (sv.m_itemType) {
-        case 2:
+        case CShisanhyoItem.ITEMTYPE_GOKEI:
           args[0]++;
           if (sv.m_level != x.m_level) {
             // Must be on the level of the group
@@ -4473,7 +4473,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
           // If kamokuShukei has been determined already
           return kamokuShukei;
 
-        case 3:
+        case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
           args[0]++;
           if (sv.m_level != x.m_level) {
             // Must be on the level of the group
@@ -4574,13 +4574,13 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
       CShisanhyoItem x = Items.get(i);
 
       switch (x.m_itemType) {
-        case 1:
+        case CShisanhyoItem.ITEMTYPE_HEAD:
           level = x.m_level + 1;
           rvGrps[level] = x;
           rvHasGrp[level] = false;
           break;
 
-        case 2:
+        case CShisanhyoItem.ITEMTYPE_GOKEI:
           if (level != x.m_level + 1) {
             // Only prints a stack trace; the pass carries on.
             Thread.currentThread().dumpStack();
@@ -4598,7 +4598,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
           level = x.m_level;
           break;
 
-        case 3:
+        case CShisanhyoItem.ITEMTYPE_HEADGOKEI:
           if (level != x.m_level + 1) {
             Thread.currentThread().dumpStack();
           }
@@ -4610,7 +4610,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
           }
           break;
 
-        case 4:
+        case CShisanhyoItem.ITEMTYPE_SANSHO:
           // A reference resolves only once its target has resolved, so a reference to a later item
           // may take another pass.
           if (x.m_refTo.m_info != null) {
@@ -4623,7 +4623,7 @@ public class CMstShisanhyoFrm extends CJaldeLorFrm
           level = x.m_level;
           break;
 
-        case 5:
+        case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
           if (x.m_refTo.m_info != null) {
             count++;
           }

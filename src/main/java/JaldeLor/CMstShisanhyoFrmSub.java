@@ -3542,7 +3542,7 @@ public class CMstShisanhyoFrmSub
             cmbKihon.setModel((CKihonZokuseiItems.CMyComboModel) CKihonZokuseiItems.getComboBoxModel());
 
             //以下は見出のみ
-            if (item.m_itemType == 1)
+            if (item.m_itemType == CShisanhyoItem.ITEMTYPE_HEAD)
             {
                 karikata.setSelected(item.m_isKarikata);
                 kashikata.setSelected(!item.m_isKarikata);
