@@ -1219,10 +1219,10 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     if (radtypekamoku[event.Index].isSelected()) {
       // 2 is stored for a 科目 row and 3 for a 合計 row. Blank rows are created with createNew(2), so
       // they start as 科目 rows.
-      rec.m_ItemType = 2;
+      rec.m_ItemType = CTorihikiHanyoChohyo.ITEMTYPE_KAMOKU;
     }
     else {
-      rec.m_ItemType = 3;
+      rec.m_ItemType = CTorihikiHanyoChohyo.ITEMTYPE_GOKEI;
     }
   }
 
@@ -1973,7 +1973,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
     }
 
     public void insertLine(int index) {
-      m_HanyoChohyoVec.add(index,CTorihikiHanyoChohyo.createNew(2));
+      m_HanyoChohyoVec.add(index,CTorihikiHanyoChohyo.createNew(CTorihikiHanyoChohyo.ITEMTYPE_KAMOKU));
     }
 
     public boolean canDeleteLine(int index) {
@@ -2160,7 +2160,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
 
       // A report with no title record gets a fresh one, so m_TitleRec is never null after prepare.
       if(m_TitleRec == null) {
-        m_TitleRec = CTorihikiHanyoChohyo.createNew(1);
+        m_TitleRec = CTorihikiHanyoChohyo.createNew(CTorihikiHanyoChohyo.ITEMTYPE_TITLE);
       }
     }
 
@@ -2229,7 +2229,7 @@ public class CMstTorihikiHanyoChohyoFrm extends CJaldeLorFrm {
           m_HanyoChohyoVec.add(rec);
         }
         else {
-          m_HanyoChohyoVec.add(CTorihikiHanyoChohyo.createNew(2));
+          m_HanyoChohyoVec.add(CTorihikiHanyoChohyo.createNew(CTorihikiHanyoChohyo.ITEMTYPE_KAMOKU));
         }
       }
     }
