@@ -249,9 +249,9 @@ public class CMstKessanItemSanshoDlg extends JDialog {
 	//参照タイプに応じたラジオボタンの取得
 	private CAcRadioButton getRadButton(int sanshoype) {
 		switch(sanshoype) {
-			case 1:
+			case CKessanItem.SANSHOTYPE_ARI:
 				return radSanshoAri;
-			case 2:
+			case CKessanItem.SANSHOTYPE_KEINASHI:
 				return radSanshoKeinashi;
 			default:
 				return null;
@@ -358,9 +358,9 @@ public class CMstKessanItemSanshoDlg extends JDialog {
 		//合計加算部分参照フラグ
 		if (radSanshoAri.isSelected()) {
 			// If neither radio button is selected, the existing SanshoType is left as it was.
-			Sansho.SanshoType = 1;
+			Sansho.SanshoType = CKessanItem.SANSHOTYPE_ARI;
 		} else if (radSanshoKeinashi.isSelected()) {
-			Sansho.SanshoType = 2;
+			Sansho.SanshoType = CKessanItem.SANSHOTYPE_KEINASHI;
 		}
 
 		setNewSanshoCd();

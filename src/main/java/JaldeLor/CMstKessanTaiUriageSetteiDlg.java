@@ -70,7 +70,7 @@ public class CMstKessanTaiUriageSetteiDlg extends JDialog {
 
     public String toString() {
       // Type 2 items are shown indented by two spaces under their parent.
-      if (KessanItem.Type == 2) {
+      if (KessanItem.Type == CKessanItem.TYPE_KEKAMOKU) {
         return "  " + KessanItem.Text;
       } else {
         return KessanItem.Text;
@@ -92,7 +92,7 @@ public class CMstKessanTaiUriageSetteiDlg extends JDialog {
     for (int i = 0; i < size; i++) {
       CKessanItem item = (CKessanItem) kessanMstArray.get(i);
       // Type 0 items below the top level are not listed
-      boolean m = (item.Type == 0 && item.getLevel() > 0);
+      boolean m = (item.Type == CKessanItem.TYPE_HEAD && item.getLevel() > 0);
       if (!m) {
         // Items with null or empty Text are never listed, so they can never be chosen.
         if (item.Text == null || item.Text.equals("")) {
