@@ -3809,7 +3809,7 @@ public class CMstShisanhyoFrmSub
 
         private void setUriageBase(CShisanhyoItem uriage)
         {
-            this.m_items.setRitsuBase(20, uriage);
+            this.m_items.setRitsuBase(CShisanhyoItem.SYSTEMCD_PL, uriage);
         }
 
         /**
