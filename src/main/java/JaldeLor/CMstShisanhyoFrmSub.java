@@ -393,11 +393,11 @@ public class CMstShisanhyoFrmSub
         {
             if (radSanshoAri.isSelected())
             {
-                return 4;
+                return CShisanhyoItem.ITEMTYPE_SANSHO;
             }
             else if (radSanshoKeinashi.isSelected())
             {
-                return 5;
+                return CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI;
             }
             return -1;
         }
@@ -513,9 +513,9 @@ public class CMstShisanhyoFrmSub
         {
             switch (kind)
             {
-                case 4:
+                case CShisanhyoItem.ITEMTYPE_SANSHO:
                     return radSanshoAri;
-                case 5:
+                case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
                     return radSanshoKeinashi;
                 default:
                     return null;
@@ -1763,9 +1763,9 @@ public class CMstShisanhyoFrmSub
         {
             switch (kind)
             {
-                case 4:
+                case CShisanhyoItem.ITEMTYPE_SANSHO:
                     return radSanshoAri;
-                case 5:
+                case CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI:
                     return radSanshoKeinashi;
                 default:
                     return null;
@@ -1805,11 +1805,11 @@ public class CMstShisanhyoFrmSub
         {
             if (radSanshoAri.isSelected())
             {
-                return 4;
+                return CShisanhyoItem.ITEMTYPE_SANSHO;
             }
             else if (radSanshoKeinashi.isSelected())
             {
-                return 5;
+                return CShisanhyoItem.ITEMTYPE_SANSHOKEINASHI;
             }
             // (byte)0xff is -1, the same value the dialog version returns when no radio is on.
             return (byte)0xff;
@@ -2513,13 +2513,13 @@ public class CMstShisanhyoFrmSub
         {
             switch (cd)
             {
-                case 11:
+                case CShisanhyoItem.SYSTEMCD_BSSHISAN:
                     return null;
-                case 13:
+                case CShisanhyoItem.SYSTEMCD_BSFUSAI:
                     return null;
-                case 14:
+                case CShisanhyoItem.SYSTEMCD_BSSHIHON:
                     return null;
-                case 20:
+                case CShisanhyoItem.SYSTEMCD_PL:
                     return new String[]{"1", "2", "3"};
 
                 default:
