@@ -996,7 +996,7 @@ public class CMstShisanhyoFrmSub
                     // The 製造原価報告書 checkbox is usable only on rows with systemCD 50 or more. On
                     // lower rows it is hidden right after lineControl has made it visible, so this
                     // block must stay after the lineControl call.
-                    if (item.m_systemCD >= 50)
+                    if (item.m_systemCD >= CShisanhyoItem.SYSTEMCD_FUKUHYO)
                     {
                         chkseizou[i].setEnabled(true);
                     }
@@ -1203,7 +1203,7 @@ public class CMstShisanhyoFrmSub
             // into a neighbour that is itself 50 or more, so rows below 50 never change position.
             // Example: codes [10, 50, 51] with current index 1 gives up disabled (row 0 is 10) and
             // down enabled.
-            if (m_systemItmes.get(CurrentIndex).m_systemCD >= 50)
+            if (m_systemItmes.get(CurrentIndex).m_systemCD >= CShisanhyoItem.SYSTEMCD_FUKUHYO)
             { //編集可能な行のみ削除・移動できる
                 btnAdd.setEnabled(true);
                 btnDelete.setEnabled(true);
@@ -1218,7 +1218,7 @@ public class CMstShisanhyoFrmSub
 
                 if (item != null)
                 {
-                    if (item.m_systemCD >= 50)
+                    if (item.m_systemCD >= CShisanhyoItem.SYSTEMCD_FUKUHYO)
                     {
                         btnUp.setEnabled(true);
                     }
@@ -1234,7 +1234,7 @@ public class CMstShisanhyoFrmSub
 
                 if (item_2 != null)
                 {
-                    if (item_2.m_systemCD >= 50)
+                    if (item_2.m_systemCD >= CShisanhyoItem.SYSTEMCD_FUKUHYO)
                     {
                         btnDown.setEnabled(true);
                     }
