@@ -909,7 +909,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		// Only method code 1 enables the guarantee amount, guarantee rate, revised rate and
 		// revised acquisition price below. The checks for those fields skip every other code in
 		// the same way.
-		boolean teiritsu = (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) == 1);
+		boolean teiritsu = (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) == CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU);
 		CKamokuRec kamokuRec = (CKamokuRec) txtKamoku.getRefRec();
 		boolean hasHojo = (kamokuRec != null && kamokuRec.HasHojo);
 		boolean isInput = (ExecMode == MODE_NEW);
@@ -1465,9 +1465,9 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		// still rejects through the -1 index while the combo is enabled.
 		int jiyu = 0;
 		switch (this.cmbGenshoJiyu.getSelectedIndex()) {
-		case 0: jiyu = 1; break;
-		case 1: jiyu = 2; break;
-		case 2: jiyu = 9; break;
+		case 0: jiyu = CAcDataConstant.GENSHOJIYU_JOKYAKU; break;
+		case 1: jiyu = CAcDataConstant.GENSHOJIYU_BAIKYAKU; break;
+		case 2: jiyu = CAcDataConstant.GENSHOJIYU_SONOTA; break;
 		}
 		return String.valueOf(jiyu);
 	}
@@ -1479,9 +1479,9 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	{
 		int i = -1;
 		switch (CAcDataConstant.getGenshoJiyu(jiyus)) {
-		case 1: i = 0; break;
-		case 2: i = 1; break;
-		case 9: i = 2; break;
+		case CAcDataConstant.GENSHOJIYU_JOKYAKU: i = 0; break;
+		case CAcDataConstant.GENSHOJIYU_BAIKYAKU: i = 1; break;
+		case CAcDataConstant.GENSHOJIYU_SONOTA: i = 2; break;
 		}
 		return i;
 	}
@@ -1491,7 +1491,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		// Only index 1 gives "1". Index 0 and no selection both give "0".
 		int kahi = 0;
 		switch (this.cmbShokyakuKahi.getSelectedIndex()) {
-		case 1: kahi = 1; break;
+		case 1: kahi = CAcDataConstant.SHOKYAKUKAHI_KA; break;
 		}
 		return String.valueOf(kahi);
 	}
@@ -1500,8 +1500,8 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	{
 		int i = -1;
 		switch (CAcDataConstant.getShokyakuKahi(kahis)) {
-		case 0: i = 0; break;
-		case 1: i = 1; break;
+		case CAcDataConstant.SHOKYAKUKAHI_FUKA: i = 0; break;
+		case CAcDataConstant.SHOKYAKUKAHI_KA: i = 1; break;
 		}
 		return i;
 	}
@@ -1513,9 +1513,9 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		// Example: index 1 gives "4" for an older start date and "2" otherwise. Index 0, and also
 		// -1 when nothing is selected, gives "3" or "1".
 		if (ConfigMst.isJigyoDateBefore20070401()) { // 事業供用開始日が2007/04/01より前なら旧償却方法
-			houhou = (index == 1) ? 4 : 3;
+			houhou = (index == 1) ? CAcDataConstant.SHOKYAKUHOUHOU_KYUTEIGAKU : CAcDataConstant.SHOKYAKUHOUHOU_KYUTEIRITSU;
 		} else {
-			houhou = (index == 1) ? 2 : 1;
+			houhou = (index == 1) ? CAcDataConstant.SHOKYAKUHOUHOU_TEIGAKU : CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU;
 		}
 		return String.valueOf(houhou);
 	}
@@ -1527,10 +1527,10 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 		// the combo unselected.
 		int i = -1;
 		switch (CAcDataConstant.getShokyakuHouhou(houhous)) {
-		case 1:
-		case 3: i = 0; break;
-		case 2:
-		case 4: i = 1; break;
+		case CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU:
+		case CAcDataConstant.SHOKYAKUHOUHOU_KYUTEIRITSU: i = 0; break;
+		case CAcDataConstant.SHOKYAKUHOUHOU_TEIGAKU:
+		case CAcDataConstant.SHOKYAKUHOUHOU_KYUTEIGAKU: i = 1; break;
 		}
 		// With the empty model, item count is 0, so codes that would map to index 0 or 1 leave the
 		// combo unselected.
@@ -2560,7 +2560,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			if (ConfigMst.TaiyoNensu <= 2) {
 				break;
 			}
-			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != 1) {
+			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU) {
 				break;
 			}
 			if (!checkHissu(txtHoshoGaku, ConfigMst.HoshoGaku, result)) {
@@ -2584,7 +2584,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			if (ConfigMst.TaiyoNensu <= 2) {
 				break;
 			}
-			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != 1) {
+			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU) {
 				break;
 			}
 			if (!checkHissu(txtHoshoRitsu, ConfigMst.HoshoRitsu, result)) {
@@ -2608,7 +2608,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			if (ConfigMst.TaiyoNensu <= 2) {
 				break;
 			}
-			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != 1) {
+			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU) {
 				break;
 			}
 			if (!checkHissu(txtKaiteiShokyakuRitsu, ConfigMst.KaiteiSkRitsu, result)) {
@@ -2636,7 +2636,7 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 			if (!ConfigMst.isShokyaku()) {
 				break;
 			}
-			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != 1) {
+			if (CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou) != CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU) {
 				break;
 			}
 			if (!checkNotMinus(txtKaiteiShutokuKakaku, ConfigMst.getKaiteiShutokuKakaku(), result)) {
@@ -3098,8 +3098,8 @@ public class CMstKoteishisanMstFrm extends CJaldeLorFrm {
 	private boolean checkShutokuKakaku(CCheckResult result) {
 		int skHou = CAcDataConstant.getShokyakuHouhou(ConfigMst.SkHou);
 		do {
-			if (skHou == 1
-			 || skHou == 2
+			if (skHou == CAcDataConstant.SHOKYAKUHOUHOU_TEIRITSU
+			 || skHou == CAcDataConstant.SHOKYAKUHOUHOU_TEIGAKU
 			 || ConfigMst.BiboKakaku > 0) {
 				if (ConfigMst.ShutokuKakaku < ConfigMst.KishuGenkaSkRuikei
 				 + ConfigMst.SanshutsuSk
