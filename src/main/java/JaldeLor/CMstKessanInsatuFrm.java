@@ -1335,7 +1335,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
      * no null check, so a term must already be selected.
      */
     private boolean useEtax(CAcNendo selNendo){
-        return selNendo.HoujinDenshiShinkoku != 0;
+        return selNendo.HoujinDenshiShinkoku != CAcDataConstant.HOUJINDENSHI_NO;
     }
     /**
      * For each note, finds the e-tax item with the same ID and copies its name and data type. The
@@ -1506,7 +1506,7 @@ public class CMstKessanInsatuFrm extends CJaldeLorFrm {
      * labels, the profit label and the enable rules all follow the old-version branch.
      */
     private static boolean isKyuKessanVersion(CAcNendo nd){
-        return nd == null || nd.KessanVersion == 0;
+        return nd == null || nd.KessanVersion == CAcDataConstant.KESSANVERSION_00;
     }
 
     //---------------------------------------------------

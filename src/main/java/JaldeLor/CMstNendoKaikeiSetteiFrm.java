@@ -855,7 +855,7 @@ extends CJaldeLorFrm {
 		// getSelectedKessanVersion also returns 0 when nothing is selected, so an empty choice is
 		// treated like the old format. checkcmbHoujinDenshiShinkoku ignores its event, which is
 		// why null is passed to it. Any non-zero version enables the combo again.
-		boolean bEnabled = getSelectedKessanVersion() != 0;
+		boolean bEnabled = getSelectedKessanVersion() != CAcDataConstant.KESSANVERSION_00;
 
 		if( bEnabled == false ){
 			//旧型式の場合は、”使用しない”固定にする
@@ -1594,10 +1594,10 @@ extends CJaldeLorFrm {
 			switch(cmbKessanVersion.getSelectedIndex())
 			{
 				case 0:
-					returnValue = 0;
+					returnValue = CAcDataConstant.KESSANVERSION_00;
 					break;
 				case 1:
-					returnValue = 6;
+					returnValue = CAcDataConstant.KESSANVERSION_06;
 					break;
 			}
 			return returnValue;
@@ -1612,10 +1612,10 @@ extends CJaldeLorFrm {
 			int returnIndex = 0;
 			switch(kessanVersion)
 			{
-				case 0:
+				case CAcDataConstant.KESSANVERSION_00:
 					returnIndex = 0;
 					break;
-				case 6: 
+				case CAcDataConstant.KESSANVERSION_06: 
 					returnIndex = 1;
 					break;
 			}
@@ -1632,13 +1632,13 @@ extends CJaldeLorFrm {
 		// this order. Any other code shows index 0.
 		int returnIndex = 0;
 		switch(houjinDenshiShinkoku){
-			case 0 :
+			case CAcDataConstant.HOUJINDENSHI_NO :
 				returnIndex = 0;
 				break;
-			case 1 :
+			case CAcDataConstant.HOUJINDENSHI_TATUJIN :
 				returnIndex = 1;
 				break;
-			case 2 :
+			case CAcDataConstant.HOUJINDENSHI_ETAX :
 				returnIndex = 2;
 				break;
 		}
@@ -1655,13 +1655,13 @@ extends CJaldeLorFrm {
 		int houjinDenshiShinkoku = 0;
 		switch(cmbHoujinDenshiShinkoku.getSelectedIndex()){
 			case 0 :
-				houjinDenshiShinkoku = 0;
+				houjinDenshiShinkoku = CAcDataConstant.HOUJINDENSHI_NO;
 				break;
 			case 1 :
-				houjinDenshiShinkoku = 1;
+				houjinDenshiShinkoku = CAcDataConstant.HOUJINDENSHI_TATUJIN;
 				break;
 			case 2 :
-				houjinDenshiShinkoku = 2;
+				houjinDenshiShinkoku = CAcDataConstant.HOUJINDENSHI_ETAX;
 				break;
 		}
 		return houjinDenshiShinkoku;
