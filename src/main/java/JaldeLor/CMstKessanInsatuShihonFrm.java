@@ -16,6 +16,7 @@ import AlnoVel.CMsgBox;
 import AlnoVel.CPopupRefSortList;
 import AlnoVel.IAcComponent;
 
+import AcData.CAcDataConstant;
 import AcData.CAcNendoInfo;
 import AcData.CEtaxItemData;
 import AcData.CEtaxItems;
@@ -172,7 +173,7 @@ public class CMstKessanInsatuShihonFrm  extends CJaldeLorFrm{
 				this.MyArray = array;
 				this.KessanChukiMst = kessanChukiMst;
 				// e-Tax handling is on when the year's HoujinDenshiShinkoku is non-zero.
-				this.NeedEtax = (nendo.HoujinDenshiShinkoku!=0)?true:false;
+				this.NeedEtax = (nendo.HoujinDenshiShinkoku!=CAcDataConstant.HOUJINDENSHI_NO)?true:false;
 				if(NeedEtax){
 					EtaxItems = new CEtaxItemsHelper.CHendoYoinHelper();
 					EtaxItems.setData(etaxItemData);
