@@ -24,6 +24,7 @@ import CmData.CDateTime;
 import CmData.CLoginInfo;
 import CmData.CRefArray;
 import CmData.CRefRec;
+import CmData.CSelElement;
 import CmData.CXmlIO;
 import CmData.IHasEjbLogin;
 import CmData.IThreadListener;
@@ -1617,7 +1618,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 
     private boolean checkKamokuHojo(String kamokuID, String hjkmkuID)
     {
-        CSelKamoku selElement = (CSelKamoku)SelInfo.getSelElement(3);
+        CSelKamoku selElement = (CSelKamoku)SelInfo.getSelElement(CSelElement.SEL_KAMOKU);
 
         boolean ret = false;
         int size = selElement.size();
@@ -1642,7 +1643,7 @@ public class CChoboLineArray   extends  CAcMotherArray
 
     private boolean checkBumon( String bumonID, String kamokuID, CDateRec datetime )
     {
-        CSelBumon selElement = (CSelBumon)SelInfo.getSelElement( 5 );
+        CSelBumon selElement = (CSelBumon)SelInfo.getSelElement( CSelElement.SEL_BUMON );
         boolean bumonNarrowing = ( selElement != null && selElement.IDs.size() != 0 );
 		CKamokuRec mstKamoku = (CKamokuRec)CRefTables.getKamoku().get(kamokuID);
         
