@@ -492,9 +492,7 @@ public class CSysChangeKessanDateFrm extends CJaldeLorFrm {
 		sb.append("今期：").append(toki_kishu.format()).append(" ～ ").append(toki_kimatsu.format());
 		sb.append(" 来期：").append(rai_kishu.format()).append(" ～ ").append(rai_kimatsu.format());
 
-		String ret = sb.toString();
-
-        return ret;
+        return sb.toString();
 	}
 	
 
