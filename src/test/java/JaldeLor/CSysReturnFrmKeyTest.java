@@ -26,6 +26,7 @@ import SelviTor.CSelviTorFrm;
 import ValmeTor.ScreenSession;
 
 import java.awt.Component;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -88,15 +89,19 @@ public class CSysReturnFrmKeyTest {
 				}
 			}
 		}).start();
-		// F8 typed in the screen, its question answered OK
+		// F8 typed in the screen once it has the keyboard, its question answered OK
+		for (int i = 0; i < 100 && !frm.isFocused(); i++) Thread.sleep(50);
 		ScreenSession.onScreen(() -> {
 			frm.pnlFG.fakeFocusGain(frm.txtDummy);
 			press(frm.txtDummy, KeyEvent.VK_F8);
 		});
 		assertTrue(refused[0]);
-		// the focus comes back to the screen after the list closes, in the window system's time
-		for (int i = 0; i < 100 && frm.getMostRecentFocusOwner() == null; i++) Thread.sleep(50);
-		ScreenSession.onScreen(() -> press(frm.getMostRecentFocusOwner(), KeyEvent.VK_F12));
+		// F12 from the keyboard once the screen has it back, in the window system's time
+		for (int i = 0; i < 100 && !frm.isFocused(); i++) Thread.sleep(50);
+		Robot robot = new Robot();
+		robot.keyPress(KeyEvent.VK_F12);
+		robot.keyRelease(KeyEvent.VK_F12);
+		for (int i = 0; i < 100 && frm.isDisplayable(); i++) Thread.sleep(50);
 		assertFalse(frm.isDisplayable());
 	}
 
