@@ -85,8 +85,8 @@ public class CDenpyoTanshikiFieldsTest {
 		// the account has no sub-accounts: the screen locks the sub-account, and Enter goes on
 		assertTrue(!frm[0].txtkarihkamoku[row].getAcEditable());
 		// where Enter sent the cursor (the window's focus request, also without a window manager)
-		for (int i = 0; i < 100 && frm[0].getMostRecentFocusOwner() == null; i++) Thread.sleep(50);
-		Component owner = frm[0].getMostRecentFocusOwner();
+		Component owner = null;
+		for (int i = 0; i < 100 && (owner = frm[0].getMostRecentFocusOwner()) == null; i++) Thread.sleep(50);
 		assertNotSame(frm[0].txtkarihkamoku[row], owner);
 		assertTrue(String.valueOf(owner), owner instanceof IAcComponent && ((IAcComponent) owner).getAcEditable());
 		ScreenSession.onScreen(() -> {});
