@@ -68,8 +68,8 @@ public class CGetsujiDenpyoArray{
     int arrlen = aDenpyoRecs.length;
 
     try{
+      EjbTrgTable.writeGetujiRecs( aDenpyoRecs ,10);
       for( ii = 0; ii < arrlen; ii++ ){
-        EjbTrgTable.writeGetujiRecs( aDenpyoRecs ,10);
         aDenpyoRecs[ii].afterReceive( false );
       }
 

@@ -1,0 +1,93 @@
+package AcData;
+
+import static org.junit.Assert.assertEquals;
+
+import CalsaNix.CEjbAcCreater;
+
+import CmData.CDateRec;
+import CmData.CLoginInfo;
+import CmData.COperationInfo;
+import CmData.CSelDate;
+import CmData.IEjbLogin;
+
+import CmSvr.CHttpServlet;
+
+import SelviTor.CUrlInfo;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.util.PropertyResourceBundle;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Monthly vouchers written through the server stand-in: each voucher of the array is written once.
+ */
+public class CGetsujiDenpyoArrayTest {
+
+	private static HttpServer Server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Server = CHttpServlet.start(0);
+		Field info = CUrlInfo.class.getDeclaredField("Info");
+		info.setAccessible(true);
+		info.set(null, new PropertyResourceBundle(new StringReader(
+				"ServerUrl=http://localhost:" + Server.getAddress().getPort() + "\nHelpUrl=\nsvfClientHolder=\n")));
+		CLoginInfo li = new CLoginInfo();
+		li.CorporateID = "0001";
+		li.OperatorID = "0001";
+		li.Password = "pass";
+		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
+		li = login.login(li);
+		li.ConnCorpID = li.CorporateID;
+		CAppInfo.setAppInfo((CAppInfo) login.connectKg(li));
+		CLoginInfo.setLoginInfo(li);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		Server.stop(0);
+	}
+
+	@Test
+	public void eachVoucherOfTheArrayIsWrittenOnce() throws Exception {
+		CDateRec date = new CDateRec(2026, 6, 30);
+		int before = count(date);
+		new CGetsujiDenpyoArray(0).updateDenpyo(new CGetsujiDenpyoRec[]{denpyo(date), denpyo(date)});
+		assertEquals(before + 2, count(date));
+	}
+
+	private static CGetsujiDenpyoRec denpyo(CDateRec date) {
+		CGetsujiDenpyoRec den = new CGetsujiDenpyoRec(date, 10);
+		CDenpyoLine line = new CDenpyoLine();
+		line.Karikata = new CShiwake();
+		line.Karikata.KamokuID = "K100";
+		line.Karikata.Kingaku = 1200;
+		line.Kashikata = new CShiwake();
+		line.Kashikata.KamokuID = "K200";
+		line.Kashikata.Kingaku = 1200;
+		den.Meisai.add(line);
+		return den;
+	}
+
+	/** その日付の伝票の件数 */
+	private static int count(CDateRec date) throws Exception {
+		IEjbTrgTable trg = (IEjbTrgTable) CEjbAcCreater.create(54, CLoginInfo.getLoginInfo().DBNo, 0);
+		trg.connect(CLoginInfo.getLoginInfo());
+		CSelInfo sel = new CSelInfo();
+		sel.SelElements.add(new CSelDate(0, date, date.add(0, 0, 1)));
+		CTbHandle h = trg.requestRec(10, sel, false);
+		int n = 0;
+		CTargetRec[] recs;
+		while ((recs = trg.readRecs(h)) != null) {
+			n += recs.length;
+		}
+		trg.closeRec(h);
+		return n;
+	}
+}
