@@ -67,6 +67,7 @@ public class CAcKiCycleComboModel extends CComboModel
 		// The item is not checked against the built list; use canSelect for that. A non-String
 		// argument throws ClassCastException.
 		selectedItem = (String)anItem;
+		fireContentsChanged(this, -1, -1);
 	}
 
 	/**	選択状態のｵﾌﾞｼﾞｪｸﾄを返します*/
@@ -119,6 +120,7 @@ public class CAcKiCycleComboModel extends CComboModel
 			if (Cycles[i] == period) {
 				int x = i;
 				selectedItem = Names[x];
+				fireContentsChanged(this, -1, -1);
 			}
 		}
 	}
