@@ -156,8 +156,8 @@ public class CKihonZokuseiItems {
                 m_selected = dest;
                 if(!m_firstSet){
                     fireContentsChanged(-1);
-                    m_firstSet=false;
                 }
+                m_firstSet=false;
             }
         }
         public Object getSelectedItem(){
