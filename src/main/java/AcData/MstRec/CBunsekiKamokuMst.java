@@ -49,6 +49,7 @@ public class CBunsekiKamokuMst extends CMstRec {
 		if( ! super.writeXmlContents(out) )
 			return false;
 		
+		writeXml(out, "BunsekiId", BunsekiId);
 		writeXml(out, "Kamokucd", Kamokucd);
 		return true;
 	}	
@@ -57,6 +58,10 @@ public class CBunsekiKamokuMst extends CMstRec {
 		// Base-class tags are read first. Every other name is reported as handled.
 		if( super.onReadXmlContents(holder) )
 			return true;
+		if (holder.name.equals("BunsekiId"))
+			BunsekiId = ((Integer)holder.obj).intValue();
+		else if (holder.name.equals("Kamokucd"))
+			Kamokucd = (String)holder.obj;
 
 		return true;
 	}
