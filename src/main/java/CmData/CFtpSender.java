@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
@@ -91,7 +90,7 @@ public class CFtpSender
         ctrlOutput.println("TYPE I");
         ctrlOutput.flush();
 
-        return getResultNo();
+        return getResultNo( 4 );  // 接続・USER・PASS・TYPE の応答
     }
     private void close() throws Exception {
         if( ctrlOutput != null ) ctrlOutput.close();
@@ -115,7 +114,7 @@ public class CFtpSender
             if( dataSocket != null ) dataSocket.close();
             fileInputStream.close();
         }
-        return this.getResultNo();
+        return this.getResultNo( 1 );  // 転送完了の応答
     }
     private int sendFile(String[] localfile, String[] remotefile) throws Exception
     {
@@ -150,7 +149,7 @@ public class CFtpSender
         ctrlOutput.println( command );
         ctrlOutput.flush();
 
-        int no = this.getResultNo();
+        int no = this.getResultNo( 2 );  // PORT の応答と STOR の最初の応答
         if( no != 0 ){
             serverSocket.close();
             throw new Exception( "FTPエラー№" + no );
@@ -184,29 +183,29 @@ public class CFtpSender
         return true;
     }
 
-    private int getResultNo() throws Exception
+    // count 個の応答（1xx の途中応答も1つ、複数行の応答は最終行で1つ）を受け取るまで読む。
+    // 待ち時間内に応答が来なければ SocketTimeoutException を投げる。
+    private int getResultNo( int count ) throws Exception
     {
-        ctrlSocket.setSoTimeout( 500 );
-        try {
-            for( String result; (result=ctrlInput.readLine()) != null; ) {
-                System.out.println("" + result);
-                String sno = "";
-                for( int i=0; i<result.length(); i++ ){
-                    char c = result.charAt( i );
-                    if( c >='0' && c <='9' ){
-                        sno += c;
-                    } else {
-                        break;
-                    }
-                }
-                if( sno.length() > 0 ){
-                    int no = Integer.parseInt( sno );
-                    if( no >= 400 ){
-                        return no;
-                    }
+        ctrlSocket.setSoTimeout( 60000 );
+        for( String result; count > 0 && (result=ctrlInput.readLine()) != null; ) {
+            System.out.println("" + result);
+            String sno = "";
+            for( int i=0; i<result.length(); i++ ){
+                char c = result.charAt( i );
+                if( c >='0' && c <='9' ){
+                    sno += c;
+                } else {
+                    break;
                 }
             }
-        }catch( InterruptedIOException ie ){
+            if( sno.length() > 0 ){
+                int no = Integer.parseInt( sno );
+                if( no >= 400 ){
+                    return no;
+                }
+                if( result.length() <= 3 || result.charAt( 3 ) != '-' ) count--;
+            }
         }
         return 0;
     }
