@@ -227,6 +227,8 @@ public abstract class CXmlIO extends CCatchException
 				else if ("double".equals (Block.attrVal[0])) XmlHd.obj=new Double (Block.attrVal[2]);
 				else if ("Timestamp".equals (Block.attrVal[0])) {
 					XmlHd.obj=Timestamp.valueOf (Block.attrVal[2]);}
+				else if ("datetime".equals (Block.attrVal[0])) {
+					XmlHd.obj=new CDateTime(); ((CDateTime)XmlHd.obj).parse (Block.attrVal[2]);}
 				else {XmlHd.obj=null;return false;}
 				return true;
 			}
@@ -390,6 +392,8 @@ public abstract class CXmlIO extends CCatchException
 				else if ("double".equals (Block.attrVal[0])) XmlHd.obj=new Double (Block.attrVal[2]);
 				else if ("Timestamp".equals (Block.attrVal[0])) {
 					XmlHd.obj=Timestamp.valueOf (Block.attrVal[2]);}
+				else if ("datetime".equals (Block.attrVal[0])) {
+					XmlHd.obj=new CDateTime(); ((CDateTime)XmlHd.obj).parse (Block.attrVal[2]);}
 				else {XmlHd.obj=null;return false;}
 				return true;
 			}
