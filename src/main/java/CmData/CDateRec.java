@@ -169,7 +169,7 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 				byte Day = (byte) Integer.parseInt(dateStr.substring(6, 8));
 			   DefaultDate = new CDate(Year,Month,Day);
 		   }
-		   DateVal = DefaultDate;
+		   DateVal = new CDate(DefaultDate);
 	   }
 	}
 
