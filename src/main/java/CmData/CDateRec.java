@@ -19,14 +19,14 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 	protected static int HyojiMode = CDateRec.SEIREKI ;
 
 	protected static CDate getBaseDate()  {
+		if(BaseDate != null)  return BaseDate ;   // setBaseDate で指定された基準日
 		java.util.GregorianCalendar gc= new java.util.GregorianCalendar();
 
 		 short Year = (short)gc.get(java.util.Calendar.YEAR) ;
 		  byte Month = (byte)(gc.get(java.util.Calendar.MONTH) + 1) ;
 		  byte Day  = (byte)gc.get(java.util.Calendar.DATE);
 
-	   BaseDate = new CDate(Year,Month,Day);
-	   return BaseDate ;
+	   return new CDate(Year,Month,Day) ;
 	}
 
 	public static  void setWarekiMode(boolean b)  {
@@ -230,8 +230,8 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 			break;
 
 		// Reached for HyojiMode, which is never an era code. Candidates are the Heisei and, up to
-		// year 64, Showa readings in wareki mode, then 19xx and 20xx; the one nearest the current
-		// year wins and ties keep the earlier candidate. Example current year 2024, year 30:
+		// year 64, Showa readings in wareki mode, then 19xx and 20xx; the one nearest the base
+		// year wins and ties keep the earlier candidate. Example base year 2024, year 30:
 		// wareki gives 2018, seireki gives 2030.
 		default:
 			{
@@ -245,7 +245,7 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 		    SeiVal[k++] = nen +  1900 ;	// 19xx年として解釈
 		    SeiVal[k++] = nen +	 2000 ;	// 20xx年として解釈
 		    int warekiDiff = 9999 ;
-		    // This is today's year, not the date passed to set.
+		    // The base date's year (today unless setBaseDate gave one), not the date passed to set.
 		    short systemYear = CDateRec.getBaseDate().Year ;
 		    for(int i = 0; i < k ; i++)  {
 		    	 int diff = Math.abs(SeiVal[i] - systemYear) ;
