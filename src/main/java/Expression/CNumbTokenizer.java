@@ -20,9 +20,11 @@ public class CNumbTokenizer extends CTokenizer
 
       // - 3桁区切りと認識する
       while ( (ch=super.getToken()) == (int)',' ){
+          int pos = OldPos; // ',' の位置
           if (super.getToken() == CTokenizer.DIGITS) {
               str += (String)Result;
           } else {
+              OldPos = pos; // 区切りではないので ',' から読み直す
               break;
           }
       }
