@@ -30,6 +30,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 public class CAcPopupMenu
 {
@@ -93,7 +94,13 @@ public class CAcPopupMenu
 			@Override
 			public void TimePassed()
 			{
-				closePopup();		//closePopupに飛びます
+				//Timerのスレッドからは閉じずに、イベントスレッドで閉じる
+				SwingUtilities.invokeLater(new Runnable(){
+					public void run()
+					{
+						closePopup();		//closePopupに飛びます
+					}
+				});
 			}
 		});
 		//TimerTaskのスケジューリング開始
@@ -261,7 +268,7 @@ public class CAcPopupMenu
 			mTimerAction = action;
 		}
 		//resetTimerはMoveしてるってこと・・・
-		public void resetTimer()
+		public synchronized void resetTimer()
 		{
 			mMoved = true;
 		}
@@ -269,7 +276,7 @@ public class CAcPopupMenu
 		 *MOVEが動いているときは そのままPOPUPを表示し続ける
 		 */
 		@Override
-		public void run()
+		public synchronized void run()
 		{
 			// If there was activity since the last tick, the flag is cleared and the list gets one
 			// more interval; otherwise the list closes.
@@ -494,7 +501,7 @@ public class CAcPopupMenu
 			popup(true);
 		}
 		/**
-		 * popup and close are synchronized because close is also reached from the Timer thread.
+		 * popup and close are synchronized; the Timer's close is passed to the event thread.
 		 */
 		public synchronized void popup(boolean focus){
 			//表示されていない場合
