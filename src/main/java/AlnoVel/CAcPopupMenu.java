@@ -41,7 +41,7 @@ public class CAcPopupMenu
 	//Popup USE
 	private PopupList mPopupList = null;
 	//TimerTask
-	private Timer mTimer = new Timer();
+	private Timer mTimer = new Timer(true);
 	/**
 	 * The popup closes only after one full TIMER_INTERVAL passes with no reset, so it closes 1500
 	 * to 3000 ms after the last activity.

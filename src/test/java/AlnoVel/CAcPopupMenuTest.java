@@ -1,10 +1,13 @@
 package AlnoVel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 import java.awt.event.MouseEvent;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -15,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * ポップアップメニューのタイマー：放置で閉じるときの処理の場所を確かめる。
+ * ポップアップメニューのタイマー：放置で閉じるときの処理の場所と、タイマースレッドの種類を確かめる。
  */
 public class CAcPopupMenuTest {
 	JFrame frm;
@@ -59,5 +62,18 @@ public class CAcPopupMenuTest {
 		assertEquals(2, frm.getContentPane().getComponentCount());
 		for (int i = 0; i < 100 && onEdt[0] == null; i++) Thread.sleep(100);
 		assertEquals(Boolean.TRUE, onEdt[0]);
+	}
+
+	@Test
+	public void timerThreadDoesNotKeepTheProgramAlive() throws Exception {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		newMenu();
+		int timers = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (before.contains(t) || !t.getName().startsWith("Timer-")) continue;
+			timers++;
+			assertTrue(t.isDaemon());
+		}
+		assertEquals(1, timers);
 	}
 }
