@@ -1601,8 +1601,8 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 		boolean Flg = false;
 		int Kind = 0;
 		CKoteishisanShiwakeMst mst = (CKoteishisanShiwakeMst) MyArrayShiwake.get(i);
-		// Only the first matching branch of this else-if chain is reported per row, with message 7
-		// for a missing value and 320 for a duplicate.
+		// Only the first error of the row is reported, with message 7 for a missing value and 320
+		// for a duplicate. The debit and credit checks run when the account checks found none.
 		if (mst.Kamoku == null) {
 			Flg = true;
 			int ScrIndex = getScrIndexReDisp(i);
@@ -1631,26 +1631,26 @@ public class CMstKoteishisanKanriFrm extends CJaldeLorFrm {
 				Kind = 320;
 			}
 		} 
-		else if (mst.KamokuKari == null) {
+		if (!Flg && mst.KamokuKari == null) {
 			Flg = true;
 			int ScrIndex = getScrIndexReDisp(i);
 			txtkamokukari[ScrIndex].requestFocus();
 			Kind = 7;
 		}
-		else if (mst.KamokuKari != null && mst.KamokuKari.hasHojokamoku()
+		else if (!Flg && mst.KamokuKari != null && mst.KamokuKari.hasHojokamoku()
 				&& mst.HojoKari == null) {
 			Flg = true;
 			int ScrIndex = getScrIndexReDisp(i);
 			txthojokari[ScrIndex].requestFocus();
 			Kind = 7;
 		} 
-		else if (mst.KamokuKashi == null) {
+		else if (!Flg && mst.KamokuKashi == null) {
 			Flg = true;
 			int ScrIndex = getScrIndexReDisp(i);
 			txtkamokukashi[ScrIndex].requestFocus();
 			Kind = 7;
 		}
-		else if (mst.KamokuKashi != null && mst.KamokuKashi.hasHojokamoku()
+		else if (!Flg && mst.KamokuKashi != null && mst.KamokuKashi.hasHojokamoku()
 				&& mst.HojoKashi == null) {
 			Flg = true;
 			int ScrIndex = getScrIndexReDisp(i);
