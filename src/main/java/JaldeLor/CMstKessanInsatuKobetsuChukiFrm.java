@@ -570,8 +570,9 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
 
     /**
      * Runs before the note is stored. Blank or whitespace-only text stores "". Otherwise, more
-     * than pagesize lines asks for confirmation, and more than 4000 Shift_JIS bytes is cut down to
-     * 4000. The stored value is always right-trimmed.
+     * than pagesize lines asks for confirmation, and the note is stored escaped by encodeEscape
+     * (dispLine decodes it); more than 4000 Shift_JIS bytes of that form is cut down to 4000. The
+     * stored value is always right-trimmed.
      */
     private boolean finalCheck(){
 
@@ -592,6 +593,7 @@ public class CMstKessanInsatuKobetsuChukiFrm extends CJaldeLorFrm {
         			return false;
     	    	}
         	}
+        	line = CSjis.encodeEscape(line);
         	//注記が4000バイトを超えている場合は切り詰める
             if (CSjis.lengthSJis(line) > 4000){
             	line = cutketa(line,4000);

@@ -17,8 +17,8 @@ import org.junit.Test;
 
 /**
  * 決算書印刷マスタ（M020）の 個別注記：注記欄（スクロール枠の文字域）に打った文が変更となり、
- * 確定（F8）と M020 の登録で保存され、開き直すと表示される。注記欄で Shift を押して離すと
- * ファンクションキーが戻って効く（F7 で変更のない注記が閉じる）。
+ * 確定（F8）と M020 の登録で保存され、開き直すと打ったとおり（\ を含めて）表示される。
+ * 注記欄で Shift を押して離すとファンクションキーが戻って効く（F7 で変更のない注記が閉じる）。
  */
 public class CMstKessanInsatuKobetsuChukiFrmTest {
 
@@ -34,7 +34,7 @@ public class CMstKessanInsatuKobetsuChukiFrmTest {
 		ScreenSession.onScreen(() -> {
 			chuki.pnlFG.fakeFocusGain(chuki.scpNote);
 			chuki.areNote.requestFocus();
-			chuki.areNote.replaceSelection("重要な会計方針の注記");
+			chuki.areNote.replaceSelection("重要な会計方針の注記（C:\\temp 参照）");
 		});
 		assertTrue(chuki.meiToroku.isEnabled());
 		ScreenSession.onScreen(() -> chuki.meiToroku.doClick(0));
@@ -42,7 +42,7 @@ public class CMstKessanInsatuKobetsuChukiFrmTest {
 		ScreenSession.close(frm);
 
 		CMstKessanInsatuKobetsuChukiFrm again = openChuki(openM020());
-		assertEquals("重要な会計方針の注記", again.areNote.getText());
+		assertEquals("重要な会計方針の注記（C:\\temp 参照）", again.areNote.getText());
 	}
 
 	@Test(timeout = 60000)
