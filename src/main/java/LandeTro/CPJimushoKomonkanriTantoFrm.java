@@ -55,16 +55,27 @@ public class CPJimushoKomonkanriTantoFrm extends CPJimushoKomonkanriFrm {
     
     protected boolean finalCheck(){
         SelInfo = new CSelInfo();
-        // Only emptiness is checked. The base class's year lower bound and month range are not
-        // applied.
+        // As in the base class: years before 2000 give message 176, months outside 1 to 12 message 1.
         if ((txtYear.getText() == null) || (txtYear.getText().trim().equals(""))){
             CMsgBox.show(this, 7, "年", "finalCheck()");
             NextCompo = txtYear;
             return false;
         }
 
+        if (Integer.parseInt(txtYear.getText()) < 2000){
+            CMsgBox.show(this, 176, "", "finalCheck()");
+            NextCompo = txtYear;
+            return false;
+        }
+
         if ((txtTuki.getText() == null) || (txtTuki.getText().trim().equals(""))){
             CMsgBox.show(this, 7, "月", "finalCheck()");
+            NextCompo = txtTuki;
+            return false;
+        }
+
+        if ((Integer.parseInt(txtTuki.getText()) < 1) || (Integer.parseInt(txtTuki.getText()) > 12)){
+            CMsgBox.show(this, 1, "", "finalCheck()");
             NextCompo = txtTuki;
             return false;
         }
