@@ -694,10 +694,10 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlg extends JDialog {
     }
 
     /**
-     * Esc and F7 cancel, F8 registers, and F1 shows help, matching the button labels.
+     * Esc and F12 cancel, F8 registers, and F1 shows help, matching the button labels.
      */
     private void this_keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == KeyEvent.VK_ESCAPE || e.getKeyCode() == KeyEvent.VK_F7) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE || e.getKeyCode() == KeyEvent.VK_F12) {
             btnCancel_entered(null);
         } else if (e.getKeyCode() == KeyEvent.VK_F8) {
             btnOK_entered(null);
