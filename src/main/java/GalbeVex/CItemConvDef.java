@@ -518,6 +518,8 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 
 		writeXml(wr, "Shiwake", Shiwake);
 
+		writeXml(wr, "KyotenHojoDef", KyotenHojoDef);
+
 		writeXml(wr, "TekiyoDef", TekiyoDef);
 
 		writeXml(wr, "Option", Option);
@@ -539,6 +541,8 @@ public class CItemConvDef extends CXmlIO implements Serializable, Cloneable, Com
 			SubCodeName = (String) holder.obj;
 		else if (holder.name.equals("Shiwake"))
 			Shiwake = (CShiwake) holder.obj;
+		else if (holder.name.equals("KyotenHojoDef"))
+			KyotenHojoDef = (String) holder.obj;
 		else if (holder.name.equals("TekiyoDef"))
 			TekiyoDef = (String) holder.obj;
 		else if (holder.name.equals("Option"))
