@@ -562,7 +562,6 @@ class CObjectSerializer{
                         ctorList2[0]=ctorList[i];
                     }else if(Modifier.isPublic(ctorList[i].getModifiers())){
                         if(ctorList2[1]==null)ctorList2[1]=ctorList[i];
-                        break;
                     }else{
                         if(ctorList2[2]==null)ctorList2[2]=ctorList[i];
                     }
@@ -570,7 +569,7 @@ class CObjectSerializer{
                 if(ctorList2[0]!=null){
                    try{
                        ctorList2[0].setAccessible(true);
-                       obj = cls.newInstance();
+                       obj = ctorList2[0].newInstance();
                        ctorList2[0].setAccessible(false);
                        return obj;
                    }catch(Exception e){

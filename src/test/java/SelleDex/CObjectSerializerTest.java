@@ -1,0 +1,34 @@
+package SelleDex;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/**
+ * An object graph saved by CObjectSerializer loads back with its objects.
+ */
+public class CObjectSerializerTest {
+
+	private static class Holder {
+		ArrayList list = new ArrayList();
+	}
+
+	private static Holder roundTrip(Holder h) throws Exception {
+		CObjectSerializer os = new CObjectSerializer();
+		os.serializeObject(h);
+		String xml = os.getRootTag().toString();
+		return (Holder) new CObjectSerializer.CObjectLoader(new StringReader(xml)).deserializeObject();
+	}
+
+	@Test
+	public void listsInListLoad() throws Exception {
+		Holder h = new Holder();
+		h.list.add(new ArrayList());
+		h.list.add(new ArrayList());
+		Holder r = roundTrip(h);
+		assertNotNull(r.list.get(0));
+	}
+}
