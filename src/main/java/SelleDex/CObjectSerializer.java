@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -23,7 +24,7 @@ class CObjectSerializer{
     private static Class stringClass = null;
     private static Class listClass = null;
     CRootTag m_rootTag = new CRootTag();
-    HashMap m_wrObjMgr = new HashMap();
+    IdentityHashMap m_wrObjMgr = new IdentityHashMap();
     int m_lastId = 0;
     String m_filePath = null;
 

@@ -1,6 +1,7 @@
 package SelleDex;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -24,11 +25,12 @@ public class CObjectSerializerTest {
 	}
 
 	@Test
-	public void listsInListLoad() throws Exception {
+	public void equalListsInListLoadDistinct() throws Exception {
 		Holder h = new Holder();
 		h.list.add(new ArrayList());
 		h.list.add(new ArrayList());
 		Holder r = roundTrip(h);
 		assertNotNull(r.list.get(0));
+		assertNotSame(r.list.get(0), r.list.get(1));
 	}
 }
