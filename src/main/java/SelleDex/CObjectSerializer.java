@@ -107,7 +107,7 @@ class CObjectSerializer{
         }else{
             superDeclFields = new Field[]{};
         }
-        //スーパークラスのフィールドで非static、非final、非transientのもののみ格納
+        //スーパークラスのフィールドで非static、非transientのもののみ格納
         Field[] superFields = new Field[superDeclFields.length];
         int cnt1=0;
         for(int i=0;i<superDeclFields.length;i++){
@@ -115,13 +115,13 @@ class CObjectSerializer{
             superFields[cnt1] = superDeclFields[i];
             cnt1++;
         }
-        //自分のクラスのフィールドで非static、非final、非transientのもののみ格納
+        //自分のクラスのフィールドで非static、非transientのもののみ格納
         Field[] myFields = objClass.getDeclaredFields();
         Field[] myDeclFields = new Field[myFields.length];
         int cnt2=0;
         for(int i=0;i<myFields.length;i++){
             int modifier = myFields[i].getModifiers();
-            if(!Modifier.isStatic(modifier) && !Modifier.isFinal(modifier) && !Modifier.isTransient(modifier )){
+            if(!Modifier.isStatic(modifier) && !Modifier.isTransient(modifier )){
                 myDeclFields[cnt2] = myFields[i];
                 cnt2++;
             }

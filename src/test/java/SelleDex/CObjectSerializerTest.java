@@ -1,5 +1,6 @@
 package SelleDex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
@@ -9,11 +10,12 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 /**
- * An object graph saved by CObjectSerializer loads back with its objects.
+ * An object graph saved by CObjectSerializer loads back with its objects and final fields.
  */
 public class CObjectSerializerTest {
 
 	private static class Holder {
+		final ArrayList fixed = new ArrayList();
 		ArrayList list = new ArrayList();
 	}
 
@@ -22,6 +24,13 @@ public class CObjectSerializerTest {
 		os.serializeObject(h);
 		String xml = os.getRootTag().toString();
 		return (Holder) new CObjectSerializer.CObjectLoader(new StringReader(xml)).deserializeObject();
+	}
+
+	@Test
+	public void finalFieldIsSaved() throws Exception {
+		Holder h = new Holder();
+		h.fixed.add("abc");
+		assertEquals("abc", roundTrip(h).fixed.get(0));
 	}
 
 	@Test
