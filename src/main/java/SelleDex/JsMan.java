@@ -729,7 +729,8 @@ public class JsMan {
 
 				sb.append((char)ch);
 				ch = getChar();
-				while(ch>='0' && ch<='9') {
+				// also the exponent that Double.toString writes, as in 1.0E-4
+				while((ch>='0' && ch<='9') || ch=='E' || ch=='-') {
 					sb.append((char)ch);
 					ch = getChar();
 				}

@@ -10,7 +10,7 @@ import java.io.OutputStreamWriter;
 import org.junit.Test;
 
 /**
- * An array written by JsMan reads back with all its elements, zeros included.
+ * An array or object written by JsMan reads back with all its values, zeros and small numbers included.
  */
 public class JsManTest {
 
@@ -32,5 +32,21 @@ public class JsManTest {
 		assertEquals(3, b.size());
 		assertEquals(0, b.get(1).getLong());
 		assertEquals(2, b.get(2).getLong());
+	}
+
+	@Test
+	public void smallDoubleReadsBack() throws Exception {
+		JsMan.JsObject o = new JsMan.JsObject(null);
+		o.add("x", 0.0001);
+		o.add("y", 2);
+
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		OutputStreamWriter osw = new OutputStreamWriter(bos, "utf-8");
+		JsMan.writeObject(osw, o);
+		osw.close();
+
+		JsMan.JsObject r = JsMan.readObject(new InputStreamReader(new ByteArrayInputStream(bos.toByteArray()), "utf-8"));
+		assertEquals(0.0001, r.getDouble("x"), 0);
+		assertEquals(2, r.getInt("y"));
 	}
 }
