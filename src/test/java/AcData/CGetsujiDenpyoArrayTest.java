@@ -6,21 +6,10 @@ import CalsaNix.CEjbAcCreater;
 
 import CmData.CDateRec;
 import CmData.CLoginInfo;
-import CmData.COperationInfo;
 import CmData.CSelDate;
-import CmData.IEjbLogin;
 
-import CmSvr.CHttpServlet;
+import ValmeTor.ScreenSession;
 
-import SelviTor.CUrlInfo;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.StringReader;
-import java.lang.reflect.Field;
-import java.util.PropertyResourceBundle;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,29 +18,9 @@ import org.junit.Test;
  */
 public class CGetsujiDenpyoArrayTest {
 
-	private static HttpServer Server;
-
 	@BeforeClass
-	public static void startServer() throws Exception {
-		Server = CHttpServlet.start(0);
-		Field info = CUrlInfo.class.getDeclaredField("Info");
-		info.setAccessible(true);
-		info.set(null, new PropertyResourceBundle(new StringReader(
-				"ServerUrl=http://localhost:" + Server.getAddress().getPort() + "\nHelpUrl=\nsvfClientHolder=\n")));
-		CLoginInfo li = new CLoginInfo();
-		li.CorporateID = "0001";
-		li.OperatorID = "0001";
-		li.Password = "pass";
-		IEjbLogin login = (IEjbLogin) CEjbAcCreater.create(50, 0, COperationInfo.PGID_Login);
-		li = login.login(li);
-		li.ConnCorpID = li.CorporateID;
-		CAppInfo.setAppInfo((CAppInfo) login.connectKg(li));
-		CLoginInfo.setLoginInfo(li);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		Server.stop(0);
+	public static void connect() throws Exception {
+		ScreenSession.connect();
 	}
 
 	@Test
