@@ -28,7 +28,7 @@ class CObjectSerializer{
     int m_lastId = 0;
     String m_filePath = null;
 
-    void serializeObject(Object obj){
+    void serializeObject(Object obj) throws IOException{
         int ret=serializeObjectSub(obj);
         if(m_filePath!=null){
             BufferedWriter bw=null;
@@ -38,6 +38,7 @@ class CObjectSerializer{
                 bw.close();
             }catch(Exception e){
                 try{ if(bw!=null)bw.close(); }catch(Exception ex){}
+                throw e;
             }
         }
     }

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.junit.Test;
 
 /**
- * An object graph saved by CObjectSerializer loads back with its objects and final fields.
+ * An object graph saved by CObjectSerializer loads back with its objects and final fields, and a save that cannot be written fails.
  */
 public class CObjectSerializerTest {
 
@@ -41,5 +43,12 @@ public class CObjectSerializerTest {
 		Holder r = roundTrip(h);
 		assertNotNull(r.list.get(0));
 		assertNotSame(r.list.get(0), r.list.get(1));
+	}
+
+	@Test(expected = IOException.class)
+	public void saveToAMissingFolderFails() throws Exception {
+		CObjectSerializer os = new CObjectSerializer();
+		os.setFilePath(new File(System.getProperty("java.io.tmpdir"), "no such folder/saved.xml").getPath());
+		os.serializeObject(new Holder());
 	}
 }
