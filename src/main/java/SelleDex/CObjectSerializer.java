@@ -346,7 +346,7 @@ class CObjectSerializer{
                 sb.append(ch);
             }
             rightTrim(sb);
-            vt.m_value = sb.toString();
+            vt.m_value = sb.toString().replace("&lt;","<").replace("&amp;","&");
             ch = readChar();
             if(ch == '/'){
                 String str = readName();
@@ -649,7 +649,7 @@ class CObjectSerializer{
             sb.append("\t<").append(getTagName());
             sb.append(" name=\"").append(m_name);
             sb.append("\" class=\"").append(m_className).append("\">");
-            sb.append(m_value).append("</").append(getTagName()).append(">\r\n");
+            sb.append(m_value.replace("&","&amp;").replace("<","&lt;")).append("</").append(getTagName()).append(">\r\n");
             return sb.toString();
         }
 
@@ -756,7 +756,7 @@ class CObjectSerializer{
                     sb.append(chs[i]);
                 }
             }
-            return sb.toString();
+            return sb.toString().replace("\"\"","\"");
         }
     }
 
@@ -1022,7 +1022,7 @@ class CObjectSerializer{
                     Object vo = valList[i];
                     if(vo!=null){
                         if(vo.getClass()==(stringClass==null?(stringClass=classForName("java.lang.String")):stringClass)){
-                            sb.append("\"").append(vo.toString()).append("\"");
+                            sb.append("\"").append(vo.toString().replace("\"","\"\"")).append("\"");
                         }else{
                             Object storedObjectID = m_wrObjMgr.get(vo);
                             if(storedObjectID!=null){
@@ -1161,7 +1161,7 @@ class CObjectSerializer{
                         }
                     }else{
                         if(vo.getClass()==(stringClass==null?(stringClass=classForName("java.lang.String")):stringClass)){
-                            sb.append("\"").append(vo.toString()).append("\"");
+                            sb.append("\"").append(vo.toString().replace("\"","\"\"")).append("\"");
                         }else{
                             sb.append(vo.toString());
                         }

@@ -19,6 +19,7 @@ public class CObjectSerializerTest {
 	private static class Holder {
 		final ArrayList fixed = new ArrayList();
 		ArrayList list = new ArrayList();
+		String text;
 	}
 
 	private static Holder roundTrip(Holder h) throws Exception {
@@ -43,6 +44,17 @@ public class CObjectSerializerTest {
 		Holder r = roundTrip(h);
 		assertNotNull(r.list.get(0));
 		assertNotSame(r.list.get(0), r.list.get(1));
+	}
+
+	@Test
+	public void markupAndQuotesInStringsReadBack() throws Exception {
+		Holder h = new Holder();
+		h.text = "<b>\"A&B\"</b>";
+		h.list.add("5\" disk");
+		h.list.add("x");
+		Holder r = roundTrip(h);
+		assertEquals(h.text, r.text);
+		assertEquals(h.list, r.list);
 	}
 
 	@Test(expected = IOException.class)
