@@ -768,7 +768,7 @@ class CObjectSerializer{
             List lst = null;
             try{
                 Class cls = Class.forName(m_className);
-                lst = (List)cls.newInstance();
+                lst = (List)CObjectTag.newInstance(cls);
             }catch(Exception e){
                 e.printStackTrace();
             }

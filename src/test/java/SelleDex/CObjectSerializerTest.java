@@ -16,10 +16,14 @@ import org.junit.Test;
  */
 public class CObjectSerializerTest {
 
+	private static class PrivList extends ArrayList {
+	}
+
 	private static class Holder {
 		final ArrayList fixed = new ArrayList();
 		ArrayList list = new ArrayList();
 		String text;
+		PrivList plist;
 	}
 
 	private static Holder roundTrip(Holder h) throws Exception {
@@ -55,6 +59,14 @@ public class CObjectSerializerTest {
 		Holder r = roundTrip(h);
 		assertEquals(h.text, r.text);
 		assertEquals(h.list, r.list);
+	}
+
+	@Test
+	public void listOfAPrivateClassKeepsItsElements() throws Exception {
+		Holder h = new Holder();
+		h.plist = new PrivList();
+		h.plist.add("abc");
+		assertEquals("abc", roundTrip(h).plist.get(0));
 	}
 
 	@Test(expected = IOException.class)
