@@ -720,7 +720,8 @@ class CObjectSerializer{
                 if("int".equals(m_className)){
                     Array.setInt(arrayObj,idx,Integer.parseInt(val));
                 }else if("String".equals(m_className) || "java.lang.String".equals(m_className)){
-                    Array.set(arrayObj, idx, val);
+                    String str = getStringVal(val);
+                    Array.set(arrayObj, idx, str!=null?str:val.equals("null")?null:val);
                 }else if("float".equals(m_className)){
                     Array.setFloat(arrayObj,idx, Float.parseFloat(val));
                 }else if("long".equals(m_className)){
@@ -937,8 +938,12 @@ class CObjectSerializer{
         private int countTokens() {
             if (m_strChar.length > 0) {
                 int cnt = 0;
+                boolean escape = false;
                 for (int i = 0; i < m_strChar.length; i++) {
-                    if (m_strChar[i] == m_delim) {
+                    if (m_strChar[i] == m_escapeChar) {
+                        escape = !escape;
+                    }
+                    if (m_strChar[i] == m_delim && !escape) {
                         cnt++;
                     }
                 }
@@ -1051,7 +1056,8 @@ class CObjectSerializer{
                     }
                     for(int i=0;i<valList.length;i++){
                         String str = valList[i];
-                        if(str!=null)sb.append(str);
+                        boolean quote = str!=null && (str.indexOf(',')>=0 || str.indexOf('"')>=0 || str.equals("null"));
+                        sb.append(str==null?"null":quote?"\""+str.replace("\"","\"\"")+"\"":str);
                         if(i<valList.length-1) sb.append(',');
                     }
                 }else if(clsType==float.class){

@@ -1,5 +1,6 @@
 package SelleDex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -12,7 +13,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 /**
- * An object graph saved by CObjectSerializer loads back with its objects and final fields, and a save that cannot be written fails.
+ * An object graph saved by CObjectSerializer loads back with its objects, final fields, strings and arrays,
+ * and a save that cannot be written fails.
  */
 public class CObjectSerializerTest {
 
@@ -23,6 +25,7 @@ public class CObjectSerializerTest {
 		final ArrayList fixed = new ArrayList();
 		ArrayList list = new ArrayList();
 		String text;
+		String[] strs;
 		PrivList plist;
 	}
 
@@ -59,6 +62,13 @@ public class CObjectSerializerTest {
 		Holder r = roundTrip(h);
 		assertEquals(h.text, r.text);
 		assertEquals(h.list, r.list);
+	}
+
+	@Test
+	public void stringArrayWithCommaQuoteAndNullReadsBack() throws Exception {
+		Holder h = new Holder();
+		h.strs = new String[] { "a,b", null, "say \"hi\"", "null", "" };
+		assertArrayEquals(h.strs, roundTrip(h).strs);
 	}
 
 	@Test
