@@ -406,15 +406,15 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 	 * encodeEscape applied in finalCheck.
 	 */
 	private void dispLine()  {
-		if(KessanChukiMst.PlNote!=null && KessanChukiMst.PlNote.trim().length()>0) {
-			areTaishakuTaisho.setText(CSjis.decodeEscape(KessanChukiMst.PlNote));
+		if(KessanChukiMst.BsNote!=null && KessanChukiMst.BsNote.trim().length()>0) {
+			areTaishakuTaisho.setText(CSjis.decodeEscape(KessanChukiMst.BsNote));
 		}
 		else {
 			areTaishakuTaisho.setText("");
 		}
 		
-		if(KessanChukiMst.BsNote!=null && KessanChukiMst.BsNote.trim().length()>0) {
-			areSonekiKeisan.setText(CSjis.decodeEscape(KessanChukiMst.BsNote));
+		if(KessanChukiMst.PlNote!=null && KessanChukiMst.PlNote.trim().length()>0) {
+			areSonekiKeisan.setText(CSjis.decodeEscape(KessanChukiMst.PlNote));
 		}
 		else {
 			areSonekiKeisan.setText("");
@@ -614,10 +614,10 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 		}
 		
 		// Both notes are written only here, after both areas pass, so cancelling on either area
-		// leaves the working copy unchanged. The first area is stored in PlNote and the second in
-		// BsNote, matching the mapping used by dispLine.
-		KessanChukiMst.PlNote = CSjis.AcRightTrim(trtmpnote1);
-		KessanChukiMst.BsNote = CSjis.AcRightTrim(trtmpnote2);
+		// leaves the working copy unchanged. The first area (貸借対照表) is stored in BsNote and the
+		// second (損益計算書) in PlNote, matching the mapping used by dispLine.
+		KessanChukiMst.BsNote = CSjis.AcRightTrim(trtmpnote1);
+		KessanChukiMst.PlNote = CSjis.AcRightTrim(trtmpnote2);
 
 		return true;
 	}

@@ -1,0 +1,77 @@
+package JaldeLor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import AcData.CAcDataConstant;
+import AcData.CMstArray;
+import AcData.MstRec.CKessanChukiMst;
+import CmSvr.CBaseHttpServlet;
+import ValmeTor.ScreenSession;
+
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 決算書印刷マスタ（M020）の 注記設定（2006年5月より前に始まる期の旧形式）：貸借対照表の欄に
+ * 打った注記は貸借対照表注記（BsNote）に、損益計算書の欄の注記は損益計算書注記（PlNote）に保存される。
+ */
+public class CMstKessanInsatuChukiFrmTest {
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		CBaseHttpServlet.getSettings().setProperty("Kishu", "2005/04/01");
+		ScreenSession.connect();
+	}
+
+	@Test(timeout = 60000)
+	public void eachAreaIsSavedInItsOwnNote() throws Exception {
+		final CMstKessanInsatuFrm frm = ScreenSession.open("JaldeLor.CMstKessanInsatuFrm");
+		Thread ok = new Thread(() -> {
+			try {
+				CTsukiKikanShiteiDlg d;
+				while ((d = find(CTsukiKikanShiteiDlg.class)) == null) Thread.sleep(50);
+				final CTsukiKikanShiteiDlg dlg = d;
+				SwingUtilities.invokeLater(() -> dlg.btnKensaku.doClick(0));
+			} catch (InterruptedException e) {
+			}
+		});
+		ok.setDaemon(true);
+		ok.start();
+		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		ScreenSession.onScreen(() -> frm.btnChukiSettei.doClick(0));
+		CMstKessanInsatuChukiFrm c = null;
+		for (int i = 0; i < 100 && (c = find(CMstKessanInsatuChukiFrm.class)) == null; i++) Thread.sleep(50);
+		assertTrue(c != null);
+		final CMstKessanInsatuChukiFrm chuki = c;
+		ScreenSession.onScreen(() -> {
+			chuki.pnlFG.fakeFocusGain(chuki.scpTaishakuTaisho);
+			chuki.areTaishakuTaisho.requestFocus();
+			chuki.areTaishakuTaisho.replaceSelection("貸借対照表の注記");
+			chuki.pnlFG.fakeFocusGain(chuki.scpSonekiKeisan);
+			chuki.areSonekiKeisan.requestFocus();
+			chuki.areSonekiKeisan.replaceSelection("損益計算書の注記");
+		});
+		ScreenSession.onScreen(() -> chuki.meiToroku.doClick(0));
+		ScreenSession.onScreen(() -> frm.meiToroku.doClick(0));
+		ScreenSession.close(frm);
+
+		CMstArray saved = new CMstArray();
+		saved.initializeMst();
+		saved.init(CAcDataConstant.CHUKI, 0);
+		CKessanChukiMst rec = (CKessanChukiMst) saved.getMst("00010112", "00010112");
+		assertEquals("貸借対照表の注記", rec.BsNote);
+		assertEquals("損益計算書の注記", rec.PlNote);
+	}
+
+	private static <T extends Window> T find(Class<T> cls) {
+		for (Window w : Window.getWindows()) {
+			if (cls.isInstance(w) && w.isShowing()) return cls.cast(w);
+		}
+		return null;
+	}
+}
