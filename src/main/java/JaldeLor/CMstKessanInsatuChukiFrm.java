@@ -563,13 +563,13 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 		if (tmpnote != null
 				&& CSjis.AcRightTrim(tmpnote).length() > 0)
 		{
-			// Line count and byte length are measured on the escaped form, so the 4000-byte limit
-			// applies to the text as it is stored, not as it is typed.
+			// Lines are counted on the text as typed (the escaped form has no line breaks left), and
+			// the 4000-byte limit applies to the escaped form, as it is stored.
 			trtmpnote1 = CSjis.encodeEscape(CSjis.AcRightTrim(tmpnote));
 
 			// Uses the same linesize of 80 that setDelimLine gives the areas, so the count matches
 			// the line breaks the user sees.
-			int line = CKessanChukiMst.divideIntoLines(trtmpnote1,linesize).length;
+			int line = CKessanChukiMst.divideIntoLines(CSjis.AcRightTrim(tmpnote),linesize).length;
 			
 			// More than 8 lines only warns. Choosing OK (result 1) keeps the text as entered, and
 			// any other choice returns focus to the area and aborts the save.
@@ -598,7 +598,7 @@ public class CMstKessanInsatuChukiFrm extends CJaldeLorFrm {
 		{
 			trtmpnote2 = CSjis.encodeEscape(CSjis.AcRightTrim(tmpnote));
 
-			if (CKessanChukiMst.divideIntoLines(trtmpnote2,linesize).length > rowsize) {
+			if (CKessanChukiMst.divideIntoLines(CSjis.AcRightTrim(tmpnote),linesize).length > rowsize) {
 				if (CMsgBox.show(this, 180, "損益計算書",
 						CMsgBox.OKCANCEL) != CMsgBox.RTN_OK)
 				{

@@ -19,8 +19,12 @@ import org.junit.Test;
 /**
  * 決算書印刷マスタ（M020）の 注記設定（2006年5月より前に始まる期の旧形式）：貸借対照表の欄に
  * 打った注記は貸借対照表注記（BsNote）に、損益計算書の欄の注記は損益計算書注記（PlNote）に保存される。
+ * 行数は打った行で数える。
  */
 public class CMstKessanInsatuChukiFrmTest {
+
+	/** 9行（上限8行を超える）：確定で行数オーバーの確認（メッセージ180）が出て、OKで保存される。 */
+	private static final String BS_NOTE = "貸借対照表の注記\n2\n3\n4\n5\n6\n7\n8\n9";
 
 	@BeforeClass
 	public static void connect() throws Exception {
@@ -51,12 +55,12 @@ public class CMstKessanInsatuChukiFrmTest {
 		ScreenSession.onScreen(() -> {
 			chuki.pnlFG.fakeFocusGain(chuki.scpTaishakuTaisho);
 			chuki.areTaishakuTaisho.requestFocus();
-			chuki.areTaishakuTaisho.replaceSelection("貸借対照表の注記");
+			chuki.areTaishakuTaisho.replaceSelection(BS_NOTE);
 			chuki.pnlFG.fakeFocusGain(chuki.scpSonekiKeisan);
 			chuki.areSonekiKeisan.requestFocus();
 			chuki.areSonekiKeisan.replaceSelection("損益計算書の注記");
 		});
-		ScreenSession.onScreen(() -> chuki.meiToroku.doClick(0));
+		assertEquals(1, ScreenSession.onScreen(() -> chuki.meiToroku.doClick(0)).size());
 		ScreenSession.onScreen(() -> frm.meiToroku.doClick(0));
 		ScreenSession.close(frm);
 
@@ -64,7 +68,7 @@ public class CMstKessanInsatuChukiFrmTest {
 		saved.initializeMst();
 		saved.init(CAcDataConstant.CHUKI, 0);
 		CKessanChukiMst rec = (CKessanChukiMst) saved.getMst("00010112", "00010112");
-		assertEquals("貸借対照表の注記", rec.BsNote);
+		assertEquals(BS_NOTE.replace("\n", "\\n"), rec.BsNote);
 		assertEquals("損益計算書の注記", rec.PlNote);
 	}
 
