@@ -13,6 +13,7 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 	public final static int TAISHO  = 4;
 	public final static int SHOWA   = 5;
 	public final static int HEISEI  = 6;
+	public final static int REIWA   = 7;
 
 	protected static CDate BaseDate;  // 日付補完・和暦変換の基準日
 
@@ -137,6 +138,8 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 
 	public static final String DEMODATE = "demodate";
 
+	// 令和時代
+	private static final CDateRec Reiwa = new CDateRec(2019,5,1);
     // 平成時代
 	private static final CDateRec Heisei = new CDateRec(1989,1,8);
 	// 昭和時代
@@ -149,6 +152,7 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 	/**
 	 * Accepted era prefixes, including full-width letters; each entry must sit between slashes.
 	 */
+	private final static String ReiwaPrep  = "/r/R/ｒ/Ｒ/令/令和/R./";
 	private final static String HeiseiPrep  = "/h/H/ｈ/Ｈ/平/平成/H./";
 	private final static String ShowaPrep = "/s/S/ｓ/Ｓ/昭/昭和/S./";
 	private final static String TaishoPrep = "/t/T/ｔ/Ｔ/大/大正/T./";
@@ -229,9 +233,13 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 			seireki = nen + Heisei.getYear() - 1 ;
 			break;
 
-		// Reached for HyojiMode, which is never an era code. Candidates are the Heisei and, up to
-		// year 64, Showa readings in wareki mode, then 19xx and 20xx; the one nearest the base
-		// year wins and ties keep the earlier candidate. Example base year 2024, year 30:
+		case REIWA:
+			seireki = nen + Reiwa.getYear() - 1 ;
+			break;
+
+		// Reached for HyojiMode, which is never an era code. Candidates are the Reiwa, Heisei and,
+		// up to year 64, Showa readings in wareki mode, then 19xx and 20xx; the one nearest the
+		// base year wins and ties keep the earlier candidate. Example base year 2024, year 30:
 		// wareki gives 2018, seireki gives 2030.
 		default:
 			{
@@ -239,6 +247,7 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 		    int[] SeiVal = new int[10];
 		    int k = 0 ;
 		    if(HyojiMode==WAREKI && nen >= 1) {
+		      SeiVal[k++] = nen + Reiwa.getYear() -1   ;	// 令和として解釈
 		      SeiVal[k++] = nen + Heisei.getYear() -1   ;	// 平成として解釈
 		      if(nen <= 64)  SeiVal[k++] = nen + Showa.getYear() -1 ; 	// 昭和として解釈
 		    }
@@ -266,7 +275,9 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 		short y = DateVal.Year ;
 		// Whole dates are compared with each era's first day, so 1989/1/7 is Showa. Dates before
 		// 1868/1/1 give 0, which format prints as '?' or '？'.
-		if(compareTo(Heisei) >= 0)
+		if(compareTo(Reiwa) >= 0)
+			return CDateRec.REIWA ;
+		else if(compareTo(Heisei) >= 0)
 			return CDateRec.HEISEI ;
 		else if(compareTo(Showa) >= 0)
 			return CDateRec.SHOWA ;
@@ -295,6 +306,10 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 
 		case HEISEI:
 			wareki = DateVal.Year - Heisei.getYear() + 1 ;
+			break;
+
+		case REIWA:
+			wareki = DateVal.Year - Reiwa.getYear() + 1 ;
 			break;
 
         default:
@@ -389,7 +404,9 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 							nengo = "/" + nengo + "/" ;
 							// Slashes on both sides make indexOf match a whole entry, so "平" never
 							// matches inside "平成".
-							if(HeiseiPrep.indexOf(nengo) >= 0 )
+							if(ReiwaPrep.indexOf(nengo) >= 0 )
+								year = getSeireki(CDateRec.REIWA,year) ;
+							else if(HeiseiPrep.indexOf(nengo) >= 0 )
 								year = getSeireki(CDateRec.HEISEI,year) ;
 							else if(ShowaPrep.indexOf(nengo) >= 0 )
 								year = getSeireki(CDateRec.SHOWA,year) ;
@@ -633,6 +650,9 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 					   case HEISEI:
 						   rc.append("平成") ;
 						   break ;
+					   case REIWA:
+						   rc.append("令和") ;
+						   break ;
 					   case TAISHO:
 						   rc.append("大正") ;
 						   break ;
@@ -650,6 +670,9 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 					   break ;
 				   case HEISEI:
 					   rc.append('平') ;
+					   break ;
+				   case REIWA:
+					   rc.append('令') ;
 					   break ;
 				   case TAISHO:
 					   rc.append('大') ;
@@ -669,6 +692,9 @@ public class CDateRec implements java.io.Serializable,ICloneable,Comparable {
 					   break ;
 				   case HEISEI:
 					   rc.append('H') ;
+					   break ;
+				   case REIWA:
+					   rc.append('R') ;
 					   break ;
 				   case TAISHO:
 					   rc.append('T') ;

@@ -34,4 +34,24 @@ public class CDateRecTest {
 			CDateRec.BaseDate = null;
 		}
 	}
+
+	@Test
+	public void reiwaDatesFormatAndParseAndHeiseiEndsAtApril2019() {
+		CDateRec d = new CDateRec(2026, 4, 1);
+		assertEquals("R08/04/01", d.format(CDateRec.WAREKI));
+		assertEquals("令和08年04月01日", d.longFormat(CDateRec.WAREKI));
+		assertEquals("2026/04/01", new CDateRec("R08/04/01").format(CDateRec.SEIREKI));
+		assertEquals("2026/04/01", new CDateRec("令和8/4/1").format(CDateRec.SEIREKI));
+		assertEquals("H31/04/30", new CDateRec(2019, 4, 30).format(CDateRec.WAREKI));
+		assertEquals("2019/04/30", new CDateRec("H31/04/30").format(CDateRec.SEIREKI));
+		// 和暦表示で年号なしの年は、基準年に近い令和の年として読む
+		CDateRec.setWarekiMode(true);
+		CDateRec.setBaseDate(2026, 6, 15);
+		try {
+			assertEquals("2026/04/01", new CDateRec("8/4/1").format(CDateRec.SEIREKI));
+		} finally {
+			CDateRec.BaseDate = null;
+			CDateRec.setWarekiMode(false);
+		}
+	}
 }
