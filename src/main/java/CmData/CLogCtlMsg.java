@@ -154,9 +154,11 @@ public class CLogCtlMsg implements Comparable{
 		int wMsgNo = (int) MsgNo;
 		switch ( wType ){
 		case 1:
-			//If the message number is 1 -> Start
+			//If the message number is 1 -> Start, 3 -> Abort
 			if ( wMsgNo == 1 ) {
 				return "EJB\u8d77\u52d5";
+			} else if ( wMsgNo == 3 ) {
+				return "EJB\u7570\u5e38\u7d42\u4e86";
 			} else {
 				return "EJB\u7d42\u4e86";
 			}
