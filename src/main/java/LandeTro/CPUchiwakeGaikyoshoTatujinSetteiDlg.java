@@ -150,6 +150,7 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlg extends JDialog {
 
         this.setTitle("内訳設定");
         this.setResizable(false);
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         contentPane.setBackground(CAcConstantMst.COLOR_PNL1);
         pnlFG.setBounds(new Rectangle(2, 0, 445, 559));
