@@ -716,11 +716,12 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 
 	/**
 	 * Row 7 stays enabled only while the chosen tax radio matches the fiscal year's AcZeikomi
-	 * setting. This method never re-enables a box that is already disabled.
+	 * setting. It starts from the state setAttribute gave the row, so a box disabled here for a
+	 * mismatch is enabled again once the radios match.
 	 */
 	private void setEnabledKeisansho() {
 		boolean enable = false;
-		if (chkChohyoType[7].isVisible() && chkChohyoType[7].isEnabled()) {
+		if (chkChohyoType[7].isVisible() && m_chohyoTypes[7].m_isEnable) {
 			if (m_kikanShitei.m_nendo.AcZeikomi) {
 				if (grpZei.getButton() == radZeikomi)
 					enable = true;

@@ -1,0 +1,54 @@
+package LandeTro;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import AcData.CAppInfo;
+
+import AlnoVel.CAcCheckBox;
+
+import ValmeTor.ScreenSession;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * 決算書印刷：利益金処分計算書は年度の税込・税抜に合う集計を選んだ時だけ選べる。合わない方へ切り替えてから
+ * 戻すと、また選べる。
+ */
+public class CPKessansho3FrmTest {
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		ScreenSession.connect();
+	}
+
+	private static CAcCheckBox find(Container c, String text) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof CAcCheckBox && text.equals(((CAcCheckBox) x).getText())) return (CAcCheckBox) x;
+			if (x instanceof Container) {
+				CAcCheckBox b = find((Container) x, text);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	@Test(timeout = 60000)
+	public void switchingTheTaxRadioAwayAndBackEnablesTheAppropriationStatementAgain() throws Exception {
+		// 2006 年 5 月より前に始まる年度の形式（利益金処分計算書を出す）
+		CAppInfo.getAppInfo().AcNendoInfo.getCurrentNendo().KessanVersion = 0;
+		final CPKessansho3Frm frm = ScreenSession.open("LandeTro.CPKessansho3Frm");
+		CAcCheckBox row = find(frm.getContentPane(), "利益金処分(損失金処理)計算書");
+		boolean zeikomi = frm.m_kikanShitei.m_nendo.AcZeikomi;
+		assertTrue("年度に合う集計で選べる", row.isShowing() && row.isEnabled());
+		ScreenSession.onScreen(() -> (zeikomi ? frm.radZeinuki : frm.radZeikomi).doClick());
+		assertFalse("合わない集計では選べない", row.isEnabled());
+		ScreenSession.onScreen(() -> (zeikomi ? frm.radZeikomi : frm.radZeinuki).doClick());
+		assertTrue("戻すとまた選べる", row.isEnabled());
+		ScreenSession.close(frm);
+	}
+}
