@@ -9,10 +9,6 @@ import AcData.MstRec.CKessanChukiMst;
 import CmSvr.CBaseHttpServlet;
 import ValmeTor.ScreenSession;
 
-import java.awt.Window;
-
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,22 +30,10 @@ public class CMstKessanInsatuChukiFrmTest {
 
 	@Test(timeout = 60000)
 	public void eachAreaIsSavedInItsOwnNote() throws Exception {
-		final CMstKessanInsatuFrm frm = ScreenSession.open("JaldeLor.CMstKessanInsatuFrm");
-		Thread ok = new Thread(() -> {
-			try {
-				CTsukiKikanShiteiDlg d;
-				while ((d = find(CTsukiKikanShiteiDlg.class)) == null) Thread.sleep(50);
-				final CTsukiKikanShiteiDlg dlg = d;
-				SwingUtilities.invokeLater(() -> dlg.btnKensaku.doClick(0));
-			} catch (InterruptedException e) {
-			}
-		});
-		ok.setDaemon(true);
-		ok.start();
-		ScreenSession.onScreen(() -> frm.btnHyoji.doClick(0));
+		final CMstKessanInsatuFrm frm = CMstKessanInsatuKobetsuChukiFrmTest.openM020();
 		ScreenSession.onScreen(() -> frm.btnChukiSettei.doClick(0));
 		CMstKessanInsatuChukiFrm c = null;
-		for (int i = 0; i < 100 && (c = find(CMstKessanInsatuChukiFrm.class)) == null; i++) Thread.sleep(50);
+		for (int i = 0; i < 100 && (c = CMstKessanInsatuKobetsuChukiFrmTest.find(CMstKessanInsatuChukiFrm.class)) == null; i++) Thread.sleep(50);
 		assertTrue(c != null);
 		final CMstKessanInsatuChukiFrm chuki = c;
 		ScreenSession.onScreen(() -> {
@@ -70,12 +54,5 @@ public class CMstKessanInsatuChukiFrmTest {
 		CKessanChukiMst rec = (CKessanChukiMst) saved.getMst("00010112", "00010112");
 		assertEquals(BS_NOTE.replace("\n", "\\n"), rec.BsNote);
 		assertEquals("損益計算書の注記", rec.PlNote);
-	}
-
-	private static <T extends Window> T find(Class<T> cls) {
-		for (Window w : Window.getWindows()) {
-			if (cls.isInstance(w) && w.isShowing()) return cls.cast(w);
-		}
-		return null;
 	}
 }

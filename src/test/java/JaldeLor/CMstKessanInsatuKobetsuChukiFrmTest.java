@@ -68,7 +68,7 @@ public class CMstKessanInsatuKobetsuChukiFrmTest {
 	}
 
 	/** M020 を開き、期間指定（今期の通期）で表示する */
-	private static CMstKessanInsatuFrm openM020() throws Exception {
+	static CMstKessanInsatuFrm openM020() throws Exception {
 		final CMstKessanInsatuFrm frm = ScreenSession.open("JaldeLor.CMstKessanInsatuFrm");
 		Thread ok = new Thread(() -> {
 			try {
@@ -93,7 +93,7 @@ public class CMstKessanInsatuKobetsuChukiFrmTest {
 		return c;
 	}
 
-	private static <T extends Window> T find(Class<T> cls) {
+	static <T extends Window> T find(Class<T> cls) {
 		for (Window w : Window.getWindows()) {
 			if (cls.isInstance(w) && w.isShowing()) return cls.cast(w);
 		}

@@ -9,8 +9,6 @@ import AcData.MstRec.CKamokuMst;
 
 import ValmeTor.ScreenSession;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -65,7 +63,7 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlgTest {
 			try {
 				while (true) {
 					for (Window w : Window.getWindows()) {
-						final AbstractButton cancel = w.isShowing() ? button(w, "ｷｬﾝｾﾙ") : null;
+						final AbstractButton cancel = w.isShowing() ? ScreenSession.button(w, "ｷｬﾝｾﾙ") : null;
 						if (cancel != null) {
 							SwingUtilities.invokeLater(() -> cancel.doClick());
 							return;
@@ -81,16 +79,5 @@ public class CPUchiwakeGaikyoshoTatujinSetteiDlgTest {
 		SwingUtilities.invokeAndWait(() -> dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING)));
 		assertTrue("開いたまま", dlg.isShowing());
 		SwingUtilities.invokeAndWait(() -> dlg.dispose());
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component x : c.getComponents()) {
-			if (x instanceof AbstractButton && text.equals(((AbstractButton) x).getText())) return (AbstractButton) x;
-			if (x instanceof Container) {
-				AbstractButton b = button((Container) x, text);
-				if (b != null) return b;
-			}
-		}
-		return null;
 	}
 }

@@ -18,8 +18,6 @@ import CmData.CRefArray;
 import ValmeTor.ScreenSession;
 import ValmeTor.ValmeTorFrm;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -206,7 +204,7 @@ public class CChoboLedgerMenuTest {
 					// 利用者と同じく、出て入力できるようになってから（表示条件は最初のアクティブ化で中身を入れる）
 					if (!(w instanceof JDialog) || !w.isActive() || seen.contains(w)) continue;
 					for (String text : texts) {
-						final AbstractButton b = button(w, text);
+						final AbstractButton b = ScreenSession.button(w, text);
 						if (b == null) continue;
 						seen.add(w);
 						SwingUtilities.invokeLater(() -> b.doClick());
@@ -226,17 +224,6 @@ public class CChoboLedgerMenuTest {
 			done[0] = true;
 			presser.join();
 		}
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component x : c.getComponents()) {
-			if (x instanceof AbstractButton && text.equals(((AbstractButton) x).getText())) return (AbstractButton) x;
-			if (x instanceof Container) {
-				AbstractButton b = button((Container) x, text);
-				if (b != null) return b;
-			}
-		}
-		return null;
 	}
 
 	/** 合計残高試算表をメニューから開いて表示し、科目の行で F6 を押す。開いた総勘定元帳を返す */

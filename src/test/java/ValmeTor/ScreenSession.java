@@ -191,6 +191,18 @@ public class ScreenSession {
 		return shown;
 	}
 
+	/** The button with this text in the window (or container), or null. */
+	public static AbstractButton button(Container c, String text) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof AbstractButton && text.equals(((AbstractButton) x).getText())) return (AbstractButton) x;
+			if (x instanceof Container) {
+				AbstractButton b = button((Container) x, text);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
 	private static <T> T find(Container c, Class<T> cls) {
 		for (Component x : c.getComponents()) {
 			if (cls.isInstance(x)) return cls.cast(x);
