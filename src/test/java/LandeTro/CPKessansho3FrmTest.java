@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import AcData.CAppInfo;
 
-import AlnoVel.CAcCheckBox;
-
 import ValmeTor.ScreenSession;
 
-import java.awt.Component;
-import java.awt.Container;
+import javax.swing.AbstractButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,23 +23,12 @@ public class CPKessansho3FrmTest {
 		ScreenSession.connect();
 	}
 
-	private static CAcCheckBox find(Container c, String text) {
-		for (Component x : c.getComponents()) {
-			if (x instanceof CAcCheckBox && text.equals(((CAcCheckBox) x).getText())) return (CAcCheckBox) x;
-			if (x instanceof Container) {
-				CAcCheckBox b = find((Container) x, text);
-				if (b != null) return b;
-			}
-		}
-		return null;
-	}
-
 	@Test(timeout = 60000)
 	public void switchingTheTaxRadioAwayAndBackEnablesTheAppropriationStatementAgain() throws Exception {
 		// 2006 年 5 月より前に始まる年度の形式（利益金処分計算書を出す）
 		CAppInfo.getAppInfo().AcNendoInfo.getCurrentNendo().KessanVersion = 0;
 		final CPKessansho3Frm frm = ScreenSession.open("LandeTro.CPKessansho3Frm");
-		CAcCheckBox row = find(frm.getContentPane(), "利益金処分(損失金処理)計算書");
+		AbstractButton row = ScreenSession.button(frm.getContentPane(), "利益金処分(損失金処理)計算書");
 		boolean zeikomi = frm.m_kikanShitei.m_nendo.AcZeikomi;
 		assertTrue("年度に合う集計で選べる", row.isShowing() && row.isEnabled());
 		ScreenSession.onScreen(() -> (zeikomi ? frm.radZeinuki : frm.radZeikomi).doClick());
