@@ -500,6 +500,7 @@ public class CPKessansho3Frm extends CPrintBasicFrm {
 			scpBumon.setEnabled(enable);
 			//帳票の選択可能項目設定.
 			m_kikanShitei.setAttribute(m_chohyoTypes, enable);
+			setEnabledKeisansho(); //計算書の選択可否を設定.
 			setClearSelectChkChohyo(false); //状態により選択をセット。
 		} else if (e.Source == cmbPatternBumon) {
 			setPatternBumonTree();
